@@ -1,0 +1,112 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.legacy.widget.Space;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.ui.medication.MedicationInquiryViewModel;
+import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView;
+import com.dalriro.health.app.widget.filter.CommonDropFilterView;
+import com.dalriro.health.app.widget.filter.EmptyFamilyView;
+import com.dalriro.health.app.widget.filter.LoadingView;
+import com.dalriro.health.app.widget.header.CommonHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Base binding type for the medication inquiry layout. It exposes the thirteen views and the
+ * bindable view model to callers.
+ */
+public abstract class ActivityMedicationInquiryLayoutBinding extends ViewDataBinding {
+  /**
+   * Final fields are assigned once in the constructor from the subclass's bindings array and never
+   * reassigned.
+   */
+  @NonNull
+  public final CommonHeader commonHeader;
+
+  @NonNull
+  public final LoadingView loadingView;
+
+  @NonNull
+  public final EmptyFamilyView emptyFamilyView;
+
+  @NonNull
+  public final PatientSelectRecyclerView patientSelectRecyclerView;
+
+  @NonNull
+  public final CommonDropFilterView popDepartmentView;
+
+  @NonNull
+  public final CommonDropFilterView popStateView;
+
+  @NonNull
+  public final CommonDropFilterView popTimeView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final Space space;
+
+  @NonNull
+  public final SmartRefreshLayout swiper;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout;
+
+  /**
+   * A second empty-family view, separate from emptyFamilyView; the implementation sets its
+   * visibility and status apart from it.
+   */
+  @NonNull
+  public final EmptyFamilyView emptyFamilyAlt;
+
+  @NonNull
+  public final LinearLayoutCompat filterLayout;
+
+  /**
+   * Read by the implementation on each rebind; null is allowed and makes every derived state
+   * false.
+   */
+  @Bindable
+  protected MedicationInquiryViewModel mViewModel;
+
+  /**
+   * _localFieldCount is the number of observed LiveData slots the implementation registers.
+   */
+  protected ActivityMedicationInquiryLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CommonHeader commonHeader, LoadingView loadingView,
+      EmptyFamilyView emptyFamilyView, PatientSelectRecyclerView patientSelectRecyclerView,
+      CommonDropFilterView popDepartmentView, CommonDropFilterView popStateView,
+      CommonDropFilterView popTimeView, RecyclerView recyclerView, Space space,
+      SmartRefreshLayout swiper, ConstraintLayout constraintLayout,
+      EmptyFamilyView emptyFamilyAlt, LinearLayoutCompat filterLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.commonHeader = commonHeader;
+    this.loadingView = loadingView;
+    this.emptyFamilyView = emptyFamilyView;
+    this.patientSelectRecyclerView = patientSelectRecyclerView;
+    this.popDepartmentView = popDepartmentView;
+    this.popStateView = popStateView;
+    this.popTimeView = popTimeView;
+    this.recyclerView = recyclerView;
+    this.space = space;
+    this.swiper = swiper;
+    this.constraintLayout = constraintLayout;
+    this.emptyFamilyAlt = emptyFamilyAlt;
+    this.filterLayout = filterLayout;
+  }
+
+  /**
+   * The implementation stores the model, marks it dirty and requests a rebind. Passing null clears
+   * all shown state on the next pass.
+   */
+  public abstract void setViewModel(@Nullable MedicationInquiryViewModel viewModel);
+}

@@ -1,0 +1,157 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.legacy.widget.Space;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.bean.ApptInfoBean;
+import com.dalriro.health.app.widget.header.CommonHeader;
+
+/**
+ * Abstract base that exposes the layout's views and three bindable variables.
+ * ActivityReservationDetailBindingImpl implements the setters and updates the views on a later
+ * binding pass.
+ */
+public abstract class ActivityReservationDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView deptTipsText;
+
+  @NonNull
+  public final RelativeLayout tipsLayout;
+
+  @NonNull
+  public final TextView apptTipsTitle;
+
+  @NonNull
+  public final ConstraintLayout statusBlock;
+
+  @NonNull
+  public final AppCompatTextView headlineText;
+
+  @NonNull
+  public final AppCompatTextView subheadText;
+
+  @NonNull
+  public final AppCompatTextView captionText;
+
+  @NonNull
+  public final AppCompatTextView statusText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ConstraintLayout contentWrap;
+
+  @NonNull
+  public final FrameLayout emptyLayout;
+
+  @NonNull
+  public final CommonHeader header;
+
+  @NonNull
+  public final AppCompatImageView statusIcon;
+
+  @NonNull
+  public final View bottomLine;
+
+  @NonNull
+  public final RecyclerView tipsList;
+
+  @NonNull
+  public final RecyclerView questionList;
+
+  @NonNull
+  public final NestedScrollView scrollContent;
+
+  @NonNull
+  public final TextView remarkText;
+
+  @NonNull
+  public final Space spaceView;
+
+  @NonNull
+  public final AppCompatTextView statusName;
+
+  @NonNull
+  public final TextView subscribeText;
+
+  @NonNull
+  public final ConstraintLayout topBlock;
+
+  /**
+   * May be null. The implementation unboxes null as false, so it is treated as not unfolded.
+   */
+  @Bindable
+  protected Boolean unfolded;
+
+  /**
+   * May be null. Every getter is read behind a null check, falling back to 0 for numbers and false
+   * for flags.
+   */
+  @Bindable
+  protected ApptInfoBean apptInfo;
+
+  @Bindable
+  protected String remark;
+
+  /**
+   * The argument order must match the order in which the subclass passes views. Swapping two views
+   * of the same type still compiles but binds the wrong view.
+   */
+  protected ActivityReservationDetailBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView deptTipsText, RelativeLayout tipsLayout,
+      TextView apptTipsTitle, ConstraintLayout statusBlock, AppCompatTextView headlineText,
+      AppCompatTextView subheadText, AppCompatTextView captionText, AppCompatTextView statusText,
+      ConstraintLayout contentLayout, ConstraintLayout contentWrap, FrameLayout emptyLayout,
+      CommonHeader header, AppCompatImageView statusIcon, View bottomLine, RecyclerView tipsList,
+      RecyclerView questionList, NestedScrollView scrollContent, TextView remarkText,
+      Space spaceView, AppCompatTextView statusName, TextView subscribeText,
+      ConstraintLayout topBlock) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.deptTipsText = deptTipsText;
+    this.tipsLayout = tipsLayout;
+    this.apptTipsTitle = apptTipsTitle;
+    this.statusBlock = statusBlock;
+    this.headlineText = headlineText;
+    this.subheadText = subheadText;
+    this.captionText = captionText;
+    this.statusText = statusText;
+    this.contentLayout = contentLayout;
+    this.contentWrap = contentWrap;
+    this.emptyLayout = emptyLayout;
+    this.header = header;
+    this.statusIcon = statusIcon;
+    this.bottomLine = bottomLine;
+    this.tipsList = tipsList;
+    this.questionList = questionList;
+    this.scrollContent = scrollContent;
+    this.remarkText = remarkText;
+    this.spaceView = spaceView;
+    this.statusName = statusName;
+    this.subscribeText = subscribeText;
+    this.topBlock = topBlock;
+  }
+
+  /**
+   * The setters only store the value and schedule a rebind. Views change when executeBindings runs
+   * afterwards.
+   */
+  public abstract void setUnfolded(@Nullable Boolean unfolded);
+
+  public abstract void setApptInfo(@Nullable ApptInfoBean apptInfo);
+
+  public abstract void setRemark(@Nullable String remark);
+}

@@ -1,0 +1,62 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView;
+import com.dalriro.health.app.ui.sign.viewModel.SelfProcessModel;
+import com.dalriro.health.app.widget.DraggableImageView;
+import com.dalriro.health.app.widget.filter.EmptyFamilyView;
+import com.dalriro.health.app.widget.header.CommonHeader;
+
+/**
+ * Abstract binding for the self-process screen. It holds the views it exposes and the bindable
+ * model, and a generated subclass performs the binding.
+ */
+public abstract class ActivitySelfProcessBinding extends ViewDataBinding {
+
+    @NonNull
+    public final CommonHeader header;
+
+    @NonNull
+    public final EmptyFamilyView emptyFamilyView;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final DraggableImageView imageView;
+
+    @NonNull
+    public final PatientSelectRecyclerView patientRecyclerView;
+
+    @NonNull
+    public final View bottomView;
+
+    @Bindable
+    protected SelfProcessModel selfProcessModel;
+
+    protected ActivitySelfProcessBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , CommonHeader header
+        , EmptyFamilyView emptyFamilyView
+        , FrameLayout container
+        , DraggableImageView imageView
+        , PatientSelectRecyclerView patientRecyclerView
+        , View bottomView
+    ) {
+        // The _localFieldCount value sizes the base class's observer slots. It must equal the
+        // number of LiveData or observable fields the subclass registers.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.header = header;
+        this.emptyFamilyView = emptyFamilyView;
+        this.container = container;
+        this.imageView = imageView;
+        this.patientRecyclerView = patientRecyclerView;
+        this.bottomView = bottomView;
+    }
+
+}

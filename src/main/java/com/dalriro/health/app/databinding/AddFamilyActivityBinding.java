@@ -1,0 +1,20 @@
+package com.dalriro.health.app.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the FrameLayout root of its layout.
+ */
+public final class AddFamilyActivityBinding implements ViewBinding {
+  @NonNull
+  private FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

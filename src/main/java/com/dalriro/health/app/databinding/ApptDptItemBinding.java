@@ -1,0 +1,49 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity;
+
+/**
+ * Data binding base for the appointment detail row, holding the title and subtitle texts and an
+ * optional divider.
+ */
+public abstract class ApptDptItemBinding extends ViewDataBinding {
+  /**
+   * Null in ApptDptItemBindingImpl, whose layout has no divider, so check before use.
+   */
+  @Nullable
+  public final View divider;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  @Bindable
+  protected boolean mHidden;
+
+  @Bindable
+  protected ReservationDetailActivity.DetailItem mDetail;
+
+  protected ApptDptItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View divider, AppCompatTextView title, AppCompatTextView subtitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+
+  /**
+   * Only the EnRUS implementation turns this into a divider visibility change; the other just
+   * stores the value.
+   */
+  public abstract void setHidden(boolean hidden);
+}

@@ -1,0 +1,18 @@
+package com.dalriro.health.app.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogDeclarationCodeBinding implements ViewBinding {
+  @NonNull
+  private FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+}

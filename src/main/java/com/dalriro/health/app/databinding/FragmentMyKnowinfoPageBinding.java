@@ -1,0 +1,53 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.legacy.widget.Space;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.core.BaseStateViewModel;
+import com.dalriro.health.app.widget.filter.EmptyFamilyView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Generated base for the know-info page layout; the view model is typed as BaseStateViewModel so
+ * any subclass can be bound.
+ */
+public abstract class FragmentMyKnowinfoPageBinding extends ViewDataBinding {
+  @NonNull
+  public final EmptyFamilyView emptyView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final Space space;
+
+  /**
+   * Assigning this field directly does not trigger a rebind; go through setViewModel.
+   */
+  @Bindable
+  protected BaseStateViewModel mViewModel;
+
+  protected FragmentMyKnowinfoPageBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, EmptyFamilyView emptyView, SmartRefreshLayout refreshLayout,
+      RecyclerView recyclerView, Space space) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.space = space;
+  }
+
+  /**
+   * Implementations must mark the binding dirty and request a rebind after storing the model.
+   */
+  public abstract void setViewModel(@Nullable BaseStateViewModel viewModel);
+}

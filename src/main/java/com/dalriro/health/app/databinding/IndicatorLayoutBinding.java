@@ -1,0 +1,20 @@
+package com.dalriro.health.app.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose root is a RelativeLayout; rootView is never assigned here.
+ */
+public final class IndicatorLayoutBinding implements ViewBinding {
+    @NonNull
+    private RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

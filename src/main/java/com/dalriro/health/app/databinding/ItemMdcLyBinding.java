@@ -1,0 +1,48 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalriro.health.app.bean.mine.MdcInfoBean;
+
+/**
+ * Abstract base for the MdcInfoBean item binding. A subclass passes in the four bound text views
+ * and keeps mMdcInfo and mLn for rebinding.
+ */
+public abstract class ItemMdcLyBinding extends ViewDataBinding {
+
+    @Bindable
+    protected MdcInfoBean mMdcInfo;
+
+    @NonNull
+    public final TextView mboundView1;
+    @NonNull
+    public final TextView mboundView2;
+    @NonNull
+    public final TextView mboundView3;
+    @NonNull
+    public final TextView mboundView4;
+
+    @Bindable
+    protected View.OnClickListener mLn;
+
+    /**
+     * localFieldCount is the number of observable fields the base class tracks; it goes straight
+     * to ViewDataBinding.
+     */
+    protected ItemMdcLyBinding(Object bindingComponent, View root, int localFieldCount, TextView mboundView1,
+            TextView mboundView2, TextView mboundView3, TextView mboundView4) {
+        super(bindingComponent, root, localFieldCount);
+        this.mboundView1 = mboundView1;
+        this.mboundView2 = mboundView2;
+        this.mboundView3 = mboundView3;
+        this.mboundView4 = mboundView4;
+    }
+
+    public abstract void setLn(@Nullable View.OnClickListener ln);
+}

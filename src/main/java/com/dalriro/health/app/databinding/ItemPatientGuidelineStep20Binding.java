@@ -1,0 +1,19 @@
+package com.dalriro.health.app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for guideline step 20; getRoot hands back the top-level ConstraintLayout held in root.
+ */
+public final class ItemPatientGuidelineStep20Binding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,42 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.haibin.calendarview.CalendarView;
+
+/**
+ * Holder for the month-select layout: the calendar, the previous and next arrows, and the title
+ * text.
+ */
+public abstract class LayoutDatePickerSelectViewBinding extends ViewDataBinding {
+  @NonNull
+  public final CalendarView calendarView;
+
+  @NonNull
+  public final AppCompatImageView prevIcon;
+
+  @NonNull
+  public final AppCompatImageView nextIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * The arrow and title fields are public and final, and are filled once from the mapped view
+   * array.
+   */
+  protected LayoutDatePickerSelectViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CalendarView calendarView, AppCompatImageView prevIcon,
+      AppCompatImageView nextIcon, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.calendarView = calendarView;
+    this.prevIcon = prevIcon;
+    this.nextIcon = nextIcon;
+    this.titleText = titleText;
+  }
+}

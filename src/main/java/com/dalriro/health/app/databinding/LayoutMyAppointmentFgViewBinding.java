@@ -1,0 +1,50 @@
+package com.dalriro.health.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel;
+import com.dalriro.health.app.widget.filter.EmptyFamilyView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * The view model is nullable. With no view model, the implementation treats the state as 0 and
+ * hides every state view.
+ */
+public abstract class LayoutMyAppointmentFgViewBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final EmptyFamilyView emptyView;
+
+  @NonNull
+  public final EmptyFamilyView emptyFamilyView;
+
+  @Bindable
+  protected MyAppointmentFgViewModel mViewModel;
+
+  protected LayoutMyAppointmentFgViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, EmptyFamilyView emptyView,
+      EmptyFamilyView emptyFamilyView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.emptyView = emptyView;
+    this.emptyFamilyView = emptyFamilyView;
+  }
+
+  /**
+   * Implementations mark the view model as dirty and request a rebind.
+   */
+  public abstract void setViewModel(@Nullable MyAppointmentFgViewModel viewModel);
+}

@@ -1,0 +1,23 @@
+package com.dalriro.health.app.delegate
+
+import android.widget.Toast
+import com.dalriro.health.app.App
+import com.dalriro.health.app.bean.Resource
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Shows the error message as a toast and passes it to block.
+ */
+internal class CollectErrorHandler(
+    private val block: (Resource<Boolean>) -> Unit,
+) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Toast.makeText(
+            App.get(),
+            t.message,
+            Toast.LENGTH_SHORT
+        ).show()
+        // No throwable is passed on, only the message.
+        block.invoke(Resource.error(t.message, null))
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalriro.health.app.delegate
+
+import android.widget.Toast
+import com.dalriro.health.app.App
+import com.dalriro.health.app.R
+import com.dalriro.health.app.bean.Resource
+import com.dalriro.health.app.data.bean.Content
+import com.dalriro.health.app.net.BaseResponseBody
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Handles a successful collect: toast, change broadcast, then block with the response data.
+ */
+internal class CollectSuccessHandler(
+    private val action: Int,
+    private val item: Content,
+    private val block: (Resource<Boolean>) -> Unit,
+) : Consumer<BaseResponseBody<Boolean>> {
+    override fun accept(t: BaseResponseBody<Boolean>) {
+        Toast.makeText(
+            App.get(),
+            if (action == 0) App.get().getString(R.string.i18n_collection_cancel_tips_01) else App.get()
+                .getString(R.string.i18n_collection_success),
+            Toast.LENGTH_SHORT
+        ).show()
+        // Change kind 2 marks a collect change; action carries the new state.
+        ContentChangeDelegate.notifyChange(2, item.authorId, action, item.authorType)
+        block.invoke(Resource.success(t.data))
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalriro.health.app.delegate
+
+import com.dalriro.health.app.bean.Resource
+
+/**
+ * Default result callback for onCollectClick; it ignores the result.
+ */
+internal object OnCollectClickBlock : (Resource<Boolean>) -> Unit {
+    override fun invoke(p1: Resource<Boolean>) {}
+}

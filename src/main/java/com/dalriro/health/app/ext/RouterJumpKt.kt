@@ -1,0 +1,26 @@
+package com.dalriro.health.app.ext
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.utils.GsonUtils
+
+/**
+ * 跳转路由
+ */
+fun Context.jump(routerName: String, param: String?) {
+    RNAppNewModule.startActivityForRouter(this, routerName, param);
+}
+
+/**
+ * With no pairs the router gets a null param rather than an empty JSON object; duplicate keys keep
+ * the last value, as toMap does.
+ */
+fun Context.jump(routerName: String, vararg params: Pair<String, Any?>) {
+    RNAppNewModule.startActivityForRouter(this, routerName, if (params.isNotEmpty()) GsonUtils.toJson(params.toMap()) else null)
+}
+
+fun Fragment.jump(routerName: String, vararg params: Pair<String, Any?>) {
+    // requireContext throws if the fragment is not attached, so call this only while it is added.
+    RNAppNewModule.startActivityForRouter(requireContext(), routerName, if (params.isNotEmpty()) GsonUtils.toJson(params.toMap()) else null)
+}

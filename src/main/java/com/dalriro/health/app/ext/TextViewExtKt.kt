@@ -1,0 +1,47 @@
+@file:JvmName("TextViewExtKt")
+
+package com.dalriro.health.app.ext
+
+import android.widget.TextView
+
+/**
+ * Masks the text only when the tag holds a String copy of it, so showContent can restore it.
+ * Example: "13812345678" with keepCount 3 and totalLength 6 gives "138***".
+ */
+fun TextView.hideContent(keepCount: Int = 0, totalLength: Int = 0) {
+    if (this.text == null||text.isNullOrEmpty()||  tag !is String)
+        return
+    val sb = StringBuilder()
+    var count = 0
+    for (it in text) {
+        if (count < keepCount) {
+            sb.append(it)
+        }else{
+            sb.append("*")
+        }
+        count++
+        if (count == totalLength) {
+            break
+        }
+    }
+    // Pads with stars up to totalLength when the text is shorter; a totalLength of 0 leaves the
+    // length unchanged.
+    if (sb.length < totalLength)
+        for (i in 0 until (totalLength-sb.length))
+            sb.append("*")
+    this.text = sb.toString()
+}
+
+fun TextView.showContent() {
+    if (tag == null || tag !is String)
+        return
+    this.text = tag as String
+}
+
+/**
+ * The tag defaults to the text, which hideContent and showContent rely on.
+ */
+fun TextView.setTextAndTag(text:String?,tag:String? = text){
+    setText(text)
+    setTag(tag)
+}

@@ -1,0 +1,9 @@
+package com.dalriro.health.app.net;
+
+/**
+ * Receives the successful result of a request.
+ */
+public interface RequestCallback<T> {
+
+    void onSuccess(T t);
+}

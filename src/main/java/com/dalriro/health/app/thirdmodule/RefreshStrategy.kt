@@ -1,0 +1,3 @@
+package com.dalriro.health.app.thirdmodule
+
+class RefreshStrategy

@@ -1,0 +1,14 @@
+package com.dalriro.health.app.ui.appointment.doctorN
+
+import com.dalriro.health.app.data.bean.HospitalDepartmentBOS
+import com.dalriro.health.app.data.bean.ScheduleDateVO
+
+/**
+ * Predicate for removeAll: matches only ScheduleDateVO rows of this department, so parent rows are
+ * never removed.
+ */
+internal class HideChildrenFilter(private val hospitalDepartmentBOS: HospitalDepartmentBOS) : (Any) -> Boolean {
+    override fun invoke(p1: Any): Boolean {
+        return p1 is ScheduleDateVO && p1.siteDeptDocId == hospitalDepartmentBOS.siteDeptDocId
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalriro.health.app.ui.appointment.doctorN
+
+import com.dalriro.health.app.data.bean.ScheduleDateVO
+
+/**
+ * Predicate for removeAll: matches schedule rows with the same siteDeptDocId.
+ */
+internal class ShowAllFilter(private val scheduleDateVO: ScheduleDateVO) : (Any) -> Boolean {
+    override fun invoke(p1: Any): Boolean {
+        return p1 is ScheduleDateVO && p1.siteDeptDocId == scheduleDateVO.siteDeptDocId
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalriro.health.app.ui.discovery.video.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView that swaps visibility with an empty view when the adapter has no items.
+ */
+public class RecyclerViewEmptySupport extends RecyclerView {
+    private View emptyView;
+
+    public RecyclerViewEmptySupport(Context context) {
+        super(context);
+    }
+
+    public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerViewEmptySupport(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    private AdapterDataObserver adapterObserver = new AdapterDataObserver() {
+        @Override public void onChanged() {
+            Adapter<?> adapter = getAdapter();
+            // Nothing happens until both an adapter and an empty view are set; only onChanged is
+            // overridden, so item insert or remove notifications do not update the empty view.
+            if (adapter != null && emptyView != null) {
+                if (adapter.getItemCount() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    setVisibility(View.GONE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                    setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    };
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
+    /**
+     * The observer is never unregistered from a replaced adapter, so an old adapter can still
+     * toggle this view's visibility.
+     */
+    @Override public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(adapterObserver);
+        }
+        // Checked immediately so the empty view is right before the adapter sends any
+        // notification.
+        adapterObserver.onChanged();
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * This screen edits the user's nickname. It prefills the field from the "nickName" intent extra
+ * and shows a clear button for editing. Tapping the header's right button sends the text to
+ * PersonalModel. When the model reports success, it posts "true" on the updateUserInfo bus event
+ * and closes itself.
+ */
+package com.dalriro.health.app.ui.mine
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import com.dalriro.health.app.BaseCoroutinesActivity
+import com.dalriro.health.app.R
+import com.dalriro.health.app.databinding.ActivityModifyNicknameBinding
+import com.dalriro.health.app.utils.LiveEventBus
+
+class ModifyNickNameActivity : BaseCoroutinesActivity() {
+
+    private lateinit var dataBinding: ActivityModifyNicknameBinding
+
+    private val personalModel: PersonalModel by viewModels()
+
+    private fun submitNickName() {
+        // Only the nickName key is sent, and the text is not trimmed, so surrounding spaces pass
+        // through.
+        personalModel.updateUserInfo(mutableMapOf("nickName" to dataBinding.etNickName.text.toString()))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dataBinding = ActivityModifyNicknameBinding.inflate(layoutInflater)
+        setContentView(dataBinding.root)
+        val nickname = intent.getStringExtra("nickName")
+        nickname?.let { dataBinding.etNickName.setText(it) }
+
+        dataBinding.etNickName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                // This also runs for the prefill and for the clear button's setText(null), so
+                // clearing hides the clear button.
+                dataBinding.tvClear.visibility = if (p0.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+        })
+        // Focus overrides the text rule: focusing shows the clear button even on an empty field,
+        // and losing focus hides it even when text remains.
+        dataBinding.etNickName.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) dataBinding.tvClear.visibility = View.VISIBLE
+            else dataBinding.tvClear.visibility = View.GONE
+        }
+        dataBinding.tvClear.setOnClickListener { dataBinding.etNickName.setText(null) }
+        dataBinding.header.findViewById<View>(R.id.text_right).setOnClickListener {
+            // A blank or whitespace-only name shows a tip instead of being submitted.
+            if (dataBinding.etNickName.text.isNullOrBlank()) {
+                showToast(getString(R.string.i18n_nickname_tips_03))
+            } else
+                submitNickName()
+        }
+
+    }
+
+    override fun getMainViewModel(): ViewModel? {
+        // The observer is bound to this activity's lifecycle. A false result leaves the screen
+        // open with no message.
+        personalModel.updateLiveData.observe(this, Observer { isUpdateSuccess ->
+            if (isUpdateSuccess) {
+                // The posted value is the string "true", not a Boolean, so updateUserInfo
+                // listeners receive text.
+                LiveEventBus.instance.getEvent<String>("updateUserInfo").value = true.toString()
+                this@ModifyNickNameActivity.finish()
+            }
+        })
+        return personalModel
+    }
+}

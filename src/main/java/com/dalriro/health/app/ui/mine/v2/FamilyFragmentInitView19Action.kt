@@ -1,0 +1,13 @@
+/*
+ * Opens the discovery web app at its my-follow path each time it is invoked.
+ */
+package com.dalriro.health.app.ui.mine.v2
+
+import com.dalriro.health.app.webapp.WebAppId
+import com.dalriro.health.app.webapp.WebAppLauncher
+
+internal object FamilyFragmentInitView19Action : () -> Unit {
+	override fun invoke() {
+		WebAppLauncher.open(WebAppId.DISCOVERY, "/my-follow")
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Factory lambda returning a new RemindViewPaperAdapter on every call.
+ */
+package com.dalriro.health.app.ui.mine.v2
+
+internal object FamilyFragmentRemindViewPaperAdapter2 : () -> RemindViewPaperAdapter {
+	override fun invoke(): RemindViewPaperAdapter {
+		return RemindViewPaperAdapter()
+	}
+}

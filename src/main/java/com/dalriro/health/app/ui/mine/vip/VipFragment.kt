@@ -1,0 +1,193 @@
+package com.dalriro.health.app.ui.mine.vip
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.reflect.TypeToken
+import com.dalriro.health.app.BaseDataBindingFragment
+import com.dalriro.health.app.EnvConfig
+import com.dalriro.health.app.R
+import com.dalriro.health.app.bean.PatientInfo
+import com.dalriro.health.app.bean.Status
+import com.dalriro.health.app.bean.mine.VipCardType
+import com.dalriro.health.app.bean.mine.VipInfoBean
+import com.dalriro.health.app.databinding.FragmentMainVipLyBinding
+import com.dalriro.health.app.ext.jumpFromFragment
+import com.dalriro.health.app.ext.observeAll
+import com.dalriro.health.app.ui.report.widget.PatientSelectListener
+import com.dalriro.health.app.utils.GsonUtils
+import com.dalriro.health.app.webapp.WebAppId
+import com.dalriro.health.app.webapp.WebAppNavigator
+import com.dalriro.health.app.widget.dividerDecoration.DividerDecoration
+import com.dalriro.health.app.widget.header.CommonHeaderListener
+
+class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
+
+    companion object {
+        private val validCardTypes = VipCardType.validCardTypes
+        val cardTypes: List<String>
+            get() = validCardTypes
+    }
+
+    private val viewModel by viewModels<VipBusinessViewModel>()
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_main_vip_ly
+    }
+
+    override fun initData() {
+        viewModel.fromPage = "vipCardPage"
+        val parametersJson = activity?.intent?.getStringExtra("parameters")
+        runCatching {
+            val parameters = GsonUtils.fromJson<Map<String, Any>>(
+                parametersJson,
+                object : TypeToken<Map<String, Any>>() {}.type
+            )
+            // Blank or whitespace-only codes come through trimmed; any parse failure skips
+            // preselecting a patient instead of crashing the page.
+            parameters["patientCode"]?.toString()?.trim()
+        }.onSuccess { patientCode ->
+            binding.patientRecycler.setMrn(patientCode)
+        }
+    }
+
+    override fun initView(view: View?) {
+        binding.patientRecycler.initPageDef("vipCardPage")
+        binding.patientRecycler.setAuthCode("BILL")
+        binding.header.commonHeaderListener = object : CommonHeaderListener {
+            override fun onBackClick() {
+                requireActivity().finish()
+            }
+        }
+        binding.vipContentList.adapter = VipAdapter { openCardPage(it) }
+        binding.moreVipList.adapter = VipMoreAdapter()
+        // One decoration instance serves both lists; it only adds transparent 20dp gaps with 12dp
+        // side margins.
+        val dividerItemDecoration = DividerDecoration.Builder(context).apply {
+            setLeftMargin(R.dimen.dp_12)
+            setRightMargin(R.dimen.dp_12)
+            setColor(ContextCompat.getColor(requireContext(), R.color.transparent))
+            setHeight(R.dimen.dp_20)
+        }.build()
+        binding.vipContentList.addItemDecoration(dividerItemDecoration)
+        binding.moreVipList.addItemDecoration(dividerItemDecoration)
+        binding.moreVipList.layoutManager = LinearLayoutManager(context)
+        binding.vipContentList.layoutManager = LinearLayoutManager(context)
+        binding.patientRecycler.listener = object : PatientSelectListener {
+            override fun onPatientSelected(
+                model: PatientInfo,
+                pos: Int
+            ) {
+                viewModel.patientInfo = model
+                // Reset paging and clear loading and error state before requesting the new
+                // patient's cards, so the previous patient's list does not linger.
+                viewModel.updateState(showLoading = false, showError = false, pageReset = true)
+                viewModel.loadPatientVips(true, model.patientCode)
+            }
+
+            override fun onFindMoreChanged(findMore: Boolean) {
+                if (!findMore) {
+                    // Collapsing the patient list returns the scroll view to the top so the header
+                    // stays in view.
+                    binding.scrollView.scrollTo(0, 0)
+                }
+            }
+
+            // An empty patient list never fires a selection, so content must be refreshed here to
+            // show the offers.
+            override fun onPatientsLoaded(isEmpty: Boolean) {
+                viewModel.updateState(false, !isEmpty)
+                if (isEmpty) {
+                    refreshContent()
+                }
+            }
+        }
+        // A null or empty list hides the card list and falls back to loading the "more" offers; a
+        // non-empty list replaces the adapter contents wholesale.
+        observeAll(viewModel.vipLiveData) {
+            if (it == null || it.isEmpty()) {
+                refreshContent()
+            } else {
+                (binding.vipContentList.adapter as VipAdapter).data.clear()
+                (binding.vipContentList.adapter as VipAdapter).data.addAll(it)
+                (binding.vipContentList.adapter as VipAdapter).notifyDataSetChanged()
+            }
+        }
+        observeAll(viewModel.moreVipLiveData) {
+            // Offers are only shown while the data is known to be empty; a false value means the
+            // patient has cards, so late results are dropped.
+            if (viewModel.emptyData.value == false) {
+                return@observeAll
+            }
+            if (it != null && it.status == Status.SUCCESS) {
+                (binding.moreVipList.adapter as VipMoreAdapter).apply {
+                    it.data?.let {
+                        data.clear()
+                        data.addAll(it)
+                        notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+        binding.emptyView.setBtnClickListener {
+            // Status 2 means a patient is selected but has no cards, so the button applies for
+            // that patient; any other status sends the user to family management to add one.
+            if (binding.emptyView.uiStatus != 2) {
+                jumpFromFragment(
+                    "familyManager",
+                    "fromPage" to "vipCardPage",
+                    "type" to 2.toString()
+                )
+            } else {
+                viewModel.patientInfo?.apply {
+                    viewModel.applyForPatient(this.patientCode)
+                }
+            }
+        }
+        binding.viewModel = viewModel
+        binding.executePendingBindings()
+    }
+
+    private fun openCardPage(it: VipInfoBean) {
+        // The online card opens the equity service only while valid; an invalid one falls through
+        // to the generic detail page if its type is listed.
+        if (it.cardType == "ONLVIP-01" && it.valid == 1) {
+            val bundle = Bundle()
+            bundle.putString("st", "NO")
+            val patientInfo = viewModel.patientInfo
+            bundle.putString("mrnNo", patientInfo?.patientCode)
+            WebAppNavigator.startWebApp(
+                WebAppId.H5_APP_COMMON,
+                "/equity/service",
+                bundle
+            )
+        } else if (
+            validCardTypes.contains(it.cardType)
+        ) {
+            val bundle = Bundle()
+            bundle.putString("activeTime", it.activeTime)
+            bundle.putString("cardName", it.cardName)
+            bundle.putString("cardType", it.cardType)
+            bundle.putString("expireTime", it.expireTime)
+            bundle.putString("fullName", it.fullName)
+            WebAppNavigator.openUrl(
+                EnvConfig.getInstance().web.webAppHost + "/h5-app/vip-active/card-detail",
+                bundle
+            )
+        }
+    }
+
+    private fun refreshContent() {
+        binding.vipContentList.visibility = View.GONE
+        viewModel.loadMoreVips(requireContext())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Re-query the patient list on every start so changes made in family management show up on
+        // return.
+        binding.patientRecycler.updatePatient()
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalriro.health.app.ui.patient_guideline.fragment.itemview.impl
+
+import android.content.Context
+import android.widget.TextView
+import com.dalriro.health.app.R
+import com.dalriro.health.app.adapter.BaseHolder
+import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
+import com.dalriro.health.app.ui.patient_guideline.common.StepNumType
+import com.dalriro.health.app.ui.patient_guideline.common.isNucleic
+import com.dalriro.health.app.ui.patient_guideline.common.isVisited
+import com.dalriro.health.app.ui.patient_guideline.fragment.IPatientStepViewModel
+
+/**
+ * Final step item; it only recolors text once the appointment is visited.
+ */
+class Step50ItemView : BaseStepView() {
+
+    private fun isAppointmentDone(bean: GuidelineApptBean) = bean.apptBean?.isVisited() == true
+
+    override fun resolveStepNumType(apptInfo: GuidelineApptBean): StepNumType {
+        return if (isAppointmentDone(apptInfo)) StepNumType.NUM_GREEN else StepNumType.NUM_GRAY
+    }
+
+    override fun bindItemContent(baseHolder: BaseHolder, apptInfo: GuidelineApptBean, context: Context, viewModel: IPatientStepViewModel) {
+        // No else branch, so unvisited binds keep the layout's colors.
+        if (isAppointmentDone(apptInfo)) {
+            baseHolder.getView<TextView>(R.id.title).setTextColor(colorText())
+            baseHolder.getView<TextView>(R.id.visit_tips).setTextColor(colorText())
+        }
+    }
+
+    override fun isLineActive(apptInfo: GuidelineApptBean): Boolean {
+        // Nucleic appointments read apptStatus; others read the evaluation status, which is null
+        // when evaluationBean is null.
+        val check = if (apptInfo.apptBean?.isNucleic() == true) {
+            apptInfo.apptStatus
+        } else {
+            apptInfo.evaluationBean?.status
+        }
+        // Only statuses 0 and 1 activate the line; null or any other value leaves it inactive.
+        return check == 0 || check == 1
+    }
+}

@@ -1,0 +1,85 @@
+package com.dalriro.health.app.ui.search.fragment.provider
+
+import android.view.View
+
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalriro.health.app.R
+import com.dalriro.health.app.delegate.ContentActionDelegate
+import com.dalriro.health.app.helper.AvatarLoader
+import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
+import com.dalriro.health.app.utils.GlideUtil
+import com.dalriro.health.app.utils.StringUtils
+import com.dalriro.health.app.utils.TimeUtils
+
+/**
+ * Renders one video search result bound to a CountFooterNode; any other node type routed to view
+ * type 5 fails the cast in convert and the click handlers.
+ */
+class VideoNodeProvider : BaseNodeProvider() {
+    private val actionDelegate by lazy { ContentActionDelegate() }
+    /**
+     * View type 5 must stay unique among the providers registered on the same adapter, or rows get
+     * bound by the wrong provider.
+     */
+    override val itemViewType: Int = 5
+    override val layoutId: Int = R.layout.video_pic_item
+
+    init {
+        // Only these two views report child clicks; a tap anywhere else on the row reaches onClick
+        // and opens the video instead.
+        addChildClickViewIds(R.id.tv_publish_name, R.id.iv_avatar)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
+        val node = item as CountFooterNode
+        helper.setText(R.id.tv_video_title, node.content.title)
+            .setText(
+                R.id.tv_video_duration,
+                TimeUtils.formatDuration(node.content.videoDuration ?: 0)
+            )
+            .setText(R.id.tv_play_mun, StringUtils.formatCount(node.content.clickCount))
+            .setText(R.id.tv_publish_name, node.content.authorName)
+            .setText(R.id.tv_subtitle, node.content.introduction)
+        // With no author type the avatar is left unset, so a recycled row may keep the previous
+        // author's image.
+        node.content.authorType?.let {
+            AvatarLoader.instance.showAvatar(
+                context,
+                node.content.authorPictureUrl,
+                it,
+                helper.getView(R.id.iv_avatar)
+            )
+        }
+
+        // Only the first cover picture is shown; a null or empty list passes null to the loader.
+        // The 4 is the corner radius.
+        GlideUtil.loadImageWithRadius(
+            node.content.coverPictureUrl?.firstOrNull()?.url,
+            helper.getView(R.id.iv_video_picture),
+            4
+        )
+    }
+
+    override fun onChildClick(
+        helper: BaseViewHolder,
+        view: View,
+        data: BaseNode,
+        position: Int
+    ) {
+        super.onChildClick(helper, view, data, position)
+        data as CountFooterNode
+        when (view.id) {
+            R.id.tv_publish_name,
+            R.id.iv_avatar -> {
+                actionDelegate.openAuthorDetail(data.content)
+            }
+        }
+    }
+
+    override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
+        data as CountFooterNode
+        actionDelegate.openVideo(data.content)
+    }
+}

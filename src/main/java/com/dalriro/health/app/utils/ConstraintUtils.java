@@ -1,0 +1,5 @@
+package com.dalriro.health.app.utils;
+
+public class ConstraintUtils {
+
+}

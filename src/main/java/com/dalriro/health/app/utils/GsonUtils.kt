@@ -1,0 +1,27 @@
+package com.dalriro.health.app.utils
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+
+object GsonUtils {
+    /**
+     * One Gson instance is created on first use and shared by every caller.
+     */
+    private val gsonHolder = lazy { Gson() }
+    
+    fun getGson() = gsonHolder.value
+    
+    @JvmOverloads
+    inline fun <reified T> fromJson(json: String?, type: Type? = null): T =
+        getGson().fromJson(json, type ?: object : TypeToken<T>() {}.type)
+    
+    @JvmOverloads
+    inline fun <reified T> fromJsonOrNull(json: String?, type: Type? = null): T? = try {
+        getGson().fromJson(json, type ?: object : TypeToken<T>() {}.type)
+    } catch (e: Exception) {
+        null
+    }
+    
+    fun toJson(`object`: Any?): String? = getGson().toJson(`object`)
+}

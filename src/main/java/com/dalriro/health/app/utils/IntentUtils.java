@@ -1,0 +1,274 @@
+package com.dalriro.health.app.utils;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.provider.Settings;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Intent封装
+ */
+public class IntentUtils {
+
+
+    public static void openSystemSetting(Context context) {
+        safeStartActivity(context, new Intent(Settings.ACTION_SETTINGS), true);
+    }
+
+
+
+    public static boolean callPhone(Context context, Uri telUri){
+        return safeStartActivity(context, new Intent(Intent.ACTION_DIAL, telUri), true);
+    }
+
+    public static void callSystemCameraPage(Fragment fragment, Uri outfileUri, int requestCode, @Nullable String action) {
+
+    }
+
+    public static boolean safeStartActivity(Context context, Intent intent) {
+        return safeStartActivity(context, intent, false);
+    }
+
+    public static boolean safeStartActivity(Context context, Intent intent, boolean addNewTask) {
+        if (context != null && intent != null) {
+            try {
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+            } catch (Throwable e) {
+                e.toString();
+                return false;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean safeStartActivityForResult(Context context, int requestCode, Intent intent) {
+        if (context != null && intent != null) {
+            try {
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                if(context instanceof Activity){
+                    ((Activity)context).startActivityForResult(intent,requestCode);
+                }else {
+                    context.startActivity(intent);
+                }
+                return true;
+            } catch (Throwable e) {
+                e.toString();
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean safeStartService(Context context, Intent intent) {
+        if (context != null && intent != null) {
+            try {
+                context.startService(intent);
+            } catch (SecurityException e) {
+                return false;
+            } catch (IllegalStateException e) {
+                return false;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+
+    public static void saveVideoIntoCamera(Context context, File videoFile) {
+        ContentResolver resolver = context.getContentResolver();
+        long dateMills = videoFile.lastModified();
+        ContentValues values = getVideoContentValues(videoFile, dateMills);
+        Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    }
+
+    private static ContentValues getVideoContentValues(File file, long dateMills) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, dateMills);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, dateMills);
+        values.put(MediaStore.Video.Media.DATE_ADDED, dateMills);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
+    }
+
+    public static final String getStringExtra(Intent paramIntent, String paramString) {
+        String defVal = null;
+        try {
+            defVal = paramIntent.getStringExtra(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final ArrayList<String> getStringArrayListExtra(Intent paramIntent, String paramString) {
+        ArrayList<String> defVal = null;
+        try {
+            defVal = paramIntent.getStringArrayListExtra(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final byte[] getByteArrayExtra(Intent paramIntent, String paramString) {
+        byte[] defVal = null;
+        try {
+            defVal = paramIntent.getByteArrayExtra(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final Bundle getBundleExtra(Intent paramIntent, String paramString) {
+        Bundle defVal = null;
+        try {
+            defVal = paramIntent.getBundleExtra(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final Serializable getSerializableExtra(Bundle paramIntent, String paramString) {
+        Serializable defVal = null;
+        try {
+            defVal = paramIntent.getSerializable(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+
+    public static final Serializable getSerializableExtra(Intent paramIntent, String paramString) {
+        Serializable defVal = null;
+        try {
+            defVal = paramIntent.getSerializableExtra(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final long getLongExtra(Intent paramIntent, String paramString, long paramLong) {
+        long defVal = paramLong;
+        try {
+            defVal = paramIntent.getLongExtra(paramString, paramLong);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+
+
+    public static final boolean getBooleanExtra(Intent paramIntent, String paramString, boolean paramBoolean) {
+        boolean defVal = paramBoolean;
+        try {
+            defVal = paramIntent.getBooleanExtra(paramString, paramBoolean);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+    public static final int getIntExtra(Intent paramIntent, String paramString, int paramInt) {
+        int defVal = paramInt;
+        try {
+            defVal = paramIntent.getIntExtra(paramString, paramInt);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+
+
+    public static final int getIntExtra(Bundle paramIntent, String paramString, int paramInt) {
+        int defVal = paramInt;
+        try {
+            defVal = paramIntent.getInt(paramString, paramInt);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+
+    public static Parcelable getParcelableExtra(Intent intent, String str) {
+        Parcelable parcelable = null;
+        try {
+            parcelable = intent.getParcelableExtra(str);
+        } catch (Exception e) {
+        }
+        return parcelable;
+    }
+
+
+    public static void sendMediaScanFile(Context context, String pathName) {
+        Uri localUri = Uri.parse("file://" + pathName);
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(localUri);
+    }
+
+
+    /**
+     * 判断intent 中string 字符串
+     */
+    public static String getStringExtra(Bundle paramIntent, String paramString, String paramStringDefault) {
+        String defaultVal;
+        try {
+            defaultVal = paramIntent.getString(paramString);
+        } catch (Exception e) {
+            defaultVal = paramStringDefault;
+        }
+        return defaultVal != null ? defaultVal : paramStringDefault;
+    }
+
+    public static boolean getBooleanExtra(Bundle paramIntent, String paramString, boolean paramBoolean) {
+        boolean defVal = paramBoolean;
+        try {
+            defVal = paramIntent.getBoolean(paramString, paramBoolean);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final String getStringExtra(Bundle paramIntent, String paramString) {
+        String defVal = null;
+        try {
+            defVal = paramIntent.getString(paramString);
+        } catch (Exception e) {
+        }
+        return defVal;
+    }
+
+    public static final Bundle getBundleExtra(Bundle paramIntent, String paramString) {
+        Bundle defVal = null;
+        try {
+            defVal = paramIntent.getBundle(paramString);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return defVal;
+    }
+
+}

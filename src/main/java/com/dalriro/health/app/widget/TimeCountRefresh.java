@@ -1,0 +1,55 @@
+package com.dalriro.health.app.widget;
+
+import android.os.CountDownTimer;
+
+import com.dalriro.health.app.App;
+import com.dalriro.health.app.R;
+
+import java.text.DecimalFormat;
+
+public class TimeCountRefresh extends CountDownTimer {
+
+    private TimeCompelete listener;
+
+    public TimeCountRefresh(long millisInFuture, long countDownInterval){
+        super(millisInFuture,countDownInterval);
+    }
+
+    public void setListener(TimeCompelete listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onFinish() {
+        if (listener != null){
+            listener.onComplete();
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // The "##" pattern rounds half-even, so 59600 ms gives seconds "60", not "59".
+        DecimalFormat df = new DecimalFormat("##");
+        double t = millisUntilFinished;
+        String seconds = df.format(((t %60000)/1000));
+        // Pads to two digits, so 65000 ms becomes "01:05".
+        if (Integer.parseInt(seconds) < 10){
+            seconds = "0" + seconds;
+        }
+        int min = (int) Math.floor(t / 60000);
+        // The leading "0" assumes less than ten minutes; 600000 ms gives "010:00".
+        String time = "0" + min + ":" + seconds;
+        // The %{var} placeholder in the string is replaced by the mm:ss text.
+        String tip = App.c().getString(R.string.i18n_pay_tips_14).replace("%{var}",time);
+        if (listener != null){
+            listener.onTickText(tip);
+        }
+    }
+
+    public interface TimeCompelete{
+        void onComplete();
+        void onTickText(String text);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.dalriro.health.app.widget.filter
+
+import android.view.View
+import androidx.databinding.BindingAdapter
+
+/**
+ * Maps the status codes used by EmptyFamilyView.uiStatus onto its state setters.
+ */
+@BindingAdapter("status")
+fun setStatus(view: EmptyFamilyView, status: Int) {
+
+    when (status) {
+        2 -> { //授权失败
+            view.setAuth()
+        }
+
+        3 -> {// 未开通vip
+            view.setVipNoData()
+        }
+
+        4 -> {// 无家庭
+            view.setNoFamily()
+        }
+
+        5 -> {// 无号源
+            view.setNoSlots()
+        }
+
+        1 -> {//表示没有数据的状态，不能赋值默认值0
+            view.setNoData()
+        }
+        else -> {//不显示
+            // Zero and unknown codes hide the view. No state setter makes it visible again.
+            view.visibility = View.GONE
+        }
+
+    }
+}
