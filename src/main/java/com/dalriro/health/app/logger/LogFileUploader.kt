@@ -1,3 +1,5 @@
+@file:JvmName("LogUploadKt")
+
 package com.dalriro.health.app.logger
 
 import java.io.File
@@ -11,6 +13,9 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
+
+/** Uploads the finished log files of the folder (App calls this at start). */
+fun uploadLogs(folder: File) = LogFileUploader.upload(folder)
 
 internal object LogFileUploader {
 
