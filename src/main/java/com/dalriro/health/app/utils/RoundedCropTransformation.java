@@ -24,7 +24,7 @@ import java.security.MessageDigest;
  * shares the radius of the last one constructed.
  */
 public class RoundedCropTransformation extends BitmapTransformation {
-    private final byte[] ID_BYTES = "com.bumptech.glide.transformations.FillSpace".getBytes(Key.a);
+    private final byte[] ID_BYTES = "com.bumptech.glide.transformations.FillSpace".getBytes(Key.CHARSET);
 
     /**
      * shapeType is only ever set to 0, so the rounded-corner branch is the one that runs.
@@ -35,7 +35,7 @@ public class RoundedCropTransformation extends BitmapTransformation {
 
     private static Bitmap applyShape(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
         Paint pai = new Paint();
@@ -81,7 +81,7 @@ public class RoundedCropTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Crops to the output size first, so the corner shape is drawn at the final size.
-        return applyShape(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        return applyShape(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
@@ -91,6 +91,6 @@ public class RoundedCropTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Util.n(722809441, Util.k(RoundedCropTransformation.cornerRadius));
+        return Util.hashCode(722809441, Util.hashCode(RoundedCropTransformation.cornerRadius));
     }
 }

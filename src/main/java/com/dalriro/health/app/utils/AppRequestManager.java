@@ -30,30 +30,30 @@ public class AppRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // Builds the subclass directly with the inherited fields a and b; the other builder
+        // Builds the subclass directly with the inherited fields glide and context; the other builder
         // methods go through this method and depend on it for their casts.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Bitmap> j() {
-        return (AppRequestBuilder<Bitmap>) super.j();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> k() {
-        return (AppRequestBuilder<Drawable>) super.k();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<GifDrawable> l() {
-        return (AppRequestBuilder<GifDrawable>) super.l();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
@@ -66,8 +66,8 @@ public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> r(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.r(model);
+    public AppRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
@@ -82,11 +82,11 @@ public class AppRequestManager extends RequestManager {
      * AppRequestOptions first, so later casts to the subclass hold.
      */
     @Override
-    protected void x(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.x(options);
+            super.setRequestOptions(options);
         } else {
-            super.x((new AppRequestOptions()).apply(options));
+            super.setRequestOptions((new AppRequestOptions()).apply(options));
         }
 
     }

@@ -29,25 +29,25 @@ public class GlideUtil extends MyAppGlideModule {
      */
     private static RequestOptions defaultOptions() {
         return new RequestOptions()
-                .j0(shouldSkipMemoryCache())
-                .R(false)
+                .skipMemoryCache(shouldSkipMemoryCache())
+                .onlyRetrieveFromCache(false)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .j()
-                .n();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .disallowHardwareConfig()
+                .fitCenter();
     }
 
     /**
      * Identical to loadImageCrop except for the last call in the chain before into.
      */
     public static void loadImage(Context context, String imageUrl, ImageView imageView) {
-        Glide.w(context)
+        Glide.with(context)
                 .load(imageUrl)
                 .apply(defaultOptions())
-                .l(placeholderRes())
-                .a0(errorRes())
-                .m(placeholderRes())
-                .d()
+                .error(placeholderRes())
+                .placeholder(errorRes())
+                .fallback(placeholderRes())
+                .circleCrop()
                 .into(imageView);
     }
 
@@ -55,13 +55,13 @@ public class GlideUtil extends MyAppGlideModule {
      * The single placeholder id is used in all three drawable slots.
      */
     public static void loadImageWithPlaceholder(Context context, String imageUrl, ImageView imageView, @Nullable int placeholder) {
-        Glide.w(context)
+        Glide.with(context)
                 .load(imageUrl)
                 .apply(defaultOptions())
-                .l(placeholder)
-                .a0(placeholder)
-                .m(placeholder)
-                .d()
+                .error(placeholder)
+                .placeholder(placeholder)
+                .fallback(placeholder)
+                .circleCrop()
                 .into(imageView);
     }
 
@@ -71,31 +71,31 @@ public class GlideUtil extends MyAppGlideModule {
      */
     public static void loadImageWithRadius(Object imageUrl, ImageView imageView, int radius) {
         if (imageUrl instanceof String) {
-            Glide.w(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(defaultOptions())
-                    .l(placeholderRes())
-                    .k0(new RoundedCropTransformation(radius))
-                    .m(errorRes())
-                    .a0(errorRes())
+                    .error(placeholderRes())
+                    .transform(new RoundedCropTransformation(radius))
+                    .fallback(errorRes())
+                    .placeholder(errorRes())
                     .into(imageView);
         } else if (imageUrl instanceof Bitmap) {
-            Glide.w(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(defaultOptions())
-                    .l(placeholderRes())
-                    .k0(new RoundedCropTransformation(radius))
-                    .m(errorRes())
-                    .a0(errorRes())
+                    .error(placeholderRes())
+                    .transform(new RoundedCropTransformation(radius))
+                    .fallback(errorRes())
+                    .placeholder(errorRes())
                     .into(imageView);
         } else if (imageUrl instanceof Drawable) {
-            Glide.w(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(defaultOptions())
-                    .l(placeholderRes())
-                    .k0(new RoundedCropTransformation(radius))
-                    .m(errorRes())
-                    .a0(errorRes())
+                    .error(placeholderRes())
+                    .transform(new RoundedCropTransformation(radius))
+                    .fallback(errorRes())
+                    .placeholder(errorRes())
                     .into(imageView);
         }
     }
@@ -106,46 +106,46 @@ public class GlideUtil extends MyAppGlideModule {
      */
     public static void loadImageWithRadiusAndPlaceholder(Object imageUrl, ImageView imageView, int placeholderSrc, int roundPx) {
         if (imageUrl instanceof String) {
-            Glide.w(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(defaultOptions())
-                    .l(placeholderSrc)
-                    .k0(new RoundedCropTransformation(roundPx))
-                    .m(placeholderSrc)
-                    .a0(placeholderSrc)
+                    .error(placeholderSrc)
+                    .transform(new RoundedCropTransformation(roundPx))
+                    .fallback(placeholderSrc)
+                    .placeholder(placeholderSrc)
                     .into(imageView);
         } else if (imageUrl instanceof Bitmap) {
-            Glide.w(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(defaultOptions())
-                    .l(placeholderSrc)
-                    .k0(new RoundedCropTransformation(roundPx))
-                    .m(placeholderSrc)
-                    .a0(placeholderSrc)
+                    .error(placeholderSrc)
+                    .transform(new RoundedCropTransformation(roundPx))
+                    .fallback(placeholderSrc)
+                    .placeholder(placeholderSrc)
                     .into(imageView);
         } else if (imageUrl instanceof Drawable) {
-            Glide.w(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(imageUrl)
                     .apply(defaultOptions())
-                    .l(placeholderSrc)
-                    .k0(new RoundedCropTransformation(roundPx))
-                    .m(placeholderSrc)
-                    .a0(placeholderSrc)
+                    .error(placeholderSrc)
+                    .transform(new RoundedCropTransformation(roundPx))
+                    .fallback(placeholderSrc)
+                    .placeholder(placeholderSrc)
                     .into(imageView);
         }
     }
 
     /**
-     * Identical to loadImage except that the chain ends in c() instead of d().
+     * Identical to loadImage except that the chain ends in centerInside() instead of circleCrop().
      */
     public static void loadImageCrop(Context context, String imageUrl, ImageView imageView) {
-        Glide.w(context)
+        Glide.with(context)
                 .load(imageUrl)
                 .apply(defaultOptions())
-                .l(placeholderRes())
-                .a0(errorRes())
-                .m(placeholderRes())
-                .c()
+                .error(placeholderRes())
+                .placeholder(errorRes())
+                .fallback(placeholderRes())
+                .centerInside()
                 .into(imageView);
     }
 
@@ -154,14 +154,34 @@ public class GlideUtil extends MyAppGlideModule {
      * fills all three drawable slots.
      */
     public static void loadImageWithThumbnail(String imageUrl, ImageView imageView, int errorHolderId, float thumbnail) {
-        Glide.w(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(imageUrl)
-                .H0(thumbnail)
+                .thumbnail(thumbnail)
                 .apply(defaultOptions())
-                .l(errorHolderId)
-                .m(errorHolderId)
-                .a0(errorHolderId)
+                .error(errorHolderId)
+                .fallback(errorHolderId)
+                .placeholder(errorHolderId)
                 .into(imageView);
+    }
+
+    public static void loadImage(Context context, String imageUrl, ImageView imageView, @DrawableRes int placeholder) {
+        loadImageWithPlaceholder(context, imageUrl, imageView, placeholder);
+    }
+
+    public static void loadImage(Object imageUrl, ImageView imageView, int placeholderSrc, int roundPx) {
+        loadImageWithRadiusAndPlaceholder(imageUrl, imageView, placeholderSrc, roundPx);
+    }
+
+    public static void loadCircleImage(Context context, String imageUrl, ImageView imageView, @DrawableRes int placeholder) {
+        loadImageWithPlaceholder(context, imageUrl, imageView, placeholder);
+    }
+
+    public static void loadRoundImage(Object imageUrl, ImageView imageView, int radius) {
+        loadImageWithRadius(imageUrl, imageView, radius);
+    }
+
+    public static void loadWithThumbnail(String imageUrl, ImageView imageView, int errorHolderId, float thumbnail) {
+        loadImageWithThumbnail(imageUrl, imageView, errorHolderId, thumbnail);
     }
 
     @DrawableRes

@@ -1,0 +1,16 @@
+package com.dalriro.health.app.utils;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * The app's Glide module; Glide's generated API (GlideApp and the AppRequest* classes) stands on it.
+ */
+@GlideModule
+public class MyAppGlideModule extends AppGlideModule {
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}
