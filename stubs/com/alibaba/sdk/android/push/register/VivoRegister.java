@@ -1,0 +1,14 @@
+// Stand-in for Aliyun EMAS push (com.aliyun.ams:alicloud-android-push, not served by any registry).
+// The vivo channel add-on: that vendor's push service is absent here, so registering fails.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public final class VivoRegister {
+    private VivoRegister() {
+    }
+
+    public static boolean register(Context context) {
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the React Native engine (com.facebook.react:react-android): its JS engine and
+// views are native code that can't load under Robolectric, so this holds only what the app
+// calls, with no JS engine behind it.
+// Makes the maps sent to JS.
+package com.facebook.react.bridge;
+
+public final class Arguments {
+    private Arguments() {
+    }
+
+    public static WritableMap createMap() {
+        return new WritableMap();
+    }
+}
