@@ -15,9 +15,8 @@ import com.dalriro.health.app.logger.Logger;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.v2.MainActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -138,7 +137,7 @@ public class ActivityFinder {
         String nativeRouteBack = routeBackName;
         // findFirst takes the lowest match, which is the oldest instance of the page, so
         // everything above it is closed.
-        Optional<WeakReference<FragmentActivity>> optional = Collection$_EL.stream(activityStack)
+        Optional<WeakReference<FragmentActivity>> optional = activityStack.stream()
                 .filter(ref -> {
                     Activity activity = ref.get();
                     boolean flag = false;
@@ -333,6 +332,42 @@ public class ActivityFinder {
             pendingExitNamesField.set(activityTransitionState, sharedElementNamesObj);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    // Callers use these names for the methods above.
+    public static FragmentActivity getCurrentActivity() { return getTopActivity(); }
+    public static boolean isOpen(@NonNull Class<? extends FragmentActivity> clazz) { return containsActivity(clazz); }
+    public static String resolvePage(String name) { return consumeValue(name); }
+    public static String find(String name) { return consumeValue(name); }
+    public static void releasePage(String name) { removeValue(name); }
+    public static void removeData(String name) { removeValue(name); }
+    public static void saveData(String name, String returnObject) { putValue(name, returnObject); }
+    public static void openRoutePage(String pageDef, String returnParams) { finishUntilPage(pageDef, returnParams); }
+    public static void finishTopActivities(int offset) { finishActivitiesFromTop(offset); }
+    public static void finishAllActivities() { finishAll(); }
+    public static void backToMain() { finishAllExceptMain(); }
+    public static void backToHome() { finishAllExceptMain(); }
+    public static void backToMainActivity() { finishAllExceptMain(); }
+    public static void backToPrevious() { finishLoginActivities(); }
+
+    /**
+     * Finishes every activity above the oldest instance of clazz; nothing happens when none is open.
+     */
+    public static void finishTo(@NonNull Class<? extends FragmentActivity> clazz) {
+        FragmentActivity target = findActivity(clazz);
+        if (target == null) {
+            return;
+        }
+        while (!activityStack.isEmpty()) {
+            FragmentActivity top = activityStack.peek().get();
+            if (top == target) {
+                break;
+            }
+            activityStack.pop();
+            if (top != null && !top.isFinishing()) {
+                top.finish();
+            }
         }
     }
 

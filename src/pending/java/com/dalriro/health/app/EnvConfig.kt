@@ -13,7 +13,7 @@ import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.SpUtils
 
 object EnvConfig {
-    private val config by lazy {
+    private val configBean by lazy {
         val savedConfig = SpUtils.getString("config");
 
         if (BuildConfig.BUILD_TYPE == "prod" || savedConfig.isNullOrEmpty()) {
@@ -45,5 +45,28 @@ object EnvConfig {
         return getConfigValue()
     }
 
-    private fun getConfigValue() = config
+    private fun getConfigValue() = configBean
+
+    // Callers read the same ConfigBean under these names.
+    fun get(): ConfigBean = getConfigValue()
+    fun getInstance(): ConfigBean = getConfigValue()
+    fun current(): ConfigBean = getConfigValue()
+    fun instance(): ConfigBean = getConfigValue()
+    val current: ConfigBean get() = getConfigValue()
+    @get:JvmName("instanceValue") val instance: ConfigBean get() = getConfigValue()
+    @get:JvmName("configValue") val config: ConfigBean get() = getConfigValue()
+
+    object Companion {
+        @JvmStatic fun get(): ConfigBean = getConfigValue()
+        @JvmStatic fun getInstance(): ConfigBean = getConfigValue()
+        @JvmStatic fun getConfig(): ConfigBean = getConfigValue()
+        @JvmStatic fun getEnvConfig(): ConfigBean = getConfigValue()
+    }
+
+    object EnvConfigHolder {
+        @JvmStatic fun get(): ConfigBean = getConfigValue()
+        @JvmStatic fun getInstance(): ConfigBean = getConfigValue()
+        @JvmStatic fun getConfig(): ConfigBean = getConfigValue()
+        @JvmStatic fun config(): ConfigBean = getConfigValue()
+    }
 }

@@ -33,7 +33,7 @@ import com.dalriro.health.app.ui.discovery.video.bean.VideoRecommendListRequest;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -73,7 +73,7 @@ public interface ApiService  {
      */
     @Multipart
     @POST
-    l<String> uploadMultipart(@Url String url, @PartMap Map<String, RequestBody> params,
+    Observable<String> uploadMultipart(@Url String url, @PartMap Map<String, RequestBody> params,
                                        @Part MultipartBody.Part file);
 
     /**
@@ -81,20 +81,20 @@ public interface ApiService  {
      */
     @FormUrlEncoded
     @POST
-    l<String> postFormUrl(@Url String url, @Header("lang") String language, @FieldMap Map<String, String> params, @HeaderMap Map<String, String> headerMap);
+    Observable<String> postFormUrl(@Url String url, @Header("lang") String language, @FieldMap Map<String, String> params, @HeaderMap Map<String, String> headerMap);
 
     /**
      * 调用接口 参数请求方式使用josn
      */
     @POST
-    l<String> postJsonUrl(@Url String url, @Header("lang") String language, @Body RequestBody body, @HeaderMap Map<String, String> headerMap);
+    Observable<String> postJsonUrl(@Url String url, @Header("lang") String language, @Body RequestBody body, @HeaderMap Map<String, String> headerMap);
 
     /**
      * Plain GET to a full URL with a lang header, query map and extra headers; the raw body comes
      * back as a string.
      */
     @GET
-    l<String> getFromUrl(@Url String url, @Header("lang") String language, @QueryMap Map<String, String> maps, @HeaderMap Map<String, String> headerMap);
+    Observable<String> getFromUrl(@Url String url, @Header("lang") String language, @QueryMap Map<String, String> maps, @HeaderMap Map<String, String> headerMap);
 
     /**
      * Streaming keeps Retrofit from buffering the whole body in memory; the caller must read and
@@ -102,7 +102,7 @@ public interface ApiService  {
      */
     @Streaming
     @GET
-    l<Response<ResponseBody>> downloadStream(@Url String url);
+    Observable<Response<ResponseBody>> downloadStream(@Url String url);
 
     /**
      * Relative paths starting with "/" resolve against the root of the Retrofit base URL, dropping
@@ -110,26 +110,26 @@ public interface ApiService  {
      */
     @FormUrlEncoded
     @POST("/app-rest/app/feed-back/save-v1")
-    l<BaseResponseBody> saveFeedback(@FieldMap Map<String, String> maps);
+    Observable<BaseResponseBody> saveFeedback(@FieldMap Map<String, String> maps);
 
     /**
      * Fetches the newest app version info.
      */
     @GET("/app-rest/app/version/newest")
-    l<BaseResponseBody<UpdateVersionBean>> getNewestVersion();
+    Observable<BaseResponseBody<UpdateVersionBean>> getNewestVersion();
 
     /**
      * Records a statistics point; keyword and type are sent as form fields.
      */
     @FormUrlEncoded
     @POST("/app-rest/app/stats/record/point")
-    l<BaseResponseBody<String>> recordStatsPoint(@Field("keyword") String keyword, @Field("type") int type);
+    Observable<BaseResponseBody<String>> recordStatsPoint(@Field("keyword") String keyword, @Field("type") int type);
 
     /**
      * Typed with a raw BaseResponseBody, so the payload is untyped.
      */
     @GET("/app-rest/app/version/use/count")
-    l<BaseResponseBody> getVersionUseCount();
+    Observable<BaseResponseBody> getVersionUseCount();
     /**
      * ===========================================内容主页面===========================================
      **/
@@ -138,73 +138,73 @@ public interface ApiService  {
      * 获取分类列表
      */
     @GET("/app-rest/app/content/category/category-list")
-    l<BaseResponseBody<List<CategoryBean>>> getCategoryList(@QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<List<CategoryBean>>> getCategoryList(@QueryMap Map<String, String> parameter);
 
     /**
      * 获取频道类型列表
      */
     @GET("/app-rest/contentManage/channel/allTypelist")
-    l<BaseResponseBody<ChannelTypeInfo>> getChannelTypeList();
+    Observable<BaseResponseBody<ChannelTypeInfo>> getChannelTypeList();
 
     /**
      * 获取内容分页
      */
     @GET("/app-rest/app/content/content-page")
-    l<BaseResponseBody<BasePagingBean<Content>>> getContentPage(@QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<BasePagingBean<Content>>> getContentPage(@QueryMap Map<String, String> parameter);
 
     /**
      * 获取个性化页面内容的分页
      */
     @GET("/app-rest/app/content/{path}")
-    l<BaseResponseBody<BasePagingBean<Content>>> getContentByPath(@Path("path") String path, @QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<BasePagingBean<Content>>> getContentByPath(@Path("path") String path, @QueryMap Map<String, String> parameter);
 
     /**
      * 获取主题
      */
     @GET("/app-rest/app/activity/topic/list")
-    l<BaseResponseBody<List<DiscoverySubject>>> getTopicList();
+    Observable<BaseResponseBody<List<DiscoverySubject>>> getTopicList();
 
     /**
      * 获取主题明细
      */
     @GET("/app-rest/app/activity/topic/detail")
-    l<BaseResponseBody<DiscoverySubject>> getTopicDetail(@Query("id") String topicId);
+    Observable<BaseResponseBody<DiscoverySubject>> getTopicDetail(@Query("id") String topicId);
 
     /**
      * 获取专题分页
      */
     @GET("/app-rest/app/activity/topic/content/page")
-    l<BaseResponseBody<BasePagingBean<Content>>> getTopicContentPage(@QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<BasePagingBean<Content>>> getTopicContentPage(@QueryMap Map<String, String> parameter);
 
     /**
      * 新增阅读量
      */
     @GET("/app-rest/app/content/click-incr")
-    l<BaseResponseBody<BasePagingBean<Content>>> incrementContentClick(@Query("contentId") String contentId);
+    Observable<BaseResponseBody<BasePagingBean<Content>>> incrementContentClick(@Query("contentId") String contentId);
 
     /**
      * 获取指定的推荐内容
      */
     @GET("/app-rest/app/content/recommendation-content")
-    l<BaseResponseBody<List<Content>>> getRecommendedContent(@Query("categoryName") String categoryName);
+    Observable<BaseResponseBody<List<Content>>> getRecommendedContent(@Query("categoryName") String categoryName);
 
     /**
      * 获取推荐页分页
      */
     @GET("/app-rest/app/content/recommend")
-    l<BaseResponseBody<BasePagingBean<Content>>> getRecommendedPage(@QueryMap Map<String, String> paramter);
+    Observable<BaseResponseBody<BasePagingBean<Content>>> getRecommendedPage(@QueryMap Map<String, String> paramter);
 
     /**
      * 获取视频推荐页分页
      */
     @POST("/app-rest/contentManage/video/recommend/appPageV2")
-    l<BaseResponseBody<BasePagingBean<VideoInfo>>> getVideoRecommendPage(@Body VideoRecommendListRequest param, @Query("current") int current, @Query("size") int size);
+    Observable<BaseResponseBody<BasePagingBean<VideoInfo>>> getVideoRecommendPage(@Body VideoRecommendListRequest param, @Query("current") int current, @Query("size") int size);
 
     /**
      * 获取频道活动数据统计
      */
     @GET("/app-rest/app/channel/activity/count")
-    l<BaseResponseBody<Integer>> getChannelActivityCount();
+    Observable<BaseResponseBody<Integer>> getChannelActivityCount();
 
     /**
      * Unlike downloadStream, returns only the body without status code or headers, so a non-2xx
@@ -212,7 +212,7 @@ public interface ApiService  {
      */
     @GET
     @Streaming
-    l<ResponseBody>  downloadStreamRaw(@Url String url);
+    Observable<ResponseBody>  downloadStreamRaw(@Url String url);
 
     /**
      * ===========================================登录===========================================
@@ -222,20 +222,20 @@ public interface ApiService  {
      * 微信解除绑定
      */
     @GET("/app-rest/app/login/unBindWeChat")
-    l<BaseResponseBody<Object>> unbindWeChat();
+    Observable<BaseResponseBody<Object>> unbindWeChat();
 
     /**
      * 发送短信验证码
      */
     @GET("/app-rest/app/sms/validation-code")
-    l<BaseResponseBody<Object>> getSmsValidationCode(@Query("areaCode") String areaCode, @Query("phone") String phone, @Query("code") String imgCaptcha,
+    Observable<BaseResponseBody<Object>> getSmsValidationCode(@Query("areaCode") String areaCode, @Query("phone") String phone, @Query("code") String imgCaptcha,
                                                               @Query("scene") String smsScene);
 
     /**
      * 微信绑定手机号
      */
     @POST("/app-rest/app/user/bindWeChat")
-    l<BaseResponseBody<Object>> bindWeChat(@Body RequestBody body);
+    Observable<BaseResponseBody<Object>> bindWeChat(@Body RequestBody body);
 
 
     /**
@@ -246,7 +246,7 @@ public interface ApiService  {
      * 获取提醒列表
      */
     @GET("/app-rest/app/getRemindList")
-    l<BaseResponseBody<List<RemindBean>>> getRemindList();
+    Observable<BaseResponseBody<List<RemindBean>>> getRemindList();
 
 
     /**
@@ -258,56 +258,56 @@ public interface ApiService  {
      * 获取授权信息
      */
     @GET("/app-rest/app/authentication/auth/flag")
-    l<BaseResponseBody<AuthInfo>> getAuthFlag();
+    Observable<BaseResponseBody<AuthInfo>> getAuthFlag();
 
     /**
      * 提交认证信息
      */
     @FormUrlEncoded
     @POST("/app-rest/app/authentication/auth")
-    l<BaseResponseBody<AuthenticBean>> submitAuth(@FieldMap Map<String, String> parameter);
+    Observable<BaseResponseBody<AuthenticBean>> submitAuth(@FieldMap Map<String, String> parameter);
 
     /**
      * 获取字典表
      */
     @GET("/app-rest/app/dict/all")
-    l<BaseResponseBody<DictBean>> getDictAll();
+    Observable<BaseResponseBody<DictBean>> getDictAll();
 
     /**
      * 获取已关注的医生
      */
     @GET("/app-rest/app/my-follow/followed")
-    l<BaseResponseBody<List<Doctor>>> getFollowedDoctors();
+    Observable<BaseResponseBody<List<Doctor>>> getFollowedDoctors();
 
     /**
      * 获取订阅状态
      */
     @GET("/app-rest/app/subscribe/doctor/state")
-    l<BaseResponseBody<Boolean>> getDoctorSubscribeState(@QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<Boolean>> getDoctorSubscribeState(@QueryMap Map<String, String> parameter);
 
     /**
      * 获取用户头像
      */
     @GET("/app-rest/app/user/getUserHead")
-    l<BaseResponseBody<UserHead>> getUserHead();
+    Observable<BaseResponseBody<UserHead>> getUserHead();
 
     /**
      * 获取授权绑定人的信息
      */
     @GET("/app-rest/v2/app/patient/merge/auth/relation/list")
-    l<BaseResponseBody<List<PatientInfo>>> getMergedRelationList(@Query("authCode") String authCode);
+    Observable<BaseResponseBody<List<PatientInfo>>> getMergedRelationList(@Query("authCode") String authCode);
 
     /**
      * Fetches a string value from the encSecret endpoint.
      */
     @GET("/app-rest/v2/app/patient/relation/encSecret")
-    l<BaseResponseBody<String>> getEncSecret();
+    Observable<BaseResponseBody<String>> getEncSecret();
 
     /**
      * 获取订阅预约分页
      */
     @GET("/app-rest/app/subscribe/marge/queryApptPage")
-    l<BaseResponseBody<BasePagingBean<ApptListBean>>> getApptPage(
+    Observable<BaseResponseBody<BasePagingBean<ApptListBean>>> getApptPage(
             @Query("patientCode") String patientCode,
             @Query("type") Integer type,
             @Query("current") Integer current,
@@ -317,45 +317,45 @@ public interface ApiService  {
      * 获取问卷腾讯code
      */
     @POST("/app-rest/tencent/questionnaire/getTencentCode")
-    l<BaseResponseBody<String>> getTencentCode();
+    Observable<BaseResponseBody<String>> getTencentCode();
 
     /**
      * 获取用户信息
      */
     @GET("/app-rest/app/user/getUserInfo")
-    l<BaseResponseBody<UserBean>> getUserInfo();
+    Observable<BaseResponseBody<UserBean>> getUserInfo();
 
     /**
      * 更新用户语言
      */
     @POST("/app-rest/app/user/updateUserLang")
-    l<BaseResponseBody<Object>> updateUserLang();
+    Observable<BaseResponseBody<Object>> updateUserLang();
 
     /**
      * 更新用户信息
      */
     @POST("/app-rest/app/user/updateUser")
-    l<BaseResponseBody<Object>> updateUser(@Body RequestBody body);
+    Observable<BaseResponseBody<Object>> updateUser(@Body RequestBody body);
 
     /**
      * 是否在住院中
      */
     @GET("/h5-rest/app/hospitalization/info/isInHospital")
-    l<BaseResponseBody<Boolean>> isInHospital(@Query("patientCode") String patientCode);
+    Observable<BaseResponseBody<Boolean>> isInHospital(@Query("patientCode") String patientCode);
 
 
     /**
      * 获取所有语言最新版本
      */
     @GET("/app-rest/app/resource/version/newest")
-    l<BaseResponseBody<LangVersion>> getLangVersion(@QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<LangVersion>> getLangVersion(@QueryMap Map<String, String> parameter);
 
     /**
      * 上传人脸图片
      */
     @FormUrlEncoded
     @POST("/app-rest/v2/app/patient/face-image")
-    l<BaseResponseBody<String>> uploadFaceImage(@Field("image") String image, @Field("patientCode") String patientCode);
+    Observable<BaseResponseBody<String>> uploadFaceImage(@Field("image") String image, @Field("patientCode") String patientCode);
 
 
     /**
@@ -366,39 +366,39 @@ public interface ApiService  {
      * 获取健康币
      */
     @GET("/app-rest/v2/app/patient/healthy-money")
-    l<BaseResponseBody<HealthyMoneyBean>> getHealthyMoney(@Query("patientCode") String patientCode);
+    Observable<BaseResponseBody<HealthyMoneyBean>> getHealthyMoney(@Query("patientCode") String patientCode);
 
     /**
      * 查询会员权限
      */
     @GET("/app-rest/app/plus/isUserPermission/query")
-    l<BaseResponseBody<VipPermission>> getVipPermission();
+    Observable<BaseResponseBody<VipPermission>> getVipPermission();
 
     /**
      * 查询使用权益记录
      */
     @GET("/app-rest/app/plus/usePermissionList/query")
-    l<BaseResponseBody<RightUseRecord>> getRightUseRecords(@QueryMap Map<String, String> parameter);
+    Observable<BaseResponseBody<RightUseRecord>> getRightUseRecords(@QueryMap Map<String, String> parameter);
 
     /**
      * 获取有赞用户授权码
      */
     @POST("/app-rest/app/user/youzan/login")
-    l<BaseResponseBody<UserBean.YouzanAuthInfo>> loginYouzan();
+    Observable<BaseResponseBody<UserBean.YouzanAuthInfo>> loginYouzan();
 
     /**
      * 绑定有赞
      */
     @FormUrlEncoded
     @POST("/app-rest/app/user/youzan/bind")
-    l<BaseResponseBody<Object>> bindYouzan(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<BaseResponseBody<Object>> bindYouzan(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 有赞发送手机验证码
      */
     @FormUrlEncoded
     @POST("/app-rest/app/user/youzan/verification/sms")
-    l<BaseResponseBody<Object>> sendYouzanVerificationSms(@Field("mobile") String mobile);
+    Observable<BaseResponseBody<Object>> sendYouzanVerificationSms(@Field("mobile") String mobile);
 
     /**
      * ===========================================自定义编码===========================================
@@ -408,13 +408,13 @@ public interface ApiService  {
      * 获取自定义数据
      */
     @GET("/app-rest/app/custom/getData")
-    l<BaseResponseBody<CustomBean>> getCustomData(@Query("key") String key);
+    Observable<BaseResponseBody<CustomBean>> getCustomData(@Query("key") String key);
 
     /**
      * privateBucketName is a boxed Boolean; passing null makes Retrofit omit the query parameter.
      */
     @GET("/app-rest/app/index/file/sts-token")
-    l<BaseResponseBody<OssStsBean>> getOssStsToken(@Query("privateBucketName") Boolean privateBucketName);
+    Observable<BaseResponseBody<OssStsBean>> getOssStsToken(@Query("privateBucketName") Boolean privateBucketName);
 
     /**
      * ===========================================生生护航===========================================
@@ -424,13 +424,13 @@ public interface ApiService  {
      * 获取密文地址
      */
     @GET("/app-rest/mwd/generator")
-    l<BaseResponseBody<String>> generateMwdUrl(@Query("portalUrl") String portalUrl, @Query("mobile") String mobile);
+    Observable<BaseResponseBody<String>> generateMwdUrl(@Query("portalUrl") String portalUrl, @Query("mobile") String mobile);
 
     /**
      * 根据 key 获取文件URL
      */
     @GET("/app-rest/app/index/file/url")
-    l<BaseResponseBody<String>> getFileUrl(@Query("key") String key, @Query("privateBucketName") Boolean privateBucketName);
+    Observable<BaseResponseBody<String>> getFileUrl(@Query("key") String key, @Query("privateBucketName") Boolean privateBucketName);
 
     /**
      *  ===========================================订阅===========================================
@@ -440,51 +440,51 @@ public interface ApiService  {
      *  查询待缴费账单
      */
     @POST("/app-rest/app/episode/bill/fee/list/v3")
-    l<BaseResponseBody<List<UnPayBillInfoBean>>> getUnpaidFeeList(@Body RequestBody body);
+    Observable<BaseResponseBody<List<UnPayBillInfoBean>>> getUnpaidFeeList(@Body RequestBody body);
 
     /**
      *  分页查询账单
      */
     @POST("/app-rest/app/episode/bill/payed-list/v3")
-    l<BaseResponseBody<BasePagingBean<PayBillInfoBean>>> getPayedBillList(@Body RequestBody body);
+    Observable<BaseResponseBody<BasePagingBean<PayBillInfoBean>>> getPayedBillList(@Body RequestBody body);
 
     /**
      * 新增日程
      */
     @POST("/app-rest/app/schedule/addSchedule")
-    l<BaseResponseBody<Object>> addSchedule(@Body RequestBody body);
+    Observable<BaseResponseBody<Object>> addSchedule(@Body RequestBody body);
 
     /**
      * 编辑日程
      */
     @POST("/app-rest/app/schedule/editSchedule")
-    l<BaseResponseBody<Object>> editSchedule(@Body RequestBody body);
+    Observable<BaseResponseBody<Object>> editSchedule(@Body RequestBody body);
 
     /**
      * 查询就诊时间
      */
     @GET("/app-rest/app/subscribe/v2/visit/time")
-    l<BaseResponseBody<VisitTime>> getVisitTime(@QueryMap Map<String, String> paramter);
+    Observable<BaseResponseBody<VisitTime>> getVisitTime(@QueryMap Map<String, String> paramter);
 
     /**
      * 取消预约
      */
     @FormUrlEncoded
     @POST("/app-rest/app/subscribe/cancel")
-    l<BaseResponseBody<Object>> cancelAppt(@Header("siteCode") String siteCode, @Field("apptCode") String apptCode);
+    Observable<BaseResponseBody<Object>> cancelAppt(@Header("siteCode") String siteCode, @Field("apptCode") String apptCode);
 
     /**
      * 变更订阅
      */
     @FormUrlEncoded
     @POST("/app-rest/app/subscribe/change")
-    l<BaseResponseBody<Object>> changeSubscription(@FieldMap Map<String, String> maps);
+    Observable<BaseResponseBody<Object>> changeSubscription(@FieldMap Map<String, String> maps);
 
     /**
      * 获取预约详情
      */
     @GET("/app-rest/app/subscribe/marge/v2/queryApptdetail")
-    l<BaseResponseBody<ApptInfoBean>> getApptDetail(@Header("siteCode") String siteCode,
+    Observable<BaseResponseBody<ApptInfoBean>> getApptDetail(@Header("siteCode") String siteCode,
                                                              @Query("apptCode") String apptCode,
                                                              @Query("JRCHistoryFlag") Boolean JRCHistoryFlag);
 
@@ -496,6 +496,6 @@ public interface ApiService  {
      * 获取授权绑定人的信息
      */
     @GET("/app-rest/app/patient/relation/auth/item/info")
-    l<BaseResponseBody<AuthItemInfoBean>> getAuthItemInfo(@Query("patientCode") String patientCode);
+    Observable<BaseResponseBody<AuthItemInfoBean>> getAuthItemInfo(@Query("patientCode") String patientCode);
 
 }

@@ -1,10 +1,12 @@
 package com.dalriro.health.app.net;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Stateless mapping step that validates a response envelope and passes it through unchanged; a
  * single shared instance is enough.
  */
-public final class CheckResponseFunction implements f.a.a.b.h_2 {
+public final class CheckResponseFunction implements Function<Object, Object> {
 
     public static final CheckResponseFunction INSTANCE = new CheckResponseFunction();
 

@@ -24,7 +24,7 @@ import com.dalriro.health.app.utils.RxSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.HashMap;
@@ -91,10 +91,10 @@ public class HttpManager {
         OkHttpClient okHttpClient = HttpManager.createClientBuilder()
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.g(okHttpClient);
+        builder.client(okHttpClient);
         builder.baseUrl(host);
         builder.addConverterFactory(GsonConverterFactory.create());
-        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder.build();
     }
 
@@ -137,7 +137,7 @@ public class HttpManager {
      * Any code other than 0 turns into a BaseException that carries the server code and message.
      */
     public static <T> ObservableTransformer<BaseResponseBody<T>, BaseResponseBody<T>> checkResult() {
-        return (Upstream) -> Upstream.F(body -> {
+        return (Upstream) -> Upstream.map(body -> {
             if (body.getCode() != 0) {
                 throw new BaseException(body.getCode(), body.getMsg());
             }
@@ -147,13 +147,23 @@ public class HttpManager {
 
 
     /**
+     * The same rule for one body: a code other than 0 throws a BaseException.
+     */
+    public static <T> BaseResponseBody<T> checkResult(BaseResponseBody<T> body) {
+        if (body.getCode() != 0) {
+            throw new BaseException(body.getCode(), body.getMsg());
+        }
+        return body;
+    }
+
+    /**
      * Code 9 means token expired, 1 and 6 mean server error, and 8 gives a BaseException with an
      * empty message. Code 0 wraps the data so that null data can still be emitted.
      */
     public <T> ObservableTransformer<BaseResponseBody<T>, ValueHolder<T>> handleResponse() {
         return (Upstream) -> Upstream
-                .l(RxSchedulers.schedulersTransformer())
-                .w((baseModel) -> {
+                .compose(RxSchedulers.schedulersTransformer())
+                .flatMap((baseModel) -> {
                     switch (baseModel.getCode()) {
                         case 0:
                             return createObservable(new ValueHolder<>(baseModel.getData()));
@@ -172,7 +182,7 @@ public class HttpManager {
 
 
     public HealthApi getLauncher() {
-        return RetrofitFac.instance.getApiService();
+        return RetrofitFac.INSTANCE.getApiService();
     }
 
     public ApiService getApiService() {
@@ -188,17 +198,17 @@ public class HttpManager {
             synchronized (HttpManager.class) {
                 if (this.retrofit == null) {
                     com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
-                    gsonBuilder = gsonBuilder.e(MultiItemEntity.class, new MultiItemEntityDeserializer());
+                    gsonBuilder = gsonBuilder.registerTypeAdapter(MultiItemEntity.class, new MultiItemEntityDeserializer());
                     com.google.gson.Gson gson = gsonBuilder.create();
                     Retrofit.Builder builder = new Retrofit.Builder();
                     // Converter order matters: Retrofit uses the first factory that accepts a
                     // type. The custom Gson instance comes before the plain one, so
                     // MultiItemEntity fields get the custom deserializer.
-                    builder.addConverterFactory(retrofit2.v.b.k.f());
+                    builder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create());
                     builder.addConverterFactory(GsonConverterFactory.create(gson));
                     builder.addConverterFactory(GsonConverterFactory.create());
-                    builder.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
-                    builder.g(this.okHttpClient);
+                    builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+                    builder.client(this.okHttpClient);
                     builder.baseUrl(ApiService.host);
                     this.retrofit = builder.build();
                 }
@@ -330,11 +340,11 @@ public class HttpManager {
         switch (requestType) {
             case 0:
                 getInstance().apiService.getFromUrl(requestUrl, lang, param, object)
-                        .l(RxSchedulers.schedulersTransformer()).subscribe(observer);
+                        .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             case 1:
                 getInstance().apiService.postFormUrl(requestUrl, lang, param, object)
-                        .l(RxSchedulers.schedulersTransformer()).subscribe(observer);
+                        .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             case 2:
                 MediaType type1 = MediaType.get("application/json; charset=utf-8");
@@ -342,7 +352,7 @@ public class HttpManager {
                 // "__header" even though they were removed from the form map.
                 RequestBody body = RequestBody.create(params, type1);
                 getInstance().apiService.postJsonUrl(requestUrl, lang, body, object)
-                        .l(RxSchedulers.schedulersTransformer()).subscribe(observer);
+                        .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             case 3:
                 // For uploads the "file" param holds a local path. It is removed so it is not also
@@ -350,7 +360,7 @@ public class HttpManager {
                 String fileName = (String) param.get("file");
                 param.remove("file");
                 getInstance().uploadFile(requestUrl, param, fileName)
-                        .l(RxSchedulers.schedulersTransformer()).subscribe(observer);
+                        .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             default:
                 Logger.log("sendRequest", "methodType must is get or post");
@@ -377,6 +387,6 @@ public class HttpManager {
                 }
         );
 
-        return apiService.postMultipart(url, fromData, filePart);
+        return apiService.uploadMultipart(url, fromData, filePart);
     }
 }

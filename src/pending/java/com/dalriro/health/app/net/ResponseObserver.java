@@ -6,13 +6,13 @@ import com.dalriro.health.app.App;
 import com.dalriro.health.app.core.BaseViewModel;
 import com.dalriro.health.app.core.ValueHolder;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Observer that unwraps a ValueHolder for the callback and routes errors either to an
  * ErrorCallback or to a toast or tip.
  */
-public class ResponseObserver<T> extends b<ValueHolder<T>> {
+public class ResponseObserver<T> extends DisposableObserver<ValueHolder<T>> {
 
     private BaseViewModel viewModel;
     private ResultCallback<T> callback;

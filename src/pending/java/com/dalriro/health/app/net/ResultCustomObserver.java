@@ -1,6 +1,6 @@
 package com.dalriro.health.app.net;
 
-import com.dalriro.health.app.net.exception.ErrorException;
+import com.dalriro.health.app.net.exception.BaseException;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
@@ -24,14 +24,14 @@ public abstract class ResultCustomObserver<T> implements Observer<BaseResponseBo
         if (responseBody.getCode() == 0) {
             success(responseBody);
         } else {
-            failed(new ErrorException(responseBody.getCode(), responseBody.getMsg()));
+            failed(new BaseException(responseBody.getCode(), responseBody.getMsg()));
         }
     }
 
     @Override
     public void onError(@NotNull Throwable e) {
         // Transport and parse errors use code -1 so callers can tell them from server codes.
-        failed(new ErrorException(-1, e.getMessage()));
+        failed(new BaseException(-1, e.getMessage()));
     }
 
     public abstract void success(BaseResponseBody<T> responseBody);

@@ -13,11 +13,11 @@ import com.dalriro.health.app.core.OptionT;
 import com.dalriro.health.app.logger.Logger;
 import com.dalriro.health.app.net.exception.ServerErrorException;
 import com.dalriro.health.app.net.exception.TokenExpiredException;
-import com.dalriro.health.app.net.interceptor.HeaderInterceptor;
+import com.dalriro.health.app.net.interceptor.CommonHeadersInterceptor;
 import com.dalriro.health.app.net.interceptor.TokenIntercept;
 import com.dalriro.health.app.net.interceptor.VipIntercept;
 import com.dalriro.health.app.net.launcher.ApiLaunchService;
-import com.dalriro.health.app.net.launcher.ParamsInterceptor;
+import com.dalriro.health.app.net.launcher.HostRouteInterceptor;
 import com.dalriro.health.app.net.launcher.RetrofitFac;
 import com.dalriro.health.app.utils.LogUtils;
 import com.dalriro.health.app.utils.MultiItemEntityDeserializer;
@@ -102,7 +102,7 @@ public class RetrofitHelper {
         builder.client(okHttpClient);
         builder.baseUrl(url);
         builder.addConverterFactory(GsonConverterFactory.create());
-        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder.build();
     }
 
@@ -122,7 +122,7 @@ public class RetrofitHelper {
     }
 
     /**
-     * All three timeouts are 30 s. Header and Params interceptors are application interceptors and
+     * All three timeouts are 30 s. Header and host-route interceptors are application interceptors and
      * run once per call, while Token and Vip are network interceptors and see every network
      * response, including those for redirects and retries.
      */
@@ -131,10 +131,10 @@ public class RetrofitHelper {
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .writeTimeout(30000, TimeUnit.MILLISECONDS)
                 .connectTimeout(30000, TimeUnit.MILLISECONDS)
-                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new CommonHeadersInterceptor())
                 .addNetworkInterceptor(new TokenIntercept())
                 .addNetworkInterceptor(new VipIntercept())
-                .addInterceptor(new ParamsInterceptor())
+                .addInterceptor(new HostRouteInterceptor())
                 .retryOnConnectionFailure(true);
     }
 
@@ -159,14 +159,24 @@ public class RetrofitHelper {
         });
     }
 
+    /** 同 throwOnError。 */
+    public static <T> ObservableTransformer<BaseResponseBody<T>, BaseResponseBody<T>> checkResult() {
+        return throwOnError();
+    }
+
+    /** 同 throwOnError。 */
+    public static <T> ObservableTransformer<BaseResponseBody<T>, BaseResponseBody<T>> processResult() {
+        return throwOnError();
+    }
+
     /**
      * 返回结果中的对象,可能为空
      * 异常
      */
     public <T> ObservableTransformer<BaseResponseBody<T>, OptionT<T>> unwrapOptional() {
         return upstream -> upstream
-                .l(RxSchedulersHelper.applySchedulers())
-                .w(t -> {
+                .compose(RxSchedulersHelper.applySchedulers())
+                .flatMap(t -> {
                     // Codes 1 and 6 are treated as a generic server error, 9 as an expired token,
                     // 8 as an error with an empty message, and every other non-zero code keeps the
                     // server's message.
@@ -192,6 +202,11 @@ public class RetrofitHelper {
         return RetrofitFac.INSTANCE.getLaunchService();
     }
 
+    /** 同 getLaunchService。 */
+    public ApiLaunchService getLauncher() {
+        return getLaunchService();
+    }
+
     public ApiService getApiService() {
         return this.apiService;
     }
@@ -206,15 +221,15 @@ public class RetrofitHelper {
             synchronized (RetrofitHelper.class) {
                 if (retrofit == null) {
                     GsonBuilder gizmoBuilder = new GsonBuilder();
-                    gizmoBuilder.e(MultiItemEntity.class, new MultiItemEntityDeserializer());
+                    gizmoBuilder.registerTypeAdapter(MultiItemEntity.class, new MultiItemEntityDeserializer());
                     Gson gson = gizmoBuilder.create();
                     Retrofit.Builder builer = new Retrofit.Builder();
                     builer.addConverterFactory(ScalarsConverterFactory.create());
                     builer.addConverterFactory(GsonConverterFactory.create(gson));
                     builer.addConverterFactory(GsonConverterFactory.create());
-                    builer.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
+                    builer.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
                     builer.client(this.okHttpClient);
-                    builer.baseUrl(ApiService.HOST);
+                    builer.baseUrl(ApiService.host);
                     retrofit = builer.build();
                 }
             }
@@ -229,11 +244,16 @@ public class RetrofitHelper {
     public <T> T createService(Class<T> clazz) {
         T result = null;
         try {
-            result = createServiceWithUrl(clazz, ApiService.HOST);
+            result = createServiceWithUrl(clazz, ApiService.host);
         } catch (Exception ex) {
             LogUtils.error(ex.getMessage());
         }
         return result;
+    }
+
+    /** 同 createService。 */
+    public <T> T getService(Class<T> clazz) {
+        return createService(clazz);
     }
 
     public <T> T createServiceWithUrl(Class<T> clazz, String serviceUrl) {
@@ -333,21 +353,21 @@ public class RetrofitHelper {
         };
         switch (method) {
             case "get":
-                RetrofitHelper.getInstance().apiService.getUrlData(url, lang, jsonParam, headParam)
-                        .l(RxSchedulersHelper.applySchedulers())
+                RetrofitHelper.getInstance().apiService.getFromUrl(url, lang, jsonParam, headParam)
+                        .compose(RxSchedulersHelper.applySchedulers())
                         .subscribe(observer);
                 break;
             case "post":
-                RetrofitHelper.getInstance().apiService.postUrlForm(url, lang, jsonParam, headParam )
-                        .l(RxSchedulersHelper.applySchedulers())
+                RetrofitHelper.getInstance().apiService.postFormUrl(url, lang, jsonParam, headParam )
+                        .compose(RxSchedulersHelper.applySchedulers())
                         .subscribe(observer);
                 break;
             case "postByBody":
                 // Sends the original params string, so lang and __header also remain inside the
                 // JSON body.
                 RequestBody requestBody = RequestBody.create(params, MediaType.get("application/json; charset=utf-8"));
-                RetrofitHelper.getInstance().apiService.postWithBody(url, lang, requestBody, headParam)
-                        .l(RxSchedulersHelper.applySchedulers())
+                RetrofitHelper.getInstance().apiService.postJsonUrl(url, lang, requestBody, headParam)
+                        .compose(RxSchedulersHelper.applySchedulers())
                         .subscribe(observer);
                 break;
             case "uploadFile":
@@ -355,7 +375,7 @@ public class RetrofitHelper {
                 String filePath = (String)jsonParam.get("file");
                 jsonParam.remove("file");
                 RetrofitHelper.getInstance().uploadFile(url, jsonParam, filePath)
-                        .l(RxSchedulersHelper.applySchedulers())
+                        .compose(RxSchedulersHelper.applySchedulers())
                         .subscribe(observer);
                 break;
             // For any other method, nothing is subscribed: the promise is never settled, and a

@@ -21,7 +21,7 @@ import com.dalriro.health.app.utils.AssetUtils
 import com.dalriro.health.app.utils.launch
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.p
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -104,7 +104,7 @@ class OssViewModel : BaseViewModel() {
             }
         }
 
-        private fun loadOssConfig(privateBucketName: Boolean): l<OssStsBean> {
+        private fun loadOssConfig(privateBucketName: Boolean): Observable<OssStsBean> {
             return RetrofitHelper.getInstance().apiService.getOssStsToken(privateBucketName)
                 .l(RetrofitHelper.checkResult())
                 .F(StsBeanMapper)
@@ -116,7 +116,7 @@ class OssViewModel : BaseViewModel() {
             filePath: String,
             privateBucketName: Boolean = false,
             onProgress: (Long?, Long?) -> Unit = { _, _ -> },
-        ): l<String> {
+        ): Observable<String> {
             // The STS token is fetched first, the file is then put to OSS on an io thread, and the
             // returned object key is exchanged for a usable URL, so the stream emits that URL
             // rather than the key.

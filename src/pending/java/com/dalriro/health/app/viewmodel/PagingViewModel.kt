@@ -10,7 +10,7 @@ import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.net.launcher.resultRxData
 import com.dalriro.health.app.utils.RxSchedulers
 import reactive.function.api.callback.ValueConsumer
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.a
 import java.util.concurrent.CancellationException
 
@@ -64,7 +64,7 @@ open class PagingViewModel<T> : BaseViewModel() {
         loadMoreDisposable.d()
     }
 
-    fun refresh(block: (Int, Int) -> l<BaseResponseBody<BasePagingBean<T>>>) {
+    fun refresh(block: (Int, Int) -> Observable<BaseResponseBody<BasePagingBean<T>>>) {
         // Clearing first drops any pending load-more too, so a stale later page cannot be appended
         // after the list restarts.
         clearDisposables()
@@ -93,7 +93,7 @@ open class PagingViewModel<T> : BaseViewModel() {
         refreshDisposable.b(result)
     }
 
-    suspend fun refreshKT(block: (Int, Int) -> l<BaseResponseBody<BasePagingBean<T>>>) {
+    suspend fun refreshKT(block: (Int, Int) -> Observable<BaseResponseBody<BasePagingBean<T>>>) {
         try {
             val data = resultRxData { block(1, pageSize) }
             pageNum = 1
@@ -111,7 +111,7 @@ open class PagingViewModel<T> : BaseViewModel() {
         }
     }
 
-    fun loadMore(block: (Int, Int) -> l<BaseResponseBody<BasePagingBean<T>>>) {
+    fun loadMore(block: (Int, Int) -> Observable<BaseResponseBody<BasePagingBean<T>>>) {
         // no loading of further pages while a refresh is still running
         if (_refreshLiveData.value?.status == Status.LOADING) {
             return

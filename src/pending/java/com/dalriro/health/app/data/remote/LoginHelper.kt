@@ -18,7 +18,7 @@ import kotlin.jvm.JvmStatic
 
 object LoginHelper {
     @JvmStatic
-    fun login(viewModel: BaseViewModel, observer: io.reactivex.rxjava3.core.l<BaseResponseBody<UserBean?>>, requestCallback: ResultCallback<UserBean?>) {
+    fun login(viewModel: BaseViewModel, observer: io.reactivex.rxjava3.core.Observable<BaseResponseBody<UserBean?>>, requestCallback: ResultCallback<UserBean?>) {
         viewModel.viewModelScope.launch {
             try {
                 val body: BaseResponseBody<UserBean?>? = resultWithBodyRxJavaData(true) { observer }

@@ -9,7 +9,7 @@ import com.dalriro.health.app.net.ResponseObserver;
 import com.dalriro.health.app.net.ResultCallback;
 
 import io.reactivex.rxjava3.android.b.b;
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.q;
 import io.reactivex.rxjava3.core.r;
 import io.reactivex.rxjava3.disposables.a;

@@ -47,11 +47,11 @@ public class LoginInterceptor implements Interceptor {
         ResponseBody body = response.peekBody(1024 * 1024);
         String rep = body.string();
         try {
-            BaseResponseBody baseResponseBody = GsonUtils.instance.getGson().k(rep, BaseResponseBody.class);
+            BaseResponseBody baseResponseBody = GsonUtils.INSTANCE.getGson().fromJson(rep, BaseResponseBody.class);
             // Skipped while the login screen is open, so a burst of failing requests doesn't stack
             // up logins. The push alias is removed while the user id is still known, before logout
             // clears the session.
-            if (!ActivityFinder.isOpen(LoginActivity.class) && baseResponseBody != null && isTokenInvalid(baseResponseBody)) {
+            if (!ActivityFinder.containsActivity(LoginActivity.class) && baseResponseBody != null && isTokenInvalid(baseResponseBody)) {
                 PushInit.removeAlias2(App.getInstance(), String.valueOf(Session.INSTANCE.getUserId()));
                 Session.INSTANCE.logout();
                 YouzanSDK.userLogout(App.getInstance());

@@ -1,7 +1,7 @@
 package com.dalriro.health.app.net.interceptor;
 
 import com.google.gson.JsonParseException;
-import com.dalriro.health.app.ActivityManager;
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.net.BaseResponseBody;
 import com.dalriro.health.app.ui.login.LoginActivity;
@@ -45,7 +45,7 @@ public class TokenIntercept implements Interceptor {
             // still returned unchanged.
             BaseResponseBody body = GsonUtils.INSTANCE.getGson().fromJson(responseString, BaseResponseBody.class);
             // 已经在登录页面的话就不用退出
-            if (!ActivityManager.isActivityExist(LoginActivity.class)) {
+            if (!ActivityFinder.containsActivity(LoginActivity.class)) {
                 // Token过期,清楚账号(1),并自动重新登陆(2).
                 if (shouldLogout(body)) {
 

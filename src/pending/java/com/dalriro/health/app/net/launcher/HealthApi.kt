@@ -68,7 +68,7 @@ import com.dalriro.health.app.ui.mine.v2.bean.CollectionRecordBean
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelinePatientInfo
 import com.dalriro.health.app.ui.prescription.refill.bean.RefillApptResponseBean
 
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 import okhttp3.MultipartBody
 
@@ -306,6 +306,25 @@ interface HealthApi {
     suspend fun getByUrl(@Url url: String?, @QueryMap params: Map<String, Any>?): BaseResponseBody<Any>
 
     /**
+     * H5 -> 表单 post（Rx）
+     */
+    @FormUrlEncoded
+    @POST
+    fun loadRxPostFormData(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseResponseBody<Any>>
+
+    /**
+     * H5 -> json post（Rx）
+     */
+    @POST
+    fun loadRxPostJsonData(@Url url: String, @Body params: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseResponseBody<Any>>
+
+    /**
+     * H5 -> get（Rx）
+     */
+    @GET
+    fun loadRxGetRxData(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseResponseBody<Any>>
+
+    /**
      * 疫苗订单详情
      */
     @GET("/app-rest/app/vaccine/order/detail")
@@ -469,7 +488,7 @@ interface HealthApi {
      */
     @FormUrlEncoded
     @POST("/app-rest/app/prescription/canclePrescriptionNotice")
-    fun cancelPrescriptionNotice(@Field("patientCode") patientCode: String?): l<BaseResponseBody<Any>>
+    fun cancelPrescriptionNotice(@Field("patientCode") patientCode: String?): Observable<BaseResponseBody<Any>>
 
 
     /**

@@ -22,17 +22,17 @@ object ResultScopeCommon {
      * VM加载Result资源 Rx响应式流
      */
     @JvmStatic
-    fun <T> loadResultModel(viewModel: ViewModel, block: () -> Observable<BaseResponseBody<T>>, listener: ResultScopeListener<T>?) {
+    fun <T> loadResultModel(viewModel: ViewModel, block: () -> Observable<BaseResponseBody<T>>, listener: ResponseCallback<T>?) {
         // The coroutine belongs to viewModelScope, so it is cancelled when the ViewModel is
         // cleared and no callback follows.
         viewModel.viewModelScope.launch {
             // With a null listener nothing is requested and the block is never called.
             val listener = listener ?: return@launch
             try {
-                val result = resultRxJavaData(false, block = { block() })
-                listener.successResult(result)
+                val result = resultRxData(false, block = { block() })
+                listener.onSuccess(result)
             } catch (e: Exception) {
-                listener.failResult(e)
+                listener.onError(e)
             }
         }
     }
@@ -66,16 +66,16 @@ object ResultScopeCommon {
      * Activity加载Result数据
      */
     @JvmStatic
-    fun <T> loadResultModel(activity: AppCompatActivity, block: () -> Observable<BaseResponseBody<T>>, listener: ResultScopeListener<T>?) {
+    fun <T> loadResultModel(activity: AppCompatActivity, block: () -> Observable<BaseResponseBody<T>>, listener: ResponseCallback<T>?) {
         // Tied to the activity lifecycleScope, so work is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
             val listener = listener ?: return@launch
             try {
-                val result = resultRxJavaData(false, block = { block() })
-                listener.successResult(result)
+                val result = resultRxData(false, block = { block() })
+                listener.onSuccess(result)
             } catch (e: Exception) {
-                listener.failResult(e)
+                listener.onError(e)
             }
         }
     }
@@ -84,15 +84,15 @@ object ResultScopeCommon {
      *  Fragment加载Result数据
      */
     @JvmStatic
-    fun <T> loadResultModel(fragment: Fragment, block: () -> Observable<BaseResponseBody<T>>, listener: ResultScopeListener<T>?) {
+    fun <T> loadResultModel(fragment: Fragment, block: () -> Observable<BaseResponseBody<T>>, listener: ResponseCallback<T>?) {
         // Uses the fragment's own lifecycleScope, not its view lifecycle.
         fragment.lifecycleScope.launch {
             val listener = listener ?: return@launch
             try {
-                val result = resultRxJavaData(false, block = { block() })
-                listener.successResult(result)
+                val result = resultRxData(false, block = { block() })
+                listener.onSuccess(result)
             } catch (e: Exception) {
-                listener.failResult(e)
+                listener.onError(e)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.dalriro.health.app.data.bean.SearchContentResponse;
 import com.dalriro.health.app.data.bean.VideoDetailResponse;
 import com.dalriro.health.app.net.BaseResponseBody;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,19 +28,19 @@ public interface ContentApi {
 
     // 获取分类列表
     @GET("/app-rest/app/content/category/category-list")
-    l<BaseResponseBody<List<CategoryBean>>> getCategoryList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<List<CategoryBean>>> getCategoryList(@QueryMap Map<String, Object> params);
 
     // 获取内容列表
     @GET("/app-rest/app/content/content-page")
-    l<BaseResponseBody<BasePagingBean<Content>>> getContentPage(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<BasePagingBean<Content>>> getContentPage(@QueryMap Map<String, Object> params);
 
     // 搜索内容
     @GET("/app-rest/app/content/content-page")
-    l<BaseResponseBody<SearchContentResponse>> searchContentPage(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<SearchContentResponse>> searchContentPage(@QueryMap Map<String, Object> params);
 
     // 获取内容详情
     @GET("/app-rest/app/content/content-detail")
-    l<BaseResponseBody<VideoDetailResponse>> getContentDetail(@Query("contentId") String contentId);
+    Observable<BaseResponseBody<VideoDetailResponse>> getContentDetail(@Query("contentId") String contentId);
     
     /**
      * 获取内容详情
@@ -48,22 +48,22 @@ public interface ContentApi {
      * @return 视频详情信息
      */
     @GET("/app-rest/app/content/content-detail")
-    l<BaseResponseBody<VideoDetailResponse>> getContentDetailWithParams(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<VideoDetailResponse>> getContentDetailWithParams(@QueryMap Map<String, String> params);
 
     // 关注
     @FormUrlEncoded
     @POST("/app-rest/app/my-follow/follow")
-    l<BaseResponseBody<Boolean>> followContent(@FieldMap Map<String, String> params);
+    Observable<BaseResponseBody<Boolean>> followContent(@FieldMap Map<String, String> params);
     
     // 收藏内容
     @FormUrlEncoded
     @POST("/app-rest/app/my-collect/collect-content")
-    l<BaseResponseBody<Boolean>> collectContent(@FieldMap Map<String, String> params);
+    Observable<BaseResponseBody<Boolean>> collectContent(@FieldMap Map<String, String> params);
 
     /**
      * Object map values are turned into query strings with String.valueOf, so null values are not
      * allowed.
      */
     @GET("/app-rest/app/content/recommend")
-    l<BaseResponseBody<RecommendContentResponse>> getRecommendContent(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<RecommendContentResponse>> getRecommendContent(@QueryMap Map<String, Object> params);
 }

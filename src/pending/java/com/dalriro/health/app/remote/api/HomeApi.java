@@ -6,7 +6,7 @@ import com.dalriro.health.app.bean.request.NoticeBean;
 import com.dalriro.health.app.data.bean.Content;
 import com.dalriro.health.app.net.BaseResponseBody;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,34 +21,34 @@ import retrofit2.http.Query;
 public interface HomeApi {
 
     @GET("/app-rest/app/epidemiological/survey/count")
-    l<BaseResponseBody<Integer>> getSurveyCount();
+    Observable<BaseResponseBody<Integer>> getSurveyCount();
 
     /**
      * A relative path; it gives the same URL as "/app-rest/..." only when the base URL ends at the
      * host or at "/".
      */
     @GET("app-rest/app/notice/getAppNotice")
-    l<BaseResponseBody<NoticeBean>> getAppNotice();
+    Observable<BaseResponseBody<NoticeBean>> getAppNotice();
 
     @GET("app-rest/app/notice/getNotice")
-    l<BaseResponseBody<NoticeBean>> getNotice();
+    Observable<BaseResponseBody<NoticeBean>> getNotice();
 
     /**
      * position is an int query value, so it is always sent and can never be left out.
      */
     @GET("app-rest/app/banner/appListByPosition")
-    l<BaseResponseBody<List<BannerBean>>> getBannerByPosition(@Query("position") int position);
+    Observable<BaseResponseBody<List<BannerBean>>> getBannerByPosition(@Query("position") int position);
 
     @GET("app-rest/app/nav/getNavListByPosition")
-    l<BaseResponseBody<List<NavBean>>> getNavByPosition(@Query("position") int position);
+    Observable<BaseResponseBody<List<NavBean>>> getNavByPosition(@Query("position") int position);
 
     @GET("app-rest/app/custom/getData")
-    l<BaseResponseBody<Map<String, String>>> getCustomData(@Query("key") String key);
+    Observable<BaseResponseBody<Map<String, String>>> getCustomData(@Query("key") String key);
 
     @GET("/app-rest/app/video/home")
-    l<BaseResponseBody<List<Content>>> getVideoHome();
+    Observable<BaseResponseBody<List<Content>>> getVideoHome();
 
     @GET("/app-rest/app/prescription/getPrescriptionNotice")
-    l<BaseResponseBody<Boolean>> getPrescriptionNotice();
+    Observable<BaseResponseBody<Boolean>> getPrescriptionNotice();
 
 }

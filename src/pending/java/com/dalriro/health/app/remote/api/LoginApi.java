@@ -4,7 +4,7 @@ import com.dalriro.health.app.data.bean.TouristLogin;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.net.BaseResponseBody;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
@@ -24,37 +24,37 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("/app-rest/app/login/touristLogin")
-    l<BaseResponseBody<TouristLogin>> touristLogin(@FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<TouristLogin>> touristLogin(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/app-rest/app/login/loginOfValidation")
-    l<BaseResponseBody<UserBean>> loginOfValidation(@FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<UserBean>> loginOfValidation(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/app-rest/app/login/loginOfWeChatOpen")
-    l<BaseResponseBody<UserBean>> loginOfWeChatOpen(@FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<UserBean>> loginOfWeChatOpen(@FieldMap Map<String, String> map);
 
     /**
      * Takes a prebuilt okhttp3 RequestBody, so the caller sets the content type and encoding, and
      * no converter is applied.
      */
     @POST("/app-rest/app/login/logoutAndRemoveEmas")
-    l<BaseResponseBody<UserBean>> logoutAndRemoveEmas(@Body RequestBody requestBody);
+    Observable<BaseResponseBody<UserBean>> logoutAndRemoveEmas(@Body RequestBody requestBody);
 
     /**
      * The parameter is named map but is a raw RequestBody that the caller must build.
      */
     @POST("/app-rest/app/login/bindingPhone")
-    l<BaseResponseBody<UserBean>> bindPhone(@Body RequestBody map);
+    Observable<BaseResponseBody<UserBean>> bindPhone(@Body RequestBody map);
 
     @GET("/app-rest/app/patient/jhone")
-    l<BaseResponseBody<Integer>> getPatientJhone();
+    Observable<BaseResponseBody<Integer>> getPatientJhone();
 
     @FormUrlEncoded
     @POST("/app-rest/app/login/alipayLogin")
-    l<BaseResponseBody<UserBean>> alipayLogin(@FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<UserBean>> alipayLogin(@FieldMap Map<String, String> map);
 
     //绑定EMAS设备别名
     @GET("/app-rest/app/login/emasAliasBindRel/addOrEdit")
-    l<BaseResponseBody<Void>> bindEmasAlias(@Query("emasDeviceId") String emasDeviceId);
+    Observable<BaseResponseBody<Void>> bindEmasAlias(@Query("emasDeviceId") String emasDeviceId);
 }

@@ -6,7 +6,7 @@ import com.dalriro.health.app.data.bean.SearchDepartmentResponse;
 import com.dalriro.health.app.data.bean.SearchDoctorResponse;
 import com.dalriro.health.app.net.BaseResponseBody;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ public interface SearchApi {
      * @return 匹配的热词
      */
     @GET("/app-rest/app/search/hot-word/match")
-    l<BaseResponseBody<List<String>>> matchHotWords(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<List<String>>> matchHotWords(@QueryMap Map<String, String> params);
     
     /**
      * 搜索发现列表
@@ -35,7 +35,7 @@ public interface SearchApi {
      * @return 搜索发现词列表
      */
     @GET("/app-rest/app/search/discovery/list")
-    l<BaseResponseBody<List<String>>> getDiscoveryList();
+    Observable<BaseResponseBody<List<String>>> getDiscoveryList();
     
     /**
      * 综合搜索
@@ -44,7 +44,7 @@ public interface SearchApi {
      * @return 综合搜索结果
      */
     @GET("/app-rest/app/search/all")
-    l<BaseResponseBody<SearchAllResponse>> searchAll(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<SearchAllResponse>> searchAll(@QueryMap Map<String, String> params);
     
     /**
      * 搜索科室
@@ -53,7 +53,7 @@ public interface SearchApi {
      * @return 科室列表结果
      */
     @GET("/app-rest/app/search/department")
-    l<BaseResponseBody<SearchDepartmentResponse>> searchDepartment(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<SearchDepartmentResponse>> searchDepartment(@QueryMap Map<String, Object> params);
     
     /**
      * 搜索内容
@@ -62,7 +62,7 @@ public interface SearchApi {
      * @return 内容列表结果
      */
     @GET("/app-rest/app/search/content")
-    l<BaseResponseBody<SearchContentResponse>> searchContent(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<SearchContentResponse>> searchContent(@QueryMap Map<String, Object> params);
     
     /**
      * 搜索医生
@@ -71,5 +71,5 @@ public interface SearchApi {
      * @return 医生列表结果
      */
     @GET("/app-rest/app/search/doctor")
-    l<BaseResponseBody<SearchDoctorResponse>> searchDoctor(@QueryMap Map<String, Object> params);
+    Observable<BaseResponseBody<SearchDoctorResponse>> searchDoctor(@QueryMap Map<String, Object> params);
 }

@@ -23,7 +23,7 @@ import com.dalriro.health.app.data.bean.Doctor;
 import com.dalriro.health.app.data.bean.PlusSchedulePeriod;
 import com.dalriro.health.app.net.BaseResponseBody;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,114 +49,114 @@ public interface ServiceApi {
      * them separately from the params map.
      */
     @GET("/app-rest/app/department/getAppSiteList")
-    l<BaseResponseBody<List<HospitalLocationBean>>> getAppSiteList(@Header("siteCode") String siteCode, @Header("lang") String lang, @QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<List<HospitalLocationBean>>> getAppSiteList(@Header("siteCode") String siteCode, @Header("lang") String lang, @QueryMap Map<String, String> params);
 
     @POST("/app-rest/app/vaccine/order/nuclein/submit")
-    l<BaseResponseBody<NucleicConfirmBean>> submitNucleinOrder(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<NucleicConfirmBean>> submitNucleinOrder(@QueryMap Map<String, String> params);
 
     @GET("/app-rest/app/vaccine/order/nuclein/confirm")
-    l<BaseResponseBody<NucleicConfirmBean>> getNucleinConfirm(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<NucleicConfirmBean>> getNucleinConfirm(@QueryMap Map<String, String> params);
 
     @GET("/app-rest/app/nuclein/schedule")
-    l<BaseResponseBody<NucleicBean>> getNucleinSchedule(@Query("date") String date, @Query("vaccineCode") String vaccineCode);
+    Observable<BaseResponseBody<NucleicBean>> getNucleinSchedule(@Query("date") String date, @Query("vaccineCode") String vaccineCode);
 
     @GET("/app-rest/app/nuclein/code")
-    l<BaseResponseBody<String>> getNucleinCode();
+    Observable<BaseResponseBody<String>> getNucleinCode();
 
     @GET("/app-rest/app/message/page")
-    l<BaseResponseBody<BasePagingBean<MessageBean>>> getMessagePage(@QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<BasePagingBean<MessageBean>>> getMessagePage(@QueryMap Map<String, String> map);
 
     @GET("/app-rest/app/message/business/count")
-    l<BaseResponseBody<List<MessageCount>>> getBusinessMessageCount(@QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<List<MessageCount>>> getBusinessMessageCount(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/app-rest/app/message/read")
-    l<BaseResponseBody> readMessage(@Field("msgId") String msgId);
+    Observable<BaseResponseBody> readMessage(@Field("msgId") String msgId);
 
     /**
      * No parameters, so the server decides which messages are covered, presumably from the session
      * of the caller.
      */
     @POST("/app-rest/app/message/read/all")
-    l<BaseResponseBody> readAllMessages();
+    Observable<BaseResponseBody> readAllMessages();
 
     @FormUrlEncoded
     @POST("/app-rest/app/coupon/add")
-    l<BaseResponseBody<String>> addCoupon(@FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<String>> addCoupon(@FieldMap Map<String, String> map);
 
     @GET("/app-rest/app/subscribe/getLatestPayType")
-    l<BaseResponseBody<Integer>> getLatestPayType(@Query("patientCode") String patientCode);
+    Observable<BaseResponseBody<Integer>> getLatestPayType(@Query("patientCode") String patientCode);
 
     /**
      * siteCode is both a header here and possibly a key in map; the two are independent, and the
      * map does not set the header.
      */
     @GET("/app-rest/app/subscribe/confirmV2")
-    l<BaseResponseBody<AppointConfirmBean>> getApptConfirm(@Header("siteCode") String siteCode, @QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<AppointConfirmBean>> getApptConfirm(@Header("siteCode") String siteCode, @QueryMap Map<String, String> map);
 
     @GET("/app-rest/app/insurance/card/list")
-    l<BaseResponseBody<List<InsuranceInfo>>> getInsuranceCardList(@Query("patientCode") String patientCode);
+    Observable<BaseResponseBody<List<InsuranceInfo>>> getInsuranceCardList(@Query("patientCode") String patientCode);
 
     @GET("/app-rest/app/bill/invoice/invoice-path")
-    l<BaseResponseBody<String>> getInvoicePath(@QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<String>> getInvoicePath(@QueryMap Map<String, String> map);
 
     @GET("/app-rest/app/bill/invoice/open")
-    l<BaseResponseBody<String>> openInvoice(@QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<String>> openInvoice(@QueryMap Map<String, String> map);
 
     @GET("/app-rest/app/bill/invoice/bill-invoice-page")
-    l<BaseResponseBody<BasePagingBean<InvoiceInfo>>> getInvoicePage(@QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<BasePagingBean<InvoiceInfo>>> getInvoicePage(@QueryMap Map<String, String> map);
 
     /**
      * orderPrice is a String query value, so the caller chooses its decimal formatting, for
      * example "128.00".
      */
     @GET("/app-rest/app/coupon/vaccine-bill-coupons")
-    l<BaseResponseBody<List<NucleicCouponBean>>> getVaccineBillCoupons(@Query("orderPrice") String orderPrice, @Query("site") String site);
+    Observable<BaseResponseBody<List<NucleicCouponBean>>> getVaccineBillCoupons(@Query("orderPrice") String orderPrice, @Query("site") String site);
 
     @GET("/app-rest/app/vaccine/appt/check")
-    l<BaseResponseBody<Boolean>> checkVaccineAppt(@QueryMap Map<String, String> map);
+    Observable<BaseResponseBody<Boolean>> checkVaccineAppt(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/app-rest/app/vaccine/order/pay")
-    l<BaseResponseBody<VaccineOrderBean>> payVaccineOrder(@FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<VaccineOrderBean>> payVaccineOrder(@FieldMap Map<String, String> map);
 
     @GET("/app-rest/app/vaccine/order/info")
-    l<BaseResponseBody<VaccineOrderBean>> getVaccineOrderInfo(@Query("vaccineOrderId") String vaccineOrderId);
+    Observable<BaseResponseBody<VaccineOrderBean>> getVaccineOrderInfo(@Query("vaccineOrderId") String vaccineOrderId);
 
     @FormUrlEncoded
     @POST("/app-rest/app/vaccine/order/cancel")
-    l<BaseResponseBody<VaccineOrderBean>> cancelVaccineOrder(@Field("vaccineOrderId") String vaccineOrderId);
+    Observable<BaseResponseBody<VaccineOrderBean>> cancelVaccineOrder(@Field("vaccineOrderId") String vaccineOrderId);
 
     @FormUrlEncoded
     @POST("/app-rest/app/vaccine/order/pay/cancel")
-    l<BaseResponseBody<VaccineOrderBean>> cancelVaccineOrderPayment(@Field("vaccineOrderId") String vaccineOrderId);
+    Observable<BaseResponseBody<VaccineOrderBean>> cancelVaccineOrderPayment(@Field("vaccineOrderId") String vaccineOrderId);
 
     /**
      * The list items are untyped maps, so field names and value types depend only on the server
      * JSON.
      */
     @GET("/app-rest/app/vaccine/order/pay/wait/list")
-    l<BaseResponseBody<List<Map<String, Object>>>> getVaccinePayWaitList(@Query("vaccineCode") String vaccineCode);
+    Observable<BaseResponseBody<List<Map<String, Object>>>> getVaccinePayWaitList(@Query("vaccineCode") String vaccineCode);
 
     @GET("/app-rest/app/vaccine/order/change/detail")
-    l<BaseResponseBody<ModifyApptInfo>> getVaccineOrderChangeDetail(@Query("apptCode") String apptCode);
+    Observable<BaseResponseBody<ModifyApptInfo>> getVaccineOrderChangeDetail(@Query("apptCode") String apptCode);
 
     /**
      * Raw BaseResponseBody: only the status part of the response matters here, and no data type is
      * bound.
      */
     @GET("/app-rest/app/vaccine/order/submit/check")
-    l<BaseResponseBody> checkVaccineOrderSubmit(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody> checkVaccineOrderSubmit(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/app-rest/app/declaration/nuclein/declaration/appt/submit-form-cache")
-    l<BaseResponseBody> submitDeclarationFormCache(@FieldMap Map<String, String> params);
+    Observable<BaseResponseBody> submitDeclarationFormCache(@FieldMap Map<String, String> params);
 
     @GET("/app-rest/app/declaration/nuclein/declaration/appt/get-submit-form-cache")
-    l<BaseResponseBody<DeclarationBean>> getSubmitFormCache(@Query("orderCode") String orderCode);
+    Observable<BaseResponseBody<DeclarationBean>> getSubmitFormCache(@Query("orderCode") String orderCode);
 
     @GET("/app-rest/app/doctor/myApptDoctor")
-    l<BaseResponseBody<List<Doctor>>> getMyApptDoctors(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<List<Doctor>>> getMyApptDoctors(@QueryMap Map<String, String> params);
 
     /**
      * Submit and check-submit share the same header-plus-form shape; callers can send the same map
@@ -164,46 +164,46 @@ public interface ServiceApi {
      */
     @FormUrlEncoded
     @POST("/app-rest/v2/app/patient/merge/appt/submit")
-    l<BaseResponseBody<String>> submitMergeAppt(@Header("siteCode") String siteCode, @FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<String>> submitMergeAppt(@Header("siteCode") String siteCode, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/app-rest/v2/app/patient/merge/appt/check/submit")
-    l<BaseResponseBody<String>> submitMergeApptCheck(@Header("siteCode") String siteCode, @FieldMap Map<String, String> map);
+    Observable<BaseResponseBody<String>> submitMergeApptCheck(@Header("siteCode") String siteCode, @FieldMap Map<String, String> map);
 
     @GET("/app-rest/v2/app/patient/card/commercial-insurance")
-    l<BaseResponseBody<BusinessCardBean>> getCommercialInsurance(@Query("patientCode") String patientCode);
+    Observable<BaseResponseBody<BusinessCardBean>> getCommercialInsurance(@Query("patientCode") String patientCode);
 
     @POST("/app-rest/app/mail/send/v2.1/medCert")
-    l<BaseResponseBody<String>> sendMedCert(@Body Map<String, Object> map);
+    Observable<BaseResponseBody<String>> sendMedCert(@Body Map<String, Object> map);
 
     @POST("/app-rest/app/mail/send/v2.1/email")
-    l<BaseResponseBody<String>> sendEmail(@Body Map<String, Object> map);
+    Observable<BaseResponseBody<String>> sendEmail(@Body Map<String, Object> map);
 
     @POST("/app-rest/v2/app/patient/arrive/submit")
-    l<BaseResponseBody<CheckInBean>> submitArrive(@Body CheckInRequest request);
+    Observable<BaseResponseBody<CheckInBean>> submitArrive(@Body CheckInRequest request);
 
     @FormUrlEncoded
     @POST("/app-rest/app/declaration/v2/nuclein/success/submit-form")
-    l<BaseResponseBody> submitNucleinSuccessForm(@FieldMap Map<String, String> params);
+    Observable<BaseResponseBody> submitNucleinSuccessForm(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/app-rest/app/count/share/save")
-    l<BaseResponseBody> saveShareCount(@FieldMap Map<String, String> params);
+    Observable<BaseResponseBody> saveShareCount(@FieldMap Map<String, String> params);
 
     //获取报告授权分页列表
     @GET("/app-rest/app/patient/merge/report/his/auth/page")
-    l<BaseResponseBody<BasePagingBean<ReportBean>>> getHisReportAuthPage(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<BasePagingBean<ReportBean>>> getHisReportAuthPage(@QueryMap Map<String, String> params);
 
     //查询加号排班时段
     @GET("/app-rest/app/plus/plusSchedule/query")
-    l<BaseResponseBody<List<PlusSchedulePeriod>>> queryPlusSchedule(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<List<PlusSchedulePeriod>>> queryPlusSchedule(@QueryMap Map<String, String> params);
 
     /**
      * The path segment is spelled "dapartment" and must match the server as written. Header and
      * query parameters can be declared in any order.
      */
     @GET("/app-rest/app/dapartment/department-limit")
-    l<BaseResponseBody<DepartmentLimitBean>> getDepartmentLimit(@Header("lang") String lang,
+    Observable<BaseResponseBody<DepartmentLimitBean>> getDepartmentLimit(@Header("lang") String lang,
                                                                 @Query("cmsDepartmentId") String cmsDepartmentId,
                                                                 @Header("siteCode") String siteCode);
 
@@ -211,9 +211,9 @@ public interface ServiceApi {
      * This path has no /app part after /app-rest, unlike most endpoints in this interface.
      */
     @GET("/app-rest/episode/satisfaction/qs/page")
-    l<BaseResponseBody<BasePagingBean<EvaluationBean>>> getSatisfactionPage(@QueryMap Map<String, String> params);
+    Observable<BaseResponseBody<BasePagingBean<EvaluationBean>>> getSatisfactionPage(@QueryMap Map<String, String> params);
 
     //获取是否填报调查
     @GET("/app-rest/app/declaration/epidemiological/survey/data")
-    l<BaseResponseBody<Integer>> getSurveyData(@Query("patientCode") String patientCode, @Query("vaccineType") int vaccineType);
+    Observable<BaseResponseBody<Integer>> getSurveyData(@Query("patientCode") String patientCode, @Query("vaccineType") int vaccineType);
 }
