@@ -16,13 +16,13 @@ object JHFermiProxyKit {
 
     @JvmStatic
     fun getProxyConfig(context: Context): Map<String, String> = mutableMapOf<String, String>().apply {
-        this["protocol"] = SPUtils.getString(context, "protocol")
-        this["ip"] = SPUtils.getString(context, "ip")
-        this["port"] = SPUtils.getString(context, "port")
+        this["protocol"] = ProxyPreferences.getString(context, "protocol")
+        this["ip"] = ProxyPreferences.getString(context, "ip")
+        this["port"] = ProxyPreferences.getString(context, "port")
     }
 
     @JvmStatic
-    fun isProxyEnabled(context: Context): Boolean = SPUtils.getBoolean(context, "proxy", false)
+    fun isProxyEnabled(context: Context): Boolean = ProxyPreferences.getBooleanOrDefault(context, "proxy", false)
 
     /**
      * Always saves the values first, because applyStoredProxy reads ip and port back from storage,
@@ -65,8 +65,8 @@ object JHFermiProxyKit {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         var fullUrl = ""
-        var uriString = SPUtils.getString(context, "protocol") + "" +
-                SPUtils.getString(context, "ip") + ":" + SPUtils.getString(context, "port")
+        var uriString = ProxyPreferences.getString(context, "protocol") + "" +
+                ProxyPreferences.getString(context, "ip") + ":" + ProxyPreferences.getString(context, "port")
         if (!uriString.contains("http://") && !uriString.contains("https://")) {
             fullUrl = "http://" + uriString
         } else {
@@ -77,7 +77,7 @@ object JHFermiProxyKit {
         // Returns false without starting anything when no activity can handle the VIEW intent.
         val componentName = intent.resolveActivity(context.packageManager)
         if (componentName != null) {
-            LogUtils.logWithTag("NetworkProxyutils", componentName.className)
+            ProxyLog.error("NetworkProxyutils", componentName.className)
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"))
             return true
         }
@@ -89,20 +89,20 @@ object JHFermiProxyKit {
         if (TextUtils.isEmpty(result)) {
             return
         }
-        LogUtils.log(result)
+        ProxyLog.debug(result)
         // JSONObject and getString throw JSONException on malformed input or a missing key. Only
         // curEnv is stored.
         val json = JSONObject(result)
         val curEnv = json.getString("curEnv")
         val clientIp = json.getString("clientIp")
-        SPUtils.putString(context, "curEnv", curEnv)
+        ProxyPreferences.putString(context, "curEnv", curEnv)
     }
 
     @JvmStatic
     fun saveProxyConfig(context: Context, netProtocol: String, host: String, port: String) {
-        SPUtils.putString(context, "protocol", netProtocol)
-        SPUtils.putString(context, "ip", host)
-        SPUtils.putString(context, "port", port)
+        ProxyPreferences.putString(context, "protocol", netProtocol)
+        ProxyPreferences.putString(context, "ip", host)
+        ProxyPreferences.putString(context, "port", port)
     }
 
     @JvmStatic
@@ -110,11 +110,11 @@ object JHFermiProxyKit {
         return try {
             // The flag is set to true before the host and port are checked, so it stays on even
             // when this returns false.
-            SPUtils.putBoolean(context, "proxy", true)
+            ProxyPreferences.putBoolean(context, "proxy", true)
             if (host.isNotEmpty() && port.isNotEmpty()) {
                 System.setProperty("http.proxyHost", host)
                 System.setProperty("http.proxyPort", port)
-                WebviewSettingProxy.setProxy(
+                WebviewProxy.setProxy(
                     context.applicationContext,
                     host,
                     port.toInt(),
@@ -132,10 +132,10 @@ object JHFermiProxyKit {
     @JvmStatic
     fun disableProxy(context: Context): Boolean {
         try {
-            SPUtils.putBoolean(context, "proxy", false)
+            ProxyPreferences.putBoolean(context, "proxy", false)
             System.clearProperty("http.proxyHost")
             System.clearProperty("http.proxyPort")
-            WebviewSettingProxy.clearProxy(
+            WebviewProxy.revertProxy(
                 context.applicationContext,
                 context.applicationContext.javaClass.name
             )
@@ -147,21 +147,21 @@ object JHFermiProxyKit {
     }
 
     fun getCurrentEnv(context: Context): String {
-        return SPUtils.getString(context, "curEnv")
+        return ProxyPreferences.getString(context, "curEnv")
     }
 
     fun applyStoredProxy(context: Context): Boolean {
         // The flag is turned on before the stored values are checked, so it stays on even when
         // this returns false.
-        SPUtils.putBoolean(context, "proxy", true)
-        var ip: String? = SPUtils.getString(context, "ip")
-        var port: String? = SPUtils.getString(context, "port")
+        ProxyPreferences.putBoolean(context, "proxy", true)
+        var ip: String? = ProxyPreferences.getString(context, "ip")
+        var port: String? = ProxyPreferences.getString(context, "port")
         if (ip.isNullOrEmpty() || port.isNullOrEmpty()) {
             return false
         }
         System.setProperty("http.proxyHost", ip)
         System.setProperty("http.proxyPort", port.toString())
-        WebviewSettingProxy.setProxy(
+        WebviewProxy.setProxy(
             context.applicationContext,
             ip,
             port.toInt(),

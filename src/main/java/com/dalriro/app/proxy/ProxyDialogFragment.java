@@ -1,5 +1,6 @@
 package com.dalriro.app.proxy;
 
+import com.dalriro.health.app.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

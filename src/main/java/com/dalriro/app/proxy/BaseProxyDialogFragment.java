@@ -1,5 +1,6 @@
 package com.dalriro.app.proxy;
 
+import com.dalriro.health.app.R;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

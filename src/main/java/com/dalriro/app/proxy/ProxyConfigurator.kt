@@ -169,7 +169,7 @@ object ProxyConfigurator {
     fun saveEnvFromJson(context: Context, result: String) {
         // TextUtils.isEmpty covers both null and "", and either one skips parsing entirely.
         if (!TextUtils.isEmpty(result)) {
-            ProxyLog.d(result)
+            ProxyLog.debug(result)
             val json = JSONObject(result)
             // Both keys must be present, because getString throws JSONException for a missing one.
             // curEnv is written only after both reads succeed.

@@ -9,6 +9,7 @@
  */
 package com.dalriro.app.proxy
 
+import com.dalriro.health.app.R
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -196,7 +197,7 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
         builder.setRightTextColor("#48C9EF")
         builder.setLeftTextColor("#999999")
         this.dialogFragment = builder.build()
-        this.dialogFragment?.show(this.supportFragmentManager)
+        this.dialogFragment?.showDialog(this.supportFragmentManager)
     }
 
     private fun initView() {
@@ -303,7 +304,7 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
         if (respCode == 200) {
             val inputStream = httpConnection.inputStream
             val result = ProxyConfigurator.readStreamToString(inputStream)
-            AppLog.error("networkProxyUtils", "result=============$result")
+            ProxyLog.error("networkProxyUtils", "result=============$result")
             // The raw body is stored first and parsed afterwards on the UI thread, because parsing
             // writes to envText.
             ProxyConfigurator.saveEnvFromJson(context, result)
@@ -314,7 +315,7 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
                 )
             }
         } else {
-            AppLog.debug(httpConnection.responseMessage)
+            ProxyLog.debug(httpConnection.responseMessage)
             activity.runOnUiThread {
                 Toast.makeText(
                     activity,
