@@ -1,0 +1,447 @@
+/*
+ * Stand-in for the hospital's own REST server (the "/app-rest/..." and "/h5-rest/..." endpoints that
+ * net/ApiService, net/launcher/HealthApi, ApiLaunchService, remote/api/* and data/service/* call),
+ * which can't be had here. A plain HTTP/1.1 server on 127.0.0.1, on a port chosen at start, written
+ * for this project. Every answer is the app's envelope net/BaseResponseBody {code, st, msg, data,
+ * language}, with the codes that net/CodeContants and the app's interceptors read (0 success,
+ * 9 token expired, 10 token invalid, 11 not logged in, 403 parameter error).
+ *
+ * What it answers comes from a seed that the run loads (stubs/backend/seed.json) and from what
+ * earlier requests stored:
+ *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
+ *             add, list, page, get, remove (records of a named list, each kept for the user who
+ *             stored it; seed records are seen by everyone);
+ *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
+ *   any other path: a POST stores its parameters under the path and a later request to that path
+ *             gets them back; a GET of a path nothing stored answers code 0 with no data.
+ *   loginRequired: path prefixes that answer code 11 without a signed-in user's token.
+ * A sign-in with a code sent earlier (the "SMS" is printed and kept, see lastCode) issues a token
+ * that later calls carry in one of the seed's tokenHeaders; an unknown token answers 10, an expired
+ * one (older than tokenSeconds) 9.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class BackendServer {
+
+    /** The port of the last start in this JVM: a restart takes it again, so a saved setting stays true. */
+    private static int lastPort;
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+
+    private JsonObject seed = new JsonObject();
+    private final Map<String, JsonObject> routes = new HashMap<>();
+    private final Map<String, JsonElement> values = new HashMap<>();
+    private final Map<String, List<Rec>> lists = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private long nextId = 1;
+
+    private static final class Rec {
+        final String owner;
+        final JsonObject body;
+
+        Rec(String owner, JsonObject body) {
+            this.owner = owner;
+            this.body = body;
+        }
+    }
+
+    private static final class Session {
+        final String phone; // null for a tourist
+        final long expiresAt;
+
+        Session(String phone, long expiresAt) {
+            this.phone = phone;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** Thrown inside a request to answer with a failing envelope. */
+    private static final class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private BackendServer(HttpServer http) {
+        this.http = http;
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts on 127.0.0.1 with the seed file loaded. */
+    public static synchronized BackendServer start(File seedFile) throws IOException {
+        return start(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8));
+    }
+
+    public static synchronized BackendServer start(String seedJson) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        lastPort = http.getAddress().getPort();
+        BackendServer server = new BackendServer(http);
+        server.load(seedJson);
+        http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base URL the app's saved setting points at, ending with "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Forgets all that requests stored and loads the seed afresh. */
+    public synchronized void load(String seedJson) {
+        seed = JsonParser.parseString(seedJson).getAsJsonObject();
+        routes.clear();
+        values.clear();
+        lists.clear();
+        codes.clear();
+        sessions.clear();
+        users.clear();
+        for (JsonElement r : array(seed, "routes")) {
+            routes.put(r.getAsJsonObject().get("path").getAsString(), r.getAsJsonObject());
+        }
+        if (seed.has("values")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("values").entrySet()) {
+                values.put(e.getKey(), e.getValue());
+            }
+        }
+        if (seed.has("lists")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("lists").entrySet()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    records(e.getKey()).add(new Rec(null, item.getAsJsonObject()));
+                }
+            }
+        }
+    }
+
+    /** The last code "sent by SMS" to this phone, as the user would read it. */
+    public synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Lets every token issued so far run out, as time would. */
+    public synchronized void expireTokens() {
+        for (Map.Entry<String, Session> e : sessions.entrySet()) {
+            e.setValue(new Session(e.getValue().phone, 0));
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject envelope = new JsonObject();
+        try {
+            JsonElement data = answer(exchange);
+            envelope.addProperty("code", 0);
+            envelope.addProperty("msg", "success");
+            envelope.add("data", data == null ? JsonNull.INSTANCE : data);
+        } catch (Refusal refusal) {
+            envelope.addProperty("code", refusal.code);
+            envelope.addProperty("msg", refusal.getMessage());
+        } catch (RuntimeException e) {
+            envelope.addProperty("code", 1);
+            envelope.addProperty("msg", String.valueOf(e));
+        }
+        envelope.addProperty("st", System.currentTimeMillis());
+        String lang = exchange.getRequestHeaders().getFirst("lang");
+        if (lang != null) {
+            envelope.addProperty("language", lang);
+        }
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized JsonElement answer(HttpExchange exchange) throws IOException, Refusal {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject params = params(exchange);
+        String token = token(exchange);
+        Session session = null;
+        if (token != null) {
+            session = sessions.get(token);
+            if (session == null) {
+                throw new Refusal(10, "token invalid");
+            }
+            if (session.expiresAt < System.currentTimeMillis()) {
+                throw new Refusal(9, "token expired");
+            }
+        }
+        String phone = session == null ? null : session.phone;
+        for (JsonElement prefix : array(seed, "loginRequired")) {
+            if (path.startsWith(prefix.getAsString()) && phone == null) {
+                throw new Refusal(11, "not logged in");
+            }
+        }
+
+        JsonObject route = routes.get(path);
+        if (route == null) {
+            if (values.containsKey(path)) {
+                return values.get(path);
+            }
+            if ("POST".equals(exchange.getRequestMethod())) {
+                values.put(path, params);
+            }
+            return null;
+        }
+        String list = route.has("list") ? route.get("list").getAsString() : null;
+        String key = route.has("key") ? route.get("key").getAsString() : "id";
+        switch (route.get("op").getAsString()) {
+            case "sendCode": {
+                String to = required(params, "phone", "mobile");
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(to, code);
+                System.out.println("[backend] SMS to " + to + ": " + code);
+                return null;
+            }
+            case "login": {
+                String to = required(params, "phone", "mobile");
+                String code = required(params, "code", "validationCode");
+                if (!code.equals(codes.remove(to))) {
+                    throw new Refusal(403, "wrong validation code");
+                }
+                JsonObject user = users.get(to);
+                if (user == null) {
+                    user = new JsonObject();
+                    user.addProperty("id", nextId++);
+                    user.addProperty("userId", UUID.randomUUID().toString());
+                    user.addProperty("phone", to);
+                    if (params.has("areaCode")) {
+                        user.add("areaCode", params.get("areaCode"));
+                    }
+                    users.put(to, user);
+                }
+                JsonObject signedIn = user.deepCopy();
+                signedIn.addProperty("token", issue(to));
+                signedIn.addProperty("loginType", 1);
+                return signedIn;
+            }
+            case "tourist": {
+                JsonObject tourist = new JsonObject();
+                tourist.addProperty("token", issue(null));
+                tourist.addProperty("loginType", 0);
+                return tourist;
+            }
+            case "logout":
+                sessions.remove(token);
+                return null;
+            case "user":
+                return phone == null ? null : users.get(phone);
+            case "updateUser":
+                if (phone != null) {
+                    for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                        if (!"id".equals(e.getKey()) && !"phone".equals(e.getKey())) {
+                            users.get(phone).add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                return null;
+            case "add": {
+                JsonObject body = params.deepCopy();
+                if (!body.has(key)) {
+                    body.addProperty(key, String.valueOf(nextId++));
+                }
+                body.addProperty("createTime", System.currentTimeMillis());
+                records(list).add(new Rec(phone, body));
+                return body.get(key);
+            }
+            case "list":
+                return visible(list, phone, params, route);
+            case "page": {
+                JsonArray all = visible(list, phone, params, route);
+                int current = Math.max(1, intParam(params, "current", 1));
+                int size = Math.max(1, intParam(params, "size", 10));
+                JsonArray records = new JsonArray();
+                for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
+                    records.add(all.get(i));
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("current", current);
+                page.addProperty("size", size);
+                page.addProperty("total", all.size());
+                page.addProperty("pages", (all.size() + size - 1) / size);
+                page.add("records", records);
+                return page;
+            }
+            case "get": {
+                Rec rec = find(list, key, required(params, key), phone);
+                return rec == null ? null : rec.body;
+            }
+            case "remove": {
+                Rec rec = find(list, key, required(params, key), phone);
+                if (rec == null) {
+                    throw new Refusal(403, "no such " + key);
+                }
+                records(list).remove(rec);
+                return null;
+            }
+            default:
+                throw new IllegalStateException("unknown op in seed: " + route);
+        }
+    }
+
+    private String issue(String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        long seconds = seed.has("tokenSeconds") ? seed.get("tokenSeconds").getAsLong() : 7200;
+        sessions.put(token, new Session(phone, System.currentTimeMillis() + seconds * 1000));
+        return token;
+    }
+
+    private List<Rec> records(String list) {
+        return lists.computeIfAbsent(list, k -> new ArrayList<>());
+    }
+
+    /**
+     * The records this user may see, filtered by each parameter that the records carry as a field
+     * (paging parameters and the route's "ignore" names aside).
+     */
+    private JsonArray visible(String list, String phone, JsonObject params, JsonObject route) {
+        JsonArray ignore = array(route, "ignore");
+        JsonArray out = new JsonArray();
+        for (Rec rec : records(list)) {
+            if (rec.owner != null && !rec.owner.equals(phone)) {
+                continue;
+            }
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+                String name = p.getKey();
+                if (name.equals("current") || name.equals("size") || ignore.contains(new JsonPrimitive(name))) {
+                    continue;
+                }
+                JsonElement field = rec.body.get(name);
+                if (field != null && field.isJsonPrimitive() && p.getValue().isJsonPrimitive()
+                        && !field.getAsString().equals(p.getValue().getAsString())) {
+                    match = false;
+                }
+            }
+            if (match) {
+                out.add(rec.body);
+            }
+        }
+        return out;
+    }
+
+    private Rec find(String list, String key, String value, String phone) {
+        for (Rec rec : records(list)) {
+            JsonElement field = rec.body.get(key);
+            if ((rec.owner == null || rec.owner.equals(phone)) && field != null && value.equals(field.getAsString())) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    private String token(HttpExchange exchange) {
+        for (JsonElement name : array(seed, "tokenHeaders")) {
+            String value = exchange.getRequestHeaders().getFirst(name.getAsString());
+            if (value != null && !value.isEmpty()) {
+                return value.startsWith("Bearer ") ? value.substring(7) : value;
+            }
+        }
+        return null;
+    }
+
+    /** Query parameters, then a form or JSON body, in one object. */
+    private JsonObject params(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        decodeForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = read(exchange.getRequestBody());
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            decodeForm(body, params);
+        } else if (type != null && type.startsWith("application/json") && !body.trim().isEmpty()) {
+            JsonElement json = JsonParser.parseString(body);
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                    params.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return params;
+    }
+
+    private static void decodeForm(String raw, JsonObject into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.addProperty(name, value);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static String required(JsonObject params, String... names) throws Refusal {
+        for (String name : names) {
+            if (params.has(name) && !params.get(name).isJsonNull() && !params.get(name).getAsString().isEmpty()) {
+                return params.get(name).getAsString();
+            }
+        }
+        throw new Refusal(403, "missing parameter " + names[0]);
+    }
+
+    private static int intParam(JsonObject params, String name, int fallback) {
+        try {
+            return params.has(name) ? Integer.parseInt(params.get(name).getAsString()) : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static JsonArray array(JsonObject object, String name) {
+        return object.has(name) ? object.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /** Runs the stand-in alone: java backend.BackendServer stubs/backend/seed.json */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(new File(args.length > 0 ? args[0] : "stubs/backend/seed.json"));
+        System.out.println("[backend] serving " + server.baseUrl());
+    }
+}
