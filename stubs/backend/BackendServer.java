@@ -53,11 +53,13 @@ public class BackendServer {
 
     /** The port of the last start in this JVM: a restart takes it again, so a saved setting stays true. */
     private static int lastPort;
+    private static BackendServer shared;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
 
+    private String seedJson;
     private JsonObject seed = new JsonObject();
     private final Map<String, JsonObject> routes = new HashMap<>();
     private final Map<String, JsonElement> values = new HashMap<>();
@@ -116,8 +118,24 @@ public class BackendServer {
         return server;
     }
 
+    /**
+     * The one stand-in of this JVM, started on the first call with stubs/backend/seed.json (runs and
+     * tests start in the project folder); the app reads its setting once, so all share this one.
+     */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(new File("stubs/backend/seed.json"));
+        }
+        return shared;
+    }
+
     public void stop() {
         http.stop(0);
+        synchronized (BackendServer.class) {
+            if (shared == this) {
+                shared = null;
+            }
+        }
     }
 
     /** The base URL the app's saved setting points at, ending with "/". */
@@ -127,6 +145,7 @@ public class BackendServer {
 
     /** Forgets all that requests stored and loads the seed afresh. */
     public synchronized void load(String seedJson) {
+        this.seedJson = seedJson;
         seed = JsonParser.parseString(seedJson).getAsJsonObject();
         routes.clear();
         values.clear();
@@ -149,6 +168,11 @@ public class BackendServer {
                 }
             }
         }
+    }
+
+    /** Back to the seed it was started with. */
+    public synchronized void reset() {
+        load(seedJson);
     }
 
     /** The last code "sent by SMS" to this phone, as the user would read it. */
