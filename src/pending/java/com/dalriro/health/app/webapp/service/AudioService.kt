@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  *音频服务
  */
-class AudioService : AbstractService() {
+class AudioService : WebServiceHandler() {
     private var recorder: MediaRecorder? = null
     private var startTime: Long = 0
     private var outputPath: String? = null
@@ -27,7 +27,7 @@ class AudioService : AbstractService() {
      */
     private val recording = AtomicBoolean(false)
 
-    override fun handle(
+    override fun handleMethod(
         method: String,
         params: Map<String, Any?>,
         activity: Activity,
@@ -62,7 +62,7 @@ class AudioService : AbstractService() {
     ) {
         // A second start while recording is rejected rather than restarting.
         if (recording.get()) {
-            resultCallback(buildResult(CommonCode.E_OPERATION_IS_UNFINISHED_ERROR))
+            resultCallback(buildErrorResult(CommonCode.E_OPERATION_IS_UNFINISHED_ERROR))
             return
         }
         // The cast throws if the activity is not a FragmentActivity.
@@ -120,7 +120,7 @@ class AudioService : AbstractService() {
                         }
                         outputPath = null
                         recording.set(false)
-                        resultCallback(buildResult(CommonCode.E_UNKNOWN_ERROR))
+                        resultCallback(buildErrorResult(CommonCode.E_UNKNOWN_ERROR))
                         return
                     }
                     // Success is reported only after start() returned and the flag is set.
@@ -128,7 +128,7 @@ class AudioService : AbstractService() {
                 }
 
                 override fun onPermissionDenied(fragmentManager: FragmentManager, it: Permission, isPermanentlyDenied: Boolean) {
-                    resultCallback(buildResult(CommonCode.E_NO_AUTHORIZATION))
+                    resultCallback(buildErrorResult(CommonCode.E_NO_AUTHORIZATION))
                 }
 
             }
@@ -137,7 +137,7 @@ class AudioService : AbstractService() {
 
     private fun finishRecording(): Map<String, Any?> {
         if (!recording.get()) {
-            return buildResult(CommonCode.E_OPERATION_IS_FINISHED_ERROR)
+            return buildErrorResult(CommonCode.E_OPERATION_IS_FINISHED_ERROR)
         }
         return try {
             // stop() can throw if recording was too short to produce data; the catch then resets
@@ -166,13 +166,13 @@ class AudioService : AbstractService() {
             outputPath = null
             startTime = 0
             recording.set(false)
-            buildResult(CommonCode.E_UNKNOWN_ERROR)
+            buildErrorResult(CommonCode.E_UNKNOWN_ERROR)
         }
     }
 
     private fun cancelRecording(): Map<String, Any?> {
         return if (!recording.get()) {
-            buildResult(CommonCode.E_OPERATION_IS_FINISHED_ERROR)
+            buildErrorResult(CommonCode.E_OPERATION_IS_FINISHED_ERROR)
         } else try {
             recorder!!.stop()
             recorder!!.release()
@@ -193,7 +193,7 @@ class AudioService : AbstractService() {
             outputPath = null
             startTime = 0
             recording.set(false)
-            buildResult(CommonCode.E_UNKNOWN_ERROR)
+            buildErrorResult(CommonCode.E_UNKNOWN_ERROR)
         }
     }
 }

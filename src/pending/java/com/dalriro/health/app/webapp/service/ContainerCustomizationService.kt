@@ -12,7 +12,7 @@ import com.dalriro.health.app.rnmodule.CommonCode
 /**
  * Handles "setColor" by restyling the hosting activity's status bar and title bar views.
  */
-class ContainerCustomizationService : AbstractService() {
+class ContainerCustomizationService : WebServiceHandler() {
 
     private fun applyCustomization(params: Map<String, Any?>, activity: Activity): Map<String, Any?> {
         // Any failure is reported as E_PARAMETERS_ERROR: a bad color string, a non-string value or
@@ -61,13 +61,13 @@ class ContainerCustomizationService : AbstractService() {
 
             return buildSuccessResult()
         } catch (e: Exception) {
-            return buildResult(
+            return buildErrorResult(
                 CommonCode.E_PARAMETERS_ERROR
             )
         }
     }
 
-    override fun handle(
+    override fun handleMethod(
         method: String,
         params: Map<String, Any?>,
         activity: Activity,

@@ -31,7 +31,7 @@ import com.youzan.androidsdk.YouzanSDK
  * 基础服务类
  */
 @Suppress("UNCHECKED_CAST")
-class FundamentalService : AbstractService() {
+class FundamentalService : WebServiceHandler() {
 
     // 记录invokeMethod时登录页面回调的function
     private var callback: ((result: Map<String, Any?>) -> Unit)? = null
@@ -46,9 +46,9 @@ class FundamentalService : AbstractService() {
         callback = null
     }
 
-    override fun handle(
+    override fun handleMethod(
         method: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         resultCallback: (result: Map<String, Any?>) -> Unit
     ) {
@@ -112,9 +112,9 @@ class FundamentalService : AbstractService() {
     /**
      * 记录日志
      */
-    private fun log(params: Map<String, Any>): Map<String, Any?> {
+    private fun log(params: Map<String, Any?>): Map<String, Any?> {
         if (!params.containsKey("event")) {
-            return buildResult(CommonCode.E_PARAMETERS_ERROR)
+            return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         } else {
             return try {
                 val event = params["event"] as String
@@ -123,7 +123,7 @@ class FundamentalService : AbstractService() {
                 Logger.logWithMap(event, result, extra?.innerMap)
                 buildSuccessResult()
             } catch (e: Exception) {
-                buildResult(CommonCode.E_PARAMETERS_ERROR)
+                buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
             }
         }
     }
@@ -133,7 +133,7 @@ class FundamentalService : AbstractService() {
      * 待H5的打开登录页再回调
      */
     private fun login(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         resultCallback: (result: Map<String, Any?>) -> Unit
     ) {
@@ -216,7 +216,7 @@ class FundamentalService : AbstractService() {
     /**
      * 检测指定方法是否可用
      */
-    private fun canUse(params: Map<String, Any>): Map<String, Any?> {
+    private fun canUse(params: Map<String, Any?>): Map<String, Any?> {
         val method = params["methodName"] as String?
         if (method.isNullOrEmpty()) {
             return buildSuccessResult(false)
@@ -234,13 +234,13 @@ class FundamentalService : AbstractService() {
      * 保存数据
      */
     private fun saveData(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity
     ): Map<String, Any?> {
         val key = params["key"] as String?
         val data = params["value"]
         if (key.isNullOrEmpty() || data == null) {
-            return buildResult(CommonCode.E_PARAMETERS_ERROR)
+            return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         }
         activity.getSharedPreferences("webapp", Context.MODE_PRIVATE).edit {
             putString(key, JSON.toJSONString(data))
@@ -252,12 +252,12 @@ class FundamentalService : AbstractService() {
      * 删除数据
      */
     private fun removeData(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity
     ): Map<String, Any?> {
         val key = params["key"] as String?
         if (key.isNullOrEmpty()) {
-            return buildResult(CommonCode.E_PARAMETERS_ERROR)
+            return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         }
         activity.getSharedPreferences("webapp", Context.MODE_PRIVATE).edit {
             remove(key)
@@ -269,12 +269,12 @@ class FundamentalService : AbstractService() {
      * 获取数据
      */
     private fun getData(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity
     ): Map<String, Any?> {
         val key = params["key"] as String?
         if (key.isNullOrEmpty()) {
-            return buildResult(CommonCode.E_PARAMETERS_ERROR)
+            return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         }
         val jsonStr = activity.getSharedPreferences("webapp", Context.MODE_PRIVATE).getString(key, null)
         return if (jsonStr != null) {
@@ -287,10 +287,10 @@ class FundamentalService : AbstractService() {
     /**
      * 未知事件由此处发出,所有接收到的JS消息,将会从此处再发送出去
      */
-    private fun post(params: Map<String, Any>): Map<String, Any?> {
+    private fun post(params: Map<String, Any?>): Map<String, Any?> {
         val type = params["type"] as String?
         if (type.isNullOrEmpty()) {
-            return buildResult(CommonCode.E_PARAMETERS_ERROR)
+            return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         } else {
             val event = JSONObject(params)
             val data = LiveDataBus.with<WebAppEvent>("WebAppEvent")

@@ -10,11 +10,11 @@ import com.tbruyelle.rxpermissions3.Permission
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 
-class LocationService : AbstractService() {
+class LocationService : WebServiceHandler() {
 
-    override fun handle(
+    override fun handleMethod(
         method: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         resultCallback: (result: Map<String, Any?>) -> Unit
     ) {
@@ -44,7 +44,7 @@ class LocationService : AbstractService() {
                     deniedPermission: Permission,
                     goToSetting: Boolean
                 ) {
-                    function(buildResult(CommonCode.E_NO_AUTHORIZATION))
+                    function(buildErrorResult(CommonCode.E_NO_AUTHORIZATION))
                 }
 
                 override fun onPermissionGranted(grantedPermission: Permission) {

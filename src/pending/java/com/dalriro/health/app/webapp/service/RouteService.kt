@@ -27,7 +27,7 @@ class RouteService : WebServiceHandler() {
 
     override fun handleMethod(
         method: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         resultCallback: (Map<String, Any>) -> Unit
     ) {

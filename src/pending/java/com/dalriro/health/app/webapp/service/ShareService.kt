@@ -36,7 +36,7 @@ import okhttp3.internal.closeQuietly
 /**
  * 微信分享：网页、图片、小程序。
  */
-class ShareService : AbstractService() {
+class ShareService : WebServiceHandler() {
 
     /**
      * This service answers only wechatShare. handle ignores any other method name, so no callback
@@ -44,7 +44,7 @@ class ShareService : AbstractService() {
      */
     override fun getMethodNames(): List<String> = listOf("wechatShare")
 
-    override fun handle(
+    override fun handleMethod(
         method: String,
         params: Map<String, Any?>,
         activity: Activity,
@@ -60,14 +60,14 @@ class ShareService : AbstractService() {
         // webpage, image and mini program, and any other value is also a parameter error.
         val shareDataType = params["shareDataType"] as Int?
         if (shareDataType == null) {
-            callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
         }
         when (shareDataType) {
             0 -> shareWebpage(params, activity, callback)
             1 -> shareImage(params, activity, callback)
             2 -> shareMiniProgram(params, activity, callback)
-            else -> callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            else -> callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
         }
     }
 
@@ -77,13 +77,13 @@ class ShareService : AbstractService() {
         val actionType = (params["shareActionType"] as Int?) ?: SendMessageToWX.Req.WXSceneSession
         val shareUrl = params["shareUrl"] as String?
         if (shareUrl.isNullOrEmpty()) {
-            callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
         }
         // Both the URL and the scene are checked before any message is built. On bad input the
         // callback fires once and nothing is sent.
         if (actionType != SendMessageToWX.Req.WXSceneSession && actionType != SendMessageToWX.Req.WXSceneTimeline) {
-            callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
         }
         val wxWebpage = WXWebpageObject()
@@ -126,11 +126,11 @@ class ShareService : AbstractService() {
         val shareActionType = (params["shareActionType"] as Int?) ?: SendMessageToWX.Req.WXSceneSession
         val shareImageUrl = params["shareImageUrl"] as String?
         if (shareImageUrl.isNullOrEmpty()) {
-            callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
         }
         if (shareActionType != SendMessageToWX.Req.WXSceneSession && shareActionType != SendMessageToWX.Req.WXSceneTimeline) {
-            callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
         }
         LoadingDialog.getInstance().showDefaultInActivity(activity)
@@ -163,7 +163,7 @@ class ShareService : AbstractService() {
                 // a failed download ends the share with E_FAILED_ERROR.
                 override fun onFailure(e: Throwable?) {
                     LoadingDialog.getInstance().dismiss()
-                    callback(buildResult(CommonCode.E_FAILED_ERROR))
+                    callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
                 }
             })
     }
@@ -171,7 +171,7 @@ class ShareService : AbstractService() {
     private fun shareMiniProgram(params: Map<String, Any?>, activity: Activity, callback: (Map<String, Any?>) -> Unit) {
         val mnpId = params["mnpID"] as String?
         if (mnpId.isNullOrEmpty()) {
-            callback(buildResult(CommonCode.E_PARAMETERS_ERROR))
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
         }
         val miniProgramObj = WXMiniProgramObject()
@@ -236,7 +236,7 @@ class ShareService : AbstractService() {
         if (wx.api.sendReq(req)) {
             callback(buildSuccessResult())
         } else {
-            callback(buildResult(CommonCode.E_FAILED_ERROR))
+            callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
         }
     }
 

@@ -93,3 +93,8 @@ abstract class WebServiceHandler {
     abstract fun getMethodNames(): List<String>
 
 }
+
+/**
+ * The reply callback every service hands its code/message/result map to.
+ */
+typealias ResultCallback = (Map<String, Any?>) -> Unit

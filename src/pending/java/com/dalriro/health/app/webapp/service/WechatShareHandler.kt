@@ -39,7 +39,7 @@ class WechatShareHandler : WebServiceHandler() {
 
     override fun handleMethod(
         method: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         resultCallback: (Map<String, Any>) -> Unit
     ) {
@@ -49,7 +49,7 @@ class WechatShareHandler : WebServiceHandler() {
     }
 
     private fun handleShare(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         callback: (Map<String, Any>) -> Unit
     ) {
@@ -88,7 +88,7 @@ class WechatShareHandler : WebServiceHandler() {
     }
 
     private fun shareWebpage(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         callback: (Map<String, Any>) -> Unit
     ) {
@@ -150,7 +150,7 @@ class WechatShareHandler : WebServiceHandler() {
     }
 
     private fun shareImage(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         callback: (Map<String, Any>) -> Unit
     ) {
@@ -202,7 +202,7 @@ class WechatShareHandler : WebServiceHandler() {
     }
 
     private fun shareMiniProgram(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         activity: Activity,
         callback: (Map<String, Any>) -> Unit
     ) {
