@@ -1,5 +1,6 @@
 package com.dalriro.health.app.lang
 
+import android.content.Context
 import android.util.Xml
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
@@ -76,6 +77,13 @@ object LangRepository {
             inputStream?.close()
         }
         return map
+    }
+
+    /** The strings table for the language the context shows, if one was loaded. */
+    @JvmStatic
+    fun getContextLang(context: Context?): Map<String, String>? {
+        val locale = context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()
+        return langMap[locale.language]
     }
 
     fun scanLangDir(fileDirName: String, file: File) {

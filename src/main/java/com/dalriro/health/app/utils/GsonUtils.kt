@@ -11,6 +11,13 @@ object GsonUtils {
     private val gsonHolder = lazy { Gson() }
     
     fun getGson() = gsonHolder.value
+
+    // Callers reach the shared instance under these names too.
+    val instance: GsonUtils get() = this
+    val gson: Gson @JvmName("gsonValue") get() = getGson()
+    fun getInstance(): Gson = getGson()
+    fun getGsonInstance(): Gson = getGson()
+    fun Gson(): Gson = getGson()
     
     @JvmOverloads
     inline fun <reified T> fromJson(json: String?, type: Type? = null): T =
@@ -23,5 +30,8 @@ object GsonUtils {
         null
     }
     
+    @JvmOverloads
+    inline fun <reified T> parseNullJson(json: String?, type: Type? = null): T? = fromJsonOrNull(json, type)
+
     fun toJson(`object`: Any?): String? = getGson().toJson(`object`)
 }

@@ -83,16 +83,16 @@ object DynamicConfigManager {
             val httpManager = RetrofitHelper.getInstance()
             val apiService = httpManager.apiService
 
-            val result: BaseResponseBody = apiService
-                .getDynamicConfig("dynamicConfig")
-                .map(RetrofitHelper.checkResult())
+            val result: BaseResponseBody<CustomBean> = apiService
+                .getCustomData("dynamicConfig")
+                .compose(RetrofitHelper.checkResult())
                 .compose(RxSchedulers.schedulersTransformer())
                 .blockingFirst()
 
             // Only code 0 is handled; any other code leaves the cached entries in place.
             if (result.code == 0) {
                 try {
-                    val remoteData = result.getData<CustomBean>()
+                    val remoteData = result.data
                     val configObj = JSONObject(remoteData.customValue!!)
                     configs.clear()
                     for (key in configObj.keys()) {

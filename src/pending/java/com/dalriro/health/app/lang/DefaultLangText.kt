@@ -1,15 +1,15 @@
 package com.dalriro.health.app.lang
 
-import com.dalriro.health.app.lang.repository.TranslationSource
+import com.dalriro.health.app.lang.repository.LangResourceRepository
 import java.util.LinkedHashMap
 
-class DefaultLangText : TranslationSource {
+class DefaultLangText : LangResourceRepository {
     private val entries: MutableMap<String, String> = LinkedHashMap()
 
     /**
      * Returns the number of loaded entries. It is 0 when nothing has been added.
      */
-    override fun getMode(): Int {
+    override fun size(): Int {
         return entries.size
     }
 

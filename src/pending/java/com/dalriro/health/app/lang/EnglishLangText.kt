@@ -1,19 +1,19 @@
 package com.dalriro.health.app.lang
 
-import com.dalriro.health.app.lang.repository.TranslationSource
+import com.dalriro.health.app.lang.repository.LangResourceRepository
 import java.util.LinkedHashMap
 
 /**
  * 英语多语言
  */
 
-class EnglishLangText : TranslationSource {
+class EnglishLangText : LangResourceRepository {
     private val entries: MutableMap<String, String> = LinkedHashMap()
 
     /**
      * Returns the number of loaded English entries. It is 0 when nothing has been added.
      */
-    override fun getMode(): Int {
+    override fun size(): Int {
         return entries.size
     }
 

@@ -10,8 +10,8 @@ import java.util.Locale
 class LangRepositoryFactory() {
 
     fun createRepository(context: Context):LangResourceRepository{
-        // The app language setting wins; the system language is used only when that is null.
-        val language = LanguageUtils.getAppLanguage(context) ?: LanguageUtils.getSystemLanguage()
+        // The saved app language wins; the system language is used when none is saved.
+        val language = LanguageUtils.getSavedLanguage(context)
         // Compares bare language codes, so any English region maps here; every language other than
         // English falls back to Chinese.
         return if (language == Locale.ENGLISH.language) {

@@ -1,7 +1,7 @@
 package com.dalriro.health.app.lang
 
 import android.content.Context
-import com.dalriro.health.app.lang.repository.TranslationSource
+import com.dalriro.health.app.lang.repository.LangResourceRepository
 import com.dalriro.health.app.utils.LanguageUtils
 import java.util.Locale
 
@@ -13,7 +13,7 @@ class RepositoryFactory {
     /**
      * 获取多语言
      */
-    fun getDictionary(context: Context): TranslationSource {
+    fun getDictionary(context: Context): LangResourceRepository {
         // A language stored for the context comes first. Otherwise the current language is used.
         val langcode =
             LanguageUtils.getLocaleLanguage(context) ?: LanguageUtils.getCurrentLanguage()

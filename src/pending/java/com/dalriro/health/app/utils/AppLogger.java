@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalriro.health.app.logger.CrashHandler;
-import com.dalriro.health.app.logger.RemoteLogger;
+import com.dalriro.health.app.logger.GlobalExceptionHandler;
+import com.dalriro.health.app.logger.Logger;
 
 import java.util.Locale;
 
@@ -16,11 +16,11 @@ public class AppLogger {
     private static boolean enabled;
 
     public static void initRemoteLogger(Context context) {
-        RemoteLogger.init(context, "https://logs.example/business-log-platform/log/record",
-                "HEALTH_APP", DeviceUtils.INSTANCE::getUserId, DeviceUtils.INSTANCE::getDeviceId,
-                DeviceUtils.INSTANCE::getAppVersion);
+        Logger.init(context, "https://logs.example/business-log-platform/log/record",
+                "HEALTH_APP", DeviceUtils.INSTANCE::getSessionState, DeviceUtils.INSTANCE::getDeviceId,
+                DeviceUtils.INSTANCE::getEnvironment);
         // Replaces the process-wide handler for uncaught exceptions.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+        Thread.setDefaultUncaughtExceptionHandler(new GlobalExceptionHandler());
     }
 
     public static void logDebug(String message) {
@@ -35,6 +35,31 @@ public class AppLogger {
             return;
         }
         Log.e(buildTag(), message);
+    }
+
+    // Callers write error and debug lines under these names too.
+    public static void logError(String tag, String message) {
+        logErrorTagged(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        logErrorTagged(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        logErrorTagged(tag, message);
+    }
+
+    public static void error(String message) {
+        logError(message);
+    }
+
+    public static void debug(String message) {
+        logDebug(message);
+    }
+
+    public static void trackModuleEvent(String module, String event, String result, android.os.Bundle bundle) {
+        com.dalriro.health.app.logger.AppLogger.trackModuleEvent(module, event, result, bundle);
     }
 
     public static void logErrorTagged(String tag, String message) {

@@ -10,7 +10,7 @@ object DictHelper {
    fun getDict():DictBean.DICT?{
         val value=SharePreferenceUtils.getString("spKeyDict")
         value?.let {
-            return GsonUtils.parseJson(it) as DictBean.DICT?
+            return GsonUtils.fromJson<DictBean.DICT?>(it)
         }
        return null
     }

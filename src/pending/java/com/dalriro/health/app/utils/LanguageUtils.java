@@ -31,6 +31,10 @@ public class LanguageUtils {
 		applyLanguage(context, locale);
 	}
 
+	public static void changeLanguage(Context context, String locale) {
+		setLanguage(context, locale);
+	}
+
 	public static String getLocaleLanguage(Context context) {
 		Configuration config = context.getResources().getConfiguration();
 		Locale sysLocale;
@@ -46,6 +50,19 @@ public class LanguageUtils {
 	//获取当前语言
 	public static String getCurrentLanguage() {
 		return getSavedLanguage(App.getInstance());
+	}
+
+	// Callers read the current language under these names too.
+	public static String getLanguage() {
+		return getCurrentLanguage();
+	}
+
+	public static String getLanguageCode() {
+		return getCurrentLanguage();
+	}
+
+	public static Locale getLocale(String language) {
+		return toLocale(language);
 	}
 
 	/**
@@ -120,6 +137,10 @@ public class LanguageUtils {
 		return getLanguageValue("android_code", getCurrentLanguage());
 	}
 
+	public static String getLocaleCode() {
+		return getAndroidCode();
+	}
+
 	//获取服务器的语言编码
 	public static String getServerCode() {
 		return getServerCode(null);
@@ -141,6 +162,18 @@ public class LanguageUtils {
 
 	public static Boolean isEnglish() {
 		return getCurrentLanguage().equals("en");
+	}
+
+	public static Boolean isEn() {
+		return isEnglish();
+	}
+
+	public static Boolean isZh() {
+		return isChinese();
+	}
+
+	public static Boolean isUseZh() {
+		return isChinese();
 	}
 
 	public static Boolean isJapanese() {

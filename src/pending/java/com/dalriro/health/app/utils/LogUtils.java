@@ -83,6 +83,57 @@ public class LogUtils {
         Log.e(tagName,message);
     }
 
+    // Callers write lines under these names too.
+    public static void e(String tagName, String message) {
+        errorWithTag(tagName, message);
+    }
+
+    public static void error(String tagName, String message) {
+        errorWithTag(tagName, message);
+    }
+
+    public static void logWithTag(String tagName, String message) {
+        errorWithTag(tagName, message);
+    }
+
+    public static void tagError(String tagName, String message) {
+        errorWithTag(tagName, message);
+    }
+
+    public static void logErrorTagged(String tagName, String message) {
+        errorWithTag(tagName, message);
+    }
+
+    public static void i(String tagName, String message) {
+        if (!enabled){
+            return;
+        }
+        Log.i(tagName, message);
+    }
+
+    public static void logDebug(String tagName, String message) {
+        if (!enabled){
+            return;
+        }
+        Log.d(tagName, message);
+    }
+
+    public static void d(String message) {
+        debug(message);
+    }
+
+    public static void log(String message) {
+        error(message);
+    }
+
+    public static void logError(String message) {
+        error(message);
+    }
+
+    public static String getStackTraceString(Throwable throwable) {
+        return Log.getStackTraceString(throwable);
+    }
+
     /**
      * 动态生成TAG
      */

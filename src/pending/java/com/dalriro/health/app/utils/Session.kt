@@ -16,9 +16,13 @@ import kotlin.jvm.JvmStatic
  */
 object Session {
     var token:String=""
+      @JvmName("tokenValue") get
       private set
+    fun getToken(): String = token
     var phone:String = ""
+        @JvmName("phoneValue") get
         private set
+    fun getPhone(): String = phone
     fun setPhone(aPhone:String?){
         phone = aPhone ?: ""
     }
@@ -45,7 +49,9 @@ object Session {
     var isLoggedIn = false
         private set
     var userId: Int = 0
+        @JvmName("userIdValue") get
         private set
+    fun getUserId(): Int = userId
     var isVip = false
         private set
     var userInfoVisible = true
@@ -77,6 +83,36 @@ object Session {
 
     fun  checkLogin() = checkLoginThen {
 
+    }
+
+    // Callers reach the login state and its checks under these names too.
+    fun isLogin(): Boolean = isLoggedIn
+
+    fun checkLogin(
+        context: Context?,
+        showLogin: Boolean,
+        intent: LoginIntent? = null,
+        block: () -> Unit = {}
+    ): Boolean = checkLoginWithContext(context, showLogin, intent, block)
+
+    fun checkLoginWithActivity(
+        activity: FragmentActivity?,
+        showLogin: Boolean,
+        loginIntent: LoginIntent? = null,
+        block: () -> Unit
+    ): Boolean = checkLoginActivityBlock(activity, showLogin, loginIntent, block)
+
+    fun checkLoginActivity(activity: FragmentActivity?, showLogin: Boolean, block: () -> Unit): Boolean =
+        checkLoginActivityBlock(activity, showLogin, block)
+
+    /** The account the IM pages are opened for: the logged-in user's id. */
+    fun getAccountId(): Int = userId
+
+    /** The patient the Me page shows; kept in memory only. */
+    private var currentPatientCode: String? = null
+    fun getCurrentPatientCode(): String? = currentPatientCode
+    fun setCurrentPatientCode(code: String?) {
+        currentPatientCode = code
     }
 
 
@@ -156,6 +192,8 @@ object Session {
      * 检查用户是否已有有赞授权信息
      * @return true-已有授权，false-未授权
      */
+    fun hasYouzanAuthInfo(): Boolean = hasYouzanAuth()
+
     fun hasYouzanAuth(): Boolean {
         val userInfo = SpUtils.getString("USER_INFO")
         if (userInfo == null || userInfo.isEmpty()) {
@@ -169,6 +207,8 @@ object Session {
     /**
      * USER_INFO and IS_VIP are removed, but the user-info visibility flag is kept across logout.
      */
+    fun clear() = logout()
+
     fun logout() {
         // userId falls back to its default 0 here.
         setLoginState(false)
@@ -202,6 +242,12 @@ object Session {
         // only, not IS_VIP.
         Session.isVip = isVip
     }
+    fun isUserInfoVisible(): Boolean = userInfoVisible
+
+    // The amounts and record numbers on the Me page show or hide with the same user-info flag.
+    fun isAmountVisible(): Boolean = userInfoVisible
+    fun setAmountVisible(isVisible: Boolean) = setUserInfoVisible(isVisible)
+
     fun setUserInfoVisible(isVisible: Boolean){
         userInfoVisible = isVisible
         SpUtils.putBoolean("is_user_info_visible", isVisible)

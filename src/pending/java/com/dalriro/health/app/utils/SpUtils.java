@@ -117,6 +117,10 @@ public class SpUtils {
 		putValue(App.getInstance(), key, value);
 	}
 
+	public static void put(String key, Object value) {
+		putValue(App.getInstance(), key, value);
+	}
+
 	/**
 	 * 存入整型属性
 	 */

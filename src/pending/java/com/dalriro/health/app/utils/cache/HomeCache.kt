@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dalriro.health.app.App
 import com.dalriro.health.app.bean.CacheStatus
-import com.dalriro.health.app.config.flag.FeatureFlags
+import com.dalriro.health.app.config.flags.FeatureFlags
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.LanguageUtils
 import java.lang.reflect.Type
@@ -30,7 +30,7 @@ object HomeCache {
         var keyLan = key + "_" + LanguageUtils.getCurrentLanguage()
         val cache = getString2(appContext, keyLan, "") ?: ""
         val endLoadTime = System.currentTimeMillis()
-        val t: T? = GsonUtils.fromJsonOrNull(cache, type)
+        val t: T? = try { GsonUtils.getGson().fromJson<T>(cache, type) } catch (e: Exception) { null }
         val status: CacheStatus<T?> = CacheStatus()
         status.time = endLoadTime - beginLoadTime
         status.data = t

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dalriro.health.app.App
 import com.dalriro.health.app.bean.CacheStatus
-import com.dalriro.health.app.dynamicConfig.DynamicConfigManager
+import com.dalriro.health.app.dynamicconfig.DynamicConfigManager
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.LanguageUtils
 import java.lang.reflect.Type
@@ -39,7 +39,7 @@ object HomeCacheDataUtils {
             ""
         ) ?: ""
         val endTime = System.currentTimeMillis()
-        val result = GsonUtils.fromJson<T>(value,type)
+        val result = GsonUtils.getGson().fromJson<T>(value,type)
         val status = CacheStatus<T>()
         // Only the preferences read is timed; JSON parsing is excluded.
         status.time = endTime - startTime

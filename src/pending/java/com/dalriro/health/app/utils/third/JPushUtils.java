@@ -48,7 +48,7 @@ public class JPushUtils {
      */
     public static void initPush(){
         // The vendor registrations use the same App instance as the Aliyun registration.
-        App app = App.c();
+        App app = App.getInstance();
         final CloudPushService cloudPushService = PushServiceFactory.getCloudPushService();
         cloudPushService.register(app, new CommonCallback() {
             @Override

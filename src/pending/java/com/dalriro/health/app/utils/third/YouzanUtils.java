@@ -17,7 +17,7 @@ public class YouzanUtils {
         }
 
         // The X5 adapter routes the Youzan pages through the X5 WebView set up in QbSdkUtils.
-        YouzanSDK.init(context, EnvConfig.b.a().getYouzan().getClientId(), EnvConfig.b.a().getYouzan().getAppKey(),
+        YouzanSDK.init(context, EnvConfig.INSTANCE.getConfig().getYouzan().getClientId(), EnvConfig.INSTANCE.getConfig().getYouzan().getAppKey(),
                 new YouZanSDKX5Adapter());
     }
 

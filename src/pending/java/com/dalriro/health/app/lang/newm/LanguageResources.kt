@@ -1,14 +1,15 @@
-package com.dalriro.health.app.lang
+package com.dalriro.health.app.lang.newm
 
 import android.content.Context
 import android.content.res.Resources
 
 import com.dalriro.health.app.App
+import com.dalriro.health.app.lang.LangRepository
 
 /**
  * 切换语言手写方案 - 拦截获取系统的Resource，如果设置了多语言资源文件则优先匹配当前语言资源
  */
-class LangResources(resources: Resources, val context: Context? = App.get()) : Resources(
+class LanguageResources(resources: Resources, val context: Context? = App.get()) : Resources(
     resources.assets,
     resources.displayMetrics,
     resources.configuration

@@ -1,0 +1,34 @@
+package com.dalriro.health.app.utils.sdkinit;
+
+import android.content.Context;
+
+import com.dalriro.health.app.utils.third.JPushUtils;
+
+/**
+ * Push set-up under the name App and the screens use; the work is JPushUtils'.
+ */
+public final class PushInit {
+
+    private PushInit() {
+    }
+
+    public static void preparePush(Context context) {
+        JPushUtils.preInitPush(context);
+    }
+
+    public static void createNotificationChannel(Context context) {
+        JPushUtils.createPushChannel(context);
+    }
+
+    public static void initPush() {
+        JPushUtils.initPush();
+    }
+
+    public static void addAlias2(Context context, String alias) {
+        JPushUtils.addAlias2(context, alias);
+    }
+
+    public static void removeAlias2(Context context, String alias) {
+        JPushUtils.removeAlias2(context, alias);
+    }
+}
