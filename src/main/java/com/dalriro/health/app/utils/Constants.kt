@@ -361,7 +361,9 @@ class Constants {
         /**
          * The first %s is the host, because this path has no base URL of its own.
          */
-        DownloadReport("%s/app-rest/app/mail/send/file/download?url=%s")
+        DownloadReport("%s/app-rest/app/mail/send/file/download?url=%s"),
+        /** The web page that verifies a phone number by code, on the h5 host. */
+        ShowVerify("/showVerify")
 
     }
 

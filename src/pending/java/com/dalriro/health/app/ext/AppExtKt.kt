@@ -1,3 +1,5 @@
+@file:JvmName("AppExtKt")
+
 package com.dalriro.health.app.ext
 
 import android.content.Context
@@ -12,7 +14,7 @@ import java.util.Locale
  * A null locale falls back to the context's current locale; otherwise the string is read from a
  * copied configuration, leaving this context's own configuration unchanged.
  */
-fun Context.getLocaleStringResource(locale: Locale?, @StringRes resourceId: Int): String {
+fun Context.getLocaleString(locale: Locale?, @StringRes resourceId: Int): String {
     return locale?.let {
         val configuration = resources.configuration
         val configLang = Configuration(configuration)

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.dalriro.health.app.App
 import com.dalriro.health.app.CommonFragmentActivity
+import com.dalriro.health.app.utils.IntentBuilder
 
 /**
  * Description: 常用扩展方法
@@ -70,7 +71,7 @@ inline fun <reified T : Fragment> Fragment.jump(vararg bundle: Pair<String, Any?
 }
 
 inline fun <reified T : Activity> Context.jump(vararg bundle: Pair<String, Any?>) {
-    AnkoInternals.internalStartActivity(this, T::class.java, bundle)
+    IntentBuilder.internalStartActivity(this, T::class.java, bundle)
 }
 
 /**

@@ -31,7 +31,7 @@ fun Context.getLocaleStringResource(locale: Locale?, resourceId: Int): String {
  * Attaches one observer per LiveData, all bound to this owner's lifecycle; null emissions are
  * dropped, so the callback never receives null.
  */
-fun <T> LifecycleOwner.observe(vararg  liveData: LiveData<T>, observer: (T) -> Unit) {
+fun <T> LifecycleOwner.observeAll(vararg  liveData: LiveData<T>, observer: (T) -> Unit) {
     liveData.forEach {
         it.observe(this, Observer {data ->
             if (data != null)
@@ -39,3 +39,6 @@ fun <T> LifecycleOwner.observe(vararg  liveData: LiveData<T>, observer: (T) -> U
         })
     }
 }
+
+fun <T> observeAll(owner: LifecycleOwner, vararg liveData: LiveData<T>, observer: (T) -> Unit) =
+    owner.observeAll(*liveData, observer = observer)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
+import com.dalriro.health.app.utils.IntentBuilder
 
 /**
  * Launches the given activity with key/value extras and hands back a Bundle that always carries

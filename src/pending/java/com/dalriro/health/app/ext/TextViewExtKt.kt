@@ -8,7 +8,7 @@ import android.widget.TextView
  * Masks the text only when the tag holds a String copy of it, so showContent can restore it.
  * Example: "13812345678" with keepCount 3 and totalLength 6 gives "138***".
  */
-fun TextView.hideContent(keepCount: Int = 0, totalLength: Int = 0) {
+fun TextView.maskText(keepCount: Int = 0, totalLength: Int = 0) {
     if (this.text == null||text.isNullOrEmpty()||  tag !is String)
         return
     val sb = StringBuilder()
@@ -32,7 +32,7 @@ fun TextView.hideContent(keepCount: Int = 0, totalLength: Int = 0) {
     this.text = sb.toString()
 }
 
-fun TextView.showContent() {
+fun TextView.unmaskText() {
     if (tag == null || tag !is String)
         return
     this.text = tag as String
@@ -41,7 +41,13 @@ fun TextView.showContent() {
 /**
  * The tag defaults to the text, which hideContent and showContent rely on.
  */
-fun TextView.setTextAndTag(text:String?,tag:String? = text){
+fun TextView.setTextWithFallback(text:String?,tag:String? = text){
     setText(text)
     setTag(tag)
 }
+
+/** Shows the text and keeps it in the tag, so it can be masked and unmasked. */
+fun TextView.setMaskableText(text: String?) = setTextWithFallback(text)
+
+/** Keeps the first [keepCount] characters and masks the rest. */
+fun TextView.maskTextAfter(keepCount: Int) = maskText(keepCount)

@@ -1,13 +1,30 @@
 package com.dalriro.health.app.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.os.bundleOf
 import com.dalriro.health.app.EnvConfig
 import com.dalriro.health.app.R
 import com.dalriro.health.app.ui.WebViewActivity
 
 object IntentBuilder {
+        /** An intent for the activity with the pairs as extras. */
+        @JvmStatic
+        fun buildIntent(context: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>): Intent {
+            val intent = Intent(context, clazz)
+            if (params.isNotEmpty()) {
+                intent.putExtras(bundleOf(*params))
+            }
+            return intent
+        }
+
+        @JvmStatic
+        fun internalStartActivity(context: Context, clazz: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+            context.startActivity(buildIntent(context, clazz, params))
+        }
+
         @JvmStatic
         @JvmOverloads
         fun buildVerifyIntent(

@@ -13,7 +13,7 @@ object SentryUtils {
         val options = SentryOptions()
         // The Sentry environment follows EnvConfig, so events from different builds can be
         // filtered apart.
-        options.environment = EnvConfig.get().getEnv()
+        options.environment = EnvConfig.get().env
         options.dsn = "https://YOUR_SENTRY_KEY@sentry.example/YOUR_PROJECT_ID"
         Sentry.init(options)
     }

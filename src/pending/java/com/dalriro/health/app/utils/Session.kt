@@ -127,7 +127,7 @@ object Session {
             true
         } else {
             if (showLogin && context != null) {
-                LoginNavigator.launch(
+                LoginNavigator.startLoginByWxState(
                     context,
                     Intent.FLAG_ACTIVITY_NEW_TASK,
                     null,
@@ -150,7 +150,7 @@ object Session {
             true
         } else {
             if (showLogin && activity != null) {
-                LoginNavigator.launch(activity, null, null, loginIntent)
+                LoginNavigator.startLoginByWxState(activity, null, null, loginIntent)
             }
             false
         }
