@@ -1,0 +1,17 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.sdk.android:AliyunPlayer, not served by any
+// registry; its decoder is native code that can't load under Robolectric). Nothing is decoded:
+// the player keeps its sources and settings and reports its state changes, and no frame,
+// preparation or position is ever reported.
+// Makes players.
+package com.aliyun.player;
+
+import android.content.Context;
+
+public final class AliPlayerFactory {
+    private AliPlayerFactory() {
+    }
+
+    public static AliListPlayer createAliListPlayer(Context context) {
+        return new AliListPlayer();
+    }
+}

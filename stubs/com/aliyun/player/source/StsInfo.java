@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.sdk.android:AliyunPlayer, not served by any
+// registry; its decoder is native code that can't load under Robolectric). Nothing is decoded:
+// the player keeps its sources and settings and reports its state changes, and no frame,
+// preparation or position is ever reported.
+// Temporary credentials for a video id source.
+package com.aliyun.player.source;
+
+public class StsInfo {
+}
