@@ -1,0 +1,8 @@
+// Stand-in for the mPaaS H5 container (Nebula, quinox; served only through Alibaba's mPaaS
+// plugin, not by a public registry). Pages show in a plain android WebView; JSAPI calls of the
+// page (AlipayJSBridge.call) go to the registered H5 plugins.
+// A preset offline package.
+package com.alipay.mobile.nebula.appcenter;
+
+public class H5PresetPkg {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the mPaaS H5 container (Nebula, quinox; served only through Alibaba's mPaaS
+// plugin, not by a public registry). Pages show in a plain android WebView; JSAPI calls of the
+// page (AlipayJSBridge.call) go to the registered H5 plugins.
+// One item of a title bar's option menu.
+package com.alipay.mobile.nebula.view;
+
+public class MenuData {
+    public String name;
+    public String icon;
+}

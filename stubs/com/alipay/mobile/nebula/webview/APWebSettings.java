@@ -1,0 +1,11 @@
+// Stand-in for the mPaaS H5 container (Nebula, quinox; served only through Alibaba's mPaaS
+// plugin, not by a public registry). Pages show in a plain android WebView; JSAPI calls of the
+// page (AlipayJSBridge.call) go to the registered H5 plugins.
+// The settings of a page's web view.
+package com.alipay.mobile.nebula.webview;
+
+public interface APWebSettings {
+    String getUserAgentString();
+
+    void setUserAgentString(String ua);
+}
