@@ -8,6 +8,12 @@ package com.alipay.mobile.nebula.view;
 import com.alipay.mobile.h5container.api.H5Page;
 
 public abstract class AbsTitleView implements H5TitleView {
+    /** One item of the title bar's option menu. */
+    public static class MenuData {
+        public String name;
+        public String icon;
+    }
+
     protected H5Page h5Page;
 
     @Override

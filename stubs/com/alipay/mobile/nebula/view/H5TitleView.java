@@ -37,7 +37,7 @@ public interface H5TitleView {
 
     void setBackgroundColor(int color);
 
-    void setOptionMenu(boolean reset, boolean override, boolean isTinyApp, List<MenuData> menus);
+    void setOptionMenu(boolean reset, boolean override, boolean isTinyApp, List<AbsTitleView.MenuData> menus);
 
     void setSubTitle(String subTitle);
 

@@ -10,10 +10,12 @@ public class APFileChooserParams {
 
     private final int mode;
     private final boolean captureEnabled;
+    private final String[] acceptTypes;
 
-    public APFileChooserParams(int mode, boolean captureEnabled) {
+    public APFileChooserParams(int mode, boolean captureEnabled, String[] acceptTypes) {
         this.mode = mode;
         this.captureEnabled = captureEnabled;
+        this.acceptTypes = acceptTypes;
     }
 
     public int getMode() {
@@ -22,5 +24,9 @@ public class APFileChooserParams {
 
     public boolean isCaptureEnabled() {
         return captureEnabled;
+    }
+
+    public String[] getAcceptTypes() {
+        return acceptTypes;
     }
 }

@@ -100,7 +100,7 @@ class SystemWebView implements APWebView {
                 APFileChooserParams apParams = new APFileChooserParams(
                         params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE ? APFileChooserParams.MODE_OPEN_MULTIPLE
                                 : APFileChooserParams.MODE_OPEN,
-                        params.isCaptureEnabled());
+                        params.isCaptureEnabled(), params.getAcceptTypes());
                 ValueCallback<Object> callback = value -> filePathCallback.onReceiveValue(toUris(value));
                 if (!chooser.needIntercept(activity, callback, params.isCaptureEnabled(), apParams)) return false;
                 chooser.openFileChooser(activity, callback,
