@@ -100,7 +100,7 @@ public class ActivityFinder {
         // The first endIndex entries are kept. For example, size 5 and offset 2 give endIndex 3,
         // so the entries at indices 3 and 4 are finished.
         int endIndex = currentOffset - offset;
-        Logger.logDebug(ActivityFinder.class.getSimpleName(), String.format("offset ----- %d %d", currentOffset, offset));
+        Logger.debug(ActivityFinder.class.getSimpleName(), String.format("offset ----- %d %d", currentOffset, offset));
         while (iterator.hasNext()) {
             WeakReference<FragmentActivity> weakReference = iterator.next();
             FragmentActivity activity = weakReference.get();

@@ -363,7 +363,7 @@ public class HttpManager {
                         .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             default:
-                Logger.log("sendRequest", "methodType must is get or post");
+                Logger.info("sendRequest", "methodType must is get or post");
                 break;
         }
 

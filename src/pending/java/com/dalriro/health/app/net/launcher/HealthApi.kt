@@ -152,7 +152,7 @@ interface HealthApi {
 
     @FormUrlEncoded
     @POST
-    suspend fun postFormUrl(@Url url: String?, @FieldMap params: Map<String, Any>?): BaseResponseBody<Any>
+    suspend fun postFormUrl(@Url url: String?, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>?): BaseResponseBody<Any>
 
     /**
      * Shares the ShareCodeReq body type with applyImageLink but returns a ShareCodeDetail instead
@@ -297,13 +297,13 @@ interface HealthApi {
      * postByUrl
      */
     @POST
-    suspend fun postByUrl(@Url url: String?, @Body params: Map<String, Any>?): BaseResponseBody<Any>
+    suspend fun postByUrl(@Url url: String?, @Body params: Map<String, @JvmSuppressWildcards Any?>?): BaseResponseBody<Any>
 
     /**
      * getByUrl
      */
     @GET
-    suspend fun getByUrl(@Url url: String?, @QueryMap params: Map<String, Any>?): BaseResponseBody<Any>
+    suspend fun getByUrl(@Url url: String?, @QueryMap params: Map<String, @JvmSuppressWildcards Any?>?): BaseResponseBody<Any>
 
     /**
      * H5 -> 表单 post（Rx）
