@@ -24,6 +24,9 @@ abstract class BaseDataBindActivity<VB : ViewDataBinding> : BaseActivity() {
      */
     protected lateinit var binding: VB
 
+    // Subclasses read the binding under this name too.
+    protected val viewBind: VB get() = binding
+
     @LayoutRes
     abstract fun getLayoutId(): Int
 

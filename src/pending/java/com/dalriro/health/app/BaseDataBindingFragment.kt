@@ -21,6 +21,18 @@ abstract class BaseDataBindingFragment<T : ViewDataBinding> : BaseFragment(), IM
 
     protected lateinit var dataBinding: T
 
+    // Subclasses read the binding under this name too.
+    protected val binding: T get() = dataBinding
+
+    /**
+     * Subclasses load their data here; it runs where BaseFragment calls loadData.
+     */
+    open fun initData() {}
+
+    override fun loadData() {
+        initData()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -2,7 +2,7 @@ package com.dalriro.health.app.core
 
 import androidx.lifecycle.MutableLiveData
 import com.dalriro.health.app.App
-import com.dalriro.health.app.ext.jumpToRouterWithParams
+import com.dalriro.health.app.ext.jump
 
 /**
  * 基础的ViewModel
@@ -89,12 +89,12 @@ open class BaseStateViewModel : BaseViewModel() {
             // goes to applyAuth.
             2, 4 -> {
                 // A null patientCode is sent as an empty string, never as null.
-                jumpToRouterWithParams(App.getInstance(), "applyDetail",
+                App.getInstance().jump("applyDetail",
                         "patientCode" to patientCode.orEmpty(),
                         "fromPage" to fromPage)
             }
             else -> {
-                jumpToRouterWithParams(App.getInstance(), "applyAuth",
+                App.getInstance().jump("applyAuth",
                         "patientCode" to patientCode.orEmpty(),
                         "fromPage" to fromPage)
             }
