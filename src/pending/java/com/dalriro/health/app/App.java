@@ -94,7 +94,7 @@ public class App extends Application implements ReactApplication {
                     List<ReactPackage> packages = new PackageList(this).getPackages();
                     // App packages are appended after the autolinked ones.
                     packages.add(new AppReactPackage());
-                    packages.add(new AppModulesPackage());
+                    packages.add(new EventEmitterPackage());
                     return packages;
                 }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalriro.health.app.BaseActivity;
-import com.dalriro.health.app.u.PushStateManager;
+import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginViewModel;
 import com.dalriro.health.app.utils.Session;

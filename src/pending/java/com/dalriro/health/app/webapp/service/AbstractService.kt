@@ -22,7 +22,7 @@ abstract class AbstractService {
     protected fun buildResult(resultCode: CommonCode, result: Any? = null): Map<String, Any?> {
         return hashMapOf<String, Any?>().apply {
             put("code", resultCode.code)
-            put("message", resultCode.nameByLocal)
+            put("message", resultCode.getNameByLocal())
             // The "result" key is left out entirely when result is null, not stored as null.
             result?.let { it1 -> put("result", it1) }
         }
@@ -31,7 +31,7 @@ abstract class AbstractService {
     protected fun buildSuccessResult(result: Any? = null): Map<String, Any?> {
         return hashMapOf<String, Any?>().apply {
             put("code", CommonCode.SUCCESS.code)
-            put("message", CommonCode.SUCCESS.nameByLocal)
+            put("message", CommonCode.SUCCESS.getNameByLocal())
             result?.let { it1 -> put("result", it1) }
         }
     }

@@ -82,7 +82,7 @@ class CameraService : WebServiceHandler() {
         }
 
         // Cropping stays off unless params carry isCropEnabled; false is passed as the default.
-        val isCropEnabled = params["isCropEnabled"].toBoolean(false)
+        val isCropEnabled = toBoolean(params["isCropEnabled"], false)
         PermissionHelper.requestPermissionsForActivity(activity as FragmentActivity, arrayOf(permission), object : PermissionHelper.PermissionCall {
             override fun onPermissionGranted(permission: Permission) {
                 if (showNotice) {
@@ -123,7 +123,7 @@ class CameraService : WebServiceHandler() {
                             // An empty selection is reported as a success with no data, not as an
                             // error. Only onCancel yields E_CANCEL_ERROR.
                             if (result.isNullOrEmpty()) {
-                                callback(buildDefaultSuccessResult())
+                                callback(buildSuccessResult())
                                 return
                             }
                             val media = result[0]
@@ -140,7 +140,7 @@ class CameraService : WebServiceHandler() {
                                 }
                             }
                             if (path.isNullOrEmpty()) {
-                                callback(buildDefaultSuccessResult())
+                                callback(buildSuccessResult())
                                 return
                             }
                             // Encoding runs on Dispatchers.IO, so this success callback fires from
@@ -241,7 +241,7 @@ class CameraService : WebServiceHandler() {
                         stream.flush()
                         values.put(MediaStore.MediaColumns.IS_PENDING, 0)
                         resolver.update(uri, values, null, null)
-                        callback(buildDefaultSuccessResult())
+                        callback(buildSuccessResult())
                     } else {
                         callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
                     }
@@ -268,7 +268,7 @@ class CameraService : WebServiceHandler() {
                         stream = FileOutputStream(file)
                         stream.write(data)
                         stream.flush()
-                        callback(buildDefaultSuccessResult())
+                        callback(buildSuccessResult())
                     } catch (e: Exception) {
                         callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
                     } finally {
@@ -367,7 +367,7 @@ class CameraService : WebServiceHandler() {
                 val bundle = data?.getBundleExtra("data");
                 val value = bundle?.getString("data")
                 if (value.isNullOrEmpty()) {
-                    resultCallback?.invoke(buildDefaultSuccessResult())
+                    resultCallback?.invoke(buildSuccessResult())
                 } else {
                     val list = JSON.parseArray(value)
                     // The files are encoded here on whichever thread delivers onActivityResult,
@@ -384,7 +384,7 @@ class CameraService : WebServiceHandler() {
             else -> {
                 // Any other request code still answers the pending callback, with an empty
                 // success.
-                resultCallback?.invoke(buildDefaultSuccessResult())
+                resultCallback?.invoke(buildSuccessResult())
             }
         }
         // Clearing makes each stored callback fire at most once. A later result with nothing

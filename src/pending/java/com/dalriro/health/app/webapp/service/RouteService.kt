@@ -60,7 +60,7 @@ class RouteService : WebServiceHandler() {
 
     private fun getReturnValue(activity: Activity): Map<String, Any> {
         val pathName = activity.intent.getStringExtra("pageDef")
-        return buildValueResult(ActivityFinder.find(pathName))
+        return buildSuccessResult(ActivityFinder.find(pathName))
     }
 
     private fun openUrl(data: Map<String, Any>, activity: Activity): Map<String, Any> {
@@ -71,13 +71,13 @@ class RouteService : WebServiceHandler() {
         var useLegacyWebView = false
 
         if (data.containsKey("internal")) {
-            useWebView = data["internal"].toBoolean()
+            useWebView = toBoolean(data["internal"])
         }
         if (data.containsKey("useLegacyWebView")) {
-            useLegacyWebView = data["useLegacyWebView"].toBoolean()
+            useLegacyWebView = toBoolean(data["useLegacyWebView"])
         }
         if (data.containsKey("type") && !data.containsKey("internal") && !data.containsKey("useLegacyWebView")) {
-            when (data.get("type").toInt()) {
+            when (toInt(data.get("type"))) {
                 1 -> useWebView = true
                 2 -> {
                     useWebView = true
@@ -128,7 +128,7 @@ class RouteService : WebServiceHandler() {
             val pageName = data["pageName"] as String
             if (RNAppNewModule.getRoute(activity, pageName) != null) {
                 val params = data["params"] as JSON?
-                val waitResult = data["waitResult"].toBoolean()
+                val waitResult = toBoolean(data["waitResult"])
                 RNAppNewModule.startActivityForRouter(
                     activity,
                     pageName,
@@ -190,7 +190,7 @@ class RouteService : WebServiceHandler() {
             if (returnData.isNullOrEmpty()) {
                 pendingCallback?.invoke(buildSuccessResult())
             } else {
-                pendingCallback?.invoke(buildValueResult(GsonUtils.instance.fromJson(returnData,
+                pendingCallback?.invoke(buildSuccessResult(GsonUtils.instance.fromJson(returnData,
                     Any::class.java)))
             }
             pendingCallback = null
