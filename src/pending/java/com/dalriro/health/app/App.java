@@ -71,7 +71,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 public class App extends Application implements ReactApplication {
 
     private boolean foreground = true;
-    private static App instance;
+    public static App instance;
 
     private Resources resources;
 
@@ -119,6 +119,26 @@ public class App extends Application implements ReactApplication {
         return instance;
     }
 
+    public static App get() {
+        return instance;
+    }
+
+    public static App c() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context appContext() {
+        return instance;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         // The saved language is applied before the superclass stores the base context, so every
@@ -132,6 +152,10 @@ public class App extends Application implements ReactApplication {
 
     public FragmentActivity getCurrentActivity() {
         return ActivityFinder.getCurrentActivity();
+    }
+
+    public FragmentActivity getTopActivity() {
+        return getCurrentActivity();
     }
 
     public boolean isForeground() {

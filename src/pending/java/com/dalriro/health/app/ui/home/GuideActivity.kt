@@ -69,10 +69,10 @@ class GuideActivity : BaseActivity() {
         // empty bars.
         binding.backgroundVideo.scaleType = TextureVideoView.ScaleType.CENTER_CROP
         binding.backgroundVideo.isLooping = true
-        binding.setOutButton.setOnClickListener {
+        binding.skipButton.setOnClickListener {
             // Turned off at once so that a second tap during the one-second delay cannot rerun the
             // initializers or start MainActivity twice.
-            binding.setOutButton.isClickable = false
+            binding.skipButton.isClickable = false
             // Both flags are written before any initializer runs, so they are already stored even
             // if a later call throws.
             SpUtils.put("firstIn", true)
@@ -146,15 +146,15 @@ class GuideActivity : BaseActivity() {
 
         })
 
-        binding.tvAgree.setOnClickListener {
+        binding.agreeText.setOnClickListener {
             // Disabled so that repeated taps do not restart the slide-out animation.
-            binding.tvAgree.isEnabled = false
-            binding.tvAgree.isClickable = false
+            binding.agreeText.isEnabled = false
+            binding.agreeText.isClickable = false
             binding.userAgreeLayout.startAnimation(slideOut)
         }
-        binding.tvReject.setOnClickListener { 
-            binding.tvReject.isEnabled = false
-            binding.tvReject.isClickable = false
+        binding.rejectText.setOnClickListener { 
+            binding.rejectText.isEnabled = false
+            binding.rejectText.isClickable = false
             ActivityFinder.finishAll()
         }
 
