@@ -58,6 +58,7 @@ import com.microsoft.codepush.react.CodePush;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import me.weishu.reflection.Reflection;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
@@ -264,8 +265,8 @@ public class App extends Application implements ReactApplication {
 
     private void initDict() {
         HttpManager.getInstance()
-                .getApi().getDict()
-                .F(v -> {
+                .getApiService().getDictAll()
+                .map(v -> {
                     // Seeds the stored dictionary from the bundled asset only when nothing is
                     // stored yet, so a value exists before the network answers; a successful
                     // response then overwrites it.
@@ -277,8 +278,8 @@ public class App extends Application implements ReactApplication {
                     }
                     return v;
                 })
-                .O(f.a.a.f.a.b())
-                .l(HttpManager.transformer())
+                .subscribeOn(Schedulers.io())
+                .compose(HttpManager.checkResult())
                 .subscribe(new SimpleObserver<BaseResponseBody<DictBean>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -344,7 +345,7 @@ public class App extends Application implements ReactApplication {
                     // 监听键盘高度变化
                     if (activity instanceof H5Activity) {
                         SoftkeyboardObserver observer = new SoftkeyboardObserver((H5Activity) activity);
-                        if (observer.register()) {
+                        if (observer.attachListeners()) {
                             // The observer is kept on the decor view only when registration
                             // succeeded, so onActivityDestroyed unregisters only those.
                             activity.getWindow().getDecorView().setTag(R.id.softkeyboard_observer, observer);
@@ -393,7 +394,7 @@ public class App extends Application implements ReactApplication {
                     if (activity instanceof H5Activity) {
                         Object obj = activity.getWindow().getDecorView().getTag(R.id.softkeyboard_observer);
                         if (obj instanceof SoftkeyboardObserver) {
-                            ((SoftkeyboardObserver) obj).unregister();
+                            ((SoftkeyboardObserver) obj).detachListeners();
                             activity.getWindow().getDecorView().setTag(R.id.softkeyboard_observer, null);
                         }
                     }

@@ -80,7 +80,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
      */
     override fun onBackPressed() {
         //处理rn内部事件
-        if (mReactInstanceManager != null) {
+        if (::mReactInstanceManager.isInitialized) {
             mReactInstanceManager.onBackPressed()
         } else {
             super.onBackPressed()
@@ -115,8 +115,8 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
         }
         mReactRootView = ReactHelper.createReactRootView(this, routerName, mBundle)
         mReactInstanceManager = ReactHelper.getReactInstanceManager()
-        rnDebugBinding.contentFrame.removeAllViews()
-        rnDebugBinding.contentFrame.addView(mReactRootView)
+        rnDebugBinding.content.removeAllViews()
+        rnDebugBinding.content.addView(mReactRootView)
 
         observeNativeEvents()
 
@@ -306,7 +306,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
         // Event payload maps the route name to the stage, e.g.
         // {"home":"EVENT_NATIVE_PAGE_ON_PAUSE"}.
         map[routerName] = "EVENT_NATIVE_PAGE_ON_PAUSE"
-        if (null != mReactInstanceManager) {
+        if (::mReactInstanceManager.isInitialized) {
             EventEmitter.sendEvent(
                 mReactInstanceManager.currentReactContext,
                 "EVENT_NATIVE_PAGE_LIFE_CYCLE",
@@ -321,7 +321,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
 
         val map = HashMap<String, String>()
         map[routerName] = "EVENT_NATIVE_PAGE_ON_RESUME"
-        if (null != mReactInstanceManager) {
+        if (::mReactInstanceManager.isInitialized) {
             EventEmitter.sendEvent(
                 mReactInstanceManager.currentReactContext,
                 "EVENT_NATIVE_PAGE_LIFE_CYCLE",
@@ -356,6 +356,10 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
         super.onDestroy()
         val map = HashMap<String, String>()
         map[routerName] = "EVENT_NATIVE_PAGE_ON_DESTROY"
+        // A page opened without a route name never set up React, so there is nothing to tear down.
+        if (!::mReactInstanceManager.isInitialized) {
+            return
+        }
         // Sent before unmounting so JavaScript can still receive the destroy event.
         EventEmitter.sendEvent(
             mReactInstanceManager.currentReactContext,

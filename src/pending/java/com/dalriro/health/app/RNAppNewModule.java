@@ -233,7 +233,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
         if (bundle != null) {
           response = bundle.getString("data");
         }
-        activityResultPromiseStack.pop().resolve(RNAppNewModule.success(GsonUtils.INSTANCE.getGson().k(response,Object.class)));
+        activityResultPromiseStack.pop().resolve(RNAppNewModule.success(GsonUtils.INSTANCE.getGson().fromJson(response,Object.class)));
       } catch (Exception e) {
         // On a parse failure the promise that is rejected is the one still on top, so exactly one
         // entry is removed in either branch.
@@ -323,7 +323,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       if (promise != null) {
         promise.reject(DEFAULT_ERROR_CODE, RNAppNewModule.error(msg));
       }
-      com.dalriro.health.app.logger.LogHelper.logError(TAG, msg);
+      AppLogger.logErrorTagged(TAG, msg);
       return;
     }
     if (type.equals(RN_PAGE)) {
@@ -406,7 +406,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       } else if (context instanceof Activity) {
         ((Activity) context).startActivityForResult(intent, RESULT_CODE, null);
       } else {
-        com.dalriro.health.app.logger.LogHelper.logError("startActivityError","the context must be activity");
+        AppLogger.logErrorTagged("startActivityError","the context must be activity");
       }
     } else {
       // If the route path is part of MainActivity's full class name, the existing main screen is
@@ -784,7 +784,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
     public void handle(AppCompatActivity activity, String methodName, Promise promise) {
       try {
         if (activity instanceof RNActivity) {
-          ((RNActivity)activity).setPageParams(parseParams(methodName));
+          ((RNActivity)activity).postPageOptions(parseParams(methodName));
         }
         if (promise!=null)
           promise.resolve(success(null));
