@@ -35,7 +35,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import autodispose2.androidx.lifecycle.b;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -342,7 +344,7 @@ public class MainActivity extends BaseActivity {
             PermissionHelper.INSTANCE.requestPermissionsWithNamesForActivity(MainActivity.this,
                     permissionNames,
                     new String[]{Manifest.permission_group.PHONE},
-                    new PermissionResultCallback(MainActivity.this));
+                    new PermissionCallback(MainActivity.this));
         });
         builder.setContentType(1);
         builder.setContentList(DialogContentBean.getPermissionList());
@@ -486,9 +488,9 @@ public class MainActivity extends BaseActivity {
 
     private void fetchHisInfoKey() {
         HttpManager.getInstance().getApiService().getHisInfoEncodeKey()
-                .F(message -> message)
-                .l(RxSchedulers.schedulersTransformer())
-                .l(HttpManager.checkResult())
+                .map(message -> message)
+                .compose(RxSchedulers.schedulersTransformer())
+                .compose(HttpManager.checkResult())
                 .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -723,8 +725,8 @@ public class MainActivity extends BaseActivity {
 
     public void checkAppUpdate() {
         (HttpManager.getInstance().getApiService().checkAppVersion()
-                .l(RxSchedulers.<BaseResponseBody<UpdateVersionBean>>schedulersTransformer())
-                .T(autodispose2.b.a(b.i(this, Lifecycle.Event.ON_DESTROY))))
+                .compose(RxSchedulers.<BaseResponseBody<UpdateVersionBean>>schedulersTransformer())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new SimpleObserver<BaseResponseBody<UpdateVersionBean>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -925,9 +927,9 @@ public class MainActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(cloudPushService.getDeviceId())) {
                     Session.INSTANCE.setEmasDeviceId(cloudPushService.getDeviceId());
                     (HttpManager.getInstance().getService(LoginApi.class).bindEmasAlias(cloudPushService.getDeviceId())
-                            .H(io.reactivex.rxjava3.android.b.b.b())
-                            .T(autodispose2.b.a(b.i(this, Lifecycle.Event.ON_DESTROY))))
-                            .subscribe(new BindAliasObserver(this));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                            .subscribe(new AliasBindingCallback(this));
                 }
             }
         }, 5000L);
