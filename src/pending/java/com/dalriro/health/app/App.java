@@ -58,6 +58,7 @@ import com.microsoft.codepush.react.CodePush;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import me.weishu.reflection.Reflection;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
@@ -71,7 +72,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 public class App extends Application implements ReactApplication {
 
     private boolean foreground = true;
-    private static App instance;
+    public static App instance;
 
     private Resources resources;
 
@@ -94,7 +95,7 @@ public class App extends Application implements ReactApplication {
                     List<ReactPackage> packages = new PackageList(this).getPackages();
                     // App packages are appended after the autolinked ones.
                     packages.add(new AppReactPackage());
-                    packages.add(new AppModulesPackage());
+                    packages.add(new EventEmitterPackage());
                     return packages;
                 }
 
@@ -119,6 +120,26 @@ public class App extends Application implements ReactApplication {
         return instance;
     }
 
+    public static App get() {
+        return instance;
+    }
+
+    public static App c() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context appContext() {
+        return instance;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         // The saved language is applied before the superclass stores the base context, so every
@@ -132,6 +153,10 @@ public class App extends Application implements ReactApplication {
 
     public FragmentActivity getCurrentActivity() {
         return ActivityFinder.getCurrentActivity();
+    }
+
+    public FragmentActivity getTopActivity() {
+        return getCurrentActivity();
     }
 
     public boolean isForeground() {
@@ -240,8 +265,8 @@ public class App extends Application implements ReactApplication {
 
     private void initDict() {
         HttpManager.getInstance()
-                .getApi().getDict()
-                .F(v -> {
+                .getApiService().getDictAll()
+                .map(v -> {
                     // Seeds the stored dictionary from the bundled asset only when nothing is
                     // stored yet, so a value exists before the network answers; a successful
                     // response then overwrites it.
@@ -253,8 +278,8 @@ public class App extends Application implements ReactApplication {
                     }
                     return v;
                 })
-                .O(f.a.a.f.a.b())
-                .l(HttpManager.transformer())
+                .subscribeOn(Schedulers.io())
+                .compose(HttpManager.checkResult())
                 .subscribe(new SimpleObserver<BaseResponseBody<DictBean>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -320,7 +345,7 @@ public class App extends Application implements ReactApplication {
                     // 监听键盘高度变化
                     if (activity instanceof H5Activity) {
                         SoftkeyboardObserver observer = new SoftkeyboardObserver((H5Activity) activity);
-                        if (observer.register()) {
+                        if (observer.attachListeners()) {
                             // The observer is kept on the decor view only when registration
                             // succeeded, so onActivityDestroyed unregisters only those.
                             activity.getWindow().getDecorView().setTag(R.id.softkeyboard_observer, observer);
@@ -369,7 +394,7 @@ public class App extends Application implements ReactApplication {
                     if (activity instanceof H5Activity) {
                         Object obj = activity.getWindow().getDecorView().getTag(R.id.softkeyboard_observer);
                         if (obj instanceof SoftkeyboardObserver) {
-                            ((SoftkeyboardObserver) obj).unregister();
+                            ((SoftkeyboardObserver) obj).detachListeners();
                             activity.getWindow().getDecorView().setTag(R.id.softkeyboard_observer, null);
                         }
                     }
