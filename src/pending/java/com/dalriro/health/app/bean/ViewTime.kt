@@ -40,7 +40,7 @@ data class ViewTime(
          */
         fun toAppointScheduleTime() = AppointConfirmBean.ScheduleTime().also {
             // The converted slot is always marked as not plus, whatever the source.
-            it.plus = false
+            it.isPlus = false
             it.viewTime = viewTime
             it.scheduleId = scheduleId
             it.startTime = startTime

@@ -178,6 +178,13 @@ object DateUtils {
         reformatDate(time, oldPattern, newPattern)
 
     @JvmStatic
+    fun formatDate(time: String?, oldPattern: String, newPattern: String): String? =
+        reformatDate(time, oldPattern, newPattern)
+
+    @JvmStatic
+    fun formatDate(time: Long?, pattern: String): String = time.formatMillis(pattern)
+
+    @JvmStatic
     fun getOffsetDate(type: Int, offset: Int): String? = getDateOffset(type, offset)
 
     @JvmStatic

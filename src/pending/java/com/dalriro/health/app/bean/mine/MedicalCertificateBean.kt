@@ -1,7 +1,13 @@
 package com.dalriro.health.app.bean.mine
 
+import android.text.TextUtils
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
+import com.dalriro.health.app.R
 import com.dalriro.health.app.utils.AppLogger
+import com.dalriro.health.app.utils.DateUtils
 import com.dalriro.health.app.utils.GsonUtils
+import com.google.gson.reflect.TypeToken
 
 data class MedicalCertificateBean(
     val apptCode: String?,
@@ -30,5 +36,67 @@ data class MedicalCertificateBean(
             it.deptName = this.deptName
         }
 
+    }
+}
+
+/**
+ * Binds a JSON array of ReasonBean and shows the reasons joined into one line, each ending with
+ * "；".
+ */
+@BindingAdapter("applyReasons")
+fun TextView.applyReasons(reasons: String?) {
+    if (reasons.isNullOrEmpty()) {
+        this.text = ""
+        return
+    }
+    try {
+        val detailsType = object : TypeToken<List<ReasonBean>>() {}.type
+        // Malformed JSON yields null here rather than throwing, so nothing is appended.
+        val reasonBeans = GsonUtils.instance.fromJsonOrNull<List<ReasonBean>>(reasons, detailsType)
+        val reasonSb = StringBuilder()
+        reasonBeans?.forEach {
+            val appReason = it.apptReason
+                .plus(if (it.descriptionDetails.isNullOrBlank()) "" else "，")
+                .plus(it.descriptionDetails.toString().trim())
+                .plus(if (it.code?.toInt() == 1) context.getString(R.string.i18n_0tuKDlWZ_1657700272469_info) else "")
+                .plus("；")
+            reasonSb.append(appReason)
+        }
+        // Drops the trailing "；" of the last reason, e.g. "A；B；" shows as "A；B".
+        this.text = reasonSb.substring(0, reasonSb.length - 1)
+    } catch (e: Exception) {
+        // Any failure is only logged, and the current text is left as it was.
+        AppLogger.e("applyReasons", "com.google.gson.JsonSyntaxException")
+    }
+
+}
+
+@BindingAdapter("applyTime")
+fun TextView.applyTime(startTime: String?) {
+    if (TextUtils.isEmpty(startTime)) {
+        this.text = ""
+        return
+    }
+    try {
+        // startTime must be a numeric string. A value that is not a number throws and the view is
+        // cleared.
+        val sa = DateUtils.formatDate(startTime?.toLong(), "yyyy.MM.dd HH:mm:ss")
+
+        this.text = sa
+    } catch (e: Exception) {
+        this.text = ""
+    }
+}
+@BindingAdapter("signDate")
+fun TextView.signDate(startTime: String?) {
+    if (TextUtils.isEmpty(startTime)) {
+        this.text = ""
+        return
+    }
+    try {
+        this.text = DateUtils.formatDate(startTime?.toLong(), "yyyy.MM.dd HH:mm:ss")
+
+    } catch (e: Exception) {
+        this.text = ""
     }
 }

@@ -1,7 +1,7 @@
 package com.dalriro.health.app.bean.region
 
 import android.os.Parcelable
-import com.dalriro.health.app.widget.region.model.IPickerViewData
+import com.dalriro.health.app.widget.region.listener.IPickerViewData
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

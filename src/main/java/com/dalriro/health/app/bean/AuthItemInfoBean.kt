@@ -1,5 +1,7 @@
 package com.dalriro.health.app.bean
 
+import com.dalriro.health.app.bean.mine.PatientAuthStatus
+
 /**
  * The Boolean flags have fixed defaults, unlike the nullable fields, so a missing flag reads as
  * its default rather than null.
@@ -14,7 +16,7 @@ data class AuthItemInfoBean(
     var masterMobile: String? = null,
     var masterPatientCode: String? = null,
     var mergeFlag: Boolean = false,
-    var patientAuthStatusList:List<PatientAuthStatusBean>? = null,
+    var patientAuthStatusList:List<PatientAuthStatus>? = null,
     var patientCode: String? = null,
     var slaveFlag: Boolean = false,
     var slaveInMergeFlag: Boolean = false
