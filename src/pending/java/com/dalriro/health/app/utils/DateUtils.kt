@@ -185,6 +185,9 @@ object DateUtils {
     fun formatDate(time: Long?, pattern: String): String = time.formatMillis(pattern)
 
     @JvmStatic
+    fun format(time: Long?, pattern: String): String = time.formatMillis(pattern)
+
+    @JvmStatic
     fun getOffsetDate(type: Int, offset: Int): String? = getDateOffset(type, offset)
 
     @JvmStatic
