@@ -32,3 +32,6 @@ object AgeUtils {
         return age
     }
 }
+
+/** Age in whole years, under the top-level name some callers use; the work is AgeUtils'. */
+fun calculateAge(birthDay: Date): Int = AgeUtils.calculateAge(birthDay)
