@@ -1,0 +1,14 @@
+// Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk). Its renderer is
+// native code (txmapengine) that can't load under Robolectric, so the map keeps its camera,
+// markers and lines as plain state and draws no tiles.
+// Makes marker images.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
