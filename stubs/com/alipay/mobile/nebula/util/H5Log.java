@@ -18,6 +18,10 @@ public final class H5Log {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, Throwable t) {
+        Log.e(tag, "", t);
+    }
+
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
     }

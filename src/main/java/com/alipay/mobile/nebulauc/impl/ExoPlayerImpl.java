@@ -11,7 +11,6 @@ import androidx.annotation.Keep;
 import com.alipay.mobile.nebula.util.H5Log;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -62,7 +61,7 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
     ExoPlayerImpl(Context context){
         try{
             mContext = context;
-            mPlayer = ExoPlayerFactory.newSimpleInstance(context);
+            mPlayer = new SimpleExoPlayer.Builder(context).build();
             mPlayer.addListener(this);
             H5Log.d(TAG,"createPlayer");
         }catch (Throwable t){
