@@ -1,3 +1,4 @@
+@file:JvmName("BindingAdaptersKt")
 package com.dalriro.health.app.di
 
 import android.annotation.SuppressLint
