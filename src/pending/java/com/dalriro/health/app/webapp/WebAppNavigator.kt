@@ -32,7 +32,7 @@ object WebAppNavigator {
      */
     @JvmStatic
     fun postEvent(type: String, data: JSONObject?) {
-        LiveEventBus.get<WebAppEvent>("WebAppEvent").postValue(
+        LiveEventBus.getEvent<WebAppEvent>("WebAppEvent").postValue(
             WebAppEvent(JSONObject().apply {
                 put("type", type)
                 data?.let { put("data", it) }

@@ -18,7 +18,7 @@ object WebAppEventBus {
     fun register() {
         // observeForever is not tied to any lifecycle, so each register must be paired with an
         // unregister.
-        LiveEventBus.get<WebAppEvent>("WebAppEvent")
+        LiveEventBus.getEvent<WebAppEvent>("WebAppEvent")
             .observeForever(WebAppEventForwarder)
     }
 
@@ -26,16 +26,16 @@ object WebAppEventBus {
      * 注销事件转发。
      */
     fun unregister() {
-        LiveEventBus.get<WebAppEvent>("WebAppEvent")
+        LiveEventBus.getEvent<WebAppEvent>("WebAppEvent")
             .removeObserver(WebAppEventForwarder)
     }
 
     /**
      * 将 WebAppEvent 转发给所有打开的 Web App 页面。
      */
-    private object WebAppEventForwarder : Observer<WebAppEvent>
+    private object WebAppEventForwarder : Observer<WebAppEvent?>
     {
-        override fun onChanged(event: WebAppEvent) {
+        override fun onChanged(event: WebAppEvent?) {
             // If the H5Service is not available yet, the event is dropped.
             val h5Service =
                 (LauncherApplicationAgent.getInstance().microApplicationContext
@@ -47,7 +47,7 @@ object WebAppEventBus {
                 session.pages.forEach { page ->
                     page.bridge.sendDataWarpToWeb(
                         "WebAppEvent",
-                        event.getResult(),
+                        event!!.result,
                         null,
                     )
                 }

@@ -10,7 +10,7 @@ object WebAppEventObserver {
     /**
      * Forwards each WebAppEvent to every page of every open H5 session as a "WebAppEvent" message.
      */
-    private class Forwarder : Observer<WebAppEvent> {
+    private class Forwarder : Observer<WebAppEvent?> {
 
         override fun onChanged(t: WebAppEvent?) {
             val agent = LauncherApplicationAgent.getInstance()
@@ -18,7 +18,7 @@ object WebAppEventObserver {
             service?.apply {
                 for(session in sessions) {
                     for(page in session.pages) {
-                        page.bridge.sendDataWarpToWeb("WebAppEvent", t!!.toJson(), null)
+                        page.bridge.sendDataWarpToWeb("WebAppEvent", t!!.result, null)
                     }
                 }
             }
@@ -30,17 +30,17 @@ object WebAppEventObserver {
      * is called.
      */
     fun register() {
-        LiveDataBus.getChannel<WebAppEvent>("WebAppEvent").observeForever(observer)
+        LiveDataBus.getEvent<WebAppEvent>("WebAppEvent").observeForever(observer)
     }
 
     fun unregister() {
-        LiveDataBus.getChannel<WebAppEvent>("WebAppEvent").removeObserver(observer)
+        LiveDataBus.getEvent<WebAppEvent>("WebAppEvent").removeObserver(observer)
     }
 
     /**
      * Both register and unregister use this single instance, so removeObserver finds the same
      * observer.
      */
-    private val observer: Observer<WebAppEvent> = Forwarder()
+    private val observer: Observer<WebAppEvent?> = Forwarder()
 
 }
