@@ -64,12 +64,12 @@ class DiscoveryFragment : BaseFragment() {
             putString("logined", if (Session.isLoggedIn()) "1" else "0")
         }
         WebAppNavigator.openH5Page(
-            context = requireActivity(),
-            appId = WebAppId.DISCOVERY,
+            activity = requireActivity(),
+            webAppId = WebAppId.DISCOVERY,
             path = "/discovery-v2",
-            params = params,
+            bundle = params,
             callback = object : WebAppLoadCallback {
-                override fun onReady(page: H5Page, root: View) {
+                override fun onPageReady(page: H5Page, root: View) {
                     // Lifecycle calls before onReady find webPage null and skip the WebView and
                     // bridge notices.
                     webPage = page

@@ -38,7 +38,7 @@ class MessageCenterFragment(private val tabIndex: Int = -1) : BaseFragment() {
             "/message-center",
             params,
             object : WebAppLoadCallback {
-                override fun onPageLoaded(page: H5Page, view: View) {
+                override fun onPageReady(page: H5Page, view: View) {
                     h5Page = page
                     layout.addView(
                         view,
