@@ -468,3 +468,36 @@ fun TextView.setTimeFormat(time: Long) {
     // The time is in epoch milliseconds.
     text = dateFormat.format(time)
 }
+
+// The generated bindings call the adapters above under these names.
+fun setVisible(view: View, isVisible: Boolean) = setGoneVisible(view, isVisible)
+fun setVisibleOrGone(view: View, isVisible: Boolean) = setGoneVisible(view, isVisible)
+fun setEmptyFamilyVisible(view: View, isVisible: Boolean) = setGoneVisible(view, isVisible)
+fun setVisibleOrInvisible(view: View, isVisible: Boolean) = setHideVisible(view, isVisible)
+fun setViewState(view: View, state: Int) = setGoneOrHide(view, state)
+fun setShapeBackground(view: View, corner: Float?, bgColor: String?, stroke: Float?, strokeColor: String?) =
+    view.applyCornerShape(corner, bgColor, stroke, strokeColor)
+fun setRoundedBackground(view: View, corner: Float?, bgColor: String?, stroke: Float?, strokeColor: String?) =
+    view.applyCornerShape(corner, bgColor, stroke, strokeColor)
+fun setOnClick(view: View, clickListener: View.OnClickListener) = setSingleClick(view, clickListener)
+fun setClickListener(view: View, clickListener: View.OnClickListener) = setSingleClick(view, clickListener)
+fun setTextBold(textView: TextView, bold: Boolean) = setFakeBold(textView, bold)
+fun setTextExpanded(view: TextView, isExpanded: Boolean) = view.setExpandableMaxLines(isExpanded)
+fun setSpanText(
+    view: TextView, nameText: String?, titleText: String?, nameSize: Int, titleSize: Int,
+    @ColorInt nameTextColor: Int?, @ColorInt titleTextColor: Int?, titleBold: Boolean, nameBold: Boolean
+) = setNameTitleSpans(view, nameText, titleText, nameSize, titleSize, nameTextColor, titleTextColor, titleBold, nameBold)
+fun setNameAndTitle(
+    view: TextView, nameText: String?, titleText: String?, nameSize: Int, titleSize: Int,
+    @ColorInt nameTextColor: Int?, @ColorInt titleTextColor: Int?, titleBold: Boolean, nameBold: Boolean
+) = setNameTitleSpans(view, nameText, titleText, nameSize, titleSize, nameTextColor, titleTextColor, titleBold, nameBold)
+fun setDoctorNameTitle(
+    view: TextView, nameText: String?, titleText: String?, nameSize: Int, titleSize: Int,
+    @ColorInt nameTextColor: Int?, @ColorInt titleTextColor: Int?, titleBold: Boolean, nameBold: Boolean
+) = setNameTitleSpans(view, nameText, titleText, nameSize, titleSize, nameTextColor, titleTextColor, titleBold, nameBold)
+fun setNationality(view: ImageView, imgStr: String?) = setNationalityImage(view, imgStr)
+fun loadNationalityFlag(view: ImageView, imgStr: String?) = setNationalityImage(view, imgStr)
+fun setCardColor(view: CardView, @ColorInt color: Int) = setCardBgColor(view, color)
+fun setCardBackgroundColor(view: CardView, @ColorInt color: Int) = setCardBgColor(view, color)
+fun loadImageUrl(imageView: ImageView, url: String?) = loadImage(imageView, url, null, null, 1)
+fun loadHeadImage(view: ImageView, imgStr: String?) = setHeadImage(view, imgStr)
