@@ -13,7 +13,8 @@ import com.dalriro.health.app.EnvConfig;
 import com.dalriro.health.app.logger.EventLogger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -63,19 +64,19 @@ public class AlipayHelper {
     }
 
     /**
-     * Returns an RxJava stream that runs the blocking payV2 on the scheduler from f.a.a.f.a.b()
+     * Returns an RxJava stream that runs the blocking payV2 on the io scheduler
      * and delivers the result on the main thread.
      */
-    public l<Map<String, String>> pay(final Activity activity, final String payInfo) {
-        return l.B(new Callable<Map<String, String>>() {
+    public Observable<Map<String, String>> pay(final Activity activity, final String payInfo) {
+        return Observable.fromCallable(new Callable<Map<String, String>>() {
             @Override
             public Map<String, String> call() throws Exception {
                 PayTask alipay = new PayTask(activity);
                 return alipay.payV2(payInfo, true);
             }
         })
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 

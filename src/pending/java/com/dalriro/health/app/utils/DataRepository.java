@@ -5,9 +5,9 @@ import com.dalriro.health.app.net.BaseResponseBody;
 import com.dalriro.health.app.net.HttpManager;
 import com.dalriro.health.app.net.SimpleObserver;
 
-import f.a.a.f.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import io.reactivex.rxjava3.android.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Lazy singleton for fire-and-forget stats requests.
@@ -35,8 +35,8 @@ public class DataRepository {
      */
     public void requestData(String url, int type) {
         HttpManager.getInstance().getService(ApiService.class).recordStatsPoint(url, type)
-                .O(a.b())
-                .H(b.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                     @Override
                     public void handleValue(BaseResponseBody<String> value) {

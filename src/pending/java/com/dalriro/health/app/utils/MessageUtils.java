@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import autodispose2.AutoDispose;
-import autodispose2.j;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.alibaba.fastjson.JSON;
@@ -677,10 +676,10 @@ public class MessageUtils {
         }
 
         ApiService apiService = HttpManager.getInstance().getService(ApiService.class);
-        ((j) apiService.getMergedRelationList("")
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
+        ((ObservableSubscribeProxy<BaseResponseBody<List<PatientInfo>>>) apiService.getMergedRelationList("")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<PatientInfo>>>() {
                     @Override
                     public void handleValue(BaseResponseBody<List<PatientInfo>> value) {

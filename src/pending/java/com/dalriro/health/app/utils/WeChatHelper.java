@@ -221,8 +221,8 @@ public class WeChatHelper {
             HttpManager
                     .getInstance().getService(ApiService.class)
                     .downloadStreamRaw(imageUrl)
-                    .O(f.a.a.f.a.b())
-                    .H(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     //下载图片
                     .subscribe(new SimpleObserver<ResponseBody>() {
                         @Override

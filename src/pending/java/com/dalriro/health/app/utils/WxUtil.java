@@ -324,7 +324,7 @@ public class WxUtil {
         } else {
             LoadingDialog.getInstance().show();
             RetrofitHelper.getInstance().createService(ApiService.class).downloadFile(thumbUrl)
-                    .O(Schedulers.b()).H(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResponseBody>() {
                         @Override
                         public void onFailure(Throwable t) {

@@ -1,27 +1,27 @@
 package com.dalriro.health.app.utils.download
 
-import kotlinx.coroutines.h0
+import kotlinx.coroutines.CoroutineScope
 
-class DownloadTask(private val scope: h0) {
-    private var listener: DownloadListener? = null
-    private var url: String? = null
+class DownloadTask(private val scope: CoroutineScope) {
+    internal var listener: DownloadListener? = null
+    internal var url: String? = null
     private var started: Boolean = false
-    private var retryCount: Int = 3
+    internal var retryCount: Int = 3
 
     /**
      * 下载后保存的文件名
      */
-    private var fileName: String? = null
+    internal var fileName: String? = null
 
     /**
      * 保存文件的文件夹路径
      */
-    private var destPath: String? = null
+    internal var destPath: String? = null
 
     /**
      * 下载文件的 Md5 值
      */
-    private var md5: String? = null
+    internal var md5: String? = null
 
 
     /**

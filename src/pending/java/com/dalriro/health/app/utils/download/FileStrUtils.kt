@@ -4,12 +4,12 @@ import com.dalriro.health.app.utils.LogUtils
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
-import okhttp3.internal.and
 
 /**
  * 二进制转换成字符串MD5校验
  */
-fun ByteArray.bytesToHexString(): String? {
+// The same helpers as HashUtils.kt, kept to this file.
+private fun ByteArray.bytesToHexString(): String? {
     val stringBuilder = StringBuilder("")
     LogUtils.errorWithTag("PutObject",  "src:$this")
     // An empty array gives null, not an empty string.
@@ -18,7 +18,7 @@ fun ByteArray.bytesToHexString(): String? {
     }
     for (i in this.indices) {
         // Masking with 0xFF turns a signed byte such as -1 into 255, which prints as "ff".
-        val v: Int = this[i] and 0xFF
+        val v: Int = this[i].toInt() and 0xFF
         val hv = Integer.toHexString(v)
         // Single-digit values are zero-padded, so 0x0a prints as "0a" and every byte yields two
         // characters.
@@ -34,7 +34,7 @@ fun ByteArray.bytesToHexString(): String? {
 /**
  * [File] 类的扩展函数 计算文件的散列值
  */
-fun File.fileToMd5(): String? {
+private fun File.fileToMd5(): String? {
     LogUtils.errorWithTag("PutObject",  "isFile:${this.isFile}")
     // Directories and missing paths return null without being read.
     if (!this.isFile) {

@@ -1,7 +1,6 @@
 package com.dalriro.health.app.utils.download
 
 import com.dalriro.health.app.utils.AppLogger
-import okhttp3.internal.and
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
@@ -14,7 +13,7 @@ fun ByteArray.bytesToHexString(): String? {
         return null
     }
     this.forEach { b ->
-        var v = b and 255
+        var v = b.toInt() and 255
         var v1 = Integer.toHexString(v)
         // Pads single digits, e.g. 0x0a gives "0a", so each byte is exactly two characters.
         if (v1.length < 2) {

@@ -17,8 +17,8 @@ import java.lang.reflect.Type;
 public class MultiItemEntityDeserializer implements JsonDeserializer<MultiItemEntity> {
     @Override
     public MultiItemEntity deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonElement contentType = json.e().o("contentType");
-        int type = contentType.b();
+        JsonElement contentType = json.getAsJsonObject().get("contentType");
+        int type = contentType.getAsInt();
         // only content types 1 and 2 are parsed as Content
         if (type == 1 || type == 2) {
             // The element is parsed as the concrete Content class with the shared Gson instance.

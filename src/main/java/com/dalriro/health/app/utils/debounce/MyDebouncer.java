@@ -1,6 +1,6 @@
 package com.dalriro.health.app.utils.debounce;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
