@@ -94,7 +94,7 @@ public class RnUpgradeUtils {
                         if (!new File(zipPath).getCanonicalPath().startsWith(bundlesDir)) {
                             throw new IOException("Invalid rn version: " + rnUpgradeBean.getRn_version());
                         }
-                        return DownFileUtils.writeFileToSDCard(responseBody, zipPath);
+                        return DownFileUtils.writeToFile(responseBody, zipPath);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
