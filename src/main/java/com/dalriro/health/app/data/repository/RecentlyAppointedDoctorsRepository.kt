@@ -18,7 +18,7 @@ class RecentlyAppointedDoctorsRepository(remoteDataSource: IRecentlyAppointDocto
      */
     fun loadRecentDoctors(keyword: String?): MutableLiveData<List<Doctor>> {
         val data = MutableLiveData<List<Doctor>>()
-        source.loadRecentlyDoctors(keyword, object : RequestCallback<List<Doctor>?> {
+        source.loadRecentlyDoctors(keyword, object : RequestCallback<List<Doctor>> {
             override fun onSuccess(list: List<Doctor>?) {
                 data.value = list
             }
