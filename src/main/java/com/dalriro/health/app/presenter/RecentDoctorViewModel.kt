@@ -12,13 +12,13 @@ class RecentDoctorViewModel(view: DoctorListContract?) :
     BasePresenter<DoctorListContract>(view) {
     fun getRecentDoctors(patientId: String?): MutableLiveData<List<Doctor?>?> {
         val recentDoctors = MutableLiveData<List<Doctor?>?>()
-        view.fetchRecentDoctors(patientId, RecentDoctorsCallback(recentDoctors))
+        view.loadDoctors(patientId, RecentDoctorsCallback(recentDoctors))
         return recentDoctors
     }
 
     private class RecentDoctorsCallback(private val recentDoctors: MutableLiveData<List<Doctor?>?>) :
-        ResultCallback<List<Doctor?>?> {
-        override fun onSuccess(data: List<Doctor?>?) {
+        ResultCallback<List<Doctor>> {
+        override fun onSuccess(data: List<Doctor>?) {
             recentDoctors.value = data
         }
     }
