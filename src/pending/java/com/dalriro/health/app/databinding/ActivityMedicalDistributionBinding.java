@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalriro.health.app.widget.DraggableImageView;
+import com.dalriro.health.app.widget.FloatingDragView;
 import com.dalriro.health.app.widget.header.CommonHeader;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
@@ -24,7 +24,7 @@ public abstract class ActivityMedicalDistributionBinding extends ViewDataBinding
   public final CommonHeader header;
 
   @NonNull
-  public final DraggableImageView draggableImage;
+  public final FloatingDragView draggableImage;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -40,7 +40,7 @@ public abstract class ActivityMedicalDistributionBinding extends ViewDataBinding
 
   protected ActivityMedicalDistributionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CardView cardView, CommonHeader header,
-      DraggableImageView draggableImage, FrameLayout frameLayout, MapView mapView,
+      FloatingDragView draggableImage, FrameLayout frameLayout, MapView mapView,
       RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
     // The binding component, root and local field count go straight to ViewDataBinding before any
     // view field is set.

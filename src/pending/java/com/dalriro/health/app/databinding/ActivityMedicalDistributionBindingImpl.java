@@ -46,7 +46,7 @@ public class ActivityMedicalDistributionBindingImpl extends ActivityMedicalDistr
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[3]
             , (com.dalriro.health.app.widget.header.CommonHeader) bindings[1]
-            , (com.dalriro.health.app.widget.DraggableImageView) bindings[7]
+            , (com.dalriro.health.app.widget.FloatingDragView) bindings[7]
             , (android.widget.FrameLayout) bindings[5]
             , (com.tencent.tencentmap.mapsdk.maps.MapView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]

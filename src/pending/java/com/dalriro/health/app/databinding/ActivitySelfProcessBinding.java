@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView;
 import com.dalriro.health.app.ui.sign.viewModel.SelfProcessModel;
-import com.dalriro.health.app.widget.DraggableImageView;
+import com.dalriro.health.app.widget.FloatingDragView;
 import com.dalriro.health.app.widget.filter.EmptyFamilyView;
 import com.dalriro.health.app.widget.header.CommonHeader;
 
@@ -29,7 +29,7 @@ public abstract class ActivitySelfProcessBinding extends ViewDataBinding {
     public final FrameLayout container;
 
     @NonNull
-    public final DraggableImageView imageView;
+    public final FloatingDragView imageView;
 
     @NonNull
     public final PatientSelectRecyclerView patientRecyclerView;
@@ -44,7 +44,7 @@ public abstract class ActivitySelfProcessBinding extends ViewDataBinding {
         , CommonHeader header
         , EmptyFamilyView emptyFamilyView
         , FrameLayout container
-        , DraggableImageView imageView
+        , FloatingDragView imageView
         , PatientSelectRecyclerView patientRecyclerView
         , View bottomView
     ) {

@@ -38,7 +38,7 @@ public class ActivitySelfProcessBindingImpl extends ActivitySelfProcessBinding  
             , (com.dalriro.health.app.widget.header.CommonHeader) bindings[6]
             , (com.dalriro.health.app.widget.filter.EmptyFamilyView) bindings[1]
             , (android.widget.FrameLayout) bindings[4]
-            , (com.dalriro.health.app.widget.DraggableImageView) bindings[5]
+            , (com.dalriro.health.app.widget.FloatingDragView) bindings[5]
             , (com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView) bindings[3]
             , (android.view.View) bindings[2]
             );

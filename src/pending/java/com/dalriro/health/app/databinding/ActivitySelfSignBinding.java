@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView;
 import com.dalriro.health.app.ui.sign.viewModel.SelfSignViewModel;
-import com.dalriro.health.app.widget.DraggableImageView;
+import com.dalriro.health.app.widget.FloatingDragView;
 import com.dalriro.health.app.widget.filter.EmptyFamilyView;
 
 /**
@@ -18,7 +18,7 @@ import com.dalriro.health.app.widget.filter.EmptyFamilyView;
 public abstract class ActivitySelfSignBinding extends ViewDataBinding {
 
   @NonNull
-  public final DraggableImageView draggableImage;
+  public final FloatingDragView draggableImage;
 
   @NonNull
   public final com.dalriro.health.app.widget.header.CommonHeader commonHeader;
@@ -46,7 +46,7 @@ public abstract class ActivitySelfSignBinding extends ViewDataBinding {
    * the order the fields are listed.
    */
   protected ActivitySelfSignBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DraggableImageView draggableImage, com.dalriro.health.app.widget.header.CommonHeader commonHeader,
+      FloatingDragView draggableImage, com.dalriro.health.app.widget.header.CommonHeader commonHeader,
       EmptyFamilyView emptyFamilyView, FrameLayout contentFrame,
       PatientSelectRecyclerView patientSelectList, View divider) {
     // The views are stored after super so they are final and non-null for the whole life of the

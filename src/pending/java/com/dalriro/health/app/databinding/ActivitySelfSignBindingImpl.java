@@ -34,7 +34,7 @@ public class ActivitySelfSignBindingImpl extends ActivitySelfSignBinding  {
         // 2 observed fields: the state LiveData at local id 0 and the loading LiveData at local id
         // 1.
         super(bindingComponent, root, 2
-            , (com.dalriro.health.app.widget.DraggableImageView) bindings[5]
+            , (com.dalriro.health.app.widget.FloatingDragView) bindings[5]
             , (com.dalriro.health.app.widget.header.CommonHeader) bindings[6]
             , (com.dalriro.health.app.widget.filter.EmptyFamilyView) bindings[1]
             , (android.widget.FrameLayout) bindings[4]

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.udesk.R;
+import com.dalriro.health.app.R;
 
 public final class ActivitySplashBinding implements ViewBinding {
     @NonNull

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.widget.HomeMapView;
 import com.dalriro.health.app.widget.HomeRootLayout;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 import com.dalriro.health.app.widget.ZYTabLayout;
 import com.dalriro.health.app.widget.banner.Banner;
 import com.dalriro.health.app.widget.treasurebox.RedPointTreasure;
@@ -105,7 +105,7 @@ public final class FragmentHomeFirstBinding implements ViewBinding {
   public final RedPointTreasure oralCleaningRedDot;
 
   @NonNull
-  public final HorizontalRecycleview patientFamilyRv;
+  public final NestedHorizontalRecyclerView patientFamilyRv;
 
   /**
    * Same instance as rootView, exposed under its layout id for callers that work with the refresh
@@ -190,7 +190,7 @@ public final class FragmentHomeFirstBinding implements ViewBinding {
       @NonNull TreasureBox layoutNucleicAppointment, @NonNull TreasureBox layoutOralCleaning,
       @NonNull TreasureBox layoutReportSearch, @NonNull TreasureBox layoutThird,
       @NonNull TreasureBox layoutVaccineAppointment, @NonNull RedPointTreasure nucleicRedDot,
-      @NonNull RedPointTreasure oralCleaningRedDot, @NonNull HorizontalRecycleview patientFamilyRv,
+      @NonNull RedPointTreasure oralCleaningRedDot, @NonNull NestedHorizontalRecyclerView patientFamilyRv,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RedPointTreasure reportRedDot,
       @NonNull ZYTabLayout tabLayout, @NonNull RedPointTreasure thirdRedDot,
       @NonNull AppCompatTextView tvAnimationTips, @NonNull AppCompatTextView tvDoctorAppointment,
@@ -417,7 +417,7 @@ public final class FragmentHomeFirstBinding implements ViewBinding {
       }
 
       id = R.id.patient_family_rv;
-      HorizontalRecycleview patientFamilyRv = (HorizontalRecycleview) rootView.findViewById(id);
+      NestedHorizontalRecyclerView patientFamilyRv = (NestedHorizontalRecyclerView) rootView.findViewById(id);
       if (patientFamilyRv == null) {
         break missingId;
       }

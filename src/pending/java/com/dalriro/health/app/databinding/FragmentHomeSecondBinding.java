@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.widget.HomeGestureLayout;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 import com.dalriro.health.app.widget.IndicatorView;
 import com.dalriro.health.app.widget.banner.Banner;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -84,7 +84,7 @@ public final class FragmentHomeSecondBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final HorizontalRecycleview rvService;
+  public final NestedHorizontalRecyclerView rvService;
 
   @NonNull
   public final ImageView tvArrowRight;
@@ -111,7 +111,7 @@ public final class FragmentHomeSecondBinding implements ViewBinding {
       @NonNull LinearLayout layoutPromotion, @NonNull AppCompatTextView layoutTvDepartment,
       @NonNull AppCompatTextView layoutTvDeptDesc, @NonNull AppCompatTextView layoutTvMedical,
       @NonNull AppCompatTextView layoutTvMedicalDesc, @NonNull AppCompatImageView playerContainer,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull HorizontalRecycleview rvService,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull NestedHorizontalRecyclerView rvService,
       @NonNull ImageView tvArrowRight, @NonNull AppCompatTextView tvPoweredBy,
       @NonNull AppCompatTextView tvPromotion, @NonNull AppCompatTextView tvServiceMore) {
     this.rootView = rootView;
@@ -281,7 +281,7 @@ public final class FragmentHomeSecondBinding implements ViewBinding {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       id = R.id.rv_service;
-      HorizontalRecycleview rvService = (HorizontalRecycleview) rootView.findViewById(id);
+      NestedHorizontalRecyclerView rvService = (NestedHorizontalRecyclerView) rootView.findViewById(id);
       if (rvService == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalriro.health.app.R;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 import com.dalriro.health.app.widget.IndicatorView;
 import com.dalriro.health.app.widget.banner.Banner;
 
@@ -67,7 +67,7 @@ public final class FragmentHomeSecondVipBinding implements ViewBinding {
   public final AppCompatImageView playerContainer;
 
   @NonNull
-  public final HorizontalRecycleview serviceRecyclerView;
+  public final NestedHorizontalRecyclerView serviceRecyclerView;
 
   @NonNull
   public final Space space;
@@ -109,7 +109,7 @@ public final class FragmentHomeSecondVipBinding implements ViewBinding {
       @NonNull ConstraintLayout departmentLayout, @NonNull ConstraintLayout hospitalVideoLayout,
       @NonNull ConstraintLayout medicalDistributionLayout, @NonNull LinearLayout moreServiceLayout,
       @NonNull AppCompatTextView tvDepartment, @NonNull AppCompatTextView tvMedical,
-      @NonNull AppCompatImageView playerContainer, @NonNull HorizontalRecycleview serviceRecyclerView,
+      @NonNull AppCompatImageView playerContainer, @NonNull NestedHorizontalRecyclerView serviceRecyclerView,
       @NonNull Space space, @NonNull TextView tvAccountSafe, @NonNull ImageView tvArrowRight,
       @NonNull TextView tvInfoSecurity, @NonNull AppCompatTextView tvPower,
       @NonNull TextView tvPrivacySafeguard, @NonNull AppCompatTextView tvServiceMore,
@@ -247,7 +247,7 @@ public final class FragmentHomeSecondVipBinding implements ViewBinding {
       }
 
       id = R.id.rv_service;
-      HorizontalRecycleview serviceRecyclerView = rootView.findViewById(id);
+      NestedHorizontalRecyclerView serviceRecyclerView = rootView.findViewById(id);
       if (serviceRecyclerView == null) {
         break missingId;
       }

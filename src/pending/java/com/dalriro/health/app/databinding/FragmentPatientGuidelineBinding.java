@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.widget.DraggableView;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -39,7 +39,7 @@ public final class FragmentPatientGuidelineBinding implements ViewBinding {
     public final DraggableView dragView;
 
     @NonNull
-    public final HorizontalRecycleview patientFamilyRv;
+    public final NestedHorizontalRecyclerView patientFamilyRv;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -53,7 +53,7 @@ public final class FragmentPatientGuidelineBinding implements ViewBinding {
     private FragmentPatientGuidelineBinding(@NonNull SmartRefreshLayout rootView, @NonNull AppCompatImageView btnLeftScroll,
             @NonNull AppCompatImageView btnRightScroll, @NonNull AppCompatImageView btnTop,
             @NonNull FrameLayout dragMrnView, @NonNull DraggableView dragView,
-            @NonNull HorizontalRecycleview patientFamilyRv, @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull NestedHorizontalRecyclerView patientFamilyRv, @NonNull SmartRefreshLayout refreshLayout,
             @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         // rootLayout and refreshLayout receive the same object, the root, so getRoot() and
         // refreshLayout refer to one view.
@@ -112,7 +112,7 @@ public final class FragmentPatientGuidelineBinding implements ViewBinding {
             }
 
             id = R.id.patient_family_rv;
-            HorizontalRecycleview patientFamilyRv = rootView.findViewById(id);
+            NestedHorizontalRecyclerView patientFamilyRv = rootView.findViewById(id);
             if (patientFamilyRv == null) {
                 break missingId;
             }

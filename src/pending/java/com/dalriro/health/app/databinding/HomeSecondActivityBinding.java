@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalriro.health.app.R;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 import com.dalriro.health.app.widget.IndicatorView;
 import com.dalriro.health.app.widget.PrepareView;
 import com.dalriro.health.app.widget.banner.Banner;
@@ -101,7 +101,7 @@ public final class HomeSecondActivityBinding implements ViewBinding {
     public final AppCompatImageView playerContainer;
 
     @NonNull
-    public final HorizontalRecycleview rvService;
+    public final NestedHorizontalRecyclerView rvService;
 
     @NonNull
     public final ImageView arrowRight;
@@ -135,7 +135,7 @@ public final class HomeSecondActivityBinding implements ViewBinding {
             @NonNull NestedScrollView nsViewHome,
             @NonNull SmartRefreshLayout nsViewHomeContent,
             @NonNull AppCompatImageView playerContainer,
-            @NonNull HorizontalRecycleview rvService,
+            @NonNull NestedHorizontalRecyclerView rvService,
             @NonNull ImageView arrowRight, @NonNull AppCompatTextView powerText,
             @NonNull AppCompatTextView promotionText, @NonNull AppCompatTextView serviceMoreText) {
         this.rootLayout = rootLayout;
@@ -328,7 +328,7 @@ public final class HomeSecondActivityBinding implements ViewBinding {
             }
 
             id = R.id.rv_service;
-            HorizontalRecycleview rvService = rootView.findViewById(id);
+            NestedHorizontalRecyclerView rvService = rootView.findViewById(id);
             if (rvService == null) {
                 break missingId;
             }

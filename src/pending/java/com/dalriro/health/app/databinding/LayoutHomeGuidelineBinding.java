@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalriro.health.app.R;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 
 public final class LayoutHomeGuidelineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final HorizontalRecycleview apptList;
+  public final NestedHorizontalRecyclerView apptList;
 
   @NonNull
   public final ConstraintLayout container;
@@ -36,16 +36,16 @@ public final class LayoutHomeGuidelineBinding implements ViewBinding {
   public final FrameLayout stepStub;
 
   @NonNull
-  public final HorizontalRecycleview patientList;
+  public final NestedHorizontalRecyclerView patientList;
 
   @NonNull
   public final ImageView showMrnButton;
 
   private LayoutHomeGuidelineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull HorizontalRecycleview apptList, @NonNull ConstraintLayout container,
+      @NonNull NestedHorizontalRecyclerView apptList, @NonNull ConstraintLayout container,
       @NonNull TextView showAll, @NonNull ImageView stepActive,
       @NonNull LinearLayout stepContainer, @NonNull FrameLayout stepStub,
-      @NonNull HorizontalRecycleview patientList, @NonNull ImageView showMrnButton) {
+      @NonNull NestedHorizontalRecyclerView patientList, @NonNull ImageView showMrnButton) {
     this.rootView = rootView;
     this.apptList = apptList;
     this.container = container;
@@ -69,7 +69,7 @@ public final class LayoutHomeGuidelineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guideline_appt_list;
-      HorizontalRecycleview apptList = rootView.findViewById(id);
+      NestedHorizontalRecyclerView apptList = rootView.findViewById(id);
       if (apptList == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class LayoutHomeGuidelineBinding implements ViewBinding {
       // The id is spelled guildeline here, unlike the other guideline ids; it must match the
       // layout resource exactly or bind reports it missing.
       id = R.id.guildeline_patient_list;
-      HorizontalRecycleview patientList = rootView.findViewById(id);
+      NestedHorizontalRecyclerView patientList = rootView.findViewById(id);
       if (patientList == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalriro.health.app.R;
-import com.dalriro.health.app.widget.HorizontalRecycleview;
+import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
 import com.dalriro.health.app.widget.IndicatorView;
 
 public final class LayoutHomeSecondNavBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class LayoutHomeSecondNavBinding implements ViewBinding {
   public final ImageView menuMoreSplitLine;
 
   @NonNull
-  public final HorizontalRecycleview recycleView;
+  public final NestedHorizontalRecyclerView recycleView;
 
   @NonNull
   public final LinearLayout reminderContainer;
@@ -44,7 +44,7 @@ public final class LayoutHomeSecondNavBinding implements ViewBinding {
   private LayoutHomeSecondNavBinding(@NonNull LinearLayout rootView,
       @NonNull IndicatorView indicatorView, @NonNull ConstraintLayout menuMoreContainer,
       @NonNull ImageView menuMoreIcon, @NonNull ImageView menuMoreSplitLine,
-      @NonNull HorizontalRecycleview recycleView, @NonNull LinearLayout reminderContainer,
+      @NonNull NestedHorizontalRecyclerView recycleView, @NonNull LinearLayout reminderContainer,
       @NonNull ViewPager2 reminderPager, @NonNull ConstraintLayout secondNavItemsContainer) {
     this.rootView = rootView;
     this.indicatorView = indicatorView;
@@ -99,7 +99,7 @@ public final class LayoutHomeSecondNavBinding implements ViewBinding {
       }
 
       id = R.id.recycle_view;
-      HorizontalRecycleview recycleView = rootView.findViewById(id);
+      NestedHorizontalRecyclerView recycleView = rootView.findViewById(id);
       if (recycleView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
-import cn.udesk.R;
+import com.dalriro.health.app.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dalriro.health.app.utils.DensityUtils;
