@@ -1,5 +1,6 @@
 package com.dalriro.health.app.databinding;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,4 +80,25 @@ public abstract class ActivityDepartmentBinding extends ViewDataBinding {
      */
     public abstract void setLn(@Nullable View.OnClickListener ln);
 
+    @NonNull
+    public static ActivityDepartmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityDepartmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityDepartmentBinding>inflateInternal(inflater, R.layout.activity_department, root, attachToRoot, component);
+    }
+
+    public static ActivityDepartmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityDepartmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityDepartmentBinding) bind(component, view, R.layout.activity_department);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -53,4 +58,37 @@ public abstract class ActivityMedicalDistributionBinding extends ViewDataBinding
     this.firstRecyclerView = firstRecyclerView;
     this.secondRecyclerView = secondRecyclerView;
   }
+
+    @NonNull
+    public static ActivityMedicalDistributionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityMedicalDistributionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityMedicalDistributionBinding>inflateInternal(inflater, R.layout.activity_medical_distribution, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityMedicalDistributionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityMedicalDistributionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityMedicalDistributionBinding>inflateInternal(inflater, R.layout.activity_medical_distribution, null, false, component);
+    }
+
+    public static ActivityMedicalDistributionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityMedicalDistributionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityMedicalDistributionBinding) bind(component, view, R.layout.activity_medical_distribution);
+    }
 }

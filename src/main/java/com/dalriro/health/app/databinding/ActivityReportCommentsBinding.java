@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,4 +44,37 @@ public abstract class ActivityReportCommentsBinding extends ViewDataBinding {
     this.tvDoctorName = tvDoctorName;
     this.tvTime = tvTime;
   }
+
+    @NonNull
+    public static ActivityReportCommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityReportCommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityReportCommentsBinding>inflateInternal(inflater, R.layout.activity_report_comments, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityReportCommentsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityReportCommentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityReportCommentsBinding>inflateInternal(inflater, R.layout.activity_report_comments, null, false, component);
+    }
+
+    public static ActivityReportCommentsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityReportCommentsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityReportCommentsBinding) bind(component, view, R.layout.activity_report_comments);
+    }
 }

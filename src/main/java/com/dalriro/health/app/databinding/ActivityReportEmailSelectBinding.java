@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,4 +40,37 @@ public abstract class ActivityReportEmailSelectBinding extends ViewDataBinding {
     this.recReportSelect = recReportSelect;
     this.tvTitle = tvTitle;
   }
+
+    @NonNull
+    public static ActivityReportEmailSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityReportEmailSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityReportEmailSelectBinding>inflateInternal(inflater, R.layout.activity_report_email_select, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityReportEmailSelectBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityReportEmailSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityReportEmailSelectBinding>inflateInternal(inflater, R.layout.activity_report_email_select, null, false, component);
+    }
+
+    public static ActivityReportEmailSelectBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityReportEmailSelectBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityReportEmailSelectBinding) bind(component, view, R.layout.activity_report_email_select);
+    }
 }

@@ -1,5 +1,7 @@
 package com.dalriro.health.app.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -82,5 +84,29 @@ public abstract class CommonHorRvItemBinding extends ViewDataBinding {
     public static CommonHorRvItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Binding fails unless the view was inflated from the common_hor_rv_item layout.
         return (CommonHorRvItemBinding)bind(component, view, R.layout.common_hor_rv_item);
+    }
+
+    @NonNull
+    public static CommonHorRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CommonHorRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CommonHorRvItemBinding>inflateInternal(inflater, R.layout.common_hor_rv_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CommonHorRvItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CommonHorRvItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<CommonHorRvItemBinding>inflateInternal(inflater, R.layout.common_hor_rv_item, null, false, component);
     }
 }

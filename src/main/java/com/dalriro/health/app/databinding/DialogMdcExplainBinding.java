@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,4 +36,37 @@ public abstract class DialogMdcExplainBinding extends ViewDataBinding {
     this.title = title;
     this.message = message;
   }
+
+    @NonNull
+    public static DialogMdcExplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogMdcExplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogMdcExplainBinding>inflateInternal(inflater, R.layout.dialog_mdc_explain, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogMdcExplainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogMdcExplainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogMdcExplainBinding>inflateInternal(inflater, R.layout.dialog_mdc_explain, null, false, component);
+    }
+
+    public static DialogMdcExplainBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogMdcExplainBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogMdcExplainBinding) bind(component, view, R.layout.dialog_mdc_explain);
+    }
 }

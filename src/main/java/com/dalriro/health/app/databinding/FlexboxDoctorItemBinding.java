@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,4 +28,37 @@ public abstract class FlexboxDoctorItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView = textView;
   }
+
+    @NonNull
+    public static FlexboxDoctorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FlexboxDoctorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FlexboxDoctorItemBinding>inflateInternal(inflater, R.layout.flexbox_doctor_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FlexboxDoctorItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FlexboxDoctorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FlexboxDoctorItemBinding>inflateInternal(inflater, R.layout.flexbox_doctor_item, null, false, component);
+    }
+
+    public static FlexboxDoctorItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FlexboxDoctorItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FlexboxDoctorItemBinding) bind(component, view, R.layout.flexbox_doctor_item);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,4 +49,37 @@ public abstract class FragmentInterestDialogBinding extends ViewDataBinding {
     this.subtitle = subtitle;
     this.title = title;
   }
+
+    @NonNull
+    public static FragmentInterestDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentInterestDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentInterestDialogBinding>inflateInternal(inflater, R.layout.fragment_interest_dialog, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentInterestDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentInterestDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentInterestDialogBinding>inflateInternal(inflater, R.layout.fragment_interest_dialog, null, false, component);
+    }
+
+    public static FragmentInterestDialogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentInterestDialogBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentInterestDialogBinding) bind(component, view, R.layout.fragment_interest_dialog);
+    }
 }

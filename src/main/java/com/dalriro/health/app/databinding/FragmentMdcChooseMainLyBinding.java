@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,4 +60,37 @@ public abstract class FragmentMdcChooseMainLyBinding extends ViewDataBinding {
    * A null listener is allowed; it clears the click handler on the action text.
    */
   public abstract void setLn(@Nullable View.OnClickListener ln);
+
+    @NonNull
+    public static FragmentMdcChooseMainLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMdcChooseMainLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMdcChooseMainLyBinding>inflateInternal(inflater, R.layout.fragment_mdc_choose_main_ly, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMdcChooseMainLyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMdcChooseMainLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMdcChooseMainLyBinding>inflateInternal(inflater, R.layout.fragment_mdc_choose_main_ly, null, false, component);
+    }
+
+    public static FragmentMdcChooseMainLyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMdcChooseMainLyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMdcChooseMainLyBinding) bind(component, view, R.layout.fragment_mdc_choose_main_ly);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,4 +35,37 @@ public abstract class FragmentRecommendDialogBinding extends ViewDataBinding {
     this.videoRecommendList = videoRecommendList;
     this.titleView = titleView;
   }
+
+    @NonNull
+    public static FragmentRecommendDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentRecommendDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentRecommendDialogBinding>inflateInternal(inflater, R.layout.fragment_recommend_dialog, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentRecommendDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentRecommendDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentRecommendDialogBinding>inflateInternal(inflater, R.layout.fragment_recommend_dialog, null, false, component);
+    }
+
+    public static FragmentRecommendDialogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentRecommendDialogBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentRecommendDialogBinding) bind(component, view, R.layout.fragment_recommend_dialog);
+    }
 }

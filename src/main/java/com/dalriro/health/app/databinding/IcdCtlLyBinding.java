@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,4 +51,37 @@ public abstract class IcdCtlLyBinding extends ViewDataBinding {
      * Stores the listener and schedules a rebind; null clears the images' listeners.
      */
     public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static IcdCtlLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static IcdCtlLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<IcdCtlLyBinding>inflateInternal(inflater, R.layout.icd_ctl_ly, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static IcdCtlLyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static IcdCtlLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<IcdCtlLyBinding>inflateInternal(inflater, R.layout.icd_ctl_ly, null, false, component);
+    }
+
+    public static IcdCtlLyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static IcdCtlLyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (IcdCtlLyBinding) bind(component, view, R.layout.icd_ctl_ly);
+    }
 }

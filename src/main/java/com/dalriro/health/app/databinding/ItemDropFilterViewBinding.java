@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,4 +44,37 @@ public abstract class ItemDropFilterViewBinding extends ViewDataBinding {
    * Setting null is allowed; the title text is then cleared.
    */
   public abstract void setFilter(@Nullable FilterModel filter);
+
+    @NonNull
+    public static ItemDropFilterViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemDropFilterViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemDropFilterViewBinding>inflateInternal(inflater, R.layout.item_drop_filter_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemDropFilterViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemDropFilterViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemDropFilterViewBinding>inflateInternal(inflater, R.layout.item_drop_filter_view, null, false, component);
+    }
+
+    public static ItemDropFilterViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemDropFilterViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemDropFilterViewBinding) bind(component, view, R.layout.item_drop_filter_view);
+    }
 }

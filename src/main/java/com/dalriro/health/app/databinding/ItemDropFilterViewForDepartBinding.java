@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -60,4 +64,37 @@ public abstract class ItemDropFilterViewForDepartBinding extends ViewDataBinding
   public abstract void setFilter(@Nullable FilterModel filter);
 
   public abstract void setShowExtra(boolean showExtra);
+
+    @NonNull
+    public static ItemDropFilterViewForDepartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemDropFilterViewForDepartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemDropFilterViewForDepartBinding>inflateInternal(inflater, R.layout.item_drop_filter_view_for_depart, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemDropFilterViewForDepartBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemDropFilterViewForDepartBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemDropFilterViewForDepartBinding>inflateInternal(inflater, R.layout.item_drop_filter_view_for_depart, null, false, component);
+    }
+
+    public static ItemDropFilterViewForDepartBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemDropFilterViewForDepartBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemDropFilterViewForDepartBinding) bind(component, view, R.layout.item_drop_filter_view_for_depart);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,4 +38,37 @@ public abstract class ItemMenuUiBinding extends ViewDataBinding {
    * The listener is stored in the clickListener field and raises variable id 21.
    */
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static ItemMenuUiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMenuUiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemMenuUiBinding>inflateInternal(inflater, R.layout.item_menu_ui, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemMenuUiBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMenuUiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemMenuUiBinding>inflateInternal(inflater, R.layout.item_menu_ui, null, false, component);
+    }
+
+    public static ItemMenuUiBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemMenuUiBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemMenuUiBinding) bind(component, view, R.layout.item_menu_ui);
+    }
 }

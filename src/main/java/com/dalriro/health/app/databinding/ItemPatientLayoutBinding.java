@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -57,4 +62,37 @@ public abstract class ItemPatientLayoutBinding extends ViewDataBinding {
     this.tvPatientName = tvPatientName;
     this.tvRelation = tvRelation;
   }
+
+    @NonNull
+    public static ItemPatientLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemPatientLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemPatientLayoutBinding>inflateInternal(inflater, R.layout.item_patient_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemPatientLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemPatientLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemPatientLayoutBinding>inflateInternal(inflater, R.layout.item_patient_layout, null, false, component);
+    }
+
+    public static ItemPatientLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemPatientLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemPatientLayoutBinding) bind(component, view, R.layout.item_patient_layout);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +39,36 @@ public abstract class ItemRefillDrugViewMoreBinding extends ViewDataBinding {
         this.tvViewMore = tvViewMore;
     }
 
+    @NonNull
+    public static ItemRefillDrugViewMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemRefillDrugViewMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemRefillDrugViewMoreBinding>inflateInternal(inflater, R.layout.item_refill_drug_view_more, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemRefillDrugViewMoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemRefillDrugViewMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemRefillDrugViewMoreBinding>inflateInternal(inflater, R.layout.item_refill_drug_view_more, null, false, component);
+    }
+
+    public static ItemRefillDrugViewMoreBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemRefillDrugViewMoreBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemRefillDrugViewMoreBinding) bind(component, view, R.layout.item_refill_drug_view_more);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +37,36 @@ public abstract class ItemSearchResultDepartViewBinding extends ViewDataBinding 
         this.divider = divider;
     }
 
+    @NonNull
+    public static ItemSearchResultDepartViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemSearchResultDepartViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemSearchResultDepartViewBinding>inflateInternal(inflater, R.layout.item_search_result_depart_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemSearchResultDepartViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemSearchResultDepartViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemSearchResultDepartViewBinding>inflateInternal(inflater, R.layout.item_search_result_depart_view, null, false, component);
+    }
+
+    public static ItemSearchResultDepartViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemSearchResultDepartViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSearchResultDepartViewBinding) bind(component, view, R.layout.item_search_result_depart_view);
+    }
 }

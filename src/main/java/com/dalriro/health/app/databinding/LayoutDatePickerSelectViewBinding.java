@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,4 +44,37 @@ public abstract class LayoutDatePickerSelectViewBinding extends ViewDataBinding 
     this.nextIcon = nextIcon;
     this.titleText = titleText;
   }
+
+    @NonNull
+    public static LayoutDatePickerSelectViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutDatePickerSelectViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutDatePickerSelectViewBinding>inflateInternal(inflater, R.layout.layout_date_picker_select_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutDatePickerSelectViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutDatePickerSelectViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutDatePickerSelectViewBinding>inflateInternal(inflater, R.layout.layout_date_picker_select_view, null, false, component);
+    }
+
+    public static LayoutDatePickerSelectViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutDatePickerSelectViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutDatePickerSelectViewBinding) bind(component, view, R.layout.layout_date_picker_select_view);
+    }
 }

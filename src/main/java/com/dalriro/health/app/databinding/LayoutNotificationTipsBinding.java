@@ -45,4 +45,23 @@ public abstract class LayoutNotificationTipsBinding extends ViewDataBinding {
     return ViewDataBinding.<LayoutNotificationTipsBinding>inflateInternal(inflater, R.layout.layout_notification_tips, root, attachToRoot, component);
   }
 
+    @NonNull
+    public static LayoutNotificationTipsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutNotificationTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutNotificationTipsBinding>inflateInternal(inflater, R.layout.layout_notification_tips, null, false, component);
+    }
+
+    public static LayoutNotificationTipsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutNotificationTipsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutNotificationTipsBinding) bind(component, view, R.layout.layout_notification_tips);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -57,4 +62,37 @@ public abstract class LayoutPinnedViewBinding extends ViewDataBinding {
     this.locationSize = locationSize;
     this.title = title;
   }
+
+    @NonNull
+    public static LayoutPinnedViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutPinnedViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutPinnedViewBinding>inflateInternal(inflater, R.layout.layout_pinned_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutPinnedViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutPinnedViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutPinnedViewBinding>inflateInternal(inflater, R.layout.layout_pinned_view, null, false, component);
+    }
+
+    public static LayoutPinnedViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutPinnedViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutPinnedViewBinding) bind(component, view, R.layout.layout_pinned_view);
+    }
 }

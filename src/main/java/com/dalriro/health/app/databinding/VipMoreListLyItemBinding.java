@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,4 +39,37 @@ public abstract class VipMoreListLyItemBinding extends ViewDataBinding {
    * A null value clears nameText.
    */
   public abstract void setVipMoreInfo(@Nullable VipMoreInfo vipMoreInfo);
+
+    @NonNull
+    public static VipMoreListLyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VipMoreListLyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<VipMoreListLyItemBinding>inflateInternal(inflater, R.layout.vip_more_list_ly_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static VipMoreListLyItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VipMoreListLyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<VipMoreListLyItemBinding>inflateInternal(inflater, R.layout.vip_more_list_ly_item, null, false, component);
+    }
+
+    public static VipMoreListLyItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static VipMoreListLyItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (VipMoreListLyItemBinding) bind(component, view, R.layout.vip_more_list_ly_item);
+    }
 }

@@ -1,5 +1,7 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -334,4 +336,26 @@ public abstract class ActivityAppointmentConfirmBinding extends ViewDataBinding 
     // as parent and false for attaching.
     return ViewDataBinding.<ActivityAppointmentConfirmBinding>inflateInternal(inflater, com.dalriro.health.app.R.layout.activity_appointment_confirm, null, false, component);
   }
+
+    @NonNull
+    public static ActivityAppointmentConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityAppointmentConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityAppointmentConfirmBinding>inflateInternal(inflater, R.layout.activity_appointment_confirm, root, attachToRoot, component);
+    }
+
+    public static ActivityAppointmentConfirmBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityAppointmentConfirmBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityAppointmentConfirmBinding) bind(component, view, R.layout.activity_appointment_confirm);
+    }
 }

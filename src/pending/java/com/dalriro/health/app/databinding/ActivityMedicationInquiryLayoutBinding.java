@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -109,4 +113,37 @@ public abstract class ActivityMedicationInquiryLayoutBinding extends ViewDataBin
    * all shown state on the next pass.
    */
   public abstract void setViewModel(@Nullable MedicationInquiryViewModel viewModel);
+
+    @NonNull
+    public static ActivityMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityMedicationInquiryLayoutBinding>inflateInternal(inflater, R.layout.activity_medication_inquiry_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityMedicationInquiryLayoutBinding>inflateInternal(inflater, R.layout.activity_medication_inquiry_layout, null, false, component);
+    }
+
+    public static ActivityMedicationInquiryLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityMedicationInquiryLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityMedicationInquiryLayoutBinding) bind(component, view, R.layout.activity_medication_inquiry_layout);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -109,4 +114,37 @@ public abstract class ActivityModifyReservationBinding extends ViewDataBinding {
     this.doctorBottomView = doctorBottomView;
     this.topView = topView;
   }
+
+    @NonNull
+    public static ActivityModifyReservationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityModifyReservationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityModifyReservationBinding>inflateInternal(inflater, R.layout.activity_modify_reservation, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityModifyReservationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityModifyReservationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityModifyReservationBinding>inflateInternal(inflater, R.layout.activity_modify_reservation, null, false, component);
+    }
+
+    public static ActivityModifyReservationBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityModifyReservationBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityModifyReservationBinding) bind(component, view, R.layout.activity_modify_reservation);
+    }
 }

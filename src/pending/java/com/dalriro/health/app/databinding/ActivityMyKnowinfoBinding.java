@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -71,4 +75,37 @@ public abstract class ActivityMyKnowinfoBinding extends ViewDataBinding {
    * A null view model is allowed; the binding then shows the state for a false family flag.
    */
   public abstract void setViewModel(@Nullable BaseStateViewModel viewModel);
+
+    @NonNull
+    public static ActivityMyKnowinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityMyKnowinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityMyKnowinfoBinding>inflateInternal(inflater, R.layout.activity_my_knowinfo, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityMyKnowinfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityMyKnowinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityMyKnowinfoBinding>inflateInternal(inflater, R.layout.activity_my_knowinfo, null, false, component);
+    }
+
+    public static ActivityMyKnowinfoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityMyKnowinfoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityMyKnowinfoBinding) bind(component, view, R.layout.activity_my_knowinfo);
+    }
 }

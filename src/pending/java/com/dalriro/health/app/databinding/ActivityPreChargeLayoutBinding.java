@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Space;
 
@@ -82,4 +86,37 @@ public abstract class ActivityPreChargeLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable BaseStateViewModel viewModel);
+
+    @NonNull
+    public static ActivityPreChargeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityPreChargeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityPreChargeLayoutBinding>inflateInternal(inflater, R.layout.activity_pre_charge_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityPreChargeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityPreChargeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityPreChargeLayoutBinding>inflateInternal(inflater, R.layout.activity_pre_charge_layout, null, false, component);
+    }
+
+    public static ActivityPreChargeLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityPreChargeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityPreChargeLayoutBinding) bind(component, view, R.layout.activity_pre_charge_layout);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -61,4 +66,37 @@ public abstract class ActivityRefillAppointmentBinding extends ViewDataBinding {
     this.viewPager = viewPager;
     this.bottomDivider = bottomDivider;
   }
+
+    @NonNull
+    public static ActivityRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityRefillAppointmentBinding>inflateInternal(inflater, R.layout.activity_refill_appointment, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityRefillAppointmentBinding>inflateInternal(inflater, R.layout.activity_refill_appointment, null, false, component);
+    }
+
+    public static ActivityRefillAppointmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityRefillAppointmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityRefillAppointmentBinding) bind(component, view, R.layout.activity_refill_appointment);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -144,4 +148,37 @@ public abstract class ActivityReportQueryBinding extends ViewDataBinding {
    * Sets clickListener. The name is unrelated to the field it sets, so callers must use setLn.
    */
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static ActivityReportQueryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityReportQueryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityReportQueryBinding>inflateInternal(inflater, R.layout.activity_report_query, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityReportQueryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityReportQueryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityReportQueryBinding>inflateInternal(inflater, R.layout.activity_report_query, null, false, component);
+    }
+
+    public static ActivityReportQueryBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityReportQueryBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityReportQueryBinding) bind(component, view, R.layout.activity_report_query);
+    }
 }

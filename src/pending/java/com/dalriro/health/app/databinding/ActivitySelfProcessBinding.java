@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -59,4 +64,36 @@ public abstract class ActivitySelfProcessBinding extends ViewDataBinding {
         this.bottomView = bottomView;
     }
 
+    @NonNull
+    public static ActivitySelfProcessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySelfProcessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySelfProcessBinding>inflateInternal(inflater, R.layout.activity_self_process, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivitySelfProcessBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySelfProcessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySelfProcessBinding>inflateInternal(inflater, R.layout.activity_self_process, null, false, component);
+    }
+
+    public static ActivitySelfProcessBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivitySelfProcessBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivitySelfProcessBinding) bind(component, view, R.layout.activity_self_process);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -59,4 +64,37 @@ public abstract class ActivitySelfSignBinding extends ViewDataBinding {
     this.patientSelectList = patientSelectList;
     this.divider = divider;
   }
+
+    @NonNull
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySelfSignBinding>inflateInternal(inflater, R.layout.activity_self_sign, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySelfSignBinding>inflateInternal(inflater, R.layout.activity_self_sign, null, false, component);
+    }
+
+    public static ActivitySelfSignBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivitySelfSignBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivitySelfSignBinding) bind(component, view, R.layout.activity_self_sign);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -55,4 +60,36 @@ public abstract class ActivityVerificationFamilyBinding extends ViewDataBinding 
         this.confirmButton = confirmButton;
     }
 
+    @NonNull
+    public static ActivityVerificationFamilyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityVerificationFamilyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityVerificationFamilyBinding>inflateInternal(inflater, R.layout.activity_verification_family, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityVerificationFamilyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityVerificationFamilyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityVerificationFamilyBinding>inflateInternal(inflater, R.layout.activity_verification_family, null, false, component);
+    }
+
+    public static ActivityVerificationFamilyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityVerificationFamilyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityVerificationFamilyBinding) bind(component, view, R.layout.activity_verification_family);
+    }
 }

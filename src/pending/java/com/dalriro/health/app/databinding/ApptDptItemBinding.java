@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,4 +50,37 @@ public abstract class ApptDptItemBinding extends ViewDataBinding {
    * stores the value.
    */
   public abstract void setHidden(boolean hidden);
+
+    @NonNull
+    public static ApptDptItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ApptDptItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ApptDptItemBinding>inflateInternal(inflater, R.layout.appt_dpt_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ApptDptItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ApptDptItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ApptDptItemBinding>inflateInternal(inflater, R.layout.appt_dpt_item, null, false, component);
+    }
+
+    public static ApptDptItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ApptDptItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ApptDptItemBinding) bind(component, view, R.layout.appt_dpt_item);
+    }
 }

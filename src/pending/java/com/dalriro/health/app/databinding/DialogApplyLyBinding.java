@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,5 +62,38 @@ public abstract class DialogApplyLyBinding extends ViewDataBinding {
         this.txtLabelOne = txtLabelOne;
         this.txtLabelTwo = txtLabelTwo;
         this.txtApplyTime = txtApplyTime;
+    }
+
+    @NonNull
+    public static DialogApplyLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogApplyLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogApplyLyBinding>inflateInternal(inflater, R.layout.dialog_apply_ly, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogApplyLyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogApplyLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogApplyLyBinding>inflateInternal(inflater, R.layout.dialog_apply_ly, null, false, component);
+    }
+
+    public static DialogApplyLyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogApplyLyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogApplyLyBinding) bind(component, view, R.layout.dialog_apply_ly);
     }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +39,37 @@ public abstract class DialogPatientListBinding extends ViewDataBinding {
     this.ivClose = ivClose;
     this.rvPatient = rvPatient;
   }
+
+    @NonNull
+    public static DialogPatientListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogPatientListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogPatientListBinding>inflateInternal(inflater, R.layout.dialog_patient_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogPatientListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogPatientListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogPatientListBinding>inflateInternal(inflater, R.layout.dialog_patient_list, null, false, component);
+    }
+
+    public static DialogPatientListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogPatientListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogPatientListBinding) bind(component, view, R.layout.dialog_patient_list);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,4 +45,37 @@ public abstract class DialogSchedulingListBinding extends ViewDataBinding {
     this.apptAddSignText = apptAddSignText;
     this.noDataText = noDataText;
   }
+
+    @NonNull
+    public static DialogSchedulingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogSchedulingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogSchedulingListBinding>inflateInternal(inflater, R.layout.dialog_scheduling_list, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogSchedulingListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogSchedulingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogSchedulingListBinding>inflateInternal(inflater, R.layout.dialog_scheduling_list, null, false, component);
+    }
+
+    public static DialogSchedulingListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogSchedulingListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogSchedulingListBinding) bind(component, view, R.layout.dialog_scheduling_list);
+    }
 }

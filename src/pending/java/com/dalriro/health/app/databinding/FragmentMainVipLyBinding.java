@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -91,4 +95,37 @@ public abstract class FragmentMainVipLyBinding extends ViewDataBinding {
    * The subclass accepts the listener but does nothing with it.
    */
   public abstract void setLn(@Nullable View.OnClickListener ln);
+
+    @NonNull
+    public static FragmentMainVipLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMainVipLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMainVipLyBinding>inflateInternal(inflater, R.layout.fragment_main_vip_ly, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMainVipLyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMainVipLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMainVipLyBinding>inflateInternal(inflater, R.layout.fragment_main_vip_ly, null, false, component);
+    }
+
+    public static FragmentMainVipLyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMainVipLyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMainVipLyBinding) bind(component, view, R.layout.fragment_main_vip_ly);
+    }
 }

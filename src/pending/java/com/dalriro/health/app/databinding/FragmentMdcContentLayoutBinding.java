@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,4 +84,37 @@ public abstract class FragmentMdcContentLayoutBinding extends ViewDataBinding {
    * The click listener variable is accepted but not stored.
    */
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static FragmentMdcContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMdcContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMdcContentLayoutBinding>inflateInternal(inflater, R.layout.fragment_mdc_content_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMdcContentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMdcContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMdcContentLayoutBinding>inflateInternal(inflater, R.layout.fragment_mdc_content_layout, null, false, component);
+    }
+
+    public static FragmentMdcContentLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMdcContentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMdcContentLayoutBinding) bind(component, view, R.layout.fragment_mdc_content_layout);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -72,4 +76,37 @@ public abstract class FragmentMdcMainLayoutBinding extends ViewDataBinding {
    * The click listener variable is accepted but not stored.
    */
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static FragmentMdcMainLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMdcMainLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMdcMainLayoutBinding>inflateInternal(inflater, R.layout.fragment_mdc_main_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMdcMainLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMdcMainLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMdcMainLayoutBinding>inflateInternal(inflater, R.layout.fragment_mdc_main_layout, null, false, component);
+    }
+
+    public static FragmentMdcMainLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMdcMainLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMdcMainLayoutBinding) bind(component, view, R.layout.fragment_mdc_main_layout);
+    }
 }

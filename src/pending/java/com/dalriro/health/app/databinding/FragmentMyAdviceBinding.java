@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -74,4 +78,37 @@ public abstract class FragmentMyAdviceBinding extends ViewDataBinding {
    * Passing null is allowed; every LiveData read then yields false and the views hide accordingly.
    */
   public abstract void setViewModel(@Nullable AdviceViewModel viewModel);
+
+    @NonNull
+    public static FragmentMyAdviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyAdviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyAdviceBinding>inflateInternal(inflater, R.layout.fragment_my_advice, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMyAdviceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyAdviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyAdviceBinding>inflateInternal(inflater, R.layout.fragment_my_advice, null, false, component);
+    }
+
+    public static FragmentMyAdviceBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMyAdviceBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMyAdviceBinding) bind(component, view, R.layout.fragment_my_advice);
+    }
 }

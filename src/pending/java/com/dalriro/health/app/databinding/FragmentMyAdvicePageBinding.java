@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,4 +64,37 @@ public abstract class FragmentMyAdvicePageBinding extends ViewDataBinding {
    * pageIndex is a primitive int, so it cannot be null and defaults to 0 until set.
    */
   public abstract void setPageIndex(int pageIndex);
+
+    @NonNull
+    public static FragmentMyAdvicePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyAdvicePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyAdvicePageBinding>inflateInternal(inflater, R.layout.fragment_my_advice_page, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMyAdvicePageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyAdvicePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyAdvicePageBinding>inflateInternal(inflater, R.layout.fragment_my_advice_page, null, false, component);
+    }
+
+    public static FragmentMyAdvicePageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMyAdvicePageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMyAdvicePageBinding) bind(component, view, R.layout.fragment_my_advice_page);
+    }
 }

@@ -69,4 +69,24 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
     // failure.
     return ViewDataBinding.<FragmentMyBillBinding>inflateInternal(inflater, R.layout.fragment_my_bill, root, attachToRoot, component);
   }
+
+    @NonNull
+    public static FragmentMyBillBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyBillBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyBillBinding>inflateInternal(inflater, R.layout.fragment_my_bill, null, false, component);
+    }
+
+    public static FragmentMyBillBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMyBillBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMyBillBinding) bind(component, view, R.layout.fragment_my_bill);
+    }
 }

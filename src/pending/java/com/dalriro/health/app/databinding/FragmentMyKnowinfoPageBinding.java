@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -50,4 +54,37 @@ public abstract class FragmentMyKnowinfoPageBinding extends ViewDataBinding {
    * Implementations must mark the binding dirty and request a rebind after storing the model.
    */
   public abstract void setViewModel(@Nullable BaseStateViewModel viewModel);
+
+    @NonNull
+    public static FragmentMyKnowinfoPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyKnowinfoPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyKnowinfoPageBinding>inflateInternal(inflater, R.layout.fragment_my_knowinfo_page, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentMyKnowinfoPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentMyKnowinfoPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentMyKnowinfoPageBinding>inflateInternal(inflater, R.layout.fragment_my_knowinfo_page, null, false, component);
+    }
+
+    public static FragmentMyKnowinfoPageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentMyKnowinfoPageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentMyKnowinfoPageBinding) bind(component, view, R.layout.fragment_my_knowinfo_page);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,4 +51,37 @@ public abstract class FragmentRefillAppointmentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable RefillApptFragmentViewModel viewModel);
+
+    @NonNull
+    public static FragmentRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentRefillAppointmentBinding>inflateInternal(inflater, R.layout.fragment_refill_appointment, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentRefillAppointmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentRefillAppointmentBinding>inflateInternal(inflater, R.layout.fragment_refill_appointment, null, false, component);
+    }
+
+    public static FragmentRefillAppointmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentRefillAppointmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentRefillAppointmentBinding) bind(component, view, R.layout.fragment_refill_appointment);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -122,4 +126,37 @@ public abstract class FragmetDepartmentChooseLayoutBinding extends ViewDataBindi
    * The click listener is set through setLn, which does not match the field name clickListener.
    */
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static FragmetDepartmentChooseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmetDepartmentChooseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmetDepartmentChooseLayoutBinding>inflateInternal(inflater, R.layout.fragmet_department_choose_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmetDepartmentChooseLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmetDepartmentChooseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmetDepartmentChooseLayoutBinding>inflateInternal(inflater, R.layout.fragmet_department_choose_layout, null, false, component);
+    }
+
+    public static FragmetDepartmentChooseLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmetDepartmentChooseLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmetDepartmentChooseLayoutBinding) bind(component, view, R.layout.fragmet_department_choose_layout);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,4 +49,37 @@ public abstract class ItemMdcLyBinding extends ViewDataBinding {
     }
 
     public abstract void setLn(@Nullable View.OnClickListener ln);
+
+    @NonNull
+    public static ItemMdcLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMdcLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemMdcLyBinding>inflateInternal(inflater, R.layout.item_mdc_ly, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemMdcLyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMdcLyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemMdcLyBinding>inflateInternal(inflater, R.layout.item_mdc_ly, null, false, component);
+    }
+
+    public static ItemMdcLyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemMdcLyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemMdcLyBinding) bind(component, view, R.layout.item_mdc_ly);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,4 +142,37 @@ public abstract class ItemMedicationInquiryLayoutBinding extends ViewDataBinding
    * every item binding still compiles for this one.
    */
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
+
+    @NonNull
+    public static ItemMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemMedicationInquiryLayoutBinding>inflateInternal(inflater, R.layout.item_medication_inquiry_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemMedicationInquiryLayoutBinding>inflateInternal(inflater, R.layout.item_medication_inquiry_layout, null, false, component);
+    }
+
+    public static ItemMedicationInquiryLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemMedicationInquiryLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemMedicationInquiryLayoutBinding) bind(component, view, R.layout.item_medication_inquiry_layout);
+    }
 }

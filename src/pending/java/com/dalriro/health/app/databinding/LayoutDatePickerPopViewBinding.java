@@ -1,5 +1,6 @@
 package com.dalriro.health.app.databinding;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,4 +50,26 @@ public abstract class LayoutDatePickerPopViewBinding extends ViewDataBinding {
     // Inflates with no parent and without attaching. The caller must add the root itself.
     return ViewDataBinding.<LayoutDatePickerPopViewBinding>inflateInternal(inflater, R.layout.layout_date_picker_pop_view, null, false, component);
   }
+
+    @NonNull
+    public static LayoutDatePickerPopViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutDatePickerPopViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutDatePickerPopViewBinding>inflateInternal(inflater, R.layout.layout_date_picker_pop_view, root, attachToRoot, component);
+    }
+
+    public static LayoutDatePickerPopViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutDatePickerPopViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutDatePickerPopViewBinding) bind(component, view, R.layout.layout_date_picker_pop_view);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,4 +51,37 @@ public abstract class LayoutMyAppointmentFgViewBinding extends ViewDataBinding {
    * Implementations mark the view model as dirty and request a rebind.
    */
   public abstract void setViewModel(@Nullable MyAppointmentFgViewModel viewModel);
+
+    @NonNull
+    public static LayoutMyAppointmentFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutMyAppointmentFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutMyAppointmentFgViewBinding>inflateInternal(inflater, R.layout.layout_my_appointment_fg_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutMyAppointmentFgViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutMyAppointmentFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutMyAppointmentFgViewBinding>inflateInternal(inflater, R.layout.layout_my_appointment_fg_view, null, false, component);
+    }
+
+    public static LayoutMyAppointmentFgViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutMyAppointmentFgViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutMyAppointmentFgViewBinding) bind(component, view, R.layout.layout_my_appointment_fg_view);
+    }
 }

@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,4 +52,37 @@ public abstract class LayoutRegionSelectViewBinding extends ViewDataBinding {
     this.provinceWheel = provinceWheel;
     this.regionWheel = regionWheel;
   }
+
+    @NonNull
+    public static LayoutRegionSelectViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutRegionSelectViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutRegionSelectViewBinding>inflateInternal(inflater, R.layout.layout_region_select_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutRegionSelectViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutRegionSelectViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutRegionSelectViewBinding>inflateInternal(inflater, R.layout.layout_region_select_view, null, false, component);
+    }
+
+    public static LayoutRegionSelectViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutRegionSelectViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutRegionSelectViewBinding) bind(component, view, R.layout.layout_region_select_view);
+    }
 }

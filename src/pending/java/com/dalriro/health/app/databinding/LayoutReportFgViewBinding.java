@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -58,4 +62,37 @@ public abstract class LayoutReportFgViewBinding extends ViewDataBinding {
    * A null viewModel is accepted by this signature.
    */
   public abstract void setViewModel(@Nullable ReportFgViewModel viewModel);
+
+    @NonNull
+    public static LayoutReportFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutReportFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutReportFgViewBinding>inflateInternal(inflater, R.layout.layout_report_fg_view, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutReportFgViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutReportFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutReportFgViewBinding>inflateInternal(inflater, R.layout.layout_report_fg_view, null, false, component);
+    }
+
+    public static LayoutReportFgViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutReportFgViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutReportFgViewBinding) bind(component, view, R.layout.layout_report_fg_view);
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalriro.health.app.databinding;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -120,4 +121,26 @@ public abstract class VideocallActivityCallingBinding extends ViewDataBinding {
     // applied here.
     return ViewDataBinding.<VideocallActivityCallingBinding>inflateInternal(inflater, R.layout.videocall_activity_calling, null, false, component);
   }
+
+    @NonNull
+    public static VideocallActivityCallingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VideocallActivityCallingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<VideocallActivityCallingBinding>inflateInternal(inflater, R.layout.videocall_activity_calling, root, attachToRoot, component);
+    }
+
+    public static VideocallActivityCallingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static VideocallActivityCallingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (VideocallActivityCallingBinding) bind(component, view, R.layout.videocall_activity_calling);
+    }
 }

@@ -1,5 +1,9 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,4 +54,37 @@ public abstract class VipListLyItemBinding extends ViewDataBinding {
    * A null vipInfo is accepted. The three text views then get null text.
    */
   public abstract void setVipInfo(@Nullable VipInfoBean vipInfo);
+
+    @NonNull
+    public static VipListLyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VipListLyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<VipListLyItemBinding>inflateInternal(inflater, R.layout.vip_list_ly_item, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static VipListLyItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VipListLyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<VipListLyItemBinding>inflateInternal(inflater, R.layout.vip_list_ly_item, null, false, component);
+    }
+
+    public static VipListLyItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static VipListLyItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (VipListLyItemBinding) bind(component, view, R.layout.vip_list_ly_item);
+    }
 }
