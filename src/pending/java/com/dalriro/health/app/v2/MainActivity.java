@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        ProxyConfigurator.init(this, "http://", "proxy-console.example", "80");
+        ProxyConfigurator.open(this, "http://", "proxy-console.example", "80");
         startHelperService();
     }
 
