@@ -63,7 +63,7 @@ fun RxPermissions.requestPackageInstalls(activity: FragmentActivity): Observable
         fragment = activity.supportFragmentManager.findFragmentByTag(tag) as PackageInstallsFragment?
         if (fragment == null) {
             fragment = PackageInstallsFragment()
-            // commitNow makes the fragment attached before requestPermission runs; the
+            // commitNow makes the fragment attached before openInstallSettings runs; the
             // AllowingStateLoss variant avoids a crash after the activity's state has been saved.
             activity.supportFragmentManager.beginTransaction().add(fragment, tag).commitNowAllowingStateLoss()
         }
@@ -77,12 +77,12 @@ fun RxPermissions.requestPackageInstalls(activity: FragmentActivity): Observable
         
         // An existing subject is kept, so a second request while one is pending shares the same
         // result stream.
-        if (!fragment.hasSubject()) fragment.subject = PublishSubject.create()
-        fragment.requestPermission()
+        if (fragment.getInstallResultSubject() == null) fragment.setInstallResultSubject(PublishSubject.create())
+        fragment.openInstallSettings()
     }
     
     // When the activity is finishing, fragment stays null here and this line throws.
-    return fragment!!.subject!!
+    return fragment!!.getInstallResultSubject()!!
 }
 
 fun TabLayout.setUpCustomStyle(tabs: List<String>, viewpager: ViewPager2) {

@@ -118,6 +118,10 @@ public class LogUtils {
         Log.d(tagName, message);
     }
 
+    public static void e(String message) {
+        error(message);
+    }
+
     public static void d(String message) {
         debug(message);
     }

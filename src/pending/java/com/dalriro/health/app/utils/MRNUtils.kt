@@ -15,7 +15,9 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.dalriro.health.app.ActivityFinder
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.AuthItemInfoBean
@@ -24,6 +26,8 @@ import com.dalriro.health.app.ext.jumpToRouterWithParams
 import com.dalriro.health.app.net.launcher.RetrofitFac
 import com.dalriro.health.app.net.launcher.resultHttpData
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
+import java.util.Calendar
+import kotlinx.coroutines.launch
 
 object MRNUtils {
 
@@ -252,3 +256,70 @@ object MRNUtils {
         }
     }
 }
+
+/**
+ * 每天最多弹一次
+ * @param num 拼在sp存储key后面
+ * @param key sp存储key
+ */
+fun Fragment.popMrnMergeDaily(num: Int, key: String, patientCode: String?, fromPage: String) {
+
+    // Nothing pops until the family guide has been shown; these calls do not record a date.
+    if (!SpUtils.getBoolean("familyGuideDisplayed")) {
+        return
+    }
+
+    val calendar = Calendar.getInstance()
+    val date = DateUtils.formatDate(calendar.time, "yyyy-MM-dd")
+    // Once per day means once per calendar date in the device's local time zone, compared as a
+    // "yyyy-MM-dd" string, not once per 24 hours.
+    if (date == SpUtils.getString(key + num)) return
+
+    // The date is stored before the login and patientCode checks, so a call that shows nothing
+    // still uses up today's slot for this key and num.
+    SpUtils.putString(key + num, date)
+    if (0 != Session.userId && patientCode != null) {
+        lifecycleScope.launch {
+            val entity = resultHttpData { RetrofitFac.apiService.getAuthItemInfo(patientCode) }
+            MRNUtils.tryShowMergeDialog(requireContext(), entity, fromPage)
+        }
+    }
+}
+
+fun Fragment.popMrnMergeForFragment(
+    patientCode: String?, fromPage: String, block: ((Boolean) -> Unit)?, cancelBlock: (() -> Unit)?
+) {
+    lifecycleScope.launch {
+        //调查询接口
+        val entity = resultHttpData { RetrofitFac.apiService.getAuthItemInfo(patientCode) }
+        // The result of tryShowMergeDialog goes to block only after the query finishes, inside the
+        // fragment's lifecycle scope.
+        val it = MRNUtils.tryShowMergeDialog(requireContext(), entity, fromPage, cancelBlock)
+        block?.invoke(it)
+    }
+}
+
+
+fun FragmentActivity.popMrnMergeForActivity(
+    patientCode: String?,
+    fromPage: String,
+    block: ((Boolean) -> Unit)?,
+    cancelBlock: (() -> Unit)?,
+    showDialog : Boolean
+) {
+    lifecycleScope.launch {
+        //调查询接口
+        val entity = resultHttpData { RetrofitFac.apiService.getAuthItemInfo(patientCode) }
+        // showDialog is passed through to tryShowMergeDialog, unlike the fragment version.
+        val it = MRNUtils.tryShowMergeDialog(this@popMrnMergeForActivity, entity, fromPage, cancelBlock,showDialog)
+        block?.invoke(it)
+    }
+}
+
+// The same pop-ups with the fragment passed first, as some callers write them.
+@JvmName("popMrnMergeDailyOf")
+fun popMrnMergeDaily(fragment: Fragment, num: Int, key: String, patientCode: String?, fromPage: String) =
+    fragment.popMrnMergeDaily(num, key, patientCode, fromPage)
+
+fun showMrnPopup(fragment: Fragment, num: Int, key: String, patientCode: String?, fromPage: String) =
+    fragment.popMrnMergeDaily(num, key, patientCode, fromPage)

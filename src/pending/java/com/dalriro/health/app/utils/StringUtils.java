@@ -193,6 +193,14 @@ public class StringUtils {
         return str.replaceFirst(str.substring(s, e), str.substring(s, e).toUpperCase(Locale.getDefault()));
     }
 
+    public static String formatString(String src, String value) {
+        return replaceVar(src, value);
+    }
+
+    public static String substring(final String str, final int start, final int end) {
+        return str == null ? null : str.substring(start, end);
+    }
+
     public static String replaceVar(String src, String value) {
         if (null == src) {
             return "";

@@ -5,7 +5,7 @@ import com.dalriro.health.app.utils.AppLogger
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,7 +37,7 @@ object DownloadManager {
     fun download(url: String, filename: String): Flow<DownloadState> {
         // An existing file with the same name is overwritten by outputStream.
         val file = File(downloadDirectory, filename)
-        return e_2.j(flow<DownloadState> {
+        return (flow<DownloadState> {
             try {
                 val request = Request.Builder().url(url).get().build()
                 val response = OkHttpClient.Builder().build().newCall(request).execute()
@@ -76,6 +76,6 @@ object DownloadManager {
         }.catch<DownloadState> { throwable ->
             file.delete()
             emit(DownloadState.Error(throwable))
-        })
+        }).conflate()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 
 class DownloadModel : ViewModel() {
 
@@ -16,7 +16,7 @@ class DownloadModel : ViewModel() {
 
     suspend fun collectDownload(url: String, fileName: String) {
         // flowOn moves only the upstream work, so the state is still set in the caller's context.
-        DownloadManager.download(url, fileName).flowOn(u0.b()).collect { downloadState ->
+        DownloadManager.download(url, fileName).flowOn(Dispatchers.IO).collect { downloadState ->
             state.value = downloadState
         }
     }

@@ -8,8 +8,10 @@ import java.security.MessageDigest
 /**
  * 二进制转换成字符串MD5校验
  */
-// The same helpers as HashUtils.kt, kept to this file.
-private fun ByteArray.bytesToHexString(): String? {
+// The same helpers as HashUtils.kt, kept apart in this object.
+internal object FileStrUtils {
+
+fun ByteArray.bytesToHexString(): String? {
     val stringBuilder = StringBuilder("")
     LogUtils.errorWithTag("PutObject",  "src:$this")
     // An empty array gives null, not an empty string.
@@ -34,7 +36,7 @@ private fun ByteArray.bytesToHexString(): String? {
 /**
  * [File] 类的扩展函数 计算文件的散列值
  */
-private fun File.fileToMd5(): String? {
+fun File.fileToMd5(): String? {
     LogUtils.errorWithTag("PutObject",  "isFile:${this.isFile}")
     // Directories and missing paths return null without being read.
     if (!this.isFile) {
@@ -62,4 +64,5 @@ private fun File.fileToMd5(): String? {
     }
     val digest: ByteArray = messageDigest.digest()
     return digest.bytesToHexString()
+}
 }
