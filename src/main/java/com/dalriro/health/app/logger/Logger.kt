@@ -95,6 +95,15 @@ object Logger{
     }
 
 
+    // The same event logs under the names some callers use.
+    @JvmStatic
+    fun i(module: String?, event: String, result: String?, bundle: Bundle?) =
+        logBizBundle(module, event, result, bundle, 2)
+
+    @JvmStatic
+    fun log(module: String?, event: String, result: String?, extra: JSONObject?) =
+        logBizJson(module, event, result, extra, 2)
+
     @JvmStatic
     fun logWithMap(event: String, result: String?, map: Map<String,Any>?){
         // A null map leaves out the extra field.

@@ -46,7 +46,7 @@ public class DateBean {
         if (specialTime || date == null) {
             return "";
         }
-        return date.d();
+        return date.toDateString();
     }
 
     public CalendarDay getDate() {

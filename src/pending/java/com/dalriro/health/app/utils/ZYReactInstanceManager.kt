@@ -7,6 +7,11 @@ import com.facebook.react.ReactRootView
 import com.dalriro.health.app.App
 
 object ZYReactInstanceManager {
+    // Callers reach the engine under these names too; getting the manager starts the host's.
+    val instance: ZYReactInstanceManager get() = this
+    val reactInstanceManager: ReactInstanceManager @JvmName("reactInstanceManagerValue") get() = getReactInstanceManager()
+    fun init(context: Context): ReactInstanceManager = getReactInstanceManager()
+
     fun getReactInstanceManager(): ReactInstanceManager {
         // Every root view shares the application host's single instance manager.
         val application = App.get()

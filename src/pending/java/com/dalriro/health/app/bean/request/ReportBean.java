@@ -1,5 +1,7 @@
 package com.dalriro.health.app.bean.request;
 
+import com.dalriro.health.app.bean.report.SiteInfoModel;
+
 /**
  * @Tip: 报告
  */
@@ -30,7 +32,7 @@ public class ReportBean {
     /**
      * The only nested object. It stays null when absent, so check it before reading site details.
      */
-    private MASiteInfoVO siteInfo;
+    private SiteInfoModel siteInfo;
     private String smallImg;
 
     public String getBigImg() {
@@ -89,7 +91,7 @@ public class ReportBean {
         return siteId;
     }
 
-    public MASiteInfoVO getSiteInfo() {
+    public SiteInfoModel getSiteInfo() {
         return siteInfo;
     }
 
@@ -153,7 +155,7 @@ public class ReportBean {
         this.siteId = siteId;
     }
 
-    public void setSiteInfo(MASiteInfoVO siteInfo) {
+    public void setSiteInfo(SiteInfoModel siteInfo) {
         this.siteInfo = siteInfo;
     }
 
