@@ -6,6 +6,14 @@ import com.dalriro.health.app.viewmodel.LiveEvent
  * 全局LiveData事件总线消息发送器
  */
 object LiveEventBus {
+
+    // Callers reach the channels under these names too.
+    val instance: LiveEventBus @JvmName("instanceValue") get() = this
+    @JvmStatic fun getInstance(): LiveEventBus = this
+    @JvmStatic fun <T> get(key: String): LiveEvent<T> = getEvent(key)
+    @JvmStatic fun <T> with(key: String): LiveEvent<T> = getEvent(key)
+    fun <T> event(key: String): LiveEvent<T> = getEvent(key)
+    fun <T> channel(key: String): LiveEvent<T> = getEvent(key)
     private val eventMap = linkedMapOf<String, LiveEvent<Any>>()
 
     /**
