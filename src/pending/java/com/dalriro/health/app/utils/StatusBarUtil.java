@@ -149,6 +149,44 @@ public class StatusBarUtil {
         }
     }
 
+    // Callers reach these under other names too.
+    public static void setStatusBarColor(Activity activity, int statusColor) {
+        setStatusBarColor2(activity, statusColor);
+    }
+
+    public static void setColor(Activity activity, int statusColor) {
+        setStatusBarColor2(activity, statusColor);
+    }
+
+    public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
+        setFitsSystemWindows(activity, fitSystemWindows);
+    }
+
+    public static void setTranslucentStatus(Activity activity) {
+        makeStatusBarTransparent(activity);
+    }
+
+    public static void setTranslucent(Activity activity) {
+        makeStatusBarTransparent(activity);
+    }
+
+    public static void setTransparentStatusBar(Activity activity) {
+        makeStatusBarTransparent(activity);
+    }
+
+    public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
+        return setDarkStatusBarIcons(activity, dark);
+    }
+
+    public static boolean setDarkMode(Activity activity, boolean dark) {
+        return setDarkStatusBarIcons(activity, dark);
+    }
+
+    /** A light status bar carries dark icons. */
+    public static boolean setLightStatusBar(Activity activity, boolean light) {
+        return setDarkStatusBarIcons(activity, light);
+    }
+
     /**
      * 设置状态栏颜色(4.4及以上版本)
      */
