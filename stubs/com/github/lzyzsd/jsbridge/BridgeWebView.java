@@ -121,7 +121,7 @@ public class BridgeWebView extends WebView {
         if (handler != null) handler.handler(message.optString("data", null), answer);
     }
 
-    private final class NativeSide {
+    public final class NativeSide {
         @JavascriptInterface
         public void send(final String json) {
             main.post(() -> onMessageFromPage(json));

@@ -186,7 +186,7 @@ public class H5PageImpl implements H5Page {
         webView.destroy();
     }
 
-    private final class NativeSide {
+    public final class NativeSide {
         @JavascriptInterface
         public void postMessage(final String json) {
             main.post(() -> {
