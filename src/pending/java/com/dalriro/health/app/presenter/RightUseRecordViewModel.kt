@@ -21,7 +21,7 @@ class RightUseRecordViewModel(remoteDataSource: RightUseRecordRemoteDataSource) 
     }
 
     private class RightUseRecordCallback(private val data: MutableLiveData<Resource<RightUseRecord?>?>) :
-        ErrorCallback<RightUseRecord?> {
+        ErrorCallback<RightUseRecord> {
         override fun onSuccess(t: RightUseRecord?) {
             data.value = Resource.success<RightUseRecord?>(t)
         }

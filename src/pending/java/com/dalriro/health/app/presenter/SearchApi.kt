@@ -3,11 +3,12 @@ package com.dalriro.health.app.presenter
 import com.dalriro.health.app.data.bean.SearchContentResponse
 import com.dalriro.health.app.data.bean.SearchDepartmentResponse
 import com.dalriro.health.app.data.bean.SearchDoctorResponse
-import com.dalriro.health.app.mvp.api.SearchService
+import com.dalriro.health.app.data.service.SearchApiService
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.net.SimpleObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 搜索api
@@ -25,12 +26,12 @@ object SearchApi {
         map["current"] = current
         map["size"] = size
         map["contentType"] = contentType
-        HttpManager.getInstance().getService(SearchService::class.java).searchContent(
+        HttpManager.getInstance().getService(SearchApiService::class.java).searchContents(
             map
-        ).O(
-            f.a.a.f.a.b()
+        ).subscribeOn(
+            Schedulers.io()
         )
-            .H(
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .subscribe(resultObserver)
@@ -46,12 +47,12 @@ object SearchApi {
         map["searchKey"] = searchKey
         map["current"] = current
         map["size"] = size
-        HttpManager.getInstance().getService(SearchService::class.java).searchDepartments(
+        HttpManager.getInstance().getService(SearchApiService::class.java).searchDepartments(
             map
-        ).O(
-            f.a.a.f.a.b()
+        ).subscribeOn(
+            Schedulers.io()
         )
-            .H(
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .subscribe(resultObserver)
@@ -85,12 +86,12 @@ object SearchApi {
         map["searchKey"] = searchKey
         map["current"] = current
         map["size"] = size
-        HttpManager.getInstance().getService(SearchService::class.java).searchDoctors(
+        HttpManager.getInstance().getService(SearchApiService::class.java).searchDoctors(
             map
-        ).O(
-            f.a.a.f.a.b()
+        ).subscribeOn(
+            Schedulers.io()
         )
-            .H(
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .subscribe(resultObserver)

@@ -11,5 +11,5 @@ import com.dalriro.health.app.utils.Session
  */
 private suspend fun isEnterpriseUser(): Boolean? {
     // The check is keyed on the session phone number, the same key the old benefit query uses.
-    return RetrofitFac.instance.getApiService().isOwnCompanyBenefit(Session.getPhone())
+    return RetrofitFac.instance.getApiService().isOwnCompanyBenefit(Session.getPhone()).data
 }

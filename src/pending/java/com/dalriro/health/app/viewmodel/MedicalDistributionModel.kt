@@ -27,11 +27,11 @@ class MedicalDistributionModel : BaseViewModel() {
         viewModelScope.launch {
             val listGroupByCity =
                 resultHttpData {
-                    RetrofitFac.apiService.getClinicsByCity()
+                    RetrofitFac.apiService.getClinicListGroupByCity()
                 }
             val customBean =
                 resultHttpData {
-                    RetrofitFac.apiService.getCustomData("clinicListByCity_" + LanguageUtils.currentLanguage)
+                    RetrofitFac.apiService.getCustomData("clinicListByCity_" + LanguageUtils.getCurrentLanguage())
                 }
             // A missing, empty or malformed custom value leaves clinicList null, so the city list
             // is posted without extra groups.

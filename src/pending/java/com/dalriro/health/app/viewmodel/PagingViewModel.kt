@@ -9,9 +9,9 @@ import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.net.launcher.resultRxData
 import com.dalriro.health.app.utils.RxSchedulers
-import reactive.function.api.callback.ValueConsumer
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.CancellationException
 
 /**
@@ -37,31 +37,37 @@ open class PagingViewModel<T> : BaseViewModel() {
      * Refresh and loadMore keep separate containers so a new load-more clears only its own
      * request, while refresh clears both.
      */
-    private val refreshDisposable by lazy { a() }
+    private val refreshDisposable by lazy { CompositeDisposable() }
 
-    private val loadMoreDisposable by lazy { a() }
+    private val loadMoreDisposable by lazy { CompositeDisposable() }
 
+    // LiveEvent<X> is a LiveData<X?>; the events posted here are never null.
+    @Suppress("UNCHECKED_CAST")
     val refreshData: LiveData<Resource<MutableList<T>>>
-        get() = _refreshLiveData
+        get() = _refreshLiveData as LiveData<Resource<MutableList<T>>>
 
+    @Suppress("UNCHECKED_CAST")
     val loadMoreData: LiveData<Resource<MutableList<T>>>
-        get() = _loadMoreLiveData
+        get() = _loadMoreLiveData as LiveData<Resource<MutableList<T>>>
 
     val pageSizeN: Int
         get() = pageSize
 
+    @Suppress("UNCHECKED_CAST")
     val enableLoadMoreN: LiveData<Boolean>
-        get() = _enableLoadMore
+        get() = _enableLoadMore as LiveData<Boolean>
 
+    @Suppress("UNCHECKED_CAST")
     val loadMoreEndN: LiveData<Boolean>
-        get() = _loadMoreEnd
+        get() = _loadMoreEnd as LiveData<Boolean>
 
+    @Suppress("UNCHECKED_CAST")
     val refreshAndNoMoreN: LiveData<Boolean>
-        get() = _refreshAndNoMore
+        get() = _refreshAndNoMore as LiveData<Boolean>
 
     fun clearDisposables() {
-        refreshDisposable.d()
-        loadMoreDisposable.d()
+        refreshDisposable.clear()
+        loadMoreDisposable.clear()
     }
 
     fun refresh(block: (Int, Int) -> Observable<BaseResponseBody<BasePagingBean<T>>>) {
@@ -72,9 +78,9 @@ open class PagingViewModel<T> : BaseViewModel() {
         _enableLoadMore.value = false
 
         val result = block(1, pageSize)
-                .l(RxSchedulers.schedulersTransformer())
-                .l(HttpManager.checkResult())
-                .b(ValueConsumer {
+                .compose(RxSchedulers.schedulersTransformer())
+                .compose(HttpManager.checkResult())
+                .subscribe(Consumer {
                     pageNum = 1
                     // A missing body becomes an empty single page, so pages is 1 and load-more
                     // ends up disabled rather than failing on null.
@@ -84,13 +90,13 @@ open class PagingViewModel<T> : BaseViewModel() {
                             Resource.success(it.data.records?.toMutableList() ?: mutableListOf())
                     _enableLoadMore.value = pageNum < it.data.pages
                     _refreshAndNoMore.value = pageNum >= it.data.pages
-                }, ValueConsumer {
+                }, Consumer {
                     _refreshLiveData.value = Resource.error(it.message, mutableListOf())
                     // After a failed refresh, load-more is turned back on so the list is not left
                     // locked.
                     _enableLoadMore.value = true
                 })
-        refreshDisposable.b(result)
+        refreshDisposable.add(result)
     }
 
     suspend fun refreshKT(block: (Int, Int) -> Observable<BaseResponseBody<BasePagingBean<T>>>) {
@@ -117,12 +123,12 @@ open class PagingViewModel<T> : BaseViewModel() {
             return
         }
 
-        loadMoreDisposable.d()
+        loadMoreDisposable.clear()
         _loadMoreLiveData.value = Resource.loading(mutableListOf())
         val result = block(pageNum + 1, pageSize)
-                .l(RxSchedulers.schedulersTransformer())
-                .l(HttpManager.checkResult())
-                .b(ValueConsumer {
+                .compose(RxSchedulers.schedulersTransformer())
+                .compose(HttpManager.checkResult())
+                .subscribe(Consumer {
                     // pageNum only advances on success; after a failure the next call asks for the
                     // same page again, e.g. with pageNum 2 a failed load retries page 3.
                     pageNum += 1
@@ -130,10 +136,10 @@ open class PagingViewModel<T> : BaseViewModel() {
                             Resource.success(it.data.records?.toMutableList() ?: mutableListOf())
                     // With pages 5, reaching pageNum 5 marks the end.
                     _loadMoreEnd.value = pageNum >= it.data.pages
-                }, ValueConsumer {
+                }, Consumer {
                     _loadMoreLiveData.value = Resource.error(it.message, mutableListOf())
                 })
-        loadMoreDisposable.b(result)
+        loadMoreDisposable.add(result)
     }
 
     override fun onCleared() {

@@ -21,6 +21,6 @@ class RecentlyAppointedDoctorsDataSource(baseViewModel: BaseViewModel?) : BaseRe
             this["patientCode"] = patientCode.orEmpty()
         }
         // execute comes from BaseRemoteDataSource, which ties the request to the given view model.
-        execute(getService(AppointmentApiService::class.java).getRecentDoctors(requestMap), requestCallback)
+        execute(getService(AppointmentApiService::class.java).getMyApptDoctors(requestMap), requestCallback)
     }
 }

@@ -8,12 +8,13 @@ import com.dalriro.health.app.net.HttpManager;
 import com.dalriro.health.app.net.ResponseObserver;
 import com.dalriro.health.app.net.ResultCallback;
 
-import io.reactivex.rxjava3.android.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.q;
-import io.reactivex.rxjava3.core.r;
-import io.reactivex.rxjava3.disposables.a;
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,16 +28,16 @@ public abstract class RemoteRepository {
   /**
    * Like applyFlow, but also hides the loading indicator when the stream ends.
    */
-  private <T> q<T, T> applyLoadingFlow() {
-    return upstream -> upstream.O(b.b())
-        .V(b.b()).H(b.b())
-        .u(disposable -> onRequestError()).p(() -> onRequestEnd());
+  private <T> ObservableTransformer<T, T> applyLoadingFlow() {
+    return upstream -> upstream.subscribeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> onRequestError()).doFinally(() -> onRequestEnd());
   }
 
-  private <T> q<T, T> applyFlow() {
-    return upstream -> upstream.O(b.b())
-        .V(b.b()).H(b.b())
-        .u(disposable -> onRequestError());
+  private <T> ObservableTransformer<T, T> applyFlow() {
+    return upstream -> upstream.subscribeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> onRequestError());
   }
 
   private void onRequestError() {
@@ -45,20 +46,20 @@ public abstract class RemoteRepository {
     }
   }
 
-  private a disposables = new a();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Kept so that every request subscriber can be disposed together with the repository.
    */
-  private void addDisposable(c_2 disposable) {
-    disposables.b(disposable);
+  private void addDisposable(Disposable disposable) {
+    disposables.add(disposable);
   }
 
   public RemoteRepository(final BaseViewModel model) {
     this.viewModel = model;
   }
 
-  private <T> q<BaseResponseBody<Object>, ValueHolder<Object>> unwrapResponse() {
+  private <T> ObservableTransformer<BaseResponseBody<Object>, ValueHolder<Object>> unwrapResponse() {
     return HttpManager.getInstance().handleResponse();
   }
 
@@ -74,37 +75,37 @@ public abstract class RemoteRepository {
   /**
    * 请求，返回所有的数据
    */
-  private void subscribeInternal(l api, r subscriber, boolean isshow) {
+  private void subscribeInternal(Observable api, Observer subscriber, boolean isshow) {
     // Each request waits 500 ms before it is sent. The response is unwrapped before the loading
     // and error steps run.
-    api.R(500L, TimeUnit.MILLISECONDS)
-        .O(f.a.a.f.a.b())
-        .V(f.a.a.f.a.b())
-        .H(b.b())
-        .l(unwrapResponse())
-        .l(isshow ? applyLoadingFlow() : applyFlow())
-        .P(subscriber);
-    // Needs a subscriber that is also a c_2 disposable; any other type will fail this cast at run
+    api.delaySubscription(500L, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(unwrapResponse())
+        .compose(isshow ? applyLoadingFlow() : applyFlow())
+        .subscribe(subscriber);
+    // Needs a subscriber that is also a Disposable; any other type will fail this cast at run
     // time.
-    addDisposable((c_2) subscriber);
+    addDisposable((Disposable) subscriber);
   }
 
   /**
    * 请求，返回所有的数据
    */
-  private void subscribeCore(l api, r subscriber) {
+  private void subscribeCore(Observable api, Observer subscriber) {
     // Same pipeline as subscribeInternal, but with no loading indicator and no default error
     // message.
-    api.R(500L, TimeUnit.MILLISECONDS)
-        .O(f.a.a.f.a.b())
-        .V(f.a.a.f.a.b())
-        .H(b.b())
-        .l(unwrapResponse())
-        .P(subscriber);
-    addDisposable((c_2) subscriber);
+    api.delaySubscription(500L, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(unwrapResponse())
+        .subscribe(subscriber);
+    addDisposable((Disposable) subscriber);
   }
 
-  public void subscribeSilently(l api, r subscriber) {
+  public void subscribeSilently(Observable api, Observer subscriber) {
     subscribeCore(api, subscriber);
   }
 
@@ -112,12 +113,12 @@ public abstract class RemoteRepository {
     return HttpManager.getInstance().getService(serviceClass);
   }
 
-  protected <T> void requestWithLoading(l upstream,
+  protected <T> void requestWithLoading(Observable upstream,
       final ResultCallback<T> successedCallback) {
     subscribeInternal(upstream, new ResponseObserver<>(viewModel, successedCallback), true);
   }
 
-  protected <T> void requestWithOptionalLoading(l upstream,
+  protected <T> void requestWithOptionalLoading(Observable upstream,
       final ResultCallback<T> successedCallback, Boolean isShow) {
     // A null isShow throws NullPointerException on unboxing.
     if (isShow) {
@@ -127,7 +128,7 @@ public abstract class RemoteRepository {
     }
   }
 
-  protected <T> void requestWithBody(l upstream, final ErrorCallback<T> successedCallback) {
+  protected <T> void requestWithBody(Observable upstream, final ErrorCallback<T> successedCallback) {
     subscribeInternal(upstream, new ResponseObserver<>(viewModel, successedCallback), true);
   }
 }

@@ -3,7 +3,7 @@ package com.dalriro.health.app.data.remote
 import com.dalriro.health.app.core.BaseViewModel
 import com.dalriro.health.app.data.bean.SearchAllResponse
 import com.dalriro.health.app.net.ResultCallback
-import com.dalriro.health.app.remote.api.SearchApiService
+import com.dalriro.health.app.data.service.SearchApiService
 import com.dalriro.health.app.search.history.SearchHistory
 import com.dalriro.health.app.ui.search.SearchDataSource
 
@@ -17,7 +17,7 @@ class SearchRemoteSource(model: BaseViewModel?) : RemoteRepository(model), Searc
 
     override fun searchAll(searchKey: String, requestCallback: ResultCallback<SearchAllResponse>) {
         val params = HashMap<String, String>()
-        val service = getService(SearchApiService::class.java)
+        val service = createService(SearchApiService::class.java)
         params["searchKey"] = searchKey
         requestWithLoading(service.searchAll(params), requestCallback)
     }
@@ -27,13 +27,13 @@ class SearchRemoteSource(model: BaseViewModel?) : RemoteRepository(model), Searc
         requestCallback: ResultCallback<List<String>>
     ) {
         val params = HashMap<String, String>()
-        val service = getService(SearchApiService::class.java)
+        val service = createService(SearchApiService::class.java)
         params["searchWord"] = searchWord
         requestWithOptionalLoading(service.matchHotWords(params), requestCallback, false)
     }
 
     override fun fetchHotWords(requestCallback: ResultCallback<List<String>>) {
-        val service = getService(SearchApiService::class.java)
+        val service = createService(SearchApiService::class.java)
         requestWithOptionalLoading(service.getDiscoveryList(), requestCallback, false)
     }
 }

@@ -22,7 +22,7 @@ object SearchResultRepository {
      * 1 is decided by the server.
      */
     fun searchDoctors(searchKey: String, pageIndex: Int, pageSize: Int, resultObserver: ResultObserver<BaseResponseBody<SearchDoctorResponse>>) {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
                 "searchKey" to searchKey,
                 "current" to pageIndex,
                 "size" to pageSize
@@ -35,7 +35,7 @@ object SearchResultRepository {
     }
 
     fun searchDepartments(searchKey: String, pageIndex: Int, pageSize: Int, resultObserver: ResultObserver<BaseResponseBody<SearchDepartmentResponse>>) {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
                 "searchKey" to searchKey,
                 "current" to pageIndex,
                 "size" to pageSize
@@ -75,13 +75,13 @@ object SearchResultRepository {
      * Shared content search. contentType is sent alongside the paging keys in the same query map.
      */
     fun searchContent(contentType: Int, searchKey: String, pageIndex: Int, pageSize: Int, resultObserver: ResultObserver<BaseResponseBody<SearchContentResponse>>) {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
                 "searchKey" to searchKey,
                 "current" to pageIndex,
                 "size" to pageSize,
                 "contentType" to contentType
         )
-        RetrofitHelper.getInstance().createService(SearchApiService::class.java).searchContent(map).run {
+        RetrofitHelper.getInstance().createService(SearchApiService::class.java).searchContents(map).run {
             subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver)
         }
     }

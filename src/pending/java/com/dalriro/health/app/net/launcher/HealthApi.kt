@@ -853,7 +853,7 @@ interface HealthApi {
      * 按城市分组的诊所列表
      */
     @GET("/app-rest/app/clinic/getClinicListGroupByCity")
-    suspend fun getClinicListGroupByCity(): BaseResponseBody<List<MedicalDistributionBean<ClinicBean>>>
+    suspend fun getClinicListGroupByCity(): BaseResponseBody<MutableList<MedicalDistributionBean<ClinicBean>>>
 
     /**
      * 流调二维码颜色
