@@ -1,5 +1,10 @@
 package com.dalriro.health.app.databinding;
 
+import com.dalriro.health.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView;
 import com.dalriro.health.app.ui.sign.viewModel.SelfSignViewModel;
-import com.dalriro.health.app.widget.DraggableImageView;
+import com.dalriro.health.app.widget.FloatingDragView;
 import com.dalriro.health.app.widget.filter.EmptyFamilyView;
 
 /**
@@ -18,7 +23,7 @@ import com.dalriro.health.app.widget.filter.EmptyFamilyView;
 public abstract class ActivitySelfSignBinding extends ViewDataBinding {
 
   @NonNull
-  public final DraggableImageView draggableImage;
+  public final FloatingDragView draggableImage;
 
   @NonNull
   public final com.dalriro.health.app.widget.header.CommonHeader commonHeader;
@@ -46,7 +51,7 @@ public abstract class ActivitySelfSignBinding extends ViewDataBinding {
    * the order the fields are listed.
    */
   protected ActivitySelfSignBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DraggableImageView draggableImage, com.dalriro.health.app.widget.header.CommonHeader commonHeader,
+      FloatingDragView draggableImage, com.dalriro.health.app.widget.header.CommonHeader commonHeader,
       EmptyFamilyView emptyFamilyView, FrameLayout contentFrame,
       PatientSelectRecyclerView patientSelectList, View divider) {
     // The views are stored after super so they are final and non-null for the whole life of the
@@ -59,4 +64,37 @@ public abstract class ActivitySelfSignBinding extends ViewDataBinding {
     this.patientSelectList = patientSelectList;
     this.divider = divider;
   }
+
+    @NonNull
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySelfSignBinding>inflateInternal(inflater, R.layout.activity_self_sign, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySelfSignBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySelfSignBinding>inflateInternal(inflater, R.layout.activity_self_sign, null, false, component);
+    }
+
+    public static ActivitySelfSignBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivitySelfSignBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivitySelfSignBinding) bind(component, view, R.layout.activity_self_sign);
+    }
 }
