@@ -21,7 +21,7 @@ import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.requestPackageInstalls
 import com.tbruyelle.rxpermissions3.RxPermissions
 
-import f.a.a.b.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 import io.reactivex.rxjava3.internal.functions.Functions
 
@@ -29,7 +29,7 @@ import java.io.File
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 
 class DownloadController {
 
@@ -40,7 +40,7 @@ class DownloadController {
     var apkUri: Uri? = null
 
     fun enqueueDownload(appFileName: String?, url: String?) {
-        GlobalScope.launch(u0.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val apkDownloadUtl = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 .toString() + File.separator + appFileName
 
@@ -107,9 +107,9 @@ class DownloadController {
         )
     }
 
-    fun installApk(activity: FragmentActivity, onError: g_2<Throwable>? = null) {
+    fun installApk(activity: FragmentActivity, onError: Consumer<Throwable>? = null) {
         RxPermissions(activity).requestPackageInstalls(activity)
-            .b({
+            .subscribe({
                 if (it) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         val uriApk = FileProvider.getUriForFile(
@@ -135,7 +135,7 @@ class DownloadController {
                         context.startActivity(intent)
                     }
                 }
-            }, onError ?: Functions.a())
+            }, onError ?: Functions.ON_ERROR_MISSING)
     }
 
     private fun queryArchiveInfo(context: Context, path: String): PackageInfo? {

@@ -39,7 +39,7 @@ class FamilyFragmentVIPModel : BaseViewModel() {
     fun loadHealthyMoney(patientCode: String) {
         RetrofitHelper.getInstance().apiService
             .getHealthyMoney(patientCode)
-            .l(RxSchedulers.schedulersTransformer())
+            .compose(RxSchedulers.schedulersTransformer())
             .subscribe(object : SimpleObserver<BaseResponseBody<HealthyMoneyBean>>() {
                 // A response without data sets the LiveData to null, and observers receive that
                 // null.
@@ -80,7 +80,7 @@ class FamilyFragmentVIPModel : BaseViewModel() {
     fun loadPatientList() {
         RetrofitHelper.getInstance().getService(ApiService::class.java)
             .getMergedRelationList("")
-            .l(RxSchedulers.schedulersTransformer())
+            .compose(RxSchedulers.schedulersTransformer())
             .subscribe(object : SimpleObserver<BaseResponseBody<List<PatientInfo>>>() {
                 override fun handleValue(t: BaseResponseBody<List<PatientInfo>>?) {
                     val old = patientList.value
@@ -121,7 +121,7 @@ class FamilyFragmentVIPModel : BaseViewModel() {
     fun loadUserHead() {
         RetrofitHelper.getInstance().apiService
             .getUserHead()
-            .l(RxSchedulers.schedulersTransformer())
+            .compose(RxSchedulers.schedulersTransformer())
             .subscribe(object : SimpleObserver<BaseResponseBody<UserHead>>() {
                 override fun handleValue(t: BaseResponseBody<UserHead>?) {
                     userHead.value = t?.data

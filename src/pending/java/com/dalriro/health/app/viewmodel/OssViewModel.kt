@@ -22,7 +22,7 @@ import com.dalriro.health.app.utils.launch
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -89,12 +89,12 @@ class OssViewModel : BaseViewModel() {
          * used for the STS token must be passed here, or the URL would be asked for from the other
          * bucket.
          */
-        private class UploadUrlRequester(private val privateBucketName: Boolean) : Function<String, p<out String>> {
-            override fun apply(t: String): p<out String> {
+        private class UploadUrlRequester(private val privateBucketName: Boolean) : Function<String, ObservableSource<out String>> {
+            override fun apply(t: String): ObservableSource<out String> {
                 return RetrofitHelper.getInstance().apiService
                     .getFileUrl(t, privateBucketName)
-                    .l(RetrofitHelper.checkResult())
-                    .F(UploadBodyDataMapper)
+                    .compose(RetrofitHelper.checkResult())
+                    .map(UploadBodyDataMapper)
             }
 
             private object UploadBodyDataMapper:Function<BaseResponseBody<String>,String>{
@@ -106,9 +106,9 @@ class OssViewModel : BaseViewModel() {
 
         private fun loadOssConfig(privateBucketName: Boolean): Observable<OssStsBean> {
             return RetrofitHelper.getInstance().apiService.getOssStsToken(privateBucketName)
-                .l(RetrofitHelper.checkResult())
-                .F(StsBeanMapper)
-                .O(Schedulers.io())
+                .compose(RetrofitHelper.checkResult())
+                .map(StsBeanMapper)
+                .subscribeOn(Schedulers.io())
 
         }
 
@@ -121,11 +121,11 @@ class OssViewModel : BaseViewModel() {
             // returned object key is exchanged for a usable URL, so the stream emits that URL
             // rather than the key.
             return loadOssConfig(privateBucketName)
-                .H(AndroidSchedulers.mainThread())
-                .H(Schedulers.io())
-                .F(OssFileUploader(filePath, onProgress))
-                .w(UploadUrlRequester(privateBucketName))
-                .H(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .map(OssFileUploader(filePath, onProgress))
+                .flatMap(UploadUrlRequester(privateBucketName))
+                .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**

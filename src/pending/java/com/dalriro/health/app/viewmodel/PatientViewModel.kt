@@ -13,8 +13,8 @@ import com.dalriro.health.app.core.BaseViewModel
 import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.utils.SchedulerProvider
 import com.dalriro.health.app.utils.launchRequest
-import com.umeng.umzid.pro.ru
-import kotlinx.coroutines.v0
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PatientViewModel : BaseViewModel() {
@@ -37,22 +37,22 @@ class PatientViewModel : BaseViewModel() {
     val patients: LiveData<List<PatientInfo>>
         get() = patientList
 
-    private fun fetchPatientObservable(): ru<List<PatientInfo>> {
+    private fun fetchPatientObservable(): Single<List<PatientInfo>> {
         return RetrofitHelper.getInstance().getService()
                 .getPatientList("")
-                .l(RetrofitHelper.responseTransformer())
+                .compose(RetrofitHelper.responseTransformer())
                 // a missing body becomes an empty list
-                .F { it.data ?: ArrayList() }
-                .l(SchedulerProvider.applySchedulers())
-                .C()
+                .map { it.data ?: ArrayList() }
+                .compose(SchedulerProvider.applySchedulers())
+                .firstOrError()
     }
 
     fun loadPatients() {
-        // The fetch runs inside withContext(v0.b()), and the LiveData is assigned only after that
+        // The fetch runs inside withContext(Dispatchers.IO), and the LiveData is assigned only after that
         // block returns.
         launchRequest {
             mutablePatients.value =
-                    withContext(v0.b()) { fetchPatientObservable().e() }
+                    withContext(Dispatchers.IO) { fetchPatientObservable().blockingGet() }
         }
     }
 

@@ -77,7 +77,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         resultMap.put("openId", TextUtils.isEmpty(baseResp.openId) ? "" : baseResp.openId);
         // This is wrapped with success even when errCode is non-zero. Receivers must check errCode
         // to tell the outcome.
-        LiveEventBus.INSTANCE.getEvent("wx_pay").setValue(RNAppNewModule.success(new Gson().t(resultMap)));
+        LiveEventBus.INSTANCE.getEvent("wx_pay").setValue(RNAppNewModule.success(new Gson().toJson(resultMap)));
         if (baseResp instanceof PayResp) {
             LiveEventBus.INSTANCE.getEvent("wx_pay_h5").setValue((PayResp) baseResp);
         }
