@@ -88,7 +88,7 @@ class WebAppTitleView(private val context: Context) : AbsTitleView() {
             // crashing the page.
             try {
                 H5StatusBarUtils.setTransparentColor(context as Activity, color)
-                StatusBarUtil.g(context as Activity, true)
+                StatusBarUtil.setDarkStatusBarIcons(context as Activity, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
