@@ -384,7 +384,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
     }
     if (needLogin==1 && !Session.INSTANCE.isLoggedIn()){
       // 需要登录但是用户未登陆
-      LoginNavigator.INSTANCE.openLogin(context, Intent.FLAG_ACTIVITY_NEW_TASK,null);
+      LoginNavigator.INSTANCE.startLogin(context, Intent.FLAG_ACTIVITY_NEW_TASK,null);
       return;
     }
     Intent intent = new Intent();

@@ -141,7 +141,7 @@ object WebAppNavigator {
         // Message URLs need accountId, so it is appended for a logged-in user, and anyone else is
         // sent to login instead. The "&" assumes the URL already has a query string.
         if (url.contains("/message-im") && !url.contains("accountId")) {
-            if (Session.isLoggedIn()) {
+            if (Session.isLoggedIn) {
                 MPNebula.startUrl(
                     url + "&accountId=${Session.getUserId()}",
                     params
@@ -150,7 +150,7 @@ object WebAppNavigator {
                 ToastUtils.showToastResId(App.get(), R.string.i18n_login_tips_03)
                 // NEW_TASK is needed because the application context starts the login screen, not
                 // an Activity.
-                LoginNavigator.start(App.get(), Intent.FLAG_ACTIVITY_NEW_TASK, null)
+                LoginNavigator.startLogin(App.get(), Intent.FLAG_ACTIVITY_NEW_TASK, null)
             }
         } else {
             MPNebula.startUrl(url, params)

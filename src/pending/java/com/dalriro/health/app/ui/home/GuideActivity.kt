@@ -36,9 +36,9 @@ import com.dalriro.health.app.ui.SystemWebViewActivity
 import com.dalriro.health.app.utils.LanguageUtils
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.utils.SpUtils
-import com.dalriro.health.app.utils.toHalfWidth
+import com.dalriro.health.app.utils.StringUtils
 import com.dalriro.health.app.utils.DeviceUtils3
-import com.dalriro.health.app.utils.MemoryStoreUtils
+import com.dalriro.health.app.utils.cache.HomeCache
 import com.dalriro.health.app.utils.sdkinit.PushInit
 import com.dalriro.health.app.utils.sdkinit.UmengInit
 import com.dalriro.health.app.utils.sdkinit.X5Init
@@ -88,12 +88,12 @@ class GuideActivity : BaseActivity() {
             UmengInit.initUmeng(this)
             WebAppInitializer.init()
             // 游客ID
-            Session.setDeviceId(DeviceUtils3.getDeviceId(this))
+            Session.deviceId = DeviceUtils3.getDeviceId(this)
 
             //初始化配置
             DynamicConfigManager.loadConfigs()
 
-            MemoryStoreUtils.HomeCache.checkVersion(this)
+            HomeCache.checkVersion(this)
 
             AppLogger.trackModuleEvent("application", "start", null, null)
 
@@ -219,7 +219,7 @@ class GuideActivity : BaseActivity() {
             .replace("%{var2}",textVar2,false)
             .replace("%{var3}",textVar3,false)
 
-        var ssb = SpannableStringBuilder(replaceText.toHalfWidth())
+        var ssb = SpannableStringBuilder(StringUtils.toHalfWidth(replaceText))
 
         // All three spans build a URL from the H5 host, a page path and a lang value mapped from
         // the locale parameter. Because of this, the Chinese paragraph opens Chinese pages

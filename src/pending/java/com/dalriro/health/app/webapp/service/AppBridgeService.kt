@@ -31,12 +31,12 @@ class AppBridgeService : WebServiceHandler() {
 
     private var pendingCallback: ((Map<String, Any?>) -> Unit)? = null
 
-    private val loginSuccessObserver = Observer<Boolean> { success ->
+    private val loginSuccessObserver = Observer<Boolean?> { success ->
         pendingCallback?.invoke(buildSuccessResult(success))
         pendingCallback = null
     }
 
-    private val loginCancelObserver = Observer<Boolean> {
+    private val loginCancelObserver = Observer<Boolean?> {
         pendingCallback?.invoke(buildSuccessResult(false))
         pendingCallback = null
     }
@@ -103,7 +103,7 @@ class AppBridgeService : WebServiceHandler() {
             return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         }
         val eventData = JSONObject(params as Map<String, Any>)
-        LiveEventBus.get("WebAppEvent").postValue(WebAppEvent(eventData))
+        LiveEventBus.getEvent<WebAppEvent>("WebAppEvent").postValue(WebAppEvent(eventData))
         return buildSuccessResult()
     }
 
@@ -135,9 +135,9 @@ class AppBridgeService : WebServiceHandler() {
         } else {
             // The result is delivered once the login screen reports success or cancellation
             pendingCallback = resultCallback
-            LiveEventBus.get("userIsLogin").observe(activity as FragmentActivity, loginSuccessObserver)
-            LiveEventBus.get("userLoginCancel").observe(activity as LifecycleOwner, loginCancelObserver)
-            LoginNavigator.open(activity, Intent.FLAG_ACTIVITY_SINGLE_TOP, null)
+            LiveEventBus.getEvent<Boolean>("userIsLogin").observe(activity as FragmentActivity, loginSuccessObserver)
+            LiveEventBus.getEvent<Boolean>("userLoginCancel").observe(activity as LifecycleOwner, loginCancelObserver)
+            LoginNavigator.startLogin(activity, Intent.FLAG_ACTIVITY_SINGLE_TOP, null)
         }
     }
 

@@ -5,7 +5,7 @@ package com.dalriro.health.app.webapp.service
  */
 class ServiceRegistry {
     private val services = mutableMapOf<String, WebServiceHandler>().apply {
-        put(FundamentalService::class.java.simpleName, FundamentalService())
+        put(AppBridgeService::class.java.simpleName, AppBridgeService())
         put(CameraService::class.java.simpleName, CameraService())
         put(AudioService::class.java.simpleName, AudioService())
         put(NetworkService::class.java.simpleName, NetworkService())

@@ -61,7 +61,7 @@ class DiscoveryFragment : BaseFragment() {
         val params = Bundle().apply {
             // Login state is read once, when the page opens; later login changes are not sent
             // through this parameter.
-            putString("logined", if (Session.isLoggedIn()) "1" else "0")
+            putString("logined", if (Session.isLoggedIn) "1" else "0")
         }
         WebAppNavigator.openH5Page(
             activity = requireActivity(),
