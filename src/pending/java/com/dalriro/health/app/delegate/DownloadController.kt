@@ -93,7 +93,7 @@ class DownloadController {
                     if (app.isForeground()) {
                         installApk(app.currentActivity)
                     } else {
-                        LiveEventBus.getEvent("DOWNLOAD_APK_COMPLETE")
+                        LiveEventBus.getEvent<Boolean>("DOWNLOAD_APK_COMPLETE")
                             .postValue(downloaded)
                     }
                 } catch (e: Exception) {

@@ -13,6 +13,9 @@ import com.dalriro.health.app.utils.AppUtil
 object SportDelegate: SportService {
     private var sportImpl: SportService? = null
 
+    // Callers reach the delegate under this name too.
+    val instance: SportDelegate get() = this
+
     init {
         initImpl()
     }
@@ -37,7 +40,7 @@ object SportDelegate: SportService {
         startTime: Long,
         endTime: Long,
         needRefresh: Boolean,
-        resultCallback: (isSuccess: Boolean, data: Any) -> Unit
+        resultCallback: (isFailure: Boolean, data: Any?) -> Unit
 
     ) {
         sportImpl?.run {

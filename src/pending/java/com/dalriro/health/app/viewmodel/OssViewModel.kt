@@ -37,8 +37,8 @@ class OssViewModel : BaseViewModel() {
         private class OssFileUploader(
             private val filePath: String,
             private val onProgress: (Long?, Long?) -> Unit,
-        ) : Function<OssStsBean?, String> {
-            override fun apply(t: OssStsBean?): String {
+        ) : Function<OssStsBean, String> {
+            override fun apply(t: OssStsBean): String {
                 var fileExtension = AssetUtils.getFileExtension(filePath)
                 //生成去掉横线的32位UUID随机数
                 val random: String = UUID.randomUUID().toString().replace("-", "")
@@ -164,8 +164,10 @@ class OssViewModel : BaseViewModel() {
     private val progressLiveData: Lazy<LiveEvent<Map<String, Map<String, Long>>>> = lazy { LiveEvent() }
     private val resultLiveData = lazy { LiveEvent<Map<String, String>>() }
 
+    // LiveEvent<X> is a LiveData<X?>; the results posted here are never null.
+    @Suppress("UNCHECKED_CAST")
     fun getResultLiveData(): LiveData<Map<String, String>> {
-        return resultLiveData.value
+        return resultLiveData.value as LiveData<Map<String, String>>
     }
 
     fun uploadFile(
@@ -177,7 +179,7 @@ class OssViewModel : BaseViewModel() {
         launch(
             {
                 uploadByObservable(filePath, privateBucketName)
-                    .u {
+                    .doOnSubscribe {
                         // showLoading decides both whether the start message is shown and whether
                         // hideLoading runs at the end; the outer launch is given showLoading =
                         // false so it does not show a second indicator.
@@ -187,20 +189,20 @@ class OssViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    .p {
+                    .doFinally {
                         if (showLoading) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 hideLoading()
                             }
                         }
                     }
-                    .a {
+                    .blockingForEach {
                         // Each result is a one-entry map from the caller's tag to the URL, so
                         // observers can tell which upload finished.
                         resultLiveData.value.value = mutableMapOf(Pair(tag, it))
                     }
             },
-            showLoading = false
+            autoLoading = false
         )
     }
 

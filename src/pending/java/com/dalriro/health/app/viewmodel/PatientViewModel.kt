@@ -44,7 +44,7 @@ class PatientViewModel : BaseViewModel() {
                 // a missing body becomes an empty list
                 .map { it.data ?: ArrayList() }
                 .compose(SchedulerProvider.applySchedulers())
-                .firstOrError()
+                .singleOrError()
     }
 
     fun loadPatients() {
