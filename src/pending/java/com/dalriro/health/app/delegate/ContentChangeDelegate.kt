@@ -30,5 +30,12 @@ class ContentChangeDelegate {
             //发送给RN
             EventEmitter.sendEvent(ZYReactInstanceManager.instance.reactInstanceManager.currentReactContext, "kZYNotificationContentChanged", json)
         }
+
+        // Callers send the change under these names too.
+        @JvmStatic
+        fun notifyChange(type: Int, identifier: Any?, value: Any?, authorType: Int?) = notifyContentChanged(type, identifier, value, authorType)
+
+        @JvmStatic
+        fun sendEvent(type: Int, identifier: Any?, value: Any?, authorType: Int?) = notifyContentChanged(type, identifier, value, authorType)
     }
 }

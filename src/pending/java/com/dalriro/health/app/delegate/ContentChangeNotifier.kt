@@ -22,6 +22,9 @@ class ContentChangeNotifier {
          * @param action 操作类型：1=收藏/关注，0=取消收藏/取消关注
          */
         @JvmStatic
+        fun notifyChange(type: Int, identifier: Any?, action: Any?, authorType: Int?) = notifyContentChanged(type, identifier, action, authorType)
+
+        @JvmStatic
         fun notifyContentChanged(type: Int, identifier: Any?, action: Any?, authorType: Int?) {
             // The keys type, identifier, value and authorType are read by ContentChangedObserver.
             // Renaming any of them breaks the observer.
