@@ -3,8 +3,6 @@ package com.dalriro.health.app.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.dalriro.health.app.bean.ApptListBean;
 import com.dalriro.health.app.bean.BasePagingBean;
 import com.dalriro.health.app.net.ApiService;
@@ -19,12 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
-import backend.BackendSetting;
 
 /**
  * Jobs that rest on what the server keeps, through the app's own clients (HttpManager and its
@@ -33,6 +31,7 @@ import backend.BackendSetting;
  * server's code.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
 public class BackendStoreTest {
 
     private BackendServer server;
@@ -42,7 +41,6 @@ public class BackendStoreTest {
     public void pointAppAtStandIn() throws Exception {
         server = BackendServer.shared();
         server.reset();
-        BackendSetting.pointAppAt(ApplicationProvider.getApplicationContext(), server.baseUrl());
         Session.INSTANCE.logout();
         api = HttpManager.getInstance().getApiService();
     }
