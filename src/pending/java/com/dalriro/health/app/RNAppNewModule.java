@@ -430,7 +430,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       if (!TextUtils.isEmpty(parameters)) {
         Type type = new TypeToken<HashMap<String, Object>>() {
         }.getType();
-        bundleData = GsonUtils.INSTANCE.fromJson(parameters, type);
+        bundleData = GsonUtils.INSTANCE.getGson().fromJson(parameters, type);
       } else
         bundleData = new HashMap<String, Object>();
       // Entries from router.json are written after the caller's parameters, so a route key

@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void handleValue(BaseResponseBody<String> info) {
                         if (info.getData() != null) {
-                            HisInfoEncodeKeyIvModel keyIvModel = GsonUtils.instance.fromJson(info.getData(), HisInfoEncodeKeyIvModel.class);
+                            HisInfoEncodeKeyIvModel keyIvModel = GsonUtils.INSTANCE.getGson().fromJson(info.getData(), HisInfoEncodeKeyIvModel.class);
                             SpUtils.putString("HIS_INFO_ENC_Key", keyIvModel.getDataSecret());
                             SpUtils.putString("HIS_INFO_ENC_Iv", keyIvModel.getDataSecretIv());
                         }
@@ -682,7 +682,7 @@ public class MainActivity extends BaseActivity {
             AppLinkUtils.handleAppLink(this, loginIntent.getUri(), null);
         } else if (loginIntent.getType() == 6) {
 
-            CustomServiceHelp.instance.openIMWebPage();
+            CustomServiceHelp.INSTANCE.openIMWebPage();
 
         } else if (loginIntent.getType() == 7) {
 

@@ -190,7 +190,7 @@ class RouteService : WebServiceHandler() {
             if (returnData.isNullOrEmpty()) {
                 pendingCallback?.invoke(buildSuccessResult())
             } else {
-                pendingCallback?.invoke(buildSuccessResult(GsonUtils.instance.fromJson(returnData,
+                pendingCallback?.invoke(buildSuccessResult(GsonUtils.getGson().fromJson(returnData,
                     Any::class.java)))
             }
             pendingCallback = null
