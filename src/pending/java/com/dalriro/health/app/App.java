@@ -297,8 +297,8 @@ public class App extends Application implements ReactApplication {
 
     private void initPush() {
         PushInitConfig config = new PushInitConfig.Builder()
-                .appKey(EnvConfig.INSTANCE.getCurrent().getAliCloudPush().getAppKey())
-                .appSecret(EnvConfig.INSTANCE.getCurrent().getAliCloudPush().getAppSecret())
+                .appKey(EnvConfig.INSTANCE.getConfig().getAliCloudPush().getAppKey())
+                .appSecret(EnvConfig.INSTANCE.getConfig().getAliCloudPush().getAppSecret())
                 .application(this)
                 .build();
 

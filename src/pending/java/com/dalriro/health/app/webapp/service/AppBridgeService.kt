@@ -81,7 +81,7 @@ class AppBridgeService : WebServiceHandler() {
     private fun getAppInfo(activity: Activity): Map<String, Any?> {
         val result = HashMap<String, Any>()
         result["token"] = Session.token
-        result["env"] = EnvConfig.config.env
+        result["env"] = EnvConfig.getConfig().env
         result["language"] = LanguageUtils.getWebCode()
         result["deviceId"] = DeviceUtils.deviceId()
         result["userId"] = Session.userId
