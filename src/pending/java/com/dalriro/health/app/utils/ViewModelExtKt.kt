@@ -49,3 +49,28 @@ fun BaseViewModel.launch(
         }
     }
 }
+
+// The same launcher under the names some view models use.
+fun BaseViewModel.launchRequest(
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Throwable) -> Unit = {
+        val msg = it.message ?: it.localizedMessage
+        showTip(if (msg.isNullOrEmpty()) null else msg)
+    }
+): Job = launch(block, onError)
+
+fun BaseViewModel.launchUI(
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Throwable) -> Unit = {
+        val msg = it.message ?: it.localizedMessage
+        showTip(if (msg.isNullOrEmpty()) null else msg)
+    }
+): Job = launch(block, onError)
+
+fun BaseViewModel.request(
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Throwable) -> Unit = {
+        val msg = it.message ?: it.localizedMessage
+        showTip(if (msg.isNullOrEmpty()) null else msg)
+    }
+): Job = launch(block, onError)
