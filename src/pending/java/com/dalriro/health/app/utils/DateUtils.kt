@@ -384,3 +384,11 @@ object DateUtils {
         return simpleDateFormat.format(Date(time))
     }
 }
+
+// Top-level forms some callers use.
+fun formatDate(date: Date?, pattern: String): String? = DateUtils.formatDate(date, pattern)
+
+fun Long?.formatDate(pattern: String): String = DateUtils.format(this, pattern)
+
+/** A "yyyy-MM-dd" date in [pattern]. */
+fun convert(date: String?, pattern: String): String? = DateUtils.reformatDate(date, "yyyy-MM-dd", pattern)
