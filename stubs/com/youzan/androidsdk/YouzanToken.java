@@ -14,10 +14,4 @@ public class YouzanToken {
         this.cookieKey = cookieKey;
         this.cookieValue = cookieValue;
     }
-
-    public String getAccessToken() { return accessToken; }
-
-    public String getCookieKey() { return cookieKey; }
-
-    public String getCookieValue() { return cookieValue; }
 }
