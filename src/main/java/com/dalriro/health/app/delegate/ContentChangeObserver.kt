@@ -7,7 +7,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.data.bean.Content
 
 internal class ContentChangeObserver<T> constructor(private val adapter: BaseQuickAdapter<*, *>) :
-    Observer<String> {
+    Observer<String?> {
     override fun onChanged(t: String?) {
         // A null or empty payload is ignored.
         if (t.isNullOrEmpty()) return

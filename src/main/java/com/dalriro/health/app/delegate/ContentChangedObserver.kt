@@ -8,7 +8,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.data.bean.Content
 
 internal class ContentChangedObserver(private val adapter: BaseQuickAdapter<*, *>) :
-    Observer<String> {
+    Observer<String?> {
     override fun onChanged(t: String?) {
         // null or empty payloads are ignored.
         if (t.isNullOrEmpty()) return

@@ -14,7 +14,7 @@ class ContentChangeDelegate {
      */
     fun bindContentChanges(lifecycleOwner: LifecycleOwner, adapter: BaseQuickAdapter<*, *>) {
         // 监听内容改变
-        LiveDataBus.instance.with("kZYNotificationContentChanged").observe(lifecycleOwner, ContentChangeObserver<Any>(adapter))
+        LiveDataBus.getEvent<String>("kZYNotificationContentChanged").observe(lifecycleOwner, ContentChangeObserver<Any>(adapter))
     }
 
     companion object {
@@ -26,9 +26,9 @@ class ContentChangeDelegate {
             val map: MutableMap<String, Any?> = mutableMapOf("type" to type, "identifier" to identifier, "value" to value, "authorType" to authorType)
             val json = GsonUtils.instance.toJson(map)
             // The same JSON string goes to both native observers and the React Native side.
-            LiveDataBus.instance.with("kZYNotificationContentChanged").value = json
+            LiveDataBus.getEvent<String>("kZYNotificationContentChanged").value = json
             //发送给RN
-            EventEmitter.sendEvent(ZYReactInstanceManager.instance.reactInstanceManager.currentReactContext, "kZYNotificationContentChanged", json)
+            EventEmitter.sendEvent(ZYReactInstanceManager.getReactInstanceManager().currentReactContext, "kZYNotificationContentChanged", json)
         }
 
         // Callers send the change under these names too.

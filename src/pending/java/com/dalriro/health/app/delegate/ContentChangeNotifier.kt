@@ -38,7 +38,7 @@ class ContentChangeNotifier {
             // One JSON string goes to both native LiveEventBus listeners and React Native, under
             // the same event name.
             LiveEventBus
-                .get("kZYNotificationContentChanged")
+                .getEvent<String>("kZYNotificationContentChanged")
                 .setValue(jsonString)
             // 发送事件到React Native
              EventEmitter.sendEvent(
@@ -58,7 +58,7 @@ class ContentChangeNotifier {
         // Each call adds an observer tied to the lifecycleOwner, so calling it twice for one owner
         // updates twice.
         LiveEventBus
-            .get("kZYNotificationContentChanged")
+            .getEvent<String>("kZYNotificationContentChanged")
             .observe(lifecycleOwner, ContentChangedObserver(adapter))
     }
 }

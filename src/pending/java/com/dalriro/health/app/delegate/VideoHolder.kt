@@ -11,7 +11,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * The fields are not read by the shown methods.
  */
 class VideoHolder {
-    private var videoView: VideoView<AbstractPlayer>? = null
+    private var videoView: VideoView? = null
     private var position: Int = 0
 
     /**
