@@ -22,7 +22,7 @@ import com.dalriro.health.app.utils.launch
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -37,8 +37,8 @@ class OssViewModel : BaseViewModel() {
         private class OssFileUploader(
             private val filePath: String,
             private val onProgress: (Long?, Long?) -> Unit,
-        ) : Function<OssStsBean?, String> {
-            override fun apply(t: OssStsBean?): String {
+        ) : Function<OssStsBean, String> {
+            override fun apply(t: OssStsBean): String {
                 var fileExtension = AssetUtils.getFileExtension(filePath)
                 //生成去掉横线的32位UUID随机数
                 val random: String = UUID.randomUUID().toString().replace("-", "")
@@ -89,12 +89,12 @@ class OssViewModel : BaseViewModel() {
          * used for the STS token must be passed here, or the URL would be asked for from the other
          * bucket.
          */
-        private class UploadUrlRequester(private val privateBucketName: Boolean) : Function<String, p<out String>> {
-            override fun apply(t: String): p<out String> {
+        private class UploadUrlRequester(private val privateBucketName: Boolean) : Function<String, ObservableSource<out String>> {
+            override fun apply(t: String): ObservableSource<out String> {
                 return RetrofitHelper.getInstance().apiService
                     .getFileUrl(t, privateBucketName)
-                    .l(RetrofitHelper.checkResult())
-                    .F(UploadBodyDataMapper)
+                    .compose(RetrofitHelper.checkResult())
+                    .map(UploadBodyDataMapper)
             }
 
             private object UploadBodyDataMapper:Function<BaseResponseBody<String>,String>{
@@ -106,9 +106,9 @@ class OssViewModel : BaseViewModel() {
 
         private fun loadOssConfig(privateBucketName: Boolean): Observable<OssStsBean> {
             return RetrofitHelper.getInstance().apiService.getOssStsToken(privateBucketName)
-                .l(RetrofitHelper.checkResult())
-                .F(StsBeanMapper)
-                .O(Schedulers.io())
+                .compose(RetrofitHelper.checkResult())
+                .map(StsBeanMapper)
+                .subscribeOn(Schedulers.io())
 
         }
 
@@ -121,11 +121,11 @@ class OssViewModel : BaseViewModel() {
             // returned object key is exchanged for a usable URL, so the stream emits that URL
             // rather than the key.
             return loadOssConfig(privateBucketName)
-                .H(AndroidSchedulers.mainThread())
-                .H(Schedulers.io())
-                .F(OssFileUploader(filePath, onProgress))
-                .w(UploadUrlRequester(privateBucketName))
-                .H(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .map(OssFileUploader(filePath, onProgress))
+                .flatMap(UploadUrlRequester(privateBucketName))
+                .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -164,8 +164,10 @@ class OssViewModel : BaseViewModel() {
     private val progressLiveData: Lazy<LiveEvent<Map<String, Map<String, Long>>>> = lazy { LiveEvent() }
     private val resultLiveData = lazy { LiveEvent<Map<String, String>>() }
 
+    // LiveEvent<X> is a LiveData<X?>; the results posted here are never null.
+    @Suppress("UNCHECKED_CAST")
     fun getResultLiveData(): LiveData<Map<String, String>> {
-        return resultLiveData.value
+        return resultLiveData.value as LiveData<Map<String, String>>
     }
 
     fun uploadFile(
@@ -177,7 +179,7 @@ class OssViewModel : BaseViewModel() {
         launch(
             {
                 uploadByObservable(filePath, privateBucketName)
-                    .u {
+                    .doOnSubscribe {
                         // showLoading decides both whether the start message is shown and whether
                         // hideLoading runs at the end; the outer launch is given showLoading =
                         // false so it does not show a second indicator.
@@ -187,20 +189,20 @@ class OssViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    .p {
+                    .doFinally {
                         if (showLoading) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 hideLoading()
                             }
                         }
                     }
-                    .a {
+                    .blockingForEach {
                         // Each result is a one-entry map from the caller's tag to the URL, so
                         // observers can tell which upload finished.
                         resultLiveData.value.value = mutableMapOf(Pair(tag, it))
                     }
             },
-            showLoading = false
+            autoLoading = false
         )
     }
 
