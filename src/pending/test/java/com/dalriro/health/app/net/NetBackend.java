@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.observers.TestObserver;
 
 /**
- * The JVM's one backend stand-in, and the saved "config" setting that points the app at it. The
- * app reads its config once per process, so every test here calls {@link #start()} first.
+ * The JVM's one backend stand-in, and the saved "config" setting that points the app at it (the
+ * tests' application, BackendTestApp, saves it before the app first reads its config).
  */
 final class NetBackend {
 
