@@ -114,6 +114,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         show(fragmentManager, "BaseDialogFragment");
     }
 
+    /** Same as showCentered, for callers that name it show. */
+    public void show(@NonNull FragmentManager fragmentManager) {
+        showCentered(fragmentManager);
+    }
+
     /**
      * When the fragment is restored from saved state, the builder-supplied fields are gone, so the
      * restored copy is closed on the next loop turn instead of being shown empty.

@@ -397,6 +397,39 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
             return this;
         }
 
+        /** The confirm/cancel names of the right (confirm) and left (cancel) buttons. */
+        public Builder setConfirmText(String confirmText) {
+            return setRightButtonText(confirmText);
+        }
+
+        public Builder setConfirmTextColor(String confirmTextColor) {
+            return setRightButtonColor(confirmTextColor);
+        }
+
+        public Builder setConfirmListener(View.OnClickListener confirmListener) {
+            return setRightClickListener(confirmListener);
+        }
+
+        public Builder setConfirmClickListener(View.OnClickListener confirmListener) {
+            return setRightClickListener(confirmListener);
+        }
+
+        public Builder setCancelText(String cancelText) {
+            return setLeftButtonText(cancelText);
+        }
+
+        public Builder setCancelTextColor(String cancelTextColor) {
+            return setLeftButtonColor(cancelTextColor);
+        }
+
+        public Builder setCancelListener(View.OnClickListener cancelListener) {
+            return setLeftClickListener(cancelListener);
+        }
+
+        public Builder setCancelable2(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
         public ConfirmDialogFragment build() {
             return new ConfirmDialogFragment(this);
         }

@@ -375,6 +375,8 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
+    fun show() = showDialog()
+
     private fun isAutoDismissEnabled() = autoDismiss
 
 
@@ -400,6 +402,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
         //determine auto dismiss after item click
         private var autoDismiss: Boolean? = null
+        private var cancelable: Boolean = true
         private var adapter: RecyclerView.Adapter<*>? = null
         private var cancelFooterText: String? = null
 
@@ -437,6 +440,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 this.fragmentManager = this@Builder.fragmentManager
                 this.showListener = this@Builder.showListener
+                this.isCancelable = this@Builder.cancelable
             }
         }
 
@@ -447,6 +451,23 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
         fun setItems(items: List<String>?): Builder {
             this.items = items
+            return this
+        }
+
+        fun setData(items: List<String>?): Builder = setItems(items)
+
+        fun setCancelText(cancelText: String?): Builder = setCancelFooterText(cancelText)
+
+        fun setOnItemSelectedListener(listener: OnItemSelectedListener?): Builder =
+            setItemSelectedListener(listener)
+
+        fun setTitle(title: String?, boldAble: Boolean): Builder = setTitleWithBold(title, boldAble)
+
+        fun setTitleStyle(@ColorRes titleColor: Int, @IntRange(from = 0) titleSize: Int): Builder =
+            setTitleColorAndSize(titleColor, titleSize)
+
+        fun setCancelable(cancelable: Boolean): Builder {
+            this.cancelable = cancelable
             return this
         }
 
@@ -521,7 +542,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         fun onCancel()
     }
 
-    interface OnItemSelectedListener {
+    fun interface OnItemSelectedListener {
         fun onItemSelected(index: Int)
     }
 }
