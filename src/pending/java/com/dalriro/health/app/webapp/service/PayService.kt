@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp
  */
 class PayService : WebServiceHandler() {
 
-    private var wxPayObserver: Observer<PayResp>? = null
+    private var wxPayObserver: Observer<PayResp?>? = null
 
     override fun handleMethod(
         method: String,
@@ -61,14 +61,14 @@ class PayService : WebServiceHandler() {
     private fun wechatPay(params: Map<String, Any?>, resultCallback: (Map<String, Any?>) -> Unit) {
         val event = LiveEventBus.getEvent<PayResp>("wx_pay_h5")
         wxPayObserver?.let { event.removeObserver(it) }
-        val observer = object : Observer<PayResp> {
-            override fun onChanged(resp: PayResp) {
+        val observer = object : Observer<PayResp?> {
+            override fun onChanged(resp: PayResp?) {
                 event.removeObserver(this)
                 wxPayObserver = null
-                when (resp.errCode) {
+                when (resp?.errCode) {
                     BaseResp.ErrCode.ERR_OK -> resultCallback.invoke(buildSuccessResult(true))
                     BaseResp.ErrCode.ERR_USER_CANCEL -> resultCallback.invoke(buildErrorResult(CommonCode.E_CANCEL_ERROR))
-                    else -> resultCallback.invoke(buildErrorResult(CommonCode.E_FAILED_ERROR, resp.errStr))
+                    else -> resultCallback.invoke(buildErrorResult(CommonCode.E_FAILED_ERROR, resp?.errStr))
                 }
             }
         }
