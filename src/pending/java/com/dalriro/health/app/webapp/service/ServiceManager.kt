@@ -5,7 +5,7 @@ package com.dalriro.health.app.webapp.service
  */
 class ServiceManager {
 
-    private val services: MutableMap<String, AbstractService> = mutableMapOf()
+    private val services: MutableMap<String, WebServiceHandler> = mutableMapOf()
 
     init {
         var name = FundamentalService::class.java.simpleName
@@ -51,11 +51,11 @@ class ServiceManager {
         services[name] = CalendarService()
     }
 
-    fun getService(serviceName: String?): AbstractService? {
+    fun getService(serviceName: String?): WebServiceHandler? {
         return if (serviceName.isNullOrEmpty()) null else services[serviceName]
     }
 
-    fun getServices(): Collection<AbstractService> {
+    fun getServices(): Collection<WebServiceHandler> {
         return services.values
     }
 }
