@@ -9,7 +9,7 @@ import com.dalriro.health.app.adapter.CountryCodeSelectAdapter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class CountryCodeListener implements CountryRegionDialogFragment.RegionPickCallback {
+public final class CountryCodeListener implements CountryRegionDialogFragment.CountryRegionCallback {
     public final CountryRegionDialogFragment dialogFragment;
     public final JSONArray countryList;
     public final CountryCodeSelectAdapter adapter;
@@ -21,7 +21,7 @@ public final class CountryCodeListener implements CountryRegionDialogFragment.Re
     }
 
     @Override
-    public final void onItemSelected(JSONObject jSONObject, int i, int i2) {
+    public final void onSelected(JSONObject jSONObject, int i, int i2) {
         // The selected JSON item and both ints pass through unchanged and in the same order.
         this.dialogFragment.onItemSelected(this.countryList, this.adapter, jSONObject, i, i2);
     }

@@ -67,7 +67,7 @@ public class CountryRegionDialogFragment extends BottomSheetDialogFragment {
     CountryCodeSelectAdapter countryCodeSelectAdapter = new CountryCodeSelectAdapter();
     // selectedCode must be set through setSelectedCode before the view is created to be marked on
     // first display.
-    countryCodeSelectAdapter.k(jsonArray,selectedCode);
+    countryCodeSelectAdapter.setData(jsonArray,selectedCode);
     countryCodeSelectAdapter.setListener(new CountryCodeListener(this,jsonArray,countryCodeSelectAdapter));
 
     rv_country_region.setAdapter(countryCodeSelectAdapter);
@@ -105,7 +105,7 @@ public class CountryRegionDialogFragment extends BottomSheetDialogFragment {
       if (lastIndex>=0){
         jsonArray.getJSONObject(lastIndex).put("selected",false);
       }
-      adapter.k(jsonArray,jasonObject.getString("dialCode"));
+      adapter.setData(jsonArray,jasonObject.getString("dialCode"));
       AppLogger.logInfoTagged("======>>>>",String.valueOf(jsonArray.getJSONObject(currentIndex).getBoolean("selected")));
       adapter.notifyDataSetChanged();
       // Reached only if every JSON access succeeded. On JSONException the listener is not told.

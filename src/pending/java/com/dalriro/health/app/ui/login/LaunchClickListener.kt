@@ -4,7 +4,7 @@ import android.view.View
 import com.dalriro.health.app.utils.IntentBuilder
 import com.dalriro.health.app.utils.bothLet
 
-private class LaunchClickListener(
+internal class LaunchClickListener(
     private val owner: VerificationCodeActivity
 ) : View.OnClickListener {
 
@@ -13,13 +13,13 @@ private class LaunchClickListener(
      * as an empty string.
      */
     override fun onClick(v: View?) {
-        (owner.countryCode to owner.phoneNumber).bothLet { countryCode, phoneNumber ->
-            owner.launcher.launch(
-                IntentBuilder.buildIntent(
+        (owner.areaCode to owner.phoneNumber).bothLet { countryCode, phoneNumber ->
+            owner.sliderLauncher.launch(
+                IntentBuilder.buildVerifyIntent(
                     owner,
-                    phoneNumber,
                     countryCode,
-                    owner.extra ?: "",
+                    phoneNumber,
+                    owner.scene ?: "",
                     "VerificationCodeActivity"
                 )
             )

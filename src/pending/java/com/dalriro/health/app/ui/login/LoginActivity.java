@@ -62,7 +62,7 @@ import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
 import com.dalriro.health.app.widget.textview.DrawableTextView;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                String webHostUrl = EnvConfig.EnvConfigHolder.getInstance().getWeb().getH5Host();
+                String webHostUrl = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host();
                 String url = webHostUrl + String.format(Constants.Path.UserAgreement.getPath(), LanguageUtils.getWebCode());
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("url", url);
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
                 if (TextUtils.isEmpty(ln)) {
 
                 }
-                String webHostUrl = EnvConfig.EnvConfigHolder.getInstance().getWeb().getH5Host();
+                String webHostUrl = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host();
                 String url = webHostUrl + String.format(Constants.Path.PrivacyPolicy.getPath(), LanguageUtils.getWebCode());
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("url", url);
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
                 if (TextUtils.isEmpty(ln)) {
 
                 }
-                String webHostUrl = EnvConfig.EnvConfigHolder.getInstance().getWeb().getH5Host();
+                String webHostUrl = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host();
                 String url = webHostUrl + String.format(Constants.Path.RightAndDuty.getPath(), LanguageUtils.getWebCode());
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("url", url);
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
         if (StringUtils.isPhoneAndCode(dialCode, phoneText)) {
             // The "6" is passed through as a string argument to the verification intent. The
             // result comes back in resultLauncher's callback.
-            Intent intent = IntentBuilder.createVerificationIntent(this, dialCode, phoneText, String.valueOf(6), "LoginActivity");
+            Intent intent = IntentBuilder.buildVerifyIntent(this, dialCode, phoneText, String.valueOf(6), "LoginActivity");
             resultLauncher.launch(intent);         //拿结果
         } else {
             Toast.makeText(this, getResources().getString(R.string.i18n_invalid_phone_number), Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
 
     private void showCountryPicker() {
         CountryRegionDialogFragment dialogFragment = new CountryRegionDialogFragment();
-        dialogFragment.setDialCode(dialCode);
+        dialogFragment.setSelectedCode(dialCode);
         dialogFragment.setOnSelectListener(new LoginCountryListener(this, dialogFragment));
         dialogFragment.show(getSupportFragmentManager(), "CountryRegion");
     }
@@ -326,8 +326,8 @@ public class LoginActivity extends BaseActivity {
             LanguageUtils.setLanguage(this, item.getString("local"));
             dialogFragment.dismiss();
             this.finish();
-            LoginNavigator.instance.startLogin(this, screenMode, getIntent().getStringExtra("parameters"));
-            LiveEventBus.instance.with("changeLanguage").setValue(true);
+            LoginNavigator.instance.startLoginWithMode(this, screenMode, getIntent().getStringExtra("parameters"));
+            LiveEventBus.INSTANCE.getEvent("changeLanguage").setValue(true);
         });
     }
 
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
         Session.INSTANCE.setPhone(user.getPhone());
         Session.INSTANCE.setAreaCode(user.getAreaCode());
         Session.INSTANCE.onUserIdChanged(user.getLoginType());
-        LiveEventBus.instance.with("userIsLogin").setValue(true);
+        LiveEventBus.INSTANCE.getEvent("userIsLogin").setValue(true);
     }
 
     private void initView() {
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
             mobileIcon.setVisibility(View.GONE);//验证手机号登录图标
             header.hideRight(true);
         } else if (screenMode == 1) {
-            WeChatHelper.getInstance().registerApp(getApplication());
+            WeChatHelper.getInstance().registerApi(getApplication());
             tipText.setText(getResources().getString(R.string.i18n_login_tips_01));
             tipText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             privacyText.setText(buildPrivacySpannable());
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity {
 
         } else if (screenMode == 3) {
 
-            WeChatHelper.getInstance().registerApp(getApplication());
+            WeChatHelper.getInstance().registerApi(getApplication());
             wechatIcon.setVisibility(View.GONE);//微信登录图标
             mobileCodeInput.setVisibility(View.GONE);
             loginButton.setVisibility(View.GONE);
@@ -447,11 +447,11 @@ public class LoginActivity extends BaseActivity {
 
         // This runs after the mode setup, so an app that isn't installed hides its icon in every
         // mode.
-        if (!WeChatHelper.getInstance().isInstalled()) {
+        if (!WeChatHelper.getInstance().isWeChatInstalled()) {
             wechatIcon.setVisibility(View.GONE);//微信登录图标
         }
 
-        if (!AlipayHelper.isInstalled(this)) {
+        if (!AlipayHelper.isAlipayInstalled(this)) {
             alipayIcon.setVisibility(View.GONE);//支付宝登录图标
         }
 
@@ -464,7 +464,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Tells listeners the login was abandoned. The header's left button goes through here too.
-        LiveEventBus.instance.with("userLoginCancel").setValue(true);
+        LiveEventBus.INSTANCE.getEvent("userLoginCancel").setValue(true);
         super.onBackPressed();
     }
 
@@ -559,7 +559,7 @@ public class LoginActivity extends BaseActivity {
         alipayIcon.setOnClickListener(v -> {
             if (policyCheckBox.isChecked()) {
                 try {
-                    AlipayHelper.getInstance().startAuth(this);
+                    AlipayHelper.getInstance().authLogin(this);
                 } catch (UnsupportedEncodingException e) {
                     AppLogger.logError(e.getMessage());
                 }
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity {
         mobileIcon.setOnClickListener(v -> {
             // Hands the pending LoginIntent to the mobile flow and finishes this screen, so this
             // onDestroy runs before any login and does not re-post it.
-            LoginNavigator.instance.startMobileLogin(LoginActivity.this, null, getIntent().getStringExtra("parameters"), loginIntent);
+            LoginNavigator.instance.startLoginMode1(LoginActivity.this, null, getIntent().getStringExtra("parameters"), loginIntent);
             finish();
         });
 
@@ -613,7 +613,7 @@ public class LoginActivity extends BaseActivity {
         // After a successful login, the pending destination is re-published as a copy, so
         // listeners get their own extras Bundle.
         if (Session.INSTANCE.isLoggedIn() && this.loginIntent != null) {
-            LiveEventBus.instance.with("userLoginWithIntent").setValue(new LoginIntent(this.loginIntent));
+            LiveEventBus.INSTANCE.getEvent("userLoginWithIntent").setValue(new LoginIntent(this.loginIntent));
         }
     }
 
@@ -664,7 +664,7 @@ public class LoginActivity extends BaseActivity {
                     params.put("pageFrom", "login");
                 }
                 Toast.makeText(LoginActivity.this, getString(R.string.i18n_sms_send_tips_01), Toast.LENGTH_SHORT).show();
-                RNAppNewModule.startActivityForRouter(LoginActivity.this, "verificationCodePage", GsonUtils.instance.toJson(params));
+                RNAppNewModule.startActivityForRouter(LoginActivity.this, "verificationCodePage", GsonUtils.INSTANCE.toJson(params));
             }
         };
 

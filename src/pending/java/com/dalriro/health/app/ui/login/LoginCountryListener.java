@@ -7,7 +7,7 @@ package com.dalriro.health.app.ui.login;
 
 import org.json.JSONObject;
 
-public final class LoginCountryListener implements CountryRegionDialogFragment.RegionPickCallback {
+public final class LoginCountryListener implements CountryRegionDialogFragment.CountryRegionCallback {
     public final LoginActivity loginActivity;
     public final CountryRegionDialogFragment dialogFragment;
 
@@ -17,7 +17,7 @@ public final class LoginCountryListener implements CountryRegionDialogFragment.R
     }
 
     @Override
-    public final void onItemSelected(JSONObject jSONObject, int i, int i2) {
+    public final void onSelected(JSONObject jSONObject, int i, int i2) {
         this.loginActivity.onDialCodeSelected(this.dialogFragment, jSONObject, i, i2);
     }
 

@@ -11,13 +11,51 @@ import android.content.Context
 import android.content.Intent
 import com.dalriro.health.app.App
 import com.dalriro.health.app.utils.WxUtil
-import com.dalriro.health.app.utils.delay.KeyedTaskScheduler
+import com.dalriro.health.app.utils.debounce.MyDebouncer
 import java.util.concurrent.TimeUnit
 
 /**
  * 登录界面跳转辅助类
  */
 object LoginNavigator {
+  /** Java callers reach the object as `LoginNavigator.instance`. */
+  @JvmField
+  val instance: LoginNavigator = this
+
+  /** The names other screens start the login with; all open it by the WeChat state. */
+  @JvmStatic
+  @JvmOverloads
+  fun launch(context: Context, flags: Int?, parameters: String?, loginIntent: LoginIntent? = null) =
+    startLoginByWxState(context, flags, parameters, loginIntent)
+
+  @JvmStatic
+  @JvmOverloads
+  fun open(context: Context, flags: Int?, parameters: String?, loginIntent: LoginIntent? = null) =
+    startLoginByWxState(context, flags, parameters, loginIntent)
+
+  @JvmStatic
+  fun start(context: Context, flags: Int?, parameters: String?) = startLogin(context, flags, parameters)
+
+  @JvmStatic
+  fun navigate(context: Context, flags: Int?, parameters: String?) = startLogin(context, flags, parameters)
+
+  @JvmStatic
+  fun openLogin(context: Context, flags: Int?, parameters: String?) = startLogin(context, flags, parameters)
+
+  @JvmStatic
+  fun openLoginPage(context: Context, flags: Int?, parameters: String?) = startLogin(context, flags, parameters)
+
+  @JvmStatic
+  fun navigateToLogin(context: Context, flags: Int?, parameters: String?) = startLogin(context, flags, parameters)
+
+  /** Without a context (a token found expired while a request runs) the start is throttled. */
+  fun navigateToLogin() = startLoginThrottled()
+
+  /** Bind a phone number: screen mode 2. */
+  @JvmStatic
+  fun openBindPage(context: Context, flags: Int?, parameters: String?) =
+    startLoginMode2(context, flags, parameters)
+
   @JvmStatic
   fun startLogin(context: Context, flag: Int?, intent: String?) {
     startLoginByWxState(context, flags = flag, parameters = intent, loginIntent = null)
@@ -27,7 +65,7 @@ object LoginNavigator {
   fun startLoginByWxState(context: Context, flags: Int?, parameters: String?,
     loginIntent: LoginIntent?) {
     val wxHelper = WxUtil.getInstance()
-    if (wxHelper.isWeChatInstalled) {
+    if (wxHelper.isWechatInstalled()) {
       startLoginMode3(context, flags, parameters, loginIntent)
     } else {
       startLoginMode1(context, flags, parameters, loginIntent)
@@ -54,7 +92,7 @@ object LoginNavigator {
    * starting the login screen immediately.
    */
   fun startLoginThrottled() {
-    throttler.schedule("login", LoginRestarter, 500, TimeUnit.MILLISECONDS)
+    throttler.scheduleDebounced("login", LoginRestarter, 500, TimeUnit.MILLISECONDS)
   }
 
   fun startLoginMode3(context: Context, flags: Int?,
@@ -103,7 +141,7 @@ object LoginNavigator {
     (context as LoginActivity).overridePendingTransition(0, 0)
   }
 
-  private val throttler = KeyedTaskScheduler()
+  private val throttler = MyDebouncer()
   private object LoginRestarter: Runnable {
     override fun run() {
       val context = App.get()

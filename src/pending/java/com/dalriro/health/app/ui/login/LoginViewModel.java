@@ -19,20 +19,22 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.core.BaseViewModel;
 import com.dalriro.health.app.data.bean.TouristLogin;
-import com.dalriro.health.app.data.remote.LoginRemoteRepository;
+import com.dalriro.health.app.data.bean.UserBean;
+import com.dalriro.health.app.data.remote.LoginDataSource;
+import com.dalriro.health.app.data.repository.LoginRepository;
 import com.dalriro.health.app.net.BaseResponseBody;
 import com.dalriro.health.app.net.HttpManager;
 import com.dalriro.health.app.net.SimpleObserver;
-import com.dalriro.health.app.remote.api.LoginService;
-import com.dalriro.health.app.presenter.LoginPresenter;
+import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.LiveDataBus;
 import com.dalriro.health.app.utils.RxSchedulers;
 import com.dalriro.health.app.utils.SpUtils;
-import com.dalriro.health.app.utils.sdkinit.PushInit;
+import com.dalriro.health.app.utils.third.JPushUtils;
 import com.youzan.androidsdk.YouzanSDK;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class LoginViewModel extends BaseViewModel {
   /**
@@ -45,31 +47,37 @@ public class LoginViewModel extends BaseViewModel {
    * Built once per view model. The repository receives this view model, and every login call also
    * passes this, so results are tied to this instance.
    */
-  private LoginPresenter loginRepository = new LoginPresenter(new LoginRemoteRepository(this));
+  private LoginRepository loginRepository = new LoginRepository(new LoginDataSource(this));
   private MutableLiveData<TouristLogin> touristLiveData = new MutableLiveData<>();
   private MutableLiveData<Boolean> logoutState = new MutableLiveData<>();
   private MutableLiveData<Integer> vipStatus = new MutableLiveData<>();
+  /** Set true by the verification screen when a code was sent again. */
+  private MutableLiveData<Boolean> isSendCodeSuccess = new MutableLiveData<>();
+
+  public MutableLiveData<Boolean> getIsSendCodeSuccess() {
+    return isSendCodeSuccess;
+  }
 
   /**
    * Phone login path. Unlike the token, account and third-party paths, it sets no push alias, and
    * it marks the user as logged in on the bus.
    */
   public void loginByPhone(String payAccount, String checkCode, String payChannel, String ssoId, int department) {
-    loginRepository.alipayLogin(this, payAccount, checkCode, payChannel, ssoId, department)
+    loginRepository.loginByAlipay(this, payAccount, checkCode, payChannel, ssoId, department)
         .observe(lifecycleOwner, userBean -> {
           userLiveData.setValue(userBean);
           // Set after userLiveData is updated, and even when userBean is null, so bus listeners
           // see true for every result of this call.
-          LiveDataBus.INSTANCE.with("userIsLogin").setValue(Boolean.TRUE);
+          LiveDataBus.INSTANCE.getEvent("userIsLogin").setValue(Boolean.TRUE);
         });
   }
 
   public void fetchVipStatus() {
     // vipStatus ends up as the server value on success, 0 when the response is null, or a cached
     // flag on error.
-    HttpManager.getInstance().getService(LoginService.class).getPatientJhone()
-        .O(f.a.a.f.a.b())
-        .H(AndroidSchedulers.mainThread())
+    HttpManager.getInstance().getService(LoginApi.class).getPatientJhone()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
         .subscribe(new SimpleObserver<BaseResponseBody<Integer>>() {
           @Override
@@ -112,7 +120,7 @@ public class LoginViewModel extends BaseViewModel {
   }
 
   public void loginByToken(String token) {
-    loginRepository.alipayAuthLogin(this, token).observe(lifecycleOwner, userBean -> {
+    loginRepository.loginByAlipayAuthCode(this, token).observe(lifecycleOwner, userBean -> {
       // The alias is the id as text, so id 1024 becomes "1024". A null user or id skips the alias,
       // but the user is still published below.
       if (userBean != null && userBean.getId() != null) {
@@ -123,7 +131,7 @@ public class LoginViewModel extends BaseViewModel {
   }
 
   public void loginByAccount(String phone, String password, String code) {
-    loginRepository.mobileLogin(this, phone, password, code).observe(lifecycleOwner, userBean -> {
+    loginRepository.loginByMobile(this, password, code).observe(lifecycleOwner, userBean -> {
       if (userBean != null && userBean.getId() != null) {
         setPushAlias(String.valueOf(userBean.getId()));
       }
@@ -132,7 +140,7 @@ public class LoginViewModel extends BaseViewModel {
   }
 
   public void loginByThirdParty(String params) {
-    loginRepository.wechatLogin(this, params).observe(lifecycleOwner, userBean -> {
+    loginRepository.loginByWechat(this, params).observe(lifecycleOwner, userBean -> {
       AppLogger.logInfoTagged(LoginViewModel.class.getName(), String.valueOf(userBean));
       if (userBean != null && userBean.getId() != null) {
         setPushAlias(String.valueOf(userBean.getId()));
@@ -162,7 +170,7 @@ public class LoginViewModel extends BaseViewModel {
     // Named logout but runs the presenter's verifyAccount. Every result, true or false, is posted.
     // setPushAlias(null) then adds nothing because null is skipped, and the Youzan SDK user is
     // logged out.
-    loginRepository.verifyAccount(token).observe(lifecycleOwner, isSuccess -> {
+    loginRepository.logout().observe(lifecycleOwner, isSuccess -> {
       logoutState.postValue(isSuccess);
       //用户注销，别名设为:null
       setPushAlias(null);
@@ -176,7 +184,7 @@ public class LoginViewModel extends BaseViewModel {
   private void setPushAlias(String alias) {
     // Null and empty aliases return without touching push registration.
     if (!TextUtils.isEmpty(alias)) {
-      PushInit.addAlias2(App.getInstance(), alias);
+      JPushUtils.addAlias2(App.getInstance(), alias);
     }
   }
 
@@ -186,7 +194,7 @@ public class LoginViewModel extends BaseViewModel {
   public void reportPushUse() {
     // The outcome is only logged: success logs when a body arrives, errors are logged, and no
     // LiveData changes either way.
-    HttpManager.getInstance().getApiService().reportPushUseCount()
+    HttpManager.getInstance().getApiService().getVersionUseCount()
             .compose(RxSchedulers.schedulersTransformer())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe(new SimpleObserver<BaseResponseBody>() {

@@ -5,7 +5,7 @@ import com.dalriro.health.app.ActivityFinder
 import com.dalriro.health.app.bean.Resource
 import com.dalriro.health.app.bean.Status
 
-private class StatusObserver : Observer<Resource<Boolean>> {
+internal class StatusObserver : Observer<Resource<Boolean>> {
 
     override fun onChanged(resource: Resource<Boolean>) {
         when (resource.status) {

@@ -59,9 +59,9 @@ class VerificationCodeActivity : BaseActivity() {
      * Filled only by parseParameters from the launching intent; initView and the input listener
      * read them, so parsing must run before initView.
      */
-    private var phoneNumber: String? = null
-    private var areaCode: String? = null
-    private var scene: String? = null
+    internal var phoneNumber: String? = null
+    internal var areaCode: String? = null
+    internal var scene: String? = null
     private var pageFrom: String? = null
     private var openId: String? = null
     private var loginType: String? = null
@@ -266,7 +266,7 @@ class VerificationCodeActivity : BaseActivity() {
                 } else {
                     // Every other pageFrom verifies the code for the given scene. The request is
                     // disposed at ON_DESTROY, so a late reply does not touch a destroyed activity.
-                    RetrofitHelper.getInstance().getApiService().verifyCode(areaCode, phoneNumber, codes, scene)
+                    RetrofitHelper.getInstance().getApiService().getSmsValidationCode(areaCode, phoneNumber, codes, scene)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RetrofitHelper.processResult())
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
@@ -293,13 +293,13 @@ class VerificationCodeActivity : BaseActivity() {
             }
         })
 
-        viewBinding.tvSmsVerification.setOnClickListener(SmsCodeClickListener(this))
-        viewBinding.tvVoiceVerification.setOnClickListener(VoiceCodeClickListener(this))
+        viewBinding.tvSmsVerification.setOnClickListener(LaunchClickListener(this))
+        viewBinding.tvVoiceVerification.setOnClickListener(VoiceTipClickListener(this))
         viewBinding.tvPhoneNumber.text = phoneNumber
 
     }
 
-    private lateinit var voiceMsgConfirmDialog: ConfirmDialogFragment
+    internal lateinit var voiceMsgConfirmDialog: ConfirmDialogFragment
 
     /**
      * Returns null: no single main view model; both models come from getViewModels.
@@ -320,7 +320,7 @@ class VerificationCodeActivity : BaseActivity() {
 
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java).also {
             it.also {
-                yzBindViewModel.bindResult.observe(this, Observer { })
+                yzBindViewModel.bindResult.observe(this, StatusObserver.statusObserver)
                 it.isSendCodeSuccess.observe(this, yzBindLoginObserver)
                 it.userLiveData.observe(this, Observer { user ->
                     val lastPhone = SpUtils.getString("LAST_PHONE")
@@ -346,7 +346,7 @@ class VerificationCodeActivity : BaseActivity() {
 
                     // VIP users return to the main screen; others only lose the login screens.
                     // This activity finishes either way.
-                    if (Session.isVip()) {
+                    if (Session.isVip) {
                         ActivityFinder.finishAllExceptMain()
                     } else {
                         ActivityFinder.finishLoginActivities()
@@ -365,17 +365,17 @@ class VerificationCodeActivity : BaseActivity() {
         // Requires a non-null token, since the !! throws otherwise; a missing id is stored as 0.
         // The session is filled before the userIsLogin event is posted as true, so listeners see
         // the new state.
-        Session.token = user.token!!
+        Session.setToken(user.token!!)
         Session.setLoginState(true, user.id ?: 0)
-        Session.phone = user.phone
-        Session.areaCode = user.areaCode
-        LiveEventBus.getInstance().getEvent("userIsLogin").value = true
+        Session.setPhone(user.phone)
+        Session.setAreaCode(user.areaCode)
+        LiveEventBus.getEvent<Boolean>("userIsLogin").value = true
     }
 
     /**
      * Assigned in onCreate; a result with code 1 and verificationStatus true is handled the same
      * way as a successful resend.
      */
-    private lateinit var sliderLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var sliderLauncher: ActivityResultLauncher<Intent>
 
 }

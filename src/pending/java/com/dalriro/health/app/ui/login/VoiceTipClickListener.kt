@@ -6,30 +6,30 @@ import com.dalriro.health.app.utils.IntentBuilder
 import com.dalriro.health.app.utils.bothLet
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 
-private class VoiceTipClickListener(private val owner: VerificationCodeActivity) :
+internal class VoiceTipClickListener(private val owner: VerificationCodeActivity) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The dialog is kept on the owner so that both button listeners can dismiss it later.
-        owner.confirmDialog = ConfirmDialogFragment.Builder().apply {
+        owner.voiceMsgConfirmDialog = ConfirmDialogFragment.Builder().apply {
             setButtonMode(0)
             setContent(owner.getString(R.string.i18n_voice_verify_code_tips))
 
             setLeftClickListener(View.OnClickListener {
-                owner.confirmDialog.dismiss()
+                owner.voiceMsgConfirmDialog.dismiss()
             })
             setRightClickListener(View.OnClickListener {
                 // Dismisses first, then launches only when both country code and phone number are
                 // present.
-                owner.confirmDialog.dismiss()
-                (owner.countryCode to owner.phoneNumber).bothLet { countryCode, phoneNumber ->
-                    owner.launcher.launch(
+                owner.voiceMsgConfirmDialog.dismiss()
+                (owner.areaCode to owner.phoneNumber).bothLet { countryCode, phoneNumber ->
+                    owner.sliderLauncher.launch(
                         IntentBuilder
-                            .buildIntentWithType(
+                            .buildVerifyIntent(
                                 owner,
-                                phoneNumber,
                                 countryCode,
-                                owner.extra ?: "",
+                                phoneNumber,
+                                owner.scene ?: "",
                                 "VerificationCodeActivity",
                                 "2"
                             )
@@ -38,10 +38,10 @@ private class VoiceTipClickListener(private val owner: VerificationCodeActivity)
             })
             setRightButtonText(owner.resources.getString(R.string.i18n_confirm))
             setLeftButtonText(owner.resources.getString(R.string.i18n_cancel))
-            setBtnText(owner.resources.getString(R.string.i18n_confirm))
+            setOkButtonText(owner.resources.getString(R.string.i18n_confirm))
         }.build()
         // Not cancelable, so the dialog closes only through one of its two buttons.
-        owner.confirmDialog.setCancelable(false)
-        owner.confirmDialog.showCentered(owner.supportFragmentManager)
+        owner.voiceMsgConfirmDialog.setCancelable(false)
+        owner.voiceMsgConfirmDialog.showCentered(owner.supportFragmentManager)
     }
 }

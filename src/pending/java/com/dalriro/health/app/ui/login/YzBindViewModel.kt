@@ -25,8 +25,8 @@ class YzBindViewModel : BaseViewModel() {
   fun sendCode(mobile: String) {
     launch({
       val data = withContext(Dispatchers.IO) {
-        RetrofitHelper.getInstance().apiService.sendCode(mobile)
-            .compose(RetrofitHelper.checkResult()).execute()
+        RetrofitHelper.getInstance().apiService.sendYouzanVerificationSms(mobile)
+            .compose(RetrofitHelper.checkResult()).blockingFirst()
       }
       // Only a zero code posts true. Any other code posts nothing, so observers cannot tell a
       // failed send from one still in progress.
@@ -38,8 +38,8 @@ class YzBindViewModel : BaseViewModel() {
   fun bindYzMobile(mobile:String, code:String) {
     launch({
       val data = withContext(Dispatchers.IO){
-        RetrofitHelper.getInstance().apiService.bindYzMobile(mobile,code)
-            .compose(RetrofitHelper.checkResult()).execute()
+        RetrofitHelper.getInstance().apiService.bindYouzan(mobile,code)
+            .compose(RetrofitHelper.checkResult()).blockingFirst()
       }
       // Unlike sendCode, both outcomes are posted here, and a failure carries the server's msg
       // with false.
