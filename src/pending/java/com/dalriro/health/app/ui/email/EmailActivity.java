@@ -39,10 +39,10 @@ import com.dalriro.health.app.widget.header.CommonHeader;
 import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
 
-import f.a.a.f.a;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -84,8 +84,8 @@ public class EmailActivity extends BaseActivity {
         }
         // AutoDispose ties the subscription to ON_DESTROY, so no callback runs once the activity
         // is destroyed.
-        observable.O(a.b())
-                .H(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                     @Override

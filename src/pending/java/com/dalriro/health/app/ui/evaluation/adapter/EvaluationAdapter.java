@@ -17,10 +17,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.bean.request.EvaluationBean;
-import com.dalriro.health.app.utils.DateFormatUtils;
+import com.dalriro.health.app.utils.DateUtils;
 import com.dalriro.health.app.utils.GlideUtil;
 
 import org.jetbrains.annotations.NotNull;
+
+import java.util.Date;
 
 /**
  * @Description: 满意度
@@ -52,7 +54,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
             ivCitizenship.setVisibility(View.VISIBLE);
         }
         GlideUtil.loadImage(App.getInstance(), item.getEpisodeInfo().getDoctorNationImg(), ivCitizenship);
-        helper.setText(R.id.tv_evaluation_time, DateFormatUtils.formatDate(item.getEpisodeTime(),"yyyy-MM-dd HH:mm") );
+        helper.setText(R.id.tv_evaluation_time, DateUtils.formatDate(new Date(item.getEpisodeTime()),"yyyy-MM-dd HH:mm") );
         // Status 1 counts as evaluated; any other value, including 0 or an unexpected code, is
         // shown as waiting for evaluation.
         helper.setText(R.id.tv_evaluation_status, item.getSatisfactionStatus() == 1 ? App.getInstance().getString(R.string.i18n_evaluate_done) : App.getInstance().getString(R.string.i18n_evaluate_wait));
