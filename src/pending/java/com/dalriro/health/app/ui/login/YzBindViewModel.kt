@@ -19,8 +19,8 @@ class YzBindViewModel : BaseViewModel() {
 
   private val _sendCodeLiveData: LiveEvent<Boolean> by lazy { LiveEvent<Boolean>() }
   private val _bindYzMobile: LiveEvent<Resource<Boolean>> by lazy { LiveEvent<Resource<Boolean>>() }
-  val sendCodeResult: LiveData<Boolean> = _sendCodeLiveData
-  val bindResult:LiveData<Resource<Boolean>> = _bindYzMobile
+  val sendCodeResult: LiveData<Boolean?> = _sendCodeLiveData
+  val bindResult:LiveData<Resource<Boolean>?> = _bindYzMobile
 
   fun sendCode(mobile: String) {
     launch({

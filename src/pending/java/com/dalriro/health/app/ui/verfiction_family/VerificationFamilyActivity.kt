@@ -18,10 +18,10 @@ class VerificationFamilyActivity : BaseDataBindActivity<ActivityVerificationFami
 
     override val viewModel: VerificationFamilyViewModel by viewModels()
 
-    override val layoutId: Int = R.layout.activity_verification_family
-    override val requestCode: Int = 42
+    override val layoutResId: Int = R.layout.activity_verification_family
+    override val variableId: Int = 42
 
-    override fun handleIntent(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
         viewModel.parseIntent(intent)
     }
 
@@ -49,21 +49,21 @@ class VerificationFamilyActivity : BaseDataBindActivity<ActivityVerificationFami
         }
     }
 
-    override fun initEvent() {
+    override fun initEvents() {
         viewBind.rootLayout.onSingleClick {
             KeyboardUtils.hideKeyboard(this)
         }
 
         viewBind.familyContent.setOnClickListener { }
 
-        viewBind.amFamilyEt.setOnVerificationCodeChangedListener(
+        viewBind.codeEditText.setOnVerificationCodeChangedListener(
             object : OnVerificationCodeChangedListener{
                 override fun onInputCompleted(s: CharSequence) {
                     AppLogger.logErrorTagged("familyVerTag", "onInputCompleted-s:$s")
                 }
 
                 override fun onCodeChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    viewModel.updateEnableState(viewBind.amFamilyEt.isInputCompletedData())
+                    viewModel.updateEnableState(viewBind.codeEditText.isInputCompletedData())
                 }
 
             }
@@ -71,15 +71,15 @@ class VerificationFamilyActivity : BaseDataBindActivity<ActivityVerificationFami
 
         viewModel.displayMobile.observe(this) {
             AppLogger.logErrorTagged("resultFamilyTag","tipsMobile-it:$it")
-            viewBind.amFamilyEt.requestFocus()
-            viewBind.amFamilyEt.postDelayed({
-                KeyboardUtils.showKeyboard(this, viewBind.amFamilyEt)
+            viewBind.codeEditText.requestFocus()
+            viewBind.codeEditText.postDelayed({
+                KeyboardUtils.showKeyboard(this, viewBind.codeEditText)
             }, 100)
         }
     }
 
     private fun submitCode() {
-        val inputCode = viewBind.amFamilyEt.text?.toString()?.trim()
+        val inputCode = viewBind.codeEditText.text?.toString()?.trim()
         val isValid = viewModel.isCodeValid(inputCode)
 
         if (!isValid) {

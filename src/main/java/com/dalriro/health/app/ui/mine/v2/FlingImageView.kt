@@ -2,7 +2,7 @@
  * Turns a drag on the image into a single swipe callback, or into a rotation-end callback carrying
  * the stored angle when no swipe happens. dispatchTouchEvent records the down point and compares
  * each move against it. It fires at most one swipe per gesture by clearing tracking. On release it
- * reports onRotationEnd only if tracking is still set. locationX, locationY and rotateAngle are
+ * reports onAngleClick only if tracking is still set. locationX, locationY and rotateAngle are
  * plain values set from outside, and nothing here changes them.
  */
 package com.dalriro.health.app.ui.mine.v2
@@ -32,35 +32,13 @@ class FlingImageView : ImageView {
     private var touchDownX = 0f
     private var touchDownY = 0f
 
-    private var locationX = 0f
-    private var locationY = 0f
+    var locationX = 0f
+    var locationY = 0f
 
-    private var rotateAngle = 0
-    private var clockListener: ClockListener? = null
-
-    fun getLocationX(): Float {
-        return locationX
-    }
-
-    fun setLocationX(locationX: Float) {
-        this.locationX = locationX
-    }
-
-    fun getLocationY(): Float {
-        return locationY
-    }
-
-    fun setLocationY(locationY: Float) {
-        this.locationY = locationY
-    }
-
-    fun getRotateAngle(): Int {
-        return rotateAngle
-    }
-
-    fun setRotateAngle(rotateAngle: Int) {
-        this.rotateAngle = rotateAngle
-    }
+    var rotateAngle = 0
+    var clockListener: ClockListener? = null
+        @JvmName("clockListenerValue") get
+        @JvmName("assignClockListener") set
 
     fun getClockListener(): ClockListener? {
         return clockListener
@@ -89,19 +67,19 @@ class FlingImageView : ImageView {
                 val moveY = event.y - touchDownY
                 if (tracking) {
                     // The dominant axis must also exceed 10 pixels. A move of (15, 4) fires
-                    // onSwipeRight, (-12, 3) fires onSwipeLeft, and (8, 2) fires nothing yet.
+                    // onTurnCounterClockwise, (-12, 3) fires onTurnClockwise, and (8, 2) fires nothing yet.
                     if (abs(moveX) > abs(moveY) && abs(moveX) > 10) {
                         if (moveX >= 0) {
-                            clockListener?.onSwipeRight()
+                            clockListener?.onTurnCounterClockwise()
                         } else {
-                            clockListener?.onSwipeLeft()
+                            clockListener?.onTurnClockwise()
                         }
                         tracking = false
                     } else if (abs(moveY) > abs(moveX) && abs(moveY) > 10) {
                         if (moveY >= 0) {
-                            clockListener?.onSwipeRight()
+                            clockListener?.onTurnCounterClockwise()
                         } else {
-                            clockListener?.onSwipeLeft()
+                            clockListener?.onTurnClockwise()
                         }
                         tracking = false
                     }
@@ -117,7 +95,7 @@ class FlingImageView : ImageView {
                     tracking = false
                     // Reached only for a tap or a short drag that never crossed the swipe
                     // threshold.
-                    clockListener?.onRotationEnd(rotateAngle)
+                    clockListener?.onAngleClick(rotateAngle)
                 }
             }
         }
@@ -125,9 +103,9 @@ class FlingImageView : ImageView {
     }
 
     interface ClockListener {
-        fun onSwipeLeft()
-        fun onSwipeRight()
-        fun onRotationEnd(rotateAngle: Int)
+        fun onTurnClockwise()
+        fun onTurnCounterClockwise()
+        fun onAngleClick(angle: Int)
     }
 
     companion object

@@ -59,13 +59,13 @@ import com.dalriro.health.app.ui.sign.weight.SignCodeFragment
 import com.dalriro.health.app.utils.GlideUtil
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.LogUtils
-import com.dalriro.health.app.utils.PrefsUtils
+import com.dalriro.health.app.utils.SpUtils
 import com.dalriro.health.app.utils.ScreenUtils
 import com.dalriro.health.app.utils.Session
-import com.dalriro.health.app.utils.showMrnPopup
+import com.dalriro.health.app.utils.popMrnMergeDaily
 import com.dalriro.health.app.viewmodel.FamilyFragmentModel
 import com.dalriro.health.app.webapp.WebAppId
-import com.dalriro.health.app.webapp.WebAppLauncher
+import com.dalriro.health.app.webapp.WebAppNavigator
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.floating.FloatingViewBuilder
 
@@ -87,7 +87,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
     private var orderServiceAdapter: OrderServiceAdapter? = null
     private var doctorAdapter: DoctorRecycleAdapter? = null
     // 标记是否已经显示完成引导页
-    private var guideDisplayed: Boolean = PrefsUtils.getBoolean("familyGuideDisplayed")
+    private var guideDisplayed: Boolean = SpUtils.getBoolean("familyGuideDisplayed")
     
     /**
      * 重排患者列表，用于展示
@@ -147,7 +147,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         
         // If the selected code is missing from the loaded list, patientInfo is null and the check
         // fails, so the apply dialog is shown.
-        val patientInfo = familyModel.patientList.value?.firstOrNull { it.patientCode == selectedPatientCode }
+        val patientInfo = familyModel.patients.value?.firstOrNull { it.patientCode == selectedPatientCode }
         if (patientInfo?.isAuth("BILL") == true) {
             // 有权限，继续执行
             function()
@@ -223,7 +223,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 putString("st", "NO")
                 putString("mrnNo", binding.familyPatientView.getSelectPatientCode())
             }
-            WebAppLauncher.launch(
+            WebAppNavigator.startWebApp(
                 WebAppId.H5_APP_COMMON,
                 "/equity/service",
                 bundle
@@ -233,7 +233,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             val bundle = Bundle().apply {
                 putString("st", "NO")
             }
-            WebAppLauncher.launch(
+            WebAppNavigator.startWebApp(
                 WebAppId.USER_PROFILE,
                 "/enterprise",
                 bundle
@@ -358,16 +358,16 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         // Dispatches on intentType: 2 opens a path through RNAppNewModule.startActivity, 4
         // launches a web app, and 0 goes through the router. Any other type is ignored.
         orderServiceAdapter = OrderServiceAdapter(requireContext()) { item ->
-            when (item.intentType) {
+            when (item.type) {
                 2 -> {
                     AnalyticsLogger.logEvent("main_navItemClicked",
-                        Pair("location", item.path), Pair("type", 1),
+                        Pair("location", item.location), Pair("type", 1),
                         Pair("component","me"))
-                    RNAppNewModule.startActivity(context, item.path, item.params)
+                    RNAppNewModule.startActivity(context, item.location, item.appId)
                 }
 
                 4 -> {
-                    when (item.path) {
+                    when (item.location) {
                         "/order-services" -> {
                             AnalyticsLogger.logEvent("main_navItemClicked",
                                 Pair("location", "myOrderPage"), Pair("type", 2),
@@ -377,16 +377,16 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     // The current patient code is written into the item's own bundle, so it stays
                     // there for later clicks on the same item.
                     if (Session.getCurrentPatientCode() != null) {
-                        item.bundle.putString("patientCode", Session.getCurrentPatientCode())
+                        item.extras.putString("patientCode", Session.getCurrentPatientCode())
                     }
-                    WebAppLauncher.launch(item.webAppId, item.path, item.bundle)
+                    WebAppNavigator.startWebApp(item.webAppId, item.location, item.extras)
                 }
 
                 0 -> {
                     AnalyticsLogger.logEvent("main_navItemClicked",
-                        Pair("location", item.path), Pair("type", 2),
+                        Pair("location", item.location), Pair("type", 2),
                         Pair("component","me"))
-                    RNAppNewModule.startActivityForRouter(context, item.path, item.params)
+                    RNAppNewModule.startActivityForRouter(context, item.location, item.appId)
                 }
             }
 
@@ -398,10 +398,10 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
         // The observer is registered before loadOrderServices is called, so the loaded list feeds
         // the adapter.
-        familyModel.orderServices.observe(this) {
-            orderServiceAdapter?.setItems(it)
+        familyModel.menuItems.observe(this) {
+            orderServiceAdapter?.setData(it)
         }
-        familyModel.loadOrderServices()
+        familyModel.buildMenuItems()
     }
 
     /**
@@ -410,7 +410,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
     private fun updatePatientLayout(patientInfoList: MutableList<PatientInfo>) {
         // The MRN popup gets the first code of the raw list before arrangePatients reorders that
         // same list in place.
-        showMrnPopup(this, Session.getUserType(), "popMrn", patientInfoList.getOrNull(0)?.patientCode, "minePage")
+        popMrnMergeDaily(Session.userId, "popMrn", patientInfoList.getOrNull(0)?.patientCode, "minePage")
         val list = arrangePatients(patientInfoList)
         binding.familyPatientView.setPatientViewLayout(list)
     }
@@ -527,7 +527,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     Pair("location", "customerServiceList"),Pair("type", 2),
                     Pair("component","me"))
 
-                CustomServiceHelp.openCustomerService(requireContext())
+                CustomServiceHelp.openCustomService(requireContext())
             }
         }
         FloatingViewBuilder().apply {
@@ -554,7 +554,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
 
         // "More" is shown only when at least one doctor is followed.
-        familyModel.followDoctors.observe(this) {
+        familyModel.doctors.observe(this) {
             if (it.isEmpty()) {
                 binding.textFollowMore.visibility = View.GONE
             } else {
@@ -570,7 +570,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
         // Restores the saved circle constraints before rebuilding the carousel, so each layout
         // starts from the same base.
-        familyModel.patientList.observe(this) { patientRaw ->
+        familyModel.patients.observe(this) { patientRaw ->
             familyCircleConstraints.applyTo(binding.familyPatientView.getFamilyCircle())
             updatePatientLayout(patientRaw)
         }
@@ -597,14 +597,14 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     binding.textMoney.maskText(0, 2)
                 }
                 // 更新本地数据
-                familyModel.patientList.value!!.find { patient ->
+                familyModel.patients.value!!.find { patient ->
                     patient.patientCode == it.patientCode
                 }?.accountBalance = it.accountBalance
             }
         }
 
         // 监听积分和VIP状态变化
-        familyModel.patientList.observe(this) { patients ->
+        familyModel.patients.observe(this) { patients ->
             val patientInfo = patients.firstOrNull { patient ->
                 patient.patientCode == binding.familyPatientView.getSelectPatientCode()
             }
@@ -616,7 +616,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
 
         // 监听提醒列表变化
-        familyModel.reminds.observe(this) { it ->
+        familyModel.reminders.observe(this) { it ->
             // 控制提醒view的显示隐藏
             binding.viewpagerRemind.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             // 设置提醒数据
@@ -700,10 +700,10 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                         binding.textQrCode.visibility = View.VISIBLE
                         binding.copyMrnContainer.visibility=View.VISIBLE
                     }
-                    familyModel.loadFollowDoctors()
+                    familyModel.loadDoctors()
                     // The balance is requested only when Session holds a current patient code.
                     if (!Session.getCurrentPatientCode().isNullOrEmpty()){
-                        familyModel.loadHealthyMoney(Session.getCurrentPatientCode()!!)
+                        familyModel.fetchHealthyMoney(Session.getCurrentPatientCode()!!)
                     }
                 } else {
                     binding.textFollowMore.visibility = View.GONE
@@ -778,7 +778,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 // 恢复积分显示
                 binding.textPoints.unmaskText()
                 // 重新触发积分和VIP状态更新
-                familyModel.patientList.value?.find { it.patientCode == binding.familyPatientView.getSelectPatientCode() }?.let {
+                familyModel.patients.value?.find { it.patientCode == binding.familyPatientView.getSelectPatientCode() }?.let {
                     updatePointsAndVip(it)
                 }
 
@@ -1011,7 +1011,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         // The same web app, path and bundle are passed to the LoginIntent and to the direct
         // launch.
         binding.layoutConsultation.onLoginClick(LoginIntent(WebAppId.ONLINE_HEALTH_ADVISORY, "/mine/consultation", consultationParams)) {
-            WebAppLauncher.launch(
+            WebAppNavigator.startWebApp(
                 WebAppId.ONLINE_HEALTH_ADVISORY,
                 "/mine/consultation",
                 consultationParams
@@ -1025,7 +1025,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             // The same bundle is reused on every tap, and the selected patient code is overwritten
             // into it before each launch.
             commonServicesParams.putString("patientCode", binding.familyPatientView.getSelectPatientCode())
-            WebAppLauncher.launch(WebAppId.H5_APP_COMMON, "/common-services", commonServicesParams)
+            WebAppNavigator.startWebApp(WebAppId.H5_APP_COMMON, "/common-services", commonServicesParams)
         }
         // 初始化服务订单
         initOrderServiceView()
@@ -1034,7 +1034,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "customerServicePage"), Pair("type", 2),
                 Pair("component","me"))
-            CustomServiceHelp.openCustomerService(requireContext())
+            CustomServiceHelp.openCustomService(requireContext())
         }
 
         // Created before the RecyclerView setup below so the observer can be attached to it.
@@ -1103,8 +1103,8 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 binding.textQrCode.visibility = View.VISIBLE
                 binding.copyMrnContainer.visibility = View.VISIBLE
             }
-            familyModel.loadReminds()
-            familyModel.loadFollowDoctors()
+            familyModel.loadReminders()
+            familyModel.loadDoctors()
         } else {
             binding.textFollowMore.visibility = View.GONE
             binding.familyPatientView.setSelectedPatientCode(null)
@@ -1184,7 +1184,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
 
         // Called once the guide finishes: the flag lets resume and refresh show the button, and
         // the MRN popup is offered for the current selection.
-        showMrnPopup(this, Session.getUserType(), "popMrn", binding.familyPatientView.getSelectPatientCode(), "minePage")
+        popMrnMergeDaily(Session.userId, "popMrn", binding.familyPatientView.getSelectPatientCode(), "minePage")
 
     }
 

@@ -181,13 +181,13 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                 binding.imgAngle225.visibility = View.VISIBLE
                 binding.imgAngle225.setImageResource(R.drawable.head_default_common)
                 binding.imgAngle225.setClockListener(object : FlingImageView.ClockListener {
-                    override fun onRotateForward() {
+                    override fun onTurnClockwise() {
                     }
 
-                    override fun onRotateBackward() {
+                    override fun onTurnCounterClockwise() {
                     }
 
-                    override fun onAvatarClick(angle: Int) {
+                    override fun onAngleClick(angle: Int) {
                         context?.let { LoginNavigator.navigateToLogin(it, null, null) }
                     }
                 })
@@ -295,13 +295,13 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.imgAngle225.visibility = View.VISIBLE
             binding.imgAngle225.setImageResource(R.drawable.head_default_common)
             binding.imgAngle225.setClockListener(object : FlingImageView.ClockListener {
-                override fun onRotateForward() {
+                override fun onTurnClockwise() {
                 }
 
-                override fun onRotateBackward() {
+                override fun onTurnCounterClockwise() {
                 }
 
-                override fun onAvatarClick(angle: Int) {
+                override fun onAngleClick(angle: Int) {
                     context?.let { LoginNavigator.navigateToLogin(it, null, null) }
                 }
             })
@@ -322,7 +322,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         rotateStep = 0
         // Runs with the member that is first before the reordering below. Passes null if the list
         // is empty.
-        popMrnMergeDaily(this,Session.userId,"popMrn",patients.getOrNull(0)?.patientCode,"minePage")
+        popMrnMergeDaily(Session.userId,"popMrn",patients.getOrNull(0)?.patientCode,"minePage")
 
         // The three-member order is built so the centre slot, index currentIndex + 1, holds the
         // first member received. Example: [A, B, C] becomes [B, A, C], then [C, A, B]. Index 1 is
@@ -346,15 +346,15 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             patients[3] = temp3
         }
         clockListener = object : FlingImageView.ClockListener {
-            override fun onRotateForward() {
+            override fun onTurnClockwise() {
                 spinRing(patients, true)
             }
 
-            override fun onRotateBackward() {
+            override fun onTurnCounterClockwise() {
                 spinRing(patients, false)
             }
 
-            override fun onAvatarClick(angle: Int) {
+            override fun onAngleClick(angle: Int) {
                 // Tapping the avatar at 75° turns the ring forward, and tapping the one at 195°
                 // turns it backward. Either way the tapped avatar moves into the centre. Tapping
                 // the centre one (135°) opens the selected member's details.
@@ -406,13 +406,13 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.imgAngle225.visibility = View.VISIBLE
             binding.imgAngle225.setImageResource(R.drawable.head_default_common)
             binding.imgAngle225.setClockListener(object : FlingImageView.ClockListener {
-                override fun onRotateForward() {
+                override fun onTurnClockwise() {
                 }
 
-                override fun onRotateBackward() {
+                override fun onTurnCounterClockwise() {
                 }
 
-                override fun onAvatarClick(angle: Int) {
+                override fun onAngleClick(angle: Int) {
                     RNAppNewModule.startActivityForRouter(
                         context,
                         "familyManager",
@@ -453,9 +453,9 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             // Marks this view as sitting in the centre slot.
             binding.imgAngle225.rotateAngle = 135
             binding.imgAngle225.setClockListener(object : FlingImageView.ClockListener {
-                override fun onRotateForward() { }
-                override fun onRotateBackward() { }
-                override fun onAvatarClick(angle: Int) {
+                override fun onTurnClockwise() { }
+                override fun onTurnCounterClockwise() { }
+                override fun onAngleClick(angle: Int) {
                     if (!Session.userTag.isNullOrEmpty()) {
                         val params = GsonUtils.instance.toJson(mutableMapOf("patientCode" to Session.userTag!!, "isHiddenNavBar" to "1", "type" to 2.toString()))
                         RNAppNewModule.startActivityForRouter(context, "familyDetail", params)

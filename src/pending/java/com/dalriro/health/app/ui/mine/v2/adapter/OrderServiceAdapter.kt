@@ -24,20 +24,20 @@ class OrderServiceAdapter(
     R.layout.recyclerview_order_service_item
 ) {
 
-    override fun convert(holder: BaseHolder, data: OrderServiceBean?, position: Int) {
+    override fun bindItem(holder: BaseHolder, data: OrderServiceBean?, position: Int) {
         if (data == null) return
 
         // Splits the screen into three equal columns after 81dp of margins; e.g. a 1080px screen
         // at 3x density gives (1080 - 243) / 3 = 279px per item.
         val width = (DensityUtils.screenWidth - DensityUtils.dp2px(81f)
                 .toInt()) / 3
-        val itemView = holder.getItemView()
+        val itemView = holder.itemView
         val layoutParams = itemView.layoutParams
         layoutParams.width = width
         itemView.layoutParams = layoutParams
 
         // A null itemBg clears any background left from an earlier bind of this recycled view.
-        holder.getItemView().background = data.itemBg
+        holder.itemView.background = data.itemBg
 
         holder.setText(R.id.tv_service_name, data.serviceName)
 
