@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
     private void showLanguagePicker() {
         LanguageAdapter adapter = new LanguageAdapter();
         try {
-            adapter.setData(LanguageUtils.loadLanguageConfig(this));
+            adapter.setLanguages(LanguageUtils.loadLanguageConfig(this));
         } catch (Exception e) {
             AppLogger.logError(e.getMessage());
         }

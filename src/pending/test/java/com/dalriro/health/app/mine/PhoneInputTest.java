@@ -1,0 +1,57 @@
+package com.dalriro.health.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dalriro.health.app.R;
+import com.dalriro.health.app.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The phone form of the sign-in screen (mode 1): the code is asked for only with the agreements
+ * accepted and a number that fits its dial code (86: eleven digits starting with 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneInputTest {
+
+    private LoginActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("SCREEN_MODE", 1);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private Intent submit(LoginActivity activity, String phone, boolean agreed) {
+        ((CheckBox) activity.findViewById(R.id.accb_policy)).setChecked(agreed);
+        ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
+        activity.findViewById(R.id.btn_login).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void onlyAValidNumberWithTheAgreementsAcceptedAsksForACode() {
+        LoginActivity activity = open();
+
+        assertNull(submit(activity, "13800138000", false));
+        assertEquals(activity.getString(R.string.i18n_select_privacy_tips_01), ShadowToast.getTextOfLatestToast());
+
+        assertNull(submit(activity, "23800138000", true));
+        assertNull(submit(activity, "1380013800", true));
+        assertEquals(activity.getString(R.string.i18n_invalid_phone_number), ShadowToast.getTextOfLatestToast());
+
+        Intent verify = submit(activity, "13800138000", true);
+        String url = verify.getStringExtra("url");
+        assertTrue(url, url.contains("mobile=13800138000") && url.contains("areaCode=86") && url.contains("scene=6"));
+    }
+}
