@@ -139,7 +139,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
     private fun checkBillAuth(function: () -> Unit) {
         // Runs the action only when a patient is selected and that patient holds the "BILL"
         // authorization; with no selection it offers family management instead.
-        val selectedPatientCode = binding.familyPatientView.getSelectPatientCode()
+        val selectedPatientCode = binding.familyPatientView.selectPatientCode
         if (selectedPatientCode.isNullOrEmpty()) {
             showFamilyManagerDialog()
             return
@@ -221,7 +221,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             // 跳转到企业权益页面
             val bundle = Bundle().apply {
                 putString("st", "NO")
-                putString("mrnNo", binding.familyPatientView.getSelectPatientCode())
+                putString("mrnNo", binding.familyPatientView.selectPatientCode)
             }
             WebAppNavigator.startWebApp(
                 WebAppId.H5_APP_COMMON,
@@ -263,11 +263,11 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         val resultList = ArrayList<PatientInfo>()
         // 先重排列表
         reorderForDisplay(listNotNull)
-        if (!TextUtils.isEmpty(binding.familyPatientView.getSelectPatientCode())) {
+        if (!TextUtils.isEmpty(binding.familyPatientView.selectPatientCode)) {
             // If the selected code appears more than once, the last match wins.
             var index = -1
             listNotNull.forEachIndexed { i, patientInfo ->
-                if (TextUtils.equals(patientInfo.patientCode, binding.familyPatientView.getSelectPatientCode())) {
+                if (TextUtils.equals(patientInfo.patientCode, binding.familyPatientView.selectPatientCode)) {
                     index = i
                 }
             }
@@ -442,7 +442,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     param
                 )
             }
-        }.build().show(requireActivity().supportFragmentManager)
+        }.build().showCentered(requireActivity().supportFragmentManager)
     }
 
     /**
@@ -468,7 +468,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     param
                 )
             }
-        }.build().show(requireActivity().supportFragmentManager)
+        }.build().showCentered(requireActivity().supportFragmentManager)
     }
     
     /**
@@ -571,15 +571,15 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         // Restores the saved circle constraints before rebuilding the carousel, so each layout
         // starts from the same base.
         familyModel.patients.observe(this) { patientRaw ->
-            familyCircleConstraints.applyTo(binding.familyPatientView.getFamilyCircle())
-            updatePatientLayout(patientRaw)
+            familyCircleConstraints.applyTo(binding.familyPatientView.familyCircle)
+            updatePatientLayout(patientRaw as MutableList<PatientInfo>)
         }
         
         // Once patients are loaded, a pending preset code that exists and is not already selected
         // starts turning the carousel.
         familyModel.patientLoaded.observe(this) {
             // 根据pendingPatientCode选择对应的Tab项
-            if (!pendingPatientCode.isNullOrEmpty() && pendingPatientCode != binding.familyPatientView.getSelectPatientCode() && binding.familyPatientView.hasPatient(pendingPatientCode)) {
+            if (!pendingPatientCode.isNullOrEmpty() && pendingPatientCode != binding.familyPatientView.selectPatientCode && binding.familyPatientView.hasPatient(pendingPatientCode)) {
                // Each clockTurn selects the next patient, and the select listener calls clockTurn
                // again until the pending code is reached, so this single call starts a
                // step-by-step turn.
@@ -590,7 +590,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         // matches, it also updates that patient's cached balance so a later reselection shows the
         // new amount.
         familyModel.healthyMoney.observe(this) {
-            if (it.patientCode == binding.familyPatientView.getSelectPatientCode()) {
+            if (it.patientCode == binding.familyPatientView.selectPatientCode) {
                 binding.textMoney.setMaskableText(formatBalance(it.accountBalance))
                 // 隐藏状态下不显示金额
                 if (!Session.isAmountVisible()) {
@@ -606,7 +606,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         // 监听积分和VIP状态变化
         familyModel.patients.observe(this) { patients ->
             val patientInfo = patients.firstOrNull { patient ->
-                patient.patientCode == binding.familyPatientView.getSelectPatientCode()
+                patient.patientCode == binding.familyPatientView.selectPatientCode
             }
             // This second patientList observer refreshes points and VIP only when the selected
             // patient is in the new list.
@@ -670,7 +670,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         initDebugEntry()
 
         // 初始化 ConstraintSet
-        familyCircleConstraints.clone(binding.familyPatientView.getFamilyCircle())
+        familyCircleConstraints.clone(binding.familyPatientView.familyCircle)
         
         // Pull-to-refresh repeats most of onResume's reload. It differs by also loading the
         // current patient's balance and by not reloading reminds.
@@ -691,7 +691,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     familyModel.loadUserHead()
                     familyModel.loadPatients()
                     binding.textRegisterLogin.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.btn_next), null)
-                    if(binding.familyPatientView.getSelectPatientCode().isNullOrEmpty()){
+                    if(binding.familyPatientView.selectPatientCode.isNullOrEmpty()){
                         binding.textRegisterLogin.setTextWithFallback(getString(R.string.i18n_family_member_no_available_01), null)
                         binding.textQrCode.visibility = View.GONE
                         binding.copyMrnContainer.visibility=View.GONE
@@ -778,7 +778,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 // 恢复积分显示
                 binding.textPoints.unmaskText()
                 // 重新触发积分和VIP状态更新
-                familyModel.patients.value?.find { it.patientCode == binding.familyPatientView.getSelectPatientCode() }?.let {
+                familyModel.patients.value?.find { it.patientCode == binding.familyPatientView.selectPatientCode }?.let {
                     updatePointsAndVip(it)
                 }
 
@@ -818,7 +818,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         // With no selected patient the name area opens family management; otherwise it opens that
         // patient's detail page with the patient code.
         binding.textRegisterLogin.onOptionalLoginClick {
-            val patientCode = binding.familyPatientView.getSelectPatientCode()
+            val patientCode = binding.familyPatientView.selectPatientCode
             if (patientCode.isNullOrEmpty()) {
                 AnalyticsLogger.logEvent("main_navItemClicked",
                     Pair("location", "familyManager"), Pair("type", 2),
@@ -834,7 +834,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 Pair("component","me"))
                 val params = GsonUtils.toJson(
                     mutableMapOf(
-                        "patientCode" to binding.familyPatientView.getSelectPatientCode(),
+                        "patientCode" to binding.familyPatientView.selectPatientCode,
                         "isHiddenNavBar" to "1",
                         "type" to 2.toString())
                 )
@@ -873,7 +873,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     // The click handlers capture this patientInfo, so they are set again on every
                     // init and select to follow the current patient.
                     binding.textQrCode.setOnClickListener {
-                        SignCodeFragment.show(
+                        SignCodeFragment.show2(
                             childFragmentManager,
                             patientInfo.patientCode,
                             patientInfo.patientName,
@@ -910,7 +910,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
 
                 }
                 binding.textQrCode.setOnClickListener {
-                    SignCodeFragment.show(
+                    SignCodeFragment.show2(
                         childFragmentManager,
                         patientInfo.patientCode,
                         patientInfo.patientName,
@@ -1024,7 +1024,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         binding.textCommonServices.onLoginClick(LoginIntent(WebAppId.H5_APP_COMMON, "common-services", commonServicesParams)) {
             // The same bundle is reused on every tap, and the selected patient code is overwritten
             // into it before each launch.
-            commonServicesParams.putString("patientCode", binding.familyPatientView.getSelectPatientCode())
+            commonServicesParams.putString("patientCode", binding.familyPatientView.selectPatientCode)
             WebAppNavigator.startWebApp(WebAppId.H5_APP_COMMON, "/common-services", commonServicesParams)
         }
         // 初始化服务订单
@@ -1057,7 +1057,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                             binding.recyclerFollowDoctor.layoutParams = layoutParams
                             // The saved circle constraints are reapplied after the width change so
                             // the family circle layout is restored.
-                            familyCircleConstraints.applyTo(binding.familyPatientView.getFamilyCircle())
+                            familyCircleConstraints.applyTo(binding.familyPatientView.familyCircle)
                         }
                     }
                 })
@@ -1095,7 +1095,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             familyModel.loadUserHead()
             familyModel.loadPatients()
             binding.textRegisterLogin.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.btn_next), null)
-            if (binding.familyPatientView.getSelectPatientCode().isNullOrEmpty()) {
+            if (binding.familyPatientView.selectPatientCode.isNullOrEmpty()) {
                 binding.textRegisterLogin.setTextWithFallback(getString(R.string.i18n_family_member_no_available_01), null)
                 binding.textQrCode.visibility = View.GONE
                 binding.copyMrnContainer.visibility = View.GONE
@@ -1117,7 +1117,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
         // Publishes the carousel's selection, which can be null when logged out, as the session's
         // current patient; order-service items and balance loading read it back.
-        Session.setCurrentPatientCode(binding.familyPatientView.getSelectPatientCode())
+        Session.setCurrentPatientCode(binding.familyPatientView.selectPatientCode)
     }
 
     /**
@@ -1184,7 +1184,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
 
         // Called once the guide finishes: the flag lets resume and refresh show the button, and
         // the MRN popup is offered for the current selection.
-        popMrnMergeDaily(Session.userId, "popMrn", binding.familyPatientView.getSelectPatientCode(), "minePage")
+        popMrnMergeDaily(Session.userId, "popMrn", binding.familyPatientView.selectPatientCode, "minePage")
 
     }
 
