@@ -41,7 +41,7 @@ import com.dalriro.health.app.ui.login.LoginNavigator;
 import com.dalriro.health.app.ui.mine.PersonalModel;
 import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
-import com.dalriro.health.app.ui.mine.v2.PersonalActivity;
+import com.dalriro.health.app.ui.mine.PersonalActivity;
 import com.dalriro.health.app.utils.GlideUtil;
 import com.dalriro.health.app.utils.RnUtil;
 import com.dalriro.health.app.utils.Session;
@@ -49,12 +49,12 @@ import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.utils.LanguageUtils;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.StringUtils;
-import com.dalriro.health.app.utils.CacheUtilsKt;
+import com.dalriro.health.app.utils.CacheUtils;
 import com.dalriro.health.app.utils.DeviceUtils2;
 import com.dalriro.health.app.utils.AppUtil;
 import com.dalriro.health.app.utils.AssetUtils;
 import com.dalriro.health.app.utils.RxSchedulers;
-import com.dalriro.health.app.utils.UserStore;
+import com.dalriro.health.app.utils.third.JPushUtils;
 import com.dalriro.health.app.viewmodel.OssViewModel;
 import com.dalriro.health.app.webapp.WebAppId;
 import com.dalriro.health.app.webapp.WebAppNavigator;
@@ -64,7 +64,7 @@ import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
 import com.youzan.androidsdk.YouzanSDK;
 
-import f.a.a.f.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -104,25 +104,25 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         String imageCacheDir = getExternalCacheDir() + File.separator + "image_manager_disk_cache";
         // The four byte counts are added first and formatted once, so the label shows one combined
         // total rather than four sizes.
-        return AssetUtils.formatSize(AssetUtils.getDirSize(Glide.k(this)) + AssetUtils.getPathSize(imageCacheDir) + AssetUtils.getPathSize(getCacheDir().getPath())
+        return AssetUtils.formatSize(AssetUtils.getDirSize(Glide.getPhotoCacheDir(this)) + AssetUtils.getPathSize(imageCacheDir) + AssetUtils.getPathSize(getCacheDir().getPath())
                 + AssetUtils.getPathSize(AssetUtils.getExternalDir(SettingsActivity.this, Environment.DIRECTORY_MOVIES).getAbsolutePath()));
     }
 
     /**
-     * Clears the caches, then re-measures with CacheUtilsKt.getTotalCacheSize rather than
+     * Clears the caches, then re-measures with CacheUtils.calculateCacheSize rather than
      * getCacheSize, and writes that text to the cache label.
      */
     private void clearCache() {
         ((ObservableSubscribeProxy) Observable.just("")
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .map(s -> {
                     // Clearing runs inside map so it executes on the subscribeOn scheduler instead
                     // of the main thread; the empty string only carries the chain on to the next
                     // step.
-                    CacheUtilsKt.clearAllCache();
+                    CacheUtils.INSTANCE.clearCache();
                     return "";
                 })
-                .map((d) -> CacheUtilsKt.getTotalCacheSize())
+                .map((d) -> CacheUtils.INSTANCE.calculateCacheSize())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new SimpleObserver<String>() {
@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void handleValue(String s) {
-                        settingsBinding.tvCacheSize.setText(s);
+                        settingsBinding.cacheSizeText.setText(s);
                         // The success toast follows the label update and appears only when
                         // clearing and re-measuring both completed.
                         showToast(getString(R.string.i18n_clean_cache_tips_02));
@@ -154,18 +154,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * registration never fires it.
      */
     private void bindClickListeners() {
-        settingsBinding.layoutAccountSecurity.setOnClickListener(this);
-        settingsBinding.layoutAddressManager.setOnClickListener(this);
-        settingsBinding.layoutMessageSetting.setOnClickListener(this);
-        settingsBinding.layoutLanguageSetting.setOnClickListener(this);
-        settingsBinding.layoutAboutUs.setOnClickListener(this);
-        settingsBinding.layoutClearCache.setOnClickListener(this);
-        settingsBinding.layoutCustomerService.setOnClickListener(this);
+        settingsBinding.accountSecurityLayout.setOnClickListener(this);
+        settingsBinding.addressManagerLayout.setOnClickListener(this);
+        settingsBinding.messageSettingLayout.setOnClickListener(this);
+        settingsBinding.languageSettingLayout.setOnClickListener(this);
+        settingsBinding.aboutUsLayout.setOnClickListener(this);
+        settingsBinding.clearCacheLayout.setOnClickListener(this);
+        settingsBinding.customerServiceLayout.setOnClickListener(this);
         settingsBinding.btnSwitchAccount.setOnClickListener(this);
         settingsBinding.btnLogout.setOnClickListener(this);
-        settingsBinding.ivEditName.setOnClickListener(this);
-        settingsBinding.ivUserHead.setOnClickListener(this);
-        settingsBinding.layoutUserinfoTop.setOnClickListener(this);
+        settingsBinding.editName.setOnClickListener(this);
+        settingsBinding.userHead.setOnClickListener(this);
+        settingsBinding.userInfoTopLayout.setOnClickListener(this);
     }
 
     @Override
@@ -222,13 +222,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         builder.setContent(getString(R.string.i18n_logout_tips_01));
         builder.setRightButtonText(getString(R.string.i18n_ok));
         confirmDialog = builder.build();
-        confirmDialog.showDialog(getSupportFragmentManager());
+        confirmDialog.showCentered(getSupportFragmentManager());
     }
 
     private void clearLoginSession() {
         // The push alias is removed using the user id read before Session.logout runs, so the id
         // still belongs to the departing user.
-        UserStore.PushInit.removeAlias2(SettingsActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
+        JPushUtils.removeAlias2(SettingsActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
         Session.INSTANCE.logout();
         // Tells other screens listening on "userIsLogin" that the user is now logged out.
         LiveEventBus.INSTANCE.getEvent("userIsLogin").setValue(Boolean.FALSE);
@@ -256,7 +256,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     private void refreshCacheSize() {
         ((ObservableSubscribeProxy) Observable.just("")
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .map(s -> getCacheSize())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
@@ -267,7 +267,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void handleValue(String s) {
-                        settingsBinding.tvCacheSize.setText(s);
+                        settingsBinding.cacheSizeText.setText(s);
                     }
                 });
     }
@@ -277,13 +277,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     private void initView() {
         // The name stays blank until the user info observer fills it in.
-        settingsBinding.tvUserName.setText("");
+        settingsBinding.userNameText.setText("");
         // The version name is appended directly to the label text with no separator added here.
         String versionText = getString(R.string.i18n_version) + AppUtil.getVersionName(App.getInstance());
-        settingsBinding.tvAppVersion.setText(versionText);
-        settingsBinding.tvServicePhone.setText("400 000 0000");
-        settingsBinding.tvLanguage.setText(R.string.i18n_language_expression);
-        settingsBinding.layoutAddressManager.setVisibility(View.VISIBLE);
+        settingsBinding.appVersionText.setText(versionText);
+        settingsBinding.phoneNumberText.setText("400 000 0000");
+        settingsBinding.languageText.setText(R.string.i18n_language_expression);
+        settingsBinding.addressManagerLayout.setVisibility(View.VISIBLE);
 
         settingsBinding.commonHeader.setCenterText(R.string.i18n_setting);
         settingsBinding.commonHeader.setCommonHeaderListener(new CommonHeaderListener() {
@@ -304,14 +304,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showClearCacheDialog() {
-        String text = settingsBinding.tvCacheSize.getText().toString();
+        String text = settingsBinding.cacheSizeText.getText().toString();
         // A size label beginning with "0" counts as an empty cache and gets an information dialog
         // with no clear action; any other text opens a confirmation whose right button runs
         // clearCache.
         if (text.startsWith("0")) {
             ConfirmDialogFragment emptyCacheDialog = ConfirmDialogFragment
-                    .newInstance(getString(R.string.i18n_empty_cache_tips_03), null);
-            emptyCacheDialog.showDialog(getSupportFragmentManager());
+                    .createSimpleDialog(getString(R.string.i18n_empty_cache_tips_03), null);
+            emptyCacheDialog.showCentered(getSupportFragmentManager());
         } else {
             ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
             builder.setCustomContent(Boolean.TRUE);
@@ -319,7 +319,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             builder.setRightClickListener(v -> clearCache());
             ConfirmDialogFragment dialoging = builder.build();
             // Replaces the dialog's default content with the cache size layout
-            dialoging.setOnViewCreatedListener(dialog -> {
+            dialoging.setOnShowListener(dialog -> {
                 // This runs once the dialog's view exists, so getView is expected to be non-null
                 // and to contain the content container.
                 ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) dialog;
@@ -328,10 +328,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 dialogContent.removeAllViews();
                 LayoutDialogClearCacheBinding binding = LayoutDialogClearCacheBinding.inflate(getLayoutInflater());
                 // The dialog copies the label text as it is now and does not re-measure.
-                binding.cacheSizeText.setText(settingsBinding.tvCacheSize.getText());
+                binding.cacheSizeText.setText(settingsBinding.cacheSizeText.getText());
                 dialogContent.addView(binding.getRoot());
             });
-            dialoging.showDialog(getSupportFragmentManager());
+            dialoging.showCentered(getSupportFragmentManager());
         }
     }
 
@@ -351,7 +351,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         builder.setContent(getString(R.string.i18n_switch_account_tips_01));
         builder.setRightButtonText(getString(R.string.i18n_ok));
         confirmDialog = builder.build();
-        confirmDialog.showDialog(getSupportFragmentManager());
+        confirmDialog.showCentered(getSupportFragmentManager());
     }
 
     private void showLanguagePicker() {
@@ -481,12 +481,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // If the nickname equals the phone number, for example both "13800001234", the masked
             // form from StringUtils.maskCode is shown instead of the raw number.
             if (TextUtils.equals(userBean.getPhone(), userBean.getNickName())) {
-                settingsBinding.tvUserName.setText(StringUtils.maskCode(userBean.getNickName()));
+                settingsBinding.userNameText.setText(StringUtils.maskCode(userBean.getNickName()));
             } else {
-                settingsBinding.tvUserName.setText(userBean.getNickName());
+                settingsBinding.userNameText.setText(userBean.getNickName());
             }
             // The default avatar drawable is used as the placeholder while the portrait URL loads.
-            GlideUtil.loadImageWithPlaceholder(this, userBean.getPortraitUrl(), settingsBinding.ivUserHead, R.drawable.ic_avatar);
+            GlideUtil.loadImageWithPlaceholder(this, userBean.getPortraitUrl(), settingsBinding.userHead, R.drawable.ic_avatar);
         });
         // Each view model receives this activity as its lifecycle owner before the list is handed
         // back.
