@@ -27,7 +27,7 @@ class ModifyNickNameActivity : BaseCoroutinesActivity() {
     private fun submitNickName() {
         // Only the nickName key is sent, and the text is not trimmed, so surrounding spaces pass
         // through.
-        personalModel.updateUserInfo(mutableMapOf("nickName" to dataBinding.etNickName.text.toString()))
+        personalModel.updateUserInfo(mutableMapOf("nickName" to dataBinding.nickNameInput.text.toString()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,9 +35,9 @@ class ModifyNickNameActivity : BaseCoroutinesActivity() {
         dataBinding = ActivityModifyNicknameBinding.inflate(layoutInflater)
         setContentView(dataBinding.root)
         val nickname = intent.getStringExtra("nickName")
-        nickname?.let { dataBinding.etNickName.setText(it) }
+        nickname?.let { dataBinding.nickNameInput.setText(it) }
 
-        dataBinding.etNickName.addTextChangedListener(object : TextWatcher {
+        dataBinding.nickNameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -47,20 +47,20 @@ class ModifyNickNameActivity : BaseCoroutinesActivity() {
             override fun afterTextChanged(p0: Editable?) {
                 // This also runs for the prefill and for the clear button's setText(null), so
                 // clearing hides the clear button.
-                dataBinding.tvClear.visibility = if (p0.isNullOrEmpty()) View.GONE else View.VISIBLE
+                dataBinding.clearIcon.visibility = if (p0.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
         })
         // Focus overrides the text rule: focusing shows the clear button even on an empty field,
         // and losing focus hides it even when text remains.
-        dataBinding.etNickName.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) dataBinding.tvClear.visibility = View.VISIBLE
-            else dataBinding.tvClear.visibility = View.GONE
+        dataBinding.nickNameInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) dataBinding.clearIcon.visibility = View.VISIBLE
+            else dataBinding.clearIcon.visibility = View.GONE
         }
-        dataBinding.tvClear.setOnClickListener { dataBinding.etNickName.setText(null) }
+        dataBinding.clearIcon.setOnClickListener { dataBinding.nickNameInput.setText(null) }
         dataBinding.header.findViewById<View>(R.id.text_right).setOnClickListener {
             // A blank or whitespace-only name shows a tip instead of being submitted.
-            if (dataBinding.etNickName.text.isNullOrBlank()) {
+            if (dataBinding.nickNameInput.text.isNullOrBlank()) {
                 showToast(getString(R.string.i18n_nickname_tips_03))
             } else
                 submitNickName()
@@ -71,11 +71,11 @@ class ModifyNickNameActivity : BaseCoroutinesActivity() {
     override fun getMainViewModel(): ViewModel? {
         // The observer is bound to this activity's lifecycle. A false result leaves the screen
         // open with no message.
-        personalModel.updateLiveData.observe(this, Observer { isUpdateSuccess ->
+        personalModel.getUpdateLiveData().observe(this, Observer { isUpdateSuccess ->
             if (isUpdateSuccess) {
                 // The posted value is the string "true", not a Boolean, so updateUserInfo
                 // listeners receive text.
-                LiveEventBus.instance.getEvent<String>("updateUserInfo").value = true.toString()
+                LiveEventBus.getEvent<String>("updateUserInfo").value = true.toString()
                 this@ModifyNickNameActivity.finish()
             }
         })

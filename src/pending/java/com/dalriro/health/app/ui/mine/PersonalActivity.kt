@@ -2,7 +2,7 @@
  * Shows the signed-in user's profile as five tappable rows: avatar, nickname, gender, phone and
  * WeChat. Each row's type code from 1 to 5 decides its layout in the adapter's convert and its
  * action in the click listener. Profile data flows from the intent extra and from requestUserInfo
- * into personalModel.userInfoData, and that observer rewrites every row's value before redrawing
+ * into personalModel.getUserInfoData(), and that observer rewrites every row's value before redrawing
  * the list. Edits go through ossViewModel for avatar uploads and through personalModel for field
  * updates and WeChat binding. Each emission of updateLiveData posts the updateUserInfo event,
  * which triggers a fresh user-info request and closes the loop.
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -141,7 +141,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
                 if (item.type == 1) {
                     //头像
                     val imageRes =
-                        when (personalModel.userInfoData.value?.gender) {
+                        when (personalModel.getUserInfoData().value?.gender) {
                             "M" -> R.drawable.icon_mine_m_avatar
                             else -> R.drawable.icon_mine_f_avatar
                         }
@@ -154,7 +154,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
                     }
                     Glide.with(context)
                         .load(imageRequest)
-                        .apply(RequestOptions.bitmapTransform(k()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(holder.getView<ImageView>(R.id.image))
 
                 } else {
@@ -276,7 +276,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
                             // to set a gender and leaves the picker open. Otherwise it dismisses
                             // the picker.
                             footer.setOnClickListener { _ ->
-                                if (personalModel.userInfoData.value?.gender == "UNKNOW") {
+                                if (personalModel.getUserInfoData().value?.gender == "UNKNOW") {
                                     ConfirmDialogFragment.createSimpleDialog(
                                         getString(R.string.i18n_set_gender),
                                         { }
@@ -305,7 +305,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
                 }
                 5 -> {
                     // 微信
-                    if (personalModel.userInfoData.value?.wechatBindTime == null) {
+                    if (personalModel.getUserInfoData().value?.wechatBindTime == null) {
                         WeChatHelper.getInstance().loginWeChat()
                     } else {
                         ConfirmDialogFragment.Builder(this)
@@ -348,14 +348,14 @@ class PersonalActivity : BaseCoroutinesActivity() {
      * uploads and user data to the list.
      */
     override fun getViewModels(): List<ViewModel> {
-        LiveEventBus.instance.event<String>("updateUserInfo").observe(
+        LiveEventBus.getEvent<String>("updateUserInfo").observe(
             this,
             Observer {
                 personalModel.requestUserInfo()
             }
         )
         // 微信授权页面回调事件
-        LiveEventBus.instance.event<String>("weChatAuth").observe(
+        LiveEventBus.getEvent<String>("weChatAuth").observe(
             this,
             Observer {
                 // A null or empty auth code is ignored, so no bind request is sent without a code.
@@ -367,7 +367,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
         )
         // Only a result map containing the "avatar" key triggers an update, which sends the
         // uploaded URL as the new avatar field.
-        ossViewModel.resultLiveData.observe(this, Observer<Map<String, String>> { t ->
+        ossViewModel.getResultLiveData().observe(this, Observer<Map<String, String>> { t ->
             val url = t["avatar"]
 
             if (url != null)
@@ -379,11 +379,11 @@ class PersonalActivity : BaseCoroutinesActivity() {
         })
         // Each emission of updateLiveData broadcasts updateUserInfo, and the observer above then
         // requests fresh user info.
-        personalModel.updateLiveData.observe(this, EventTriggerObserver)
+        personalModel.getUpdateLiveData().observe(this, EventTriggerObserver)
 
         // Each emission rewrites all five values in place from the new user data, and a null user
         // turns each value into its null or default form.
-        personalModel.userInfoData.observe(this, Observer {
+        personalModel.getUserInfoData().observe(this, Observer {
             for (item in items) {
                 item.value = when (item.type) {
                     1 -> {
@@ -442,7 +442,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
      */
     private object EventTriggerObserver : Observer<Boolean> {
         override fun onChanged(t: Boolean?) {
-            LiveEventBus.instance.event<String>("updateUserInfo")
+            LiveEventBus.getEvent<String>("updateUserInfo")
                 .setValue(true.toString())
         }
     }

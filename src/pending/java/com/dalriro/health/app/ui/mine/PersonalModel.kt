@@ -11,8 +11,8 @@ import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.utils.SpUtils
-import com.dalriro.health.app.utils.launchUI
-import com.dalriro.health.app.utils.sdkinit.PushInit
+import com.dalriro.health.app.utils.launch
+import com.dalriro.health.app.utils.third.JPushUtils
 import com.dalriro.health.app.viewmodel.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,12 +33,12 @@ class PersonalModel : BaseViewModel(){
 
     /** 绑定微信 **/
     fun bindWeChat(code: String){
-        launchUI({
+        launch({
             val html = GsonUtils.instance.gson.toJson(mutableMapOf("code" to code))
             val requestBody: RequestBody =
                 html.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             withContext(Dispatchers.IO) {
-                RetrofitHelper.getInstance().apiService.bindWeChat(requestBody).l(RetrofitHelper.checkResult()).blockingFirst()
+                RetrofitHelper.getInstance().apiService.bindWeChat(requestBody).compose(RetrofitHelper.checkResult()).blockingFirst()
             }
             // This assignment runs only after the request returns without throwing, so a failed
             // bind never signals observers and leaves the stored code in place.
@@ -52,7 +52,7 @@ class PersonalModel : BaseViewModel(){
      * Bind, unbind and profile update all report through this one event, so observers cannot tell
      * which action finished.
      */
-    fun getUpdateLiveData(): LiveData<Boolean> {
+    fun getUpdateLiveData(): LiveData<Boolean?> {
         return updateUserLiveData
     }
 
@@ -62,11 +62,11 @@ class PersonalModel : BaseViewModel(){
 
     /** 查询用户信息 **/
     fun requestUserInfo(isLoading: Boolean = false) {
-        launchUI({
+        launch({
             val userInfo = withContext(Dispatchers.IO) {
                 // blockingFirst waits for the first emission and must stay inside the IO context
                 // so the main thread never blocks on the network call.
-                val userApi = RetrofitHelper.getInstance().apiService.user.l(RetrofitHelper.checkResult()).blockingFirst()
+                val userApi = RetrofitHelper.getInstance().apiService.userInfo.compose(RetrofitHelper.checkResult()).blockingFirst()
                 val userNewInfo = userApi.data
                 val string = SpUtils.getString("USER_INFO")
                 if (string != null) {
@@ -90,18 +90,18 @@ class PersonalModel : BaseViewModel(){
             // see only server fields.
             _userInfo.value = userInfo
             //设置别名
-            PushInit.addAlias2(App.getInstance(), userInfo.id.toString())
+            JPushUtils.addAlias2(App.getInstance(), userInfo.id.toString())
             Session.setPhone(userInfo.phone)
             Session.setAreaCode(userInfo.areaCode)
         },
-        isLoading = isLoading)
+        autoLoading = isLoading)
     }
 
     /** 解绑微信 **/
     fun unBindWeChat(){
-        launchUI({
+        launch({
             withContext(Dispatchers.IO) {
-                RetrofitHelper.getInstance().apiService.unbindWeChat().l(RetrofitHelper.checkResult()).blockingFirst()
+                RetrofitHelper.getInstance().apiService.unbindWeChat().compose(RetrofitHelper.checkResult()).blockingFirst()
             }
             updateUserLiveData.value = true
         })
@@ -113,13 +113,13 @@ class PersonalModel : BaseViewModel(){
 
     /** 更新用户信息 **/
     fun updateUserInfo(update: Map<String, Any?>) {
-        launchUI({
+        launch({
             // Entries with null values are serialized according to the shared Gson settings, so
             // whether they reach the server depends on that configuration.
             val html = GsonUtils.instance.toJson(update)
             val requestBody = html.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             withContext(Dispatchers.IO) {
-                RetrofitHelper.getInstance().apiService.updateUser(requestBody).l(RetrofitHelper.checkResult()).blockingFirst()
+                RetrofitHelper.getInstance().apiService.updateUser(requestBody).compose(RetrofitHelper.checkResult()).blockingFirst()
             }
             updateUserLiveData.value = true
         })
@@ -127,9 +127,9 @@ class PersonalModel : BaseViewModel(){
 
     /** 会员功能接口：未调用 */
     private fun getVipInfo() {
-        launchUI({
+        launch({
             val vipInfo = withContext(Dispatchers.IO) {
-                val response = RetrofitHelper.getInstance().apiService.vipPermission.l(RetrofitHelper.checkResult()).blockingFirst()
+                val response = RetrofitHelper.getInstance().apiService.vipPermission.compose(RetrofitHelper.checkResult()).blockingFirst()
                 response.data
             }
             _vipInfo.value = vipInfo
