@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
@@ -48,7 +48,7 @@ import com.dalriro.health.app.viewmodel.PagingViewModel
 import com.dalriro.health.app.widget.EmptyAndErrorView
 import com.dalriro.health.app.widget.YhFlowLayout
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * des 预约列表
@@ -113,14 +113,14 @@ class ListFragment : BaseCoroutinesFragment() {
     private fun loadPage(
         page: Int,
         size: Int
-    ): l<BaseResponseBody<BasePagingBean<ApptListBean>>> {
+    ): Observable<BaseResponseBody<BasePagingBean<ApptListBean>>> {
         return RetrofitHelper.getInstance().apiService.getApptPage(
-            patientCode = patientCode ?: "",
-            type = type,
-            pageNo = page,
-            pageSize = size
+            patientCode ?: "",
+            type,
+            page,
+            size
         )
-            .l(RetrofitHelper.processResult())
+            .compose(RetrofitHelper.processResult())
     }
 
     override fun getLayoutId(): Int = R.layout.layout_appt_list
@@ -139,11 +139,11 @@ class ListFragment : BaseCoroutinesFragment() {
                 val avatar = holder.getView<AppCompatImageView>(R.id.avatar)
                 Glide.with(requireContext()).load(
                     item.doctorImageUrl ?: "https://cms-assets.example/prod/default_doctor.png"
-                ).apply(RequestOptions.bitmapTransform(k())).into(avatar)
+                ).apply(RequestOptions.bitmapTransform(CircleCrop())).into(avatar)
                 val national = holder.getView<AppCompatImageView>(R.id.national)
                 Glide.with(requireContext()).load(
                     item.nationality
-                ).apply(RequestOptions.bitmapTransform(k())).into(national)
+                ).apply(RequestOptions.bitmapTransform(CircleCrop())).into(national)
                 holder
                     .setText(R.id.time, item.subscribeTime)
                     .setText(R.id.status, item.subscribeStatusName)

@@ -102,13 +102,13 @@ class MyReservationActivity : BaseCoroutinesActivity() {
             }
         })
         dataBinding.viewpager.adapter = pagerAdapter
-        dataBinding.slidingTabLayout.setViewPager(dataBinding.viewpager)
-        dataBinding.slidingTabLayout.setOnTabSelectListener(object : com.flyco.tablayout.a.b {
-            override fun a(position: Int) { // select
+        dataBinding.tabLayout.setViewPager(dataBinding.viewpager)
+        dataBinding.tabLayout.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
+            override fun onTabSelect(position: Int) { // select
                 getCurrentListFragment()?.scrollToTop()
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
@@ -130,12 +130,12 @@ class MyReservationActivity : BaseCoroutinesActivity() {
     override fun getMainViewModel(): ViewModel? {
         // Every ApptInfoBean posted under this key while the activity is active is handed to both
         // created list pages.
-        LiveEventBus.instance.getEvent("updateApptListByCancel")
-            .observe(this, object : Observer<ApptInfoBean> {
-                override fun onChanged(bean: ApptInfoBean) {
+        LiveEventBus.getEvent<ApptInfoBean>("updateApptListByCancel")
+            .observe(this, object : Observer<ApptInfoBean?> {
+                override fun onChanged(bean: ApptInfoBean?) {
                     arrayListOf("0", "1").forEach { page ->
                         val fragment = supportFragmentManager.findFragmentByTag("android:switcher:" + dataBinding.viewpager.id + ":" + page)
-                        (fragment as? ListFragment)?.updateApptStatus(bean)
+                        (fragment as? ListFragment)?.updateApptStatus(bean!!)
                     }
                 }
             })
@@ -153,7 +153,7 @@ class MyReservationActivity : BaseCoroutinesActivity() {
         override fun getItem(position: Int): Fragment {
             // Position 0 builds type 0 and every other position builds type 1, each with the
             // patient code current at build time.
-            return ListFragment.factory.create(if (position == 0) 0 else 1, patientCode)
+            return ListFragment.newInstance(if (position == 0) 0 else 1, patientCode)
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
