@@ -4,11 +4,13 @@ import com.dalriro.health.app.utils.LogUtils
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
-import okhttp3.internal.and
 
 /**
  * 二进制转换成字符串MD5校验
  */
+// The same helpers as HashUtils.kt, kept apart in this object.
+internal object FileStrUtils {
+
 fun ByteArray.bytesToHexString(): String? {
     val stringBuilder = StringBuilder("")
     LogUtils.errorWithTag("PutObject",  "src:$this")
@@ -18,7 +20,7 @@ fun ByteArray.bytesToHexString(): String? {
     }
     for (i in this.indices) {
         // Masking with 0xFF turns a signed byte such as -1 into 255, which prints as "ff".
-        val v: Int = this[i] and 0xFF
+        val v: Int = this[i].toInt() and 0xFF
         val hv = Integer.toHexString(v)
         // Single-digit values are zero-padded, so 0x0a prints as "0a" and every byte yields two
         // characters.
@@ -62,4 +64,5 @@ fun File.fileToMd5(): String? {
     }
     val digest: ByteArray = messageDigest.digest()
     return digest.bytesToHexString()
+}
 }
