@@ -41,7 +41,7 @@ import com.dalriro.health.app.widget.header.CommonHeader;
 import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
 
-import f.a.a.f.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -91,7 +91,7 @@ public class AddFamilyActivity extends BaseActivity {
         // The request is disposed with the activity lifecycle, so its callbacks do not run after
         // the screen is gone.
         HttpManager.getInstance().getService(ApiService.class).getMergedRelationList("")
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<PatientInfo>>>() {
@@ -201,7 +201,7 @@ public class AddFamilyActivity extends BaseActivity {
             PatientCodeDialogFragment.Builder patientCodeDialog = new PatientCodeDialogFragment.Builder();
             patientCodeDialog.setPatientCode(item.getPatientCode());
             patientCodeDialog.setMessage(AddFamilyActivity.this.getString(R.string.i18n_JKuwaLHX_1630404432064_info));
-            patientCodeDialog.build().show(getSupportFragmentManager());
+            patientCodeDialog.build().showCentered(getSupportFragmentManager());
         });
     }
 

@@ -25,7 +25,7 @@ import com.dalriro.health.app.adapter.BaseHolder;
 import com.dalriro.health.app.adapter.MutiLayoutBaseAdapter;
 import com.dalriro.health.app.bean.PatientInfo;
 import com.dalriro.health.app.listener.ItemClickListener;
-import com.dalriro.health.app.utils.AgeUtilsKt;
+import com.dalriro.health.app.utils.AgeUtils;
 import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.utils.GlideUtil;
 import com.dalriro.health.app.utils.ShapeHelper;
@@ -61,15 +61,15 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
     private String getRelationTitle(int relationType) {
         switch (relationType) {
             case 1:
-                return resources.getString(R.string.i18n_add_myself);
+                return context.getString(R.string.i18n_add_myself);
             case 2:
-                return resources.getString(R.string.i18n_add_children);
+                return context.getString(R.string.i18n_add_children);
             case 3:
-                return resources.getString(R.string.i18n_add_spouse);
+                return context.getString(R.string.i18n_add_spouse);
             case 5:
-                return resources.getString(R.string.i18n_add_parents);
+                return context.getString(R.string.i18n_add_parents);
         }
-        return resources.getString(R.string.i18n_add_more_family);
+        return context.getString(R.string.i18n_add_more_family);
     }
 
     public static int getGenderTextRes(@Nullable String genderStr) {
@@ -139,7 +139,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
         }
         // The birth date is read as epoch milliseconds.
         Date date = new Date(birthDate);
-        int age = AgeUtilsKt.calculateAge(date);
+        int age = AgeUtils.INSTANCE.calculateAge(date);
         LogUtil.e("headBirthTag" , "age:" + age);
         if(TextUtils.equals(genderStr, "F")){
             return age < 17 ? R.drawable.head_girl_common : R.drawable.head_woman_common;
@@ -153,7 +153,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
      * the generic add row.
      */
     @Override
-    public int getLayoutType(int position) {
+    public int getViewType(int position) {
         // The last row is always the generic add row, whatever it holds. This fits because the
         // owner keeps the never-removed relation 4 placeholder at the end. An empty list has no
         // row at size minus one.
@@ -168,7 +168,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
     }
 
     @Override
-    protected void convert(BaseHolder helper, PatientInfo item, int position, int layoutType) {
+    protected void bindMultiItem(BaseHolder helper, PatientInfo item, int position, int layoutType) {
         // Click listeners are set again on every bind because holders are reused across rows of
         // the same layout, and each closure captures this row's item and position.
         switch (layoutType) {
@@ -229,7 +229,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
                 /**
                  * 模块 关系
                  */
-                helper.setText(R.id.tv_ship, item.getAuthRelationName(resources));
+                helper.setText(R.id.tv_ship, item.getAuthRelationName(context));
 
                 /**
                  * 模块 家属图标
@@ -250,7 +250,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
                 ImageView headImg = helper.getView(R.id.iv_header);
                 // The relation-and-gender avatar serves as the placeholder while the network head
                 // image loads.
-                GlideUtil.loadImageWithPlaceholder(resources, item.getHeadImgUrl(), headImg, getAvatarRes(true, item.getAuthRelation(), item.getGender()));
+                GlideUtil.loadImageWithPlaceholder(context, item.getHeadImgUrl(), headImg, getAvatarRes(true, item.getAuthRelation(), item.getGender()));
 
                 /**
                  * 模块 就诊人码
@@ -266,7 +266,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
                 /**
                  * 模块 查看
                  */
-                helper.getConvertView().setOnClickListener(v -> {
+                helper.itemView.setOnClickListener(v -> {
                     // Relation 0 means the relation is not filled in. The tap then opens the page
                     // to supply it, passing the patient's basic data, instead of the detail page
                     // keyed by patient code.
@@ -281,11 +281,11 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
                         Map<String, Object> param = new HashMap<>();
                         param.put("patientInfo", params);
                         param.put("backIndex", "1");
-                        RNAppNewModule.startActivityForRouter(resources, "replenishRelationRNPage", RNAppNewModule.mapToJson(param));
+                        RNAppNewModule.startActivityForRouter(context, "replenishRelationRNPage", RNAppNewModule.mapToJson(param));
                     } else {
                         Map<String, Object> params = new HashMap<>();
                         params.put("patientCode", item.getPatientCode());
-                        RNAppNewModule.startActivityForRouter(resources, "familyDetail", RNAppNewModule.mapToJson(params));
+                        RNAppNewModule.startActivityForRouter(context, "familyDetail", RNAppNewModule.mapToJson(params));
                     }
                 });
                 break;
@@ -304,7 +304,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
                 /**
                  * 模块 添加信息
                  */
-                helper.getConvertView().setOnClickListener(v -> {
+                helper.itemView.setOnClickListener(v -> {
                     Map<String, Object> params = new HashMap<>();
                     // The slot's relation is passed as a string, so the add page starts with that
                     // relation preselected.
@@ -315,7 +315,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
             case 2:
                 // This is the last case, so no break is needed. The generic add row opens the add
                 // page with no parameters, leaving the relation unset.
-                helper.getConvertView().setOnClickListener(v -> {
+                helper.itemView.setOnClickListener(v -> {
                     RNAppNewModule.startActivityForRouter(context, "addPatientRNPage", null);
                 });
         }
