@@ -19,14 +19,14 @@ class YzBindViewModel : BaseViewModel() {
 
   private val _sendCodeLiveData: LiveEvent<Boolean> by lazy { LiveEvent<Boolean>() }
   private val _bindYzMobile: LiveEvent<Resource<Boolean>> by lazy { LiveEvent<Resource<Boolean>>() }
-  val sendCodeResult: LiveData<Boolean> = _sendCodeLiveData
-  val bindResult:LiveData<Resource<Boolean>> = _bindYzMobile
+  val sendCodeResult: LiveData<Boolean?> = _sendCodeLiveData
+  val bindResult:LiveData<Resource<Boolean>?> = _bindYzMobile
 
   fun sendCode(mobile: String) {
     launch({
       val data = withContext(Dispatchers.IO) {
-        RetrofitHelper.getInstance().apiService.sendCode(mobile)
-            .compose(RetrofitHelper.checkResult()).execute()
+        RetrofitHelper.getInstance().apiService.sendYouzanVerificationSms(mobile)
+            .compose(RetrofitHelper.checkResult()).blockingFirst()
       }
       // Only a zero code posts true. Any other code posts nothing, so observers cannot tell a
       // failed send from one still in progress.
@@ -38,8 +38,8 @@ class YzBindViewModel : BaseViewModel() {
   fun bindYzMobile(mobile:String, code:String) {
     launch({
       val data = withContext(Dispatchers.IO){
-        RetrofitHelper.getInstance().apiService.bindYzMobile(mobile,code)
-            .compose(RetrofitHelper.checkResult()).execute()
+        RetrofitHelper.getInstance().apiService.bindYouzan(mobile,code)
+            .compose(RetrofitHelper.checkResult()).blockingFirst()
       }
       // Unlike sendCode, both outcomes are posted here, and a failure carries the server's msg
       // with false.
