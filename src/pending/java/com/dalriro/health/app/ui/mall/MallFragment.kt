@@ -40,7 +40,7 @@ class MallFragment : com.dalriro.health.app.BaseFragment() {
 
         val activity = requireActivity()
         WebAppNavigator.openH5Page(activity, WebAppId.MALL, null, null, object : WebAppLoadCallback {
-            override fun onLoadComplete(h5Page: H5Page?, h5View: View?) {
+            override fun onPageReady(h5Page: H5Page?, h5View: View?) {
                 page = h5Page
                 // The layout root must be a FrameLayout for the cast above, and -1 fills it in
                 // both directions.

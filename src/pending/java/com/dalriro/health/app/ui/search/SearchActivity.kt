@@ -53,7 +53,7 @@ import com.dalriro.health.app.databinding.KeyWordTagBinding
 import com.dalriro.health.app.listener.ItemClickListener
 import com.dalriro.health.app.listener.MyItemClickListener
 import com.dalriro.health.app.net.launcher.onSingleClick
-import com.dalriro.health.app.search.history.SearchHistoryHelper
+import com.dalriro.health.app.search.history.SearchHistory
 import com.dalriro.health.app.ui.search.fragment.AllFragment
 import com.dalriro.health.app.ui.search.fragment.DepartmentFragment
 import com.dalriro.health.app.ui.search.fragment.DoctorFragment
@@ -323,7 +323,7 @@ class SearchActivity : BaseCoroutinesActivity() {
                             // Clears the stored history, then requests hotWords again, the stream
                             // that feeds the history observer, so the history area can reflect the
                             // cleared store.
-                            SearchHistoryHelper.clear()
+                            SearchHistory.clear()
                             searchViewModel.observeHotWords()
                         }
                     })
@@ -559,7 +559,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         PrivacyUtils.hideSoftInput(this)
         KeyboardUtils.hide(this)
         binding.searchEdit.acetSearch.setSelection(word.length)
-        SearchHistoryHelper.add(word)
+        SearchHistory.add(word)
         SearchViewModel.updateKeyword(word)
         LiveEventBus.get<String>("SEARCH_CHANGE").value = word
     }

@@ -10,18 +10,18 @@ import com.dalriro.health.app.data.bean.Content
 import com.dalriro.health.app.data.bean.RecommendContentResponse
 import com.dalriro.health.app.data.bean.SearchContentResponse
 import com.dalriro.health.app.data.bean.VideoDetailResponse
-import com.dalriro.health.app.data.remote.VideoRemoteDataSource
+import com.dalriro.health.app.data.remote.VideoDataSource
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.RetrofitHelper
-import com.dalriro.health.app.model.repository.VideoRepository
+import com.dalriro.health.app.data.repository.VideoRepository
 import com.dalriro.health.app.remote.api.ContentApi
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 class VideoViewModel : BaseViewModel() {
     /**
      * The repository's data source receives this view model, so requests are made on its behalf.
      */
-    private val repository = VideoRepository(VideoRemoteDataSource(this))
+    private val repository = VideoRepository(VideoDataSource(this))
     private val videoDetailData = MutableLiveData<VideoDetailResponse>()
     private val recommendData = MutableLiveData<RecommendContentResponse>()
     private val collectData = MutableLiveData<Boolean>()
@@ -82,7 +82,7 @@ class VideoViewModel : BaseViewModel() {
      * Returns the request as is, without observing it or pushing it into any LiveData; the caller
      * subscribes and handles the result.
      */
-    fun fetchRecommendList(map: Map<String, String>): l<BaseResponseBody<BasePagingBean<Content>>> {
+    fun fetchRecommendList(map: Map<String, String>): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         return RetrofitHelper.getInstance().apiService.getRecommendList(map)
     }
 
@@ -90,7 +90,7 @@ class VideoViewModel : BaseViewModel() {
      * Like fetchRecommendList, but through the ContentApi service, and the map values may be of
      * any type.
      */
-    fun fetchVideoListPage(map: Map<String, Any>): l<BaseResponseBody<BasePagingBean<Content>>> {
+    fun fetchVideoListPage(map: Map<String, Any>): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         return RetrofitHelper.getInstance()
             .getService(ContentApi::class.java)
             .videoListPage(map)

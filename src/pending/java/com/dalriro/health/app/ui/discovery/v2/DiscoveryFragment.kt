@@ -61,15 +61,15 @@ class DiscoveryFragment : BaseFragment() {
         val params = Bundle().apply {
             // Login state is read once, when the page opens; later login changes are not sent
             // through this parameter.
-            putString("logined", if (Session.isLoggedIn()) "1" else "0")
+            putString("logined", if (Session.isLoggedIn) "1" else "0")
         }
         WebAppNavigator.openH5Page(
-            context = requireActivity(),
-            appId = WebAppId.DISCOVERY,
+            activity = requireActivity(),
+            webAppId = WebAppId.DISCOVERY,
             path = "/discovery-v2",
-            params = params,
+            bundle = params,
             callback = object : WebAppLoadCallback {
-                override fun onReady(page: H5Page, root: View) {
+                override fun onPageReady(page: H5Page, root: View) {
                     // Lifecycle calls before onReady find webPage null and skip the WebView and
                     // bridge notices.
                     webPage = page

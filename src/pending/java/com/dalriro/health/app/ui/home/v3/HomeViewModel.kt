@@ -46,7 +46,7 @@ class HomeViewModel : ViewModel() {
     // ---------- 数据获取 ----------
 
     fun getNoticeRequest(refresh: Boolean = false) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNotice()
         }) {
             if (refresh) {
@@ -64,7 +64,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun getTextNoticeRequest(refresh: Boolean = false) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getAppNotice()
         }) {
             if (refresh) {
@@ -89,7 +89,7 @@ class HomeViewModel : ViewModel() {
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNavList(3)
         }) {
             if (refresh) {
@@ -128,7 +128,7 @@ class HomeViewModel : ViewModel() {
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNavList(4)
         }) {
             if (refresh) {
@@ -151,7 +151,7 @@ class HomeViewModel : ViewModel() {
      * This request has no cached copy; it always goes straight to the network.
      */
     fun getSecondNavRedDot(refresh: Boolean) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNavExtensionData()
         }) {
             if (refresh) {
@@ -174,7 +174,7 @@ class HomeViewModel : ViewModel() {
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getBanners(4)
         }) {
             if (refresh) {
@@ -203,7 +203,7 @@ class HomeViewModel : ViewModel() {
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getHospitalList()
         }) {
             if (refresh) {
@@ -250,7 +250,7 @@ class HomeViewModel : ViewModel() {
      * This call never touches the loading count, so it must not be counted in setLoadingCount.
      */
     fun getGuideline(patientCode: String, apptCode: String? = null) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getGuidelineApptList(patientCode, apptCode)
         }) {
             if (it?.code == 0 && it.data != null) {
@@ -260,7 +260,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun getGuidelinePatientList(refresh: Boolean = false) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getGuidelinePatients()
         }) {
             if (refresh) {
@@ -273,7 +273,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun getReminderList(refresh: Boolean) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getRemindList()
         }) {
             if (refresh) {

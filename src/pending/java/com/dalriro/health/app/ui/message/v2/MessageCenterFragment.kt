@@ -26,7 +26,7 @@ class MessageCenterFragment(private val tabIndex: Int = -1) : BaseFragment() {
     private fun loadMessageCenter(layout: FrameLayout) {
         val params = Bundle()
         // The page receives login state as the string "1" or "0", read when the page is opened.
-        params.putString("logined", if (Session.isLoggedIn()) "1" else "0")
+        params.putString("logined", if (Session.isLoggedIn) "1" else "0")
         if (tabIndex > -1) {
             // The default of -1 means no tab, so the page picks its own; only 0 or above is
             // passed.
@@ -38,7 +38,7 @@ class MessageCenterFragment(private val tabIndex: Int = -1) : BaseFragment() {
             "/message-center",
             params,
             object : WebAppLoadCallback {
-                override fun onPageLoaded(page: H5Page, view: View) {
+                override fun onPageReady(page: H5Page, view: View) {
                     h5Page = page
                     layout.addView(
                         view,

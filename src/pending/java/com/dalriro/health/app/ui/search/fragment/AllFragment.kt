@@ -23,6 +23,8 @@ import com.dalriro.health.app.databinding.KeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.search.SearchActivity
 import com.dalriro.health.app.ui.search.SearchViewModel
+import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
+import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.LiveDataBus
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
@@ -124,13 +126,13 @@ class AllFragment : Fragment() {
                             // returns false and position 7 returns true; with a single
                             // CountFooterNode it returns true.
                             val data = nodeAdapter.data
-                            val cfp = data.indexOfFirst { it is SearchNodes.CountFooterNode }
+                            val cfp = data.indexOfFirst { it is CountFooterNode }
                             if (position == cfp) {
-                                return data.count { it is SearchNodes.CountFooterNode } <= 1
+                                return data.count { it is CountFooterNode } <= 1
                             }
-                            val cff = data.indexOfFirst { it is SearchNodes.ContentFooterNode }
+                            val cff = data.indexOfFirst { it is ContentFooterNode }
                             if (position == cff) {
-                                return data.count { it is SearchNodes.ContentFooterNode } <= 1
+                                return data.count { it is ContentFooterNode } <= 1
                             }
                             return true
                         }

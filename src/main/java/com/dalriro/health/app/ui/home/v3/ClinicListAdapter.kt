@@ -31,13 +31,13 @@ class ClinicListAdapter(context: Context, data: List<HospitalInfoBeanByDepartmen
     private var containerWidth = 0
     private var itemClickListener : ItemClickListener<HospitalInfoBeanByDepartment>? = null
 
-    override fun bindData(holder: BaseHolder, t: HospitalInfoBeanByDepartment, position: Int) {
+    override fun bindItem(holder: BaseHolder, t: HospitalInfoBeanByDepartment, position: Int) {
 
-        val layoutParams = holder.getItemView().layoutParams
+        val layoutParams = holder.getRootView().layoutParams
         // Each cell gets an equal share of the width minus a 5.5 dp gap. For example, 1080 px
         // across 3 columns gives 360 px less 5.5 dp converted to pixels.
         layoutParams.width = (containerWidth / spanCount - DensityUtils.dp(5.5F).toInt())
-        holder.getItemView().layoutParams = layoutParams
+        holder.getRootView().layoutParams = layoutParams
 
         val clinicName = holder.getView(R.id.clinic_name) as TextView
         TextBoldUtils.setBold(clinicName)

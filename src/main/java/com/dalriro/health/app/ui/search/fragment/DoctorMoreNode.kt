@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  * label.
  */
 class DoctorMoreNode : BaseNode() {
-    override val childNode: List<BaseNode>
+    override val childNode: MutableList<BaseNode>?
         get() = ArrayList()
     var expandable = false
 }

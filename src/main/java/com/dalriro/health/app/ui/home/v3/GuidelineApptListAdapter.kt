@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 class GuidelineApptListAdapter(context: Context) : BaseAdapter<Guideline>(context, null,
-    R.layout.list_item_guideline_appt_unselected, R.layout.list_item_guideline_appt_selected), View.OnClickListener {
+    intArrayOf(R.layout.list_item_guideline_appt_unselected, R.layout.list_item_guideline_appt_selected)), View.OnClickListener {
 
     private var selectedPosition = 0
     /**
@@ -79,7 +79,7 @@ class GuidelineApptListAdapter(context: Context) : BaseAdapter<Guideline>(contex
         super.setData(listDatas)
     }
 
-    override fun bindData(baseHolder: BaseHolder, t: Guideline, position: Int) {
+    override fun bindItem(baseHolder: BaseHolder, t: Guideline, position: Int) {
         val departmentName = baseHolder.getView(R.id.home_guideline_appt_department_name) as TextView
         departmentName.text = t.apptVO.departmentName ?: ""
 
@@ -100,8 +100,8 @@ class GuidelineApptListAdapter(context: Context) : BaseAdapter<Guideline>(contex
         val labelWalkIn = baseHolder.getView(R.id.home_guidline_appt_label) as TextView
         labelWalkIn.visibility = if (t.apptVO.apptType == 3) View.VISIBLE else View.GONE
 
-        baseHolder.getItemView().tag = position
-        baseHolder.getItemView().setOnClickListener(this)
+        baseHolder.getRootView().tag = position
+        baseHolder.getRootView().setOnClickListener(this)
     }
 
     fun setOnItemClickListener(listener: ItemClickListener<Guideline>) {

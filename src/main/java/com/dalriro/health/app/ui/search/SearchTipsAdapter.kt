@@ -19,13 +19,13 @@ class SearchTipsAdapter(context: Context, list: MutableList<String>, layoutId: I
         this.keyword = keyword
     }
 
-    override fun convert(holder: BaseHolder?, s: String?, position: Int) {
+    override fun bindItem(holder: BaseHolder?, s: String?, position: Int) {
         holder?.let {
             // A null item leaves word1 null, which is still passed to the text view.
             val word1 = s?.let {
                 highlightText(keyword, it, context.resources.getColor(R.color.black_30))
             }
-            it.setText<TextView>(R.id.actv_search_tip_text, word1)
+            it.setText(R.id.actv_search_tip_text, word1)
         }
     }
 

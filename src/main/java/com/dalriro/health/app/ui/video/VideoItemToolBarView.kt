@@ -34,10 +34,10 @@ class VideoItemToolBarView : ConstraintLayout {
 
     private fun initView() {
         binding = VideoItemToolBarViewBinding.inflate(LayoutInflater.from(context))
-        binding.tvFollow.setOnClickListener {
+        binding.followText.setOnClickListener {
             listener?.onFollowClick()
         }
-        binding.tvAppointment.setOnClickListener {
+        binding.appointmentText.setOnClickListener {
             listener?.onAppointmentClick()
         }
         binding.moreIcon.setOnClickListener {
@@ -53,18 +53,18 @@ class VideoItemToolBarView : ConstraintLayout {
      */
     fun setData(content: Content) {
         if (content.followed == 1) {
-            binding.tvFollow.text = context.resources.getString(R.string.i18n_follow_tips_01)
-            binding.tvFollow.setTextColor(ContextCompat.getColor(context, R.color.black_75))
+            binding.followText.text = context.resources.getString(R.string.i18n_follow_tips_01)
+            binding.followText.setTextColor(ContextCompat.getColor(context, R.color.black_75))
         } else {
-            binding.tvFollow.text = context.resources.getString(R.string.i18n_focus)
-            binding.tvFollow.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            binding.followText.text = context.resources.getString(R.string.i18n_focus)
+            binding.followText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         }
         if (content.appt == 1) {
-            binding.tvAppointment.visibility = View.VISIBLE
-            binding.vDivider.visibility = View.VISIBLE
+            binding.appointmentText.visibility = View.VISIBLE
+            binding.dividerView.visibility = View.VISIBLE
         } else {
-            binding.tvAppointment.visibility = View.GONE
-            binding.vDivider.visibility = View.GONE
+            binding.appointmentText.visibility = View.GONE
+            binding.dividerView.visibility = View.GONE
         }
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.node.NodeFooterImp
 import com.dalriro.health.app.data.bean.Content
 
 class VideoNode(val data:Content,val count:String,var showFooter:Boolean? = false) : BaseNode(),NodeFooterImp {
-    override fun getFooterNode(): BaseNode? {
+    override val footerNode: BaseNode? get() {
         // Only an explicit true shows the footer; both null and false give none.
         return if(showFooter == true){
             MoreFooterNode(count,5)
@@ -19,7 +19,7 @@ class VideoNode(val data:Content,val count:String,var showFooter:Boolean? = fals
 
     }
 
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>? get() {
         return null
     }
 

@@ -15,7 +15,7 @@ class ChannelAdapter(layoutId:Int): BaseQuickAdapter<ChooseFollowChannelBean, Ba
     // Broadcasts the tapped channel to listeners of "channel_selected"
     private fun onChannelSelected(bean: ChooseFollowChannelBean) {
         // postValue lets a rapid second tap replace the first before observers see it.
-        LiveDataBus.get("channel_selected").postValue(bean)
+        LiveDataBus.getEvent<ChooseFollowChannelBean>("channel_selected").postValue(bean)
     }
 
     override fun convert(holder: BaseViewHolder, item: ChooseFollowChannelBean) {

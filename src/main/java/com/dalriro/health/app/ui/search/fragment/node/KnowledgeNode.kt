@@ -12,7 +12,7 @@ import com.dalriro.health.app.data.bean.Content
  * showFooter defaults to null, which getFooterNode treats the same as false.
  */
 class KnowledgeNode(val data:Content,val count:String,var showFooter:Boolean ?= null) : BaseNode(),NodeFooterImp {
-    override fun getFooterNode(): BaseNode? {
+    override val footerNode: BaseNode? get() {
         return if(showFooter == true){
             MoreFooterNode(count,6)
         }else{
@@ -20,7 +20,7 @@ class KnowledgeNode(val data:Content,val count:String,var showFooter:Boolean ?= 
         }
     }
 
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>? get() {
         return null
     }
 }

@@ -6,7 +6,7 @@ package com.dalriro.health.app.ui.search.fragment.node
 import com.chad.library.adapter.base.entity.node.BaseNode
 
 class MoreFooterNode(val count:String,val type:Int) : BaseNode() {
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>? get() {
         return null
     }
 }
