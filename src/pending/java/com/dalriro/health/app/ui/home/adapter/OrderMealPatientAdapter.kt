@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.PatientInfo
-import com.dalriro.health.app.helper.HeadImageHelper
+import com.dalriro.health.app.helper.setHeadByBirthDate
 import com.dalriro.health.app.ui.WebViewActivity
 
 class OrderMealPatientAdapter(private val patientClickListener: (patientCode: String) -> Unit, private val onClickListener: (View) -> Unit) : RecyclerView.Adapter<OrderMealPatientAdapter.PatientViewHolder>() {
@@ -84,7 +84,7 @@ class OrderMealPatientAdapter(private val patientClickListener: (patientCode: St
             VIEW_TYPE_PATIENT -> {
                 // Subtracting one skips the header row, so adapter position 1 maps to patients[0].
                 val patient = patients[position - 1]
-                HeadImageHelper.setHeadByBirthDate(patient.birthDate, patient.gender, patient.authRelation, holder.avatarImageView!!)
+                setHeadByBirthDate(patient.birthDate, patient.gender, patient.authRelation, holder.avatarImageView!!)
                 holder.nameTextView?.text = patient.patientName
                 holder.genderImageView?.apply {
                     setImageResource(

@@ -60,7 +60,7 @@ import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.widget.banner.listener.OnBannerListener;
 import com.dalriro.health.app.widget.banner.adapter.ImageNetAdapter;
 import com.dalriro.health.app.widget.banner.indicator.RectangleIndicator;
-import com.dalriro.health.app.widget.recyclerview.layoutmanager.CenterLayoutManager;
+import com.dalriro.health.app.ui.mine.v2.CenterLayoutManager;
 import com.dalriro.health.app.widget.treasurebox.RedPointTreasure;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BaseAdapter
 import com.dalriro.health.app.adapter.BaseHolder
-import com.dalriro.health.app.helper.HeadImageHelper
+import com.dalriro.health.app.helper.setHeadByBirthDate
 import com.dalriro.health.app.listener.ItemClickListener
 import com.dalriro.health.app.listener.OnInitListener
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelinePatientInfo
@@ -83,10 +83,10 @@ class GuidelinePatientListAdapter(context: Context) :
         if (selectedPosition < it.size) it[selectedPosition] else null
     }
 
-    override fun convert(baseHolder: BaseHolder, patientInfo: GuidelinePatientInfo, position: Int) {
+    override fun bindItem(baseHolder: BaseHolder, patientInfo: GuidelinePatientInfo, position: Int) {
         val avatarView: ImageView = baseHolder.getView(R.id.home_guideline_patient_avatar)
         val birthDate = patientInfo.getBirthDate()
-        HeadImageHelper.setHeadByBirthDate(birthDate, patientInfo.gender, patientInfo.authRelation, avatarView)
+        setHeadByBirthDate(birthDate, patientInfo.gender, patientInfo.authRelation, avatarView)
 
         val patientNameView: TextView = baseHolder.getView(R.id.home_guideline_patient_name)
         patientNameView.text = patientInfo.patientName
@@ -97,9 +97,9 @@ class GuidelinePatientListAdapter(context: Context) :
             TextBoldUtils.unsetBold(patientNameView)
         }
 
-        baseHolder.getItemView().setOnClickListener(this)
+        baseHolder.getRootView().setOnClickListener(this)
         // The row position is stored in the tag for onClick to read back.
-        baseHolder.getItemView().tag = position
+        baseHolder.getRootView().tag = position
     }
 
     fun setOnItemClickListener(listener: ItemClickListener<GuidelinePatientInfo>) {

@@ -78,7 +78,7 @@ import com.dalriro.health.app.widget.dialog.PickerBottomSheetDialogFragment
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.GridSpacingItemDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
-import com.dalriro.health.app.widget.recyclerview.layoutmanager.CenterLayoutManager
+import com.dalriro.health.app.ui.mine.v2.CenterLayoutManager
 
 import java.util.Timer
 import java.util.TimerTask
@@ -126,10 +126,10 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             binding.topNav.topNavItem1Subtext.text = navs[0].navNameDesc
             GlideUtil.loadImageWithRadius(navs[0].navIconUrl, binding.topNav.topNavItem1Icon, 0)
             binding.topNav.topNavItem1.tag = navs[0]
-            binding.topNav.topNavRoot.isVisible = true
+            binding.topNav.rootContainer.isVisible = true
         } else {
             binding.topNav.topNavItem1.tag = null
-            binding.topNav.topNavRoot.isInvisible = true
+            binding.topNav.rootContainer.isInvisible = true
         }
 
         if (navs.size > 1) {
@@ -190,7 +190,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
     }
 
     private fun onSecondNavExtensionsLoaded(data: List<NavExtensionBean>) {
-        secondNavAdapter.setExtensionData(data)
+        secondNavAdapter.setRedDotData(data)
     }
 
     private fun onSecondNavLoaded(navs: List<NavBean>) {
@@ -231,12 +231,12 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             if (showMore) {
                 // In the "more" layout an item is as wide as the container minus 30dp, which
                 // excludes the area of the "more" button.
-                secondNavAdapter.itemWidth =
+                secondNavAdapter.setItemWidth(
                     binding.secondNav.secondNavItemsContainer.measuredWidth - DensityUtils.dp2px(
                         30f
-                    ).toInt()
+                    ).toInt())
             } else {
-                secondNavAdapter.itemWidth = binding.secondNav.recycleView.measuredWidth
+                secondNavAdapter.setItemWidth(binding.secondNav.recycleView.measuredWidth)
             }
             secondNavAdapter.setData(if (navs.size > 7) navs.subList(0, 7) else navs)
         }
@@ -249,7 +249,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         stopReminderTimer()
 
         binding.secondNav.reminderPager.setCurrentItem(0, false)
-        reminderAdapter.setData(data, requireContext())
+        reminderAdapter.setReminders(data, requireContext())
         binding.secondNav.reminderContainer.isVisible =
             reminderAdapter.itemCount > 0
         restartReminderTimer()
@@ -260,14 +260,14 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         // The data and visibility changes are posted to the UI thread after the banner is stopped.
         requireActivity().runOnUiThread {
             bannerAdapter.setData(banners)
-            binding.homeBanner.homeBannerContainer.isVisible = banners.isNotEmpty()
+            binding.homeBanner.container.isVisible = banners.isNotEmpty()
         }
     }
 
     private fun onHospitalsLoaded(hospitals: List<HospitalInfoBeanByDepartment>) {
         GlideUtil.loadImageWithRadiusAndPlaceholder(
             hospitals[0].thumbnailAppHomePage,
-            binding.homeClinics.firstClinicImage,
+            binding.homeClinics.firstClinicIcon,
             R.drawable.home_clinic_list_default_icon,
             0
         )
@@ -296,7 +296,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         binding.homeClinics.firstClinicContainer.isVisible = true
 
         binding.homeClinics.rvClinics.post {
-            clinicListAdapter.itemWidth = binding.homeClinics.rvClinics.measuredWidth
+            clinicListAdapter.setContainerWidth(binding.homeClinics.rvClinics.measuredWidth)
             // The first hospital fills the featured card above, so only the rest go into the
             // two-column grid. A list of exactly one gives an empty grid. The list is indexed at 0
             // without a check, so it must hold at least one hospital.
@@ -308,7 +308,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         // The loading dialog shown by a patient or appointment tap is closed for every result,
         // including dropped ones.
         if (isLoadingShowing()) {
-            hideLoading()
+            dismissLoading()
         }
         if (guidelines.isNotEmpty()) {
             val guidelinePatientCode = guidelines[0].apptVO.masterPatientCode
@@ -328,19 +328,19 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
      */
     private fun onGuidelinePatientsLoaded(patients: List<GuidelinePatientInfo>) {
         if (patients.isEmpty()) {
-            binding.guideline.guidelineActiveIcon.clearAnimation()
-            binding.guideline.guidelineRoot.isGone = true
+            binding.guideline.stepActive.clearAnimation()
+            binding.guideline.container.isGone = true
         } else {
-            binding.guideline.guidelineActiveIcon.startAnimation(guidelineActiveAnimation)
+            binding.guideline.stepActive.startAnimation(guidelineActiveAnimation)
             guidelinePatientListAdapter.setData(patients)
-            binding.guideline.guidelineRoot.isVisible = true
+            binding.guideline.container.isVisible = true
         }
     }
 
     private val bannerAdapter = ImageNetAdapter()
 
     @SuppressLint("WrongConstant")
-    override fun initView() {
+    override fun initData() {
 
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
@@ -410,17 +410,17 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             // when logged in. If a fetch is added or removed without updating this number, the
             // loading count never reaches zero and the refresh spinner is never cleared.
             homeViewModel.setLoadingCount(if (Session.isLoggedIn) 9 else 6)
-            homeViewModel.fetchNotice(isUserTrigger = true)
-            homeViewModel.fetchTextNotice(isUserTrigger = true)
-            homeViewModel.fetchTopNavList(isUserTrigger = true)
-            homeViewModel.fetchSecondNavList(isUserTrigger = true)
-            homeViewModel.fetchBannerList(isUserTrigger = true)
-            homeViewModel.fetchClinicList(requireContext(), useZh, true)
+            homeViewModel.getNoticeRequest(refresh = true)
+            homeViewModel.getTextNoticeRequest(refresh = true)
+            homeViewModel.getTopNavList(refresh = true)
+            homeViewModel.getSecondNavList(refresh = true)
+            homeViewModel.getBannerList(refresh = true)
+            homeViewModel.getClinicList(requireContext(), useZh, true)
 
             if (Session.isLoggedIn) {
-                homeViewModel.fetchGuidelinePatientList(isUserTrigger = true)
-                homeViewModel.fetchReminderList(isUserTrigger = true)
-                homeViewModel.fetchSecondNavRedDot(isUserTrigger = true)
+                homeViewModel.getGuidelinePatientList(refresh = true)
+                homeViewModel.getReminderList(refresh = true)
+                homeViewModel.getSecondNavRedDot(refresh = true)
             }
         }
 
@@ -440,9 +440,9 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             binding.topNav.topNavItem3Text,
             binding.topNav.topNavItem4Text,
             binding.topNav.topNavItem5Text,
-            binding.dalriroPowerBinding.dalriroPowerTitle,
-            binding.dalriroPowerBinding.dalriroPowerValue,
-            binding.dalriroPowerBinding.dalriroPowerSubtitle,
+            binding.homePower.dalriroPowerTitle,
+            binding.homePower.dalriroPowerValue,
+            binding.homePower.dalriroPowerSubtitle,
             binding.homeClinics.firstClinicName
         )
 
@@ -457,7 +457,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             4
         )
 
-        secondNavAdapter.setOnItemClickListener(object : ItemClickListener<NavBean> {
+        secondNavAdapter.setListener(object : ItemClickListener<NavBean> {
             override fun onItemClick(itemView: View, position: Int, data: NavBean) {
                 onNavItemClicked(data)
             }
@@ -504,20 +504,20 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         // User swipes are disabled; the pager only moves through the timer.
         binding.secondNav.reminderPager.isUserInputEnabled = false
 
-        reminderAdapter.setOnItemClickListener(object : ItemClickListener<RemindBean?> {
+        reminderAdapter.setListener(object : ItemClickListener<RemindBean?> {
             override fun onItemClick(itemView: View, position: Int, data: RemindBean?) {
                 handleRemind(data)
             }
         })
 
-        binding.guideline.guidelineRoot.isVisible = false
+        binding.guideline.container.isVisible = false
 
         guidelinePatientLayoutManager =
             CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.guideline.guildelinePatientList.layoutManager =
+        binding.guideline.patientList.layoutManager =
             guidelinePatientLayoutManager
         guidelinePatientListAdapter = GuidelinePatientListAdapter(requireContext())
-        binding.guideline.guildelinePatientList.adapter = guidelinePatientListAdapter
+        binding.guideline.patientList.adapter = guidelinePatientListAdapter
         guidelinePatientListAdapter.setOnItemClickListener(object :
             ItemClickListener<GuidelinePatientInfo> {
             override fun onItemClick(itemView: View, position: Int, data: GuidelinePatientInfo) {
@@ -533,7 +533,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             }
         })
 
-        binding.guideline.guidelineMrnButton.onSingleClick {
+        binding.guideline.showMrnButton.onSingleClick {
             GuidelineAuthHelper.showMrnDialog(
                 childFragmentManager,
                 guidelinePatientListAdapter.data,
@@ -544,20 +544,20 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
 
         LiveEventBus.get("update_medical_guide").observe(this, Observer<Boolean> {
             if (it == true) {
-                homeViewModel.fetchGuidelinePatientList()
+                homeViewModel.getGuidelinePatientList()
             }
         })
 
         guidelineApptLayoutManager =
             CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.guideline.guidelineApptList.layoutManager = guidelineApptLayoutManager
+        binding.guideline.apptList.layoutManager = guidelineApptLayoutManager
         guidelineApptListAdapter = GuidelineApptListAdapter(requireContext())
-        binding.guideline.guidelineApptList.adapter = guidelineApptListAdapter
+        binding.guideline.apptList.adapter = guidelineApptListAdapter
         guidelineApptListAdapter.setOnItemClickListener(object : ItemClickListener<Guideline> {
             override fun onItemClick(itemView: View, position: Int, data: Guideline) {
                 smoothScrollApptList(position)
-                showLoading(false)
-                homeViewModel.fetchGuideline(
+                showDefaultLoading(false)
+                homeViewModel.getGuideline(
                     data.apptVO.masterPatientCode!!,
                     data.apptVO.apptCode
                 )
@@ -571,10 +571,10 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             }
         })
 
-        binding.guideline.guidelineStepStub.onSingleClick {
+        binding.guideline.stepStub.onSingleClick {
             openGuideline()
         }
-        binding.guideline.guidelineSeeAll.onSingleClick {
+        binding.guideline.showAll.onSingleClick {
             openGuideline()
         }
         guidelineActiveAnimation = AnimationUtils.loadAnimation(
@@ -583,12 +583,12 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         )
         guidelineActiveAnimation.interpolator = LinearInterpolator()
 
-        binding.guideline.guidelineStepStub.clipToOutline = true
+        binding.guideline.stepStub.clipToOutline = true
         guidelineStepViewController =
-            GuidelineStepViewController(requireActivity(), binding.guideline.guidelineStepStub)
+            GuidelineStepViewController(requireActivity(), binding.guideline.stepStub)
 
         //Banners
-        binding.homeBanner.homeBannerContainer.isVisible = false
+        binding.homeBanner.container.isVisible = false
         binding.homeBanner.banner.addBannerLifecycleObserver(this)
         binding.homeBanner.banner.setAdapter(bannerAdapter)
         binding.homeBanner.banner.setIndicator(RectangleIndicator(requireContext()))
@@ -629,7 +629,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             }
         })
 
-        binding.dalriroPowerBinding.dalriroPowerAction.onSingleClick {
+        binding.homePower.dalriroPowerAction.onSingleClick {
             AppLogger.reportEventPairs(
                 "main_navItemClicked",
                 "location" to "myFamilyPage",
@@ -644,7 +644,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             }
         }
 
-        binding.dalriroPowerBinding.medicalResourcesItem.onSingleClick {
+        binding.homePower.medicalResourcesItem.onSingleClick {
             AppLogger.reportEventPairs(
                 "main_navItemClicked",
                 "location" to "medicalResources",
@@ -654,7 +654,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             startActivity(Intent(requireContext(), MedicalDistributionActivity::class.java))
         }
 
-        binding.dalriroPowerBinding.medicalStrengthItem.onSingleClick {
+        binding.homePower.medicalStrengthItem.onSingleClick {
             AppLogger.reportEventPairs(
                 "main_navItemClicked",
                 "location" to "medicalStrength",
@@ -709,17 +709,17 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
 
     private fun smoothScrollApptList(position: Int) {
         guidelineApptLayoutManager.smoothScrollToPosition(
-            binding.guideline.guidelineApptList, RecyclerView.State(), position
+            binding.guideline.apptList, RecyclerView.State(), position
         )
     }
 
     private fun smoothScrollPatientList(position: Int) {
         guidelinePatientLayoutManager.smoothScrollToPosition(
-            binding.guideline.guildelinePatientList, RecyclerView.State(), position
+            binding.guideline.patientList, RecyclerView.State(), position
         )
     }
 
-    override fun createViewModel(): ViewModel? {
+    override fun getViewModel(): ViewModel? {
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         homeViewModel.noticeLiveData.observe(this,
             Observer<Pair<NoticeBean, Boolean>> {
@@ -772,7 +772,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         return null
     }
 
-    override fun createView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -849,9 +849,9 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             // refresh or the loading dialog is running, so the loading count is not overwritten in
             // the middle of a batch.
             homeViewModel.setLoadingCount(3)
-            homeViewModel.fetchGuidelinePatientList(isUserTrigger = true)
-            homeViewModel.fetchReminderList(isUserTrigger = true)
-            homeViewModel.fetchSecondNavRedDot(isUserTrigger = true)
+            homeViewModel.getGuidelinePatientList(refresh = true)
+            homeViewModel.getReminderList(refresh = true)
+            homeViewModel.getSecondNavRedDot(refresh = true)
         }
     }
 
@@ -859,15 +859,15 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
      * This is the data load that does not depend on login. Logged-in sections load in onResume and
      * on refresh.
      */
-    override fun refreshData() {
-        homeViewModel.fetchNotice()
-        homeViewModel.fetchTextNotice()
-        homeViewModel.fetchTopNavList()
-        homeViewModel.fetchSecondNavList()
+    override fun lazyLoad() {
+        homeViewModel.getNoticeRequest()
+        homeViewModel.getTextNoticeRequest()
+        homeViewModel.getTopNavList()
+        homeViewModel.getSecondNavList()
 
-        homeViewModel.fetchBannerList()
+        homeViewModel.getBannerList()
 
-        homeViewModel.fetchClinicList(requireContext(), useZh)
+        homeViewModel.getClinicList(requireContext(), useZh)
     }
 
     /**
@@ -876,9 +876,9 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
     private fun fetchPatientGuidelines(patientCode: String?, needLoadingAnim: Boolean = true) {
         if (patientCode != null) {
             if (needLoadingAnim) {
-                showLoading(false)
+                showDefaultLoading(false)
             }
-            homeViewModel.fetchGuideline(patientCode)
+            homeViewModel.getGuideline(patientCode)
         }
     }
 

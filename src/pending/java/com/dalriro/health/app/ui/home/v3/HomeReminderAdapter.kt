@@ -22,7 +22,7 @@ class HomeReminderAdapter : RecyclerView.Adapter<HomeReminderAdapter.ReminderVie
 
     private var hasHeader = false
 
-    private var listener: ItemClickListener<RemindBean>? = null
+    private var listener: ItemClickListener<RemindBean?>? = null
 
 
     class ReminderViewHolder(private val textView: TextView) : RecyclerView.ViewHolder(textView) {
@@ -90,7 +90,18 @@ class HomeReminderAdapter : RecyclerView.Adapter<HomeReminderAdapter.ReminderVie
         }
     }
 
-    fun setListener(listener: ItemClickListener<RemindBean>) {
+    /**
+     * Drops every label, the header included, and every reminder.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun clear() {
+        labels.clear()
+        reminders.clear()
+        hasHeader = false
+        notifyDataSetChanged()
+    }
+
+    fun setListener(listener: ItemClickListener<RemindBean?>) {
         this.listener = listener
     }
 

@@ -26,16 +26,16 @@ import com.dalriro.health.app.utils.cache.HomeCache
 class HomeViewModel : ViewModel() {
 
     // ---------- LiveData ----------
-    val noticeLiveData = MutableLiveData<Pair<NoticeBean?, Boolean>>()
-    val textNoticeLiveData = MutableLiveData<Pair<NoticeBean?, Boolean>>()
-    val topNavLiveData = MutableLiveData<List<NavBean>?>()       // type=3
-    val secondNavLiveData = MutableLiveData<List<NavBean>?>()    // type=4
-    val secondNavRedDotLiveData = MutableLiveData<List<NavExtensionBean>?>()
-    val bannerLiveData = MutableLiveData<List<BannerBean>?>()
-    val clinicLiveData = MutableLiveData<List<HospitalInfoBeanByDepartment>?>()
-    val guidelinePatientLiveData = MutableLiveData<List<GuidelinePatientInfo>?>()
-    val guidelineLiveData = MutableLiveData<List<Guideline>?>()
-    val reminderLiveData = MutableLiveData<List<RemindBean>?>()
+    val noticeLiveData = MutableLiveData<Pair<NoticeBean, Boolean>>()
+    val textNoticeLiveData = MutableLiveData<Pair<NoticeBean, Boolean>>()
+    val topNavLiveData = MutableLiveData<List<NavBean>>()       // type=3
+    val secondNavLiveData = MutableLiveData<List<NavBean>>()    // type=4
+    val secondNavRedDotLiveData = MutableLiveData<List<NavExtensionBean>>()
+    val bannerLiveData = MutableLiveData<List<BannerBean>>()
+    val clinicLiveData = MutableLiveData<List<HospitalInfoBeanByDepartment>>()
+    val guidelinePatientLiveData = MutableLiveData<List<GuidelinePatientInfo>>()
+    val guidelineLiveData = MutableLiveData<List<Guideline>>()
+    val reminderLiveData = MutableLiveData<List<RemindBean>>()
 
     /**
      * This counts pending refresh requests. It reaches 0 only when every request started with
@@ -81,7 +81,7 @@ class HomeViewModel : ViewModel() {
         if (!refresh) {
             try {
                 val cacheType = object : com.google.gson.reflect.TypeToken<List<NavBean>>() {}.type
-                val status = HomeCache.getCache("topNavList", cacheType)
+                val status = HomeCache.getCache<List<NavBean>>("topNavList", cacheType)
                 // A cache entry is used only when it loaded successfully and holds data; in every
                 // other case the LiveData keeps its current value.
                 if (status != null && status.loadStatus == true && status.data != null) {
@@ -122,7 +122,7 @@ class HomeViewModel : ViewModel() {
         if (!refresh) {
             try {
                 val cacheType = object : com.google.gson.reflect.TypeToken<List<NavBean>>() {}.type
-                val status = HomeCache.getCache("secondNavList", cacheType)
+                val status = HomeCache.getCache<List<NavBean>>("secondNavList", cacheType)
                 if (status != null && status.loadStatus == true && status.data != null) {
                     secondNavLiveData.value = status.data
                 }
@@ -168,7 +168,7 @@ class HomeViewModel : ViewModel() {
         if (!refresh) {
             try {
                 val cacheType = object : com.google.gson.reflect.TypeToken<List<BannerBean>>() {}.type
-                val status = HomeCache.getCache("banner", cacheType)
+                val status = HomeCache.getCache<List<BannerBean>>("banner", cacheType)
                 if (status != null && status.loadStatus == true && status.data != null) {
                     bannerLiveData.value = status.data
                 }
@@ -197,7 +197,7 @@ class HomeViewModel : ViewModel() {
             try {
                 val cacheType =
                     object : com.google.gson.reflect.TypeToken<List<HospitalInfoBeanByDepartment>>() {}.type
-                val status = HomeCache.getCache("clinicList", cacheType)
+                val status = HomeCache.getCache<List<HospitalInfoBeanByDepartment>>("clinicList", cacheType)
                 if (status != null && status.loadStatus == true && status.data != null) {
                     clinicLiveData.value = status.data
                 }
