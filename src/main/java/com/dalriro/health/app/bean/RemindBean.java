@@ -1,13 +1,13 @@
 package com.dalriro.health.app.bean;
 
 /**
- * A reminder on the home tab (getRemindList): type 0 appointments, 1 reports, 2 bills, 3 messages,
- * with the patient it belongs to and how many items wait.
+ * A reminder shown on the home page: its kind (0 appointment, 1 report, 2 consultation, …), the
+ * patient it is for and how many items wait.
  */
 public class RemindBean {
     private int type;
-    private String patientCode;
     private String patientName;
+    private String patientCode;
     private int count;
 
     public int getType() {
@@ -18,20 +18,20 @@ public class RemindBean {
         this.type = type;
     }
 
-    public String getPatientCode() {
-        return patientCode;
-    }
-
-    public void setPatientCode(String patientCode) {
-        this.patientCode = patientCode;
-    }
-
     public String getPatientName() {
         return patientName;
     }
 
     public void setPatientName(String patientName) {
         this.patientName = patientName;
+    }
+
+    public String getPatientCode() {
+        return patientCode;
+    }
+
+    public void setPatientCode(String patientCode) {
+        this.patientCode = patientCode;
     }
 
     public int getCount() {
