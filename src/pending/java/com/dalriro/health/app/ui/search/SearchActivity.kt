@@ -164,7 +164,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         // Bus values are mapped to pager indices: 1 and 2 keep their value, 5 becomes 3 and 6
         // becomes 4. Any other value, including 0, maps to -1 and is ignored, so the current tab
         // stays. For example, posting 6 moves the pager to its fifth page.
-        LiveEventBus.get<Int>("searchSwitchTab")
+        LiveEventBus.getEvent<Int>("searchSwitchTab")
             .observe(this, Observer<Int> {
                 // 1 -- 医生
                 // 2 -- 科室
@@ -213,10 +213,10 @@ class SearchActivity : BaseCoroutinesActivity() {
         }
         // Note the pairing: hotWords feeds the history tags and historyWords feeds the discovery
         // list.
-        searchViewModel.hotWords.observe(this, historyObserve)
-        searchViewModel.historyWords.observe(this, discoveryObserve)
-        searchViewModel.tips.observe(this, tipsObserve)
-        searchViewModel.lifecycleOwner = this
+        searchViewModel.getHotWords().observe(this, historyObserve)
+        searchViewModel.getHistoryWords().observe(this, discoveryObserve)
+        searchViewModel.getTips().observe(this, tipsObserve)
+        searchViewModel.setLifecycleOwner(this)
         return searchViewModel
     }
 
@@ -249,14 +249,14 @@ class SearchActivity : BaseCoroutinesActivity() {
                     //没有内容, 不显示输入框内容清空按钮
                     binding.flSearchLayout.visibility = View.GONE
                     binding.searchEdit.ifSearchKeywordClear.visibility = View.GONE
-                    binding.searchResultLayout.clSearchResult.visibility = View.GONE
+                    binding.searchResultLayout.container.visibility = View.GONE
                     refreshAllFragment()
                     searchViewModel.observeHotWords()
                 } else {
                     binding.flSearchLayout.visibility = View.VISIBLE
                     binding.searchEdit.ifSearchKeywordClear.visibility = View.VISIBLE
                     // 未显示搜索结果时, 请求联想词
-                    if (binding.searchResultLayout.clSearchResult.visibility != View.VISIBLE) {
+                    if (binding.searchResultLayout.container.visibility != View.VISIBLE) {
                         // Goes through the debouncer rather than calling searchKeyWord directly.
                         // submitSearch makes the results visible before calling setText, so
                         // filling the field from a submitted search never requests suggestions.
@@ -286,9 +286,9 @@ class SearchActivity : BaseCoroutinesActivity() {
         // Gaining focus while results are shown switches back to suggestion mode by hiding the
         // results. submitSearch clears focus, so the next tap on the field reaches this branch.
         binding.searchEdit.acetSearch.onFocusChangeListener = View.OnFocusChangeListener { view: View?, hasFocus: Boolean ->
-            if (binding.searchResultLayout.clSearchResult.visibility == View.VISIBLE && hasFocus) {
+            if (binding.searchResultLayout.container.visibility == View.VISIBLE && hasFocus) {
                 // 显示了搜索结果, 如果此时搜索框获取了焦点,应该切换回搜索提示内容
-                binding.searchResultLayout.clSearchResult.visibility = View.GONE
+                binding.searchResultLayout.container.visibility = View.GONE
                 checkSearchLayout()
             }
         }
@@ -298,7 +298,7 @@ class SearchActivity : BaseCoroutinesActivity() {
             override fun onClick(view: View) {
                 // 清空输入框所有内容
                 binding.searchEdit.acetSearch.setText("")
-                binding.searchResultLayout.clSearchResult.visibility = View.GONE
+                binding.searchResultLayout.container.visibility = View.GONE
                 refreshAllFragment()
                 searchTips.clear()
                 binding.rvSearchTips.adapter?.notifyDataSetChanged()
@@ -306,7 +306,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         })
 
         // 清除历史按钮
-        binding.deleteIcon.setOnClickListener(object : OnClickListener {
+        binding.ifDelete.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
                 // A new dialog is built on each click and stored in the field before it is shown,
                 // because the left button's listener dismisses it through that field.
@@ -342,7 +342,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         })
 
         // 取消按钮点击监听
-        binding.cancelText.setOnClickListener(object : OnClickListener {
+        binding.actvCancel.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
                 finish()
             }
@@ -398,7 +398,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         // background and its title from fragmentTitles by position. Tab 0 is styled as selected
         // directly in this callback.
         val mediator = TabLayoutMediator(
-            binding.searchResultLayout.tabLayout, binding.searchResultLayout.searchResultViewpager2, false
+            binding.searchResultLayout.tlTabLayout, binding.searchResultLayout.searchResultViewpager2, false
         ) { tab, position ->
             tab.setCustomView(R.layout.tab_indicator_item)
             tab.view.setBackgroundColor(ContextCompat.getColor(this@SearchActivity, R.color.transparent))
@@ -410,7 +410,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         }
         // Selecting a tab restyles it and moves the pager. The listener is set before
         // mediator.attach, so it is already in place when the tabs are created.
-        binding.searchResultLayout.tabLayout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.searchResultLayout.tlTabLayout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 selectTab(tab)
                 binding.searchResultLayout.searchResultViewpager2.currentItem = tab.position
@@ -425,7 +425,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         mediator.attach()
 
         // 在线咨询点击监听
-        binding.onlineConsultImage.setOnClickListener(OnlineConsultationClickListener)
+        binding.ivOnlineConsult.setOnClickListener(OnlineConsultationClickListener)
     }
 
     /**
@@ -553,15 +553,15 @@ class SearchActivity : BaseCoroutinesActivity() {
      * posted to SEARCH_CHANGE.
      */
     fun submitSearch(word: String) {
-        binding.searchResultLayout.clSearchResult.visibility = View.VISIBLE
+        binding.searchResultLayout.container.visibility = View.VISIBLE
         binding.searchEdit.acetSearch.setText(word)
         binding.searchEdit.acetSearch.clearFocus()
         PrivacyUtils.hideSoftInput(this)
         KeyboardUtils.hide(this)
         binding.searchEdit.acetSearch.setSelection(word.length)
         SearchHistory.add(word)
-        SearchViewModel.updateKeyword(word)
-        LiveEventBus.get<String>("SEARCH_CHANGE").value = word
+        SearchViewModel.setSearchKeyword(word)
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").value = word
     }
 
     /**

@@ -46,8 +46,8 @@ class SearchViewModel : BaseViewModel() {
     fun observeResultTree(lifecycleOwner: LifecycleOwner){
         // Each call observes a fresh LiveData from searchAll, and its emissions are copied into
         // resultTree.
-        repository.searchAll(searchKeyword).observe(lifecycleOwner, object : Observer<List<BaseNode>> {
-            override fun onChanged(t: List<BaseNode>?) {
+        repository.searchAll(searchKeyword).observe(lifecycleOwner, object : Observer<MutableList<BaseNode>?> {
+            override fun onChanged(t: MutableList<BaseNode>?) {
                 getResultTree().value = t
             }
         })
@@ -62,9 +62,9 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun observeHotWords(){
-        repository.getHotWords().observe(lifecycleOwner, object :Observer<List<String>>{
-            override fun onChanged(t: List<String>?) {
-                getHotWords().value = t
+        repository.getHotWords().observe(lifecycleOwner, object :Observer<List<String?>?>{
+            override fun onChanged(t: List<String?>?) {
+                getHotWords().value = t?.filterNotNull()
             }
         })
     }
@@ -78,9 +78,9 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun observeTips(searchWord:String){
-        repository.searchSuggestions(searchWord).observe(lifecycleOwner, object : Observer<List<String>>{
-            override fun onChanged(t: List<String>?) {
-                getTips().value = t
+        repository.searchSuggestions(searchWord).observe(lifecycleOwner, object : Observer<List<String?>?>{
+            override fun onChanged(t: List<String?>?) {
+                getTips().value = t?.filterNotNull()
             }
         })
     }

@@ -26,7 +26,7 @@ import com.dalriro.health.app.ui.search.SearchViewModel
 import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
 import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
 import com.dalriro.health.app.utils.AppLogger
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
@@ -61,7 +61,7 @@ class AllFragment : Fragment() {
         viewModel.getResultTree().observe(this) {
             nodeAdapter.setList(it)
         }
-        LiveDataBus.eventBus.channel("SEARCH_CHANGE").observe(this) {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this) {
             reload()
         }
     }
@@ -81,7 +81,7 @@ class AllFragment : Fragment() {
         val tflEmptyView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
         // This cast assumes the fragment is hosted by SearchActivity; any other host throws
         // ClassCastException here.
-        val keyWordList = (activity as SearchActivity).getDiscoveryKeywords()
+        val keyWordList = (activity as SearchActivity).discoveryWords
         if (!keyWordList.isNullOrEmpty()) {
             tflEmptyView.layoutManager =
                 FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
@@ -102,7 +102,7 @@ class AllFragment : Fragment() {
                     // The click reads the position when it happens, not when the holder is
                     // created, so a recycled holder reports its current keyword.
                     onSingleClick(viewHolder.itemView) {
-                        (activity as SearchActivity).onKeywordClick(keyWordList[viewHolder.layoutPosition])
+                        (activity as SearchActivity).submitSearch(keyWordList[viewHolder.layoutPosition])
                     }
                     return viewHolder
                 }

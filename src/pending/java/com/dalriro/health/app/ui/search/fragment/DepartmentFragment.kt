@@ -21,7 +21,7 @@ import com.dalriro.health.app.databinding.KeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.search.SearchActivity
 import com.dalriro.health.app.ui.search.SearchViewModel
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
 
 class DepartmentFragment : Fragment() {
@@ -34,11 +34,11 @@ class DepartmentFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // context!! throws if onCreate runs before the fragment is attached; the adapter then
         // outlives any view created later.
-        pagedListAdapter = DepartmentPagedListAdapter(ctx = context!!)
+        pagedListAdapter = DepartmentPagedListAdapter(context = context!!)
         viewModel.getDepartmentResults().observe(this) {
             pagedListAdapter.submitList(it)
         }
-        LiveDataBus.eventBus.channel("SEARCH_CHANGE").observe(this) {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this) {
             // A search change does not reload directly: it invalidates the current data source,
             // and the paged list then rebuilds with fresh pages through the observer above.
             invalidatePagedData()
@@ -56,7 +56,7 @@ class DepartmentFragment : Fragment() {
 
         val emptyView = inflater.inflate(R.layout.search_empty_view, null)
         val tflEmptyView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
-        val keyWordList = (activity as SearchActivity).getDiscoveryKeywords()
+        val keyWordList = (activity as SearchActivity).discoveryWords
         if (!keyWordList.isNullOrEmpty()) {
             tflEmptyView.layoutManager =
                 FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
@@ -77,7 +77,7 @@ class DepartmentFragment : Fragment() {
                 override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val viewHolder = super.onCreateDefViewHolder(parent, viewType)
                     onSingleClick(viewHolder.itemView) {
-                        (activity as SearchActivity).onKeywordClick((activity as SearchActivity).getDiscoveryKeywords()[viewHolder.layoutPosition])
+                        (activity as SearchActivity).submitSearch((activity as SearchActivity).discoveryWords[viewHolder.layoutPosition])
                     }
                     return viewHolder
                 }

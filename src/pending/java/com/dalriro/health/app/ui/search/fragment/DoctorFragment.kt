@@ -49,11 +49,11 @@ class DoctorFragment : Fragment() {
         }
         // Throws if the fragment is not attached, since context is null then.
         pagedListAdapter = context?.let { DoctorPagedListAdapter(it) }!!
-        viewModel.doctorResults.observe(this) {
+        viewModel.getDoctorResults().observe(this) {
             pagedListAdapter.submitList(it)
         }
         // Every SEARCH_CHANGE event reloads the doctor list for the new search.
-        LiveEventBus.get("SEARCH_CHANGE")
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE")
             .observe(this) {
                 invalidateDataSource()
             }
@@ -72,7 +72,7 @@ class DoctorFragment : Fragment() {
         val keywordEmpty=empty.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.tfl_empty)
         // Throws ClassCastException unless the host activity is a SearchActivity.
         val act=(activity as SearchActivity)
-        val keywordDataSource=act.getKeywordList()
+        val keywordDataSource=act.discoveryWords
         // With no keywords, the discovery title and tag list are hidden, leaving only the empty
         // view.
         if (keywordDataSource.isNullOrEmpty()){

@@ -30,7 +30,7 @@ class KeyWordTagAdapter(private val fragment: DoctorFragment, list: List<String>
             // A detached fragment or a different host yields null and the click is ignored.
             val activity = fragment.activity as? SearchActivity
             activity?.let {
-               it.searchByKeyword((fragment.activity as SearchActivity).getKeywordList()[baseViewHolder.layoutPosition])
+               it.submitSearch((fragment.activity as SearchActivity).discoveryWords[baseViewHolder.layoutPosition])
             }
 
         }

@@ -44,7 +44,7 @@ class KnowledgeBaseFragment : BaseFragment() {
     override fun createViewModel(): ViewModel {
         // The observer lambda reads pagedListAdapter, so this relies on onCreate having assigned
         // it before any PagedList is delivered.
-        viewModel.knowledgeResults.observe(this,
+        viewModel.getKnowledgeResults().observe(this,
             Observer<PagedList<Content>> { pagedListAdapter.submitList(it) }
         )
         return viewModel
@@ -59,7 +59,7 @@ class KnowledgeBaseFragment : BaseFragment() {
 
         // Every "SEARCH_CHANGE" event invalidates the current data source so the paged list
         // reloads for the new keyword.
-        LiveEventBus.get<String>("SEARCH_CHANGE").observe(this, Observer {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this, Observer {
             refreshList()
         })
     }
@@ -84,7 +84,7 @@ class KnowledgeBaseFragment : BaseFragment() {
         val emptyView = inflater.inflate(R.layout.search_empty_view, null)
         // Casting assumes the fragment is always hosted by SearchActivity; any other host throws
         // here.
-        val list = (activity as SearchActivity).getHotKeywords()
+        val list = (activity as SearchActivity).discoveryWords
         val tflView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
 
         // With no hot keywords both the discovery title and the tag list are hidden, leaving only
@@ -113,7 +113,7 @@ class KnowledgeBaseFragment : BaseFragment() {
                                 // copy.
                                 holder ->
                                 holder.itemView.onSingleClick {
-                                    (activity as? SearchActivity)?.searchKeyword((activity as SearchActivity).getHotKeywords()[holder.layoutPosition])
+                                    (activity as? SearchActivity)?.submitSearch((activity as SearchActivity).discoveryWords[holder.layoutPosition])
                                 }
                             }
                 }

@@ -24,7 +24,7 @@ import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.search.SearchActivity
 import com.dalriro.health.app.ui.search.SearchViewModel
 import com.dalriro.health.app.utils.DensityUtils
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
@@ -42,7 +42,7 @@ class VideoFragment : BaseFragment() {
      * first.
      */
     override fun createViewModel(): ViewModel {
-        viewModel.videoResults.observe(this, androidx.lifecycle.Observer {
+        viewModel.getVideoResults().observe(this, androidx.lifecycle.Observer {
             pagedListAdapter.submitList(it)
         })
         return viewModel
@@ -66,7 +66,7 @@ class VideoFragment : BaseFragment() {
         pagedListAdapter = VideoPagedListAdapter(context!!)
         // A new search keyword invalidates the current data source so paging reloads from the
         // start instead of appending to stale results.
-        LiveDataBus.get<String>("SEARCH_CHANGE").observe(this, Observer {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this, Observer {
             invalidateDataSource()
         })
 

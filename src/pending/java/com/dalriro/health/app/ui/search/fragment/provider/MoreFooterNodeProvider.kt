@@ -1,7 +1,7 @@
 /*
  * Renders the show-all footer and, on tap, tells the search screen which tab to open. convert
  * builds the button text from the footer's count. onClick posts the node's type through
- * LiveDataBus under the key searchSwitchTab: 6 for knowledge footers and 5 for video footers.
+ * LiveEventBus under the key searchSwitchTab: 6 for knowledge footers and 5 for video footers.
  */
 package com.dalriro.health.app.ui.search.fragment.provider
 
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.App
 import com.dalriro.health.app.R
 import com.dalriro.health.app.ui.search.fragment.node.MoreFooterNode
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 
 class MoreFooterNodeProvider : BaseNodeProvider() {
     override val itemViewType: Int = 7
@@ -30,7 +30,7 @@ class MoreFooterNodeProvider : BaseNodeProvider() {
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onClick(helper, view, data, position)
-        val event = LiveDataBus.getEvent<Int?>("searchSwitchTab")
+        val event = LiveEventBus.getEvent<Int?>("searchSwitchTab")
         // The safe cast means a node that is not a MoreFooterNode posts null instead of throwing.
         event.setValue((data as? MoreFooterNode)?.type)
     }

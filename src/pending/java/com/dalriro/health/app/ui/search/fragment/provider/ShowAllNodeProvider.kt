@@ -29,7 +29,7 @@ class ShowAllNodeProvider : BaseNodeProvider() {
         super.onClick(helper, view, data, position)
         // Posts the node's type to the "searchSwitchTab" channel; if the node is not a CountNode,
         // null is posted, so observers must tolerate null.
-        LiveEventBus.instance.get("searchSwitchTab")
+        LiveEventBus.getEvent<Int>("searchSwitchTab")
             .setValue((data as? CountNode)?.type)
     }
 }
