@@ -118,8 +118,8 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             override fun onRightClick() {
             }
 
-            override fun onMenuClick() {
-                super.onMenuClick()
+            override fun onCenterClick() {
+                super.onCenterClick()
             }
 
         })

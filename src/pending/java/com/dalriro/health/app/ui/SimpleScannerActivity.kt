@@ -43,8 +43,8 @@ class SimpleScannerActivity: BaseActivity(), ZXingScannerView.ResultHandler {
             override fun onRightClick() {
             }
 
-            override fun onMenuClick() {
-                super.onMenuClick()
+            override fun onCenterClick() {
+                super.onCenterClick()
             }
 
         })

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.PromiseImpl
-import com.github.lzyzsd.jsbridge.c_2
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.google.gson.Gson
 import com.dalriro.health.app.BaseActivity
 import com.dalriro.health.app.R
@@ -44,8 +44,7 @@ import java.net.URI
 import org.json.JSONException
 
 class WebViewActivity : BaseActivity() {
-    override val mainViewModel: ViewModel?
-        get() = null
+    override fun getMainViewModel(): ViewModel? = null
 
     private lateinit var viewBinding: ActivityWebViewBinding
 
@@ -83,7 +82,7 @@ class WebViewActivity : BaseActivity() {
             viewBinding.header.setBackground(titleBarColor)
         }
         if (statusBarColor != 0) {
-            StatusBarUtil.setColor(this, statusBarColor)
+            StatusBarUtil.setStatusBarColor2(this, statusBarColor)
         }
         viewBinding.header.findViewById<TextView>(R.id.tv_left_close)?.let { closeView ->
             closeView.visibility = if (showClose) View.VISIBLE else View.GONE
@@ -111,23 +110,23 @@ class WebViewActivity : BaseActivity() {
             rightView.setOnClickListener { }
         }
 
-        viewBinding.wvWebview.settings.setSupportZoom(false)
-        viewBinding.wvWebview.settings.run {
+        viewBinding.webView.settings.setSupportZoom(false)
+        viewBinding.webView.settings.run {
             javaScriptEnabled = true
             domStorageEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true
         }
 
-        viewBinding.wvWebview.setWebViewClient(object : c_2(viewBinding.wvWebview) {
+        viewBinding.webView.setWebViewClient(object : BridgeWebViewClient(viewBinding.webView) {
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                viewBinding.reload.visibility = View.VISIBLE
-                viewBinding.errMsg.visibility = View.VISIBLE
+                viewBinding.reloadButton.visibility = View.VISIBLE
+                viewBinding.errorMessage.visibility = View.VISIBLE
 
             }
 
@@ -150,12 +149,12 @@ class WebViewActivity : BaseActivity() {
                 return super.shouldOverrideUrlLoading(view, request)
             }
         })
-        viewBinding.reload.setOnClickListener {
-            viewBinding.wvWebview.reload()
-            viewBinding.reload.visibility = View.GONE
-            viewBinding.errMsg.visibility = View.GONE
+        viewBinding.reloadButton.setOnClickListener {
+            viewBinding.webView.reload()
+            viewBinding.reloadButton.visibility = View.GONE
+            viewBinding.errorMessage.visibility = View.GONE
         }
-        viewBinding.wvWebview.setWebChromeClient(object : WebChromeClient() {
+        viewBinding.webView.setWebChromeClient(object : WebChromeClient() {
 
             override fun onJsAlert(
                 webview: WebView,
@@ -213,10 +212,10 @@ class WebViewActivity : BaseActivity() {
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress >= 100) {
-                    viewBinding.progress.visibility = View.GONE
+                    viewBinding.progressBar.visibility = View.GONE
                 } else {
-                    viewBinding.progress.visibility = View.VISIBLE
-                    viewBinding.progress.progress = newProgress
+                    viewBinding.progressBar.visibility = View.VISIBLE
+                    viewBinding.progressBar.progress = newProgress
                 }
                 super.onProgressChanged(view, newProgress)
             }
@@ -224,7 +223,7 @@ class WebViewActivity : BaseActivity() {
         })
         CookieManager.getInstance().flush()
         val cookieManager = CookieManager.getInstance()
-        cookieManager.setAcceptThirdPartyCookies(viewBinding.wvWebview, true)
+        cookieManager.setAcceptThirdPartyCookies(viewBinding.webView, true)
         if(!url.isNullOrEmpty()){
             val host = URI.create(url).host
             CookieManager.getInstance().setCookie(host, "token=${Session.token}")
@@ -233,11 +232,11 @@ class WebViewActivity : BaseActivity() {
         }
         CookieManager.getInstance().flush()
         val finalUrl = appendLangParam(url)
-        viewBinding.wvWebview.loadUrl(finalUrl)
+        viewBinding.webView.loadUrl(finalUrl)
         registerJsHandlers()
         LiveEventBus.getEvent("wx_pay").observe(this,
             Observer { s ->
-                viewBinding.wvWebview.callHandler("getPayStatus", s) { }
+                viewBinding.webView.callHandler("getPayStatus", s) { }
             })
     }
 
@@ -301,12 +300,12 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun registerJsHandlers() {
-        viewBinding.wvWebview.registerHandler(
+        viewBinding.webView.registerHandler(
             "callNative",
             { data, callback ->
                 val promiseImpl = PromiseImpl(
-                    Callback { args -> callback.a(args[0] as String) },
-                    Callback { args -> callback.a(Gson().toJson(args[0])) })
+                    Callback { args -> callback.onCallBack(args[0] as String) },
+                    Callback { args -> callback.onCallBack(Gson().toJson(args[0])) })
                 try {
                     val jsonObject = org.json.JSONObject(data)
                     var methodName: String? = null
@@ -365,7 +364,7 @@ class WebViewActivity : BaseActivity() {
             })
 
 
-        viewBinding.wvWebview.registerHandler("pushNewPage") { data, callback ->
+        viewBinding.webView.registerHandler("pushNewPage") { data, callback ->
             try {
                 val jsonObject = org.json.JSONObject(data)
                 var methodName: String? = null
@@ -387,7 +386,7 @@ class WebViewActivity : BaseActivity() {
                 }
                 JSUsedMethodsUtils.getInstance()
                     .pushNewPage(this@WebViewActivity, methodName, parameters)
-                callback.a("call native pushNewPage method success")
+                callback.onCallBack("call native pushNewPage method success")
             } catch (e: JSONException) {
                 AppLogger.logError(e.toString())
             }
@@ -401,31 +400,31 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (viewBinding.wvWebview.canGoBack()) {
-            viewBinding.wvWebview.goBack()
+        if (viewBinding.webView.canGoBack()) {
+            viewBinding.webView.goBack()
         } else {
             super.onBackPressed()
         }
     }
 
     override fun onDestroy() {
-        viewBinding.wvWebview.stopLoading()
-        viewBinding.wvWebview.removeAllViews()
-        viewBinding.wvWebview.removeAllViewsInLayout()
-        viewBinding.wvWebview.setWebViewClient(null)
-        viewBinding.wvWebview.destroy()
+        viewBinding.webView.stopLoading()
+        viewBinding.webView.removeAllViews()
+        viewBinding.webView.removeAllViewsInLayout()
+        viewBinding.webView.setWebViewClient(null)
+        viewBinding.webView.destroy()
         super.onDestroy()
 
     }
 
     override fun onPause() {
         super.onPause()
-        viewBinding.wvWebview.onPause()
+        viewBinding.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.wvWebview.onResume()
+        viewBinding.webView.onResume()
         setResult(RESULT_OK)
         if (RnUtil.getInstance().isPaying == 1) {
             RnUtil.getInstance().isPaying = 0
@@ -436,8 +435,8 @@ class WebViewActivity : BaseActivity() {
                 "openId" to "",
                 "paymentUnknownState" to "1"
             )))
-            viewBinding.wvWebview.callHandler("getPayStatus", success) { }
+            viewBinding.webView.callHandler("getPayStatus", success) { }
         }
-        viewBinding.wvWebview.callHandler("onShow", "") { }
+        viewBinding.webView.callHandler("onShow", "") { }
     }
 }

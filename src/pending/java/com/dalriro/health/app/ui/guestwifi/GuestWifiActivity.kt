@@ -419,7 +419,7 @@ class GuestWifiActivity : BaseActivity() {
         viewBinding = ActivityGuestWifiBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        StatusBarUtil.setStatusBarDarkTheme(this, false)
+        StatusBarUtil.setDarkStatusBarIcons(this, false)
 
         viewBinding.header.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onLeftClick() {

@@ -49,9 +49,9 @@ public class VideoListPlayerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list_player);
-        StatusBarUtil.setLightStatusBar(this, false);
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFF);
+        StatusBarUtil.setDarkStatusBarIcons(this, false);
+        StatusBarUtil.makeStatusBarTransparent(this);
+        StatusBarUtil.setStatusBarColor2(this, 0xFFFFFF);
         initView();
         // loadIntentData uses both playerView from initView and viewModel, so it must run after
         // them; bindListeners then needs playerView set.
