@@ -1,5 +1,7 @@
 package com.dalriro.health.app.ui;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -153,8 +155,8 @@ public class OpenFileActivity extends BaseActivity {
         showLoading();
         HttpManager.getInstance().getService(ApiService.class)
                 .downloadStream(pdfUrl)
-                .O(f.a.a.f.a.b())
-                .F(r -> {
+                .subscribeOn(Schedulers.io())
+                .map(r -> {
                     String type;
 
                     String t = r.d().get("type");
@@ -172,8 +174,8 @@ public class OpenFileActivity extends BaseActivity {
                         }
                     }
                 })
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<Pair<String, String>>() {
                     @Override
                     public void handleError(Throwable throwable) {

@@ -240,14 +240,14 @@ public class ShowReportActivity extends BaseActivity {
         mRvMenu.setLayoutManager(new LinearLayoutManager(this));
 
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this);
-        builder.s(new FlexibleDividerDecoration.SizeProvider() {
+        builder.sizeProvider(new FlexibleDividerDecoration.SizeProvider() {
             @Override
             public int dividerSize(int position, RecyclerView parent) {
                 return (int) DensityUtils.dpToPx(0.5f);
             }
         });
-        builder.k(ContextCompat.getColor(this, R.color.color_ffE6E9ED));
-        mRvMenu.addItemDecoration(builder.v());
+        builder.color(ContextCompat.getColor(this, R.color.color_ffE6E9ED));
+        mRvMenu.addItemDecoration(builder.build());
         mRvMenu.setAdapter(menuAdapter);
 
         List<ReportOperationBean> reportOperationBeans = new ArrayList<>();

@@ -7,6 +7,10 @@
  */
 package com.dalriro.health.app.ui.home;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -22,7 +26,6 @@ import com.dalriro.health.app.net.SimpleObserver;
 import com.dalriro.health.app.remote.api.HomeApi;
 import com.dalriro.health.app.viewmodel.LiveEvent;
 
-import f.a.a.f.a;
 
 public class HomeViewModel extends BaseViewModel {
 
@@ -58,9 +61,9 @@ public class HomeViewModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(HomeApi.class)
                 .getNotices()
-                .O(a.b())
-                .H(io.reactivex.rxjava3.android.b.b.b())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<NoticeBean>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -94,9 +97,9 @@ public class HomeViewModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(HomeApi.class)
                 .getPinnedNotices()
-                .O(a.b())
-                .H(io.reactivex.rxjava3.android.b.b.b())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<NoticeBean>>() {
                     @Override
                     public void handleError(Throwable e) {

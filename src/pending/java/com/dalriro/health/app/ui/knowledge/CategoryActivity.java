@@ -7,6 +7,8 @@
  */
 package com.dalriro.health.app.ui.knowledge;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -30,7 +32,6 @@ import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
 
-import f.a.a.f.a;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -125,9 +126,9 @@ public class CategoryActivity extends BaseActivity {
         // ON_DESTROY, so neither callback runs against a destroyed screen.
         HttpManager.getInstance().getService(ApiService.class)
                 .getCategoryList(map)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<CategoryBean>>>() {
                     @Override
                     public void handleError(Throwable t) {

@@ -8,6 +8,8 @@
  */
 package com.dalriro.health.app.ui.knowledge;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,7 +45,6 @@ import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.widget.AppBarStateChangeListener;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 
-import f.a.a.f.a;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -185,9 +186,9 @@ public class KnowledgeActivity extends BaseActivity {
         map.put("type", String.valueOf(2));
         HttpManager.getInstance().getService(ApiService.class)
                 .getCategoryList(map)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<CategoryBean>>>() {
                     @Override
                     public void handleError(Throwable t) {
@@ -314,9 +315,9 @@ public class KnowledgeActivity extends BaseActivity {
         // touches the refresh layout.
         HttpManager.getInstance().getService(ApiService.class)
                 .getRecommendationArticles(cateId)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<Content>>>() {
                     @Override
                     public void handleError(Throwable t) {

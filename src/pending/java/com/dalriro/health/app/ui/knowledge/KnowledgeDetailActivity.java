@@ -11,6 +11,10 @@
  */
 package com.dalriro.health.app.ui.knowledge;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -171,9 +175,9 @@ public class KnowledgeDetailActivity extends BaseActivity {
         HttpManager.getInstance()
                 .getService(ContentApi.class)
                 .getContentDetail(contentId)
-                .O(f.a.a.f.a.b())
-                .H(io.reactivex.rxjava3.android.b.b.b())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new SimpleObserver<BaseResponseBody<VideoDetailResponse>>() {
                     @Override
                     public void handleError(Throwable t) {
@@ -219,7 +223,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
      * content type is always "2", and contentId is sent so the current item can be taken into
      * account by the server.
      */
-    private io.reactivex.rxjava3.core.l<BaseResponseBody<BasePagingBean<Content>>> requestContentPage(String categoryName, int page, int size) {
+    private io.reactivex.rxjava3.core.Observable<BaseResponseBody<BasePagingBean<Content>>> requestContentPage(String categoryName, int page, int size) {
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(categoryName)) {
             params.put("categoryName", categoryName);

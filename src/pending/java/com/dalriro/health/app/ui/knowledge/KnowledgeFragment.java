@@ -28,7 +28,7 @@ import com.dalriro.health.app.viewmodel.PagingViewModel;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class KnowledgeFragment extends BaseFragment {
      * Builds the content-page query. contentType is fixed at "2" and searchKey is always empty;
      * categoryName is an empty string when no category was given.
      */
-    private l<BaseResponseBody<BasePagingBean<Content>>> requestEssays(String categoryName,int current,int pageSize) {
+    private Observable<BaseResponseBody<BasePagingBean<Content>>> requestEssays(String categoryName,int current,int pageSize) {
         Map<String, String> textMap = new HashMap<>();
         textMap.put("categoryName", categoryName);
         textMap.put("contentType", "2");
@@ -107,10 +107,10 @@ public class KnowledgeFragment extends BaseFragment {
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
         // The last row gets a zero-height divider so no line is drawn under it. Every other row
         // gets 0.5dp.
-        HorizontalDividerItemDecoration itemDecoration =  builder.s((position, parent) ->
+        HorizontalDividerItemDecoration itemDecoration =  builder.sizeProvider((position, parent) ->
             position == adapter.getData().size() - 1 ? 0 : (int) DensityUtils.dpToPx(0.5f)).
-            n(R.drawable.rv_hor_line).w((int) DensityUtils.dpToPx(16),(int) DensityUtils.dpToPx(16))
-            .v();
+            drawable(R.drawable.rv_hor_line).margin((int) DensityUtils.dpToPx(16),(int) DensityUtils.dpToPx(16))
+            .build();
         binding.articleRv.addItemDecoration(itemDecoration);
         binding.articleRv.setAdapter(adapter);
     }

@@ -498,8 +498,8 @@ class SearchActivity : BaseCoroutinesActivity() {
     /**
      * Returns the same 0.5 dp size for every row, whatever its position.
      */
-    private object TipsDividerSizeProvider : FlexibleDividerDecoration.DividerSizeProvider {
-        override fun getDividerSize(position: Int, parent: RecyclerView?): Int {
+    private object TipsDividerSizeProvider : FlexibleDividerDecoration.SizeProvider {
+        override fun dividerSize(position: Int, parent: RecyclerView?): Int {
             return DensityUtils.dp(0.5f).toInt()
         }
     }

@@ -9,6 +9,8 @@
  */
 package com.dalriro.health.app.ui.youzan;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -64,7 +66,6 @@ import com.youzan.androidsdk.model.goods.GoodsShareModel;
 import com.youzan.androidsdk.model.trade.TradePayFinishedModel;
 import com.youzan.androidsdkx5.YouZanSDKX5Adapter;
 
-import f.a.a.f.a;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -406,8 +407,8 @@ public class YouzanActivity extends BaseActivity {
         HttpManager.getInstance()
                 .getService(ApiService.class)
                 .loginYouzan()
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<UserBean.YouzanAuthInfo>>() {
                     @Override

@@ -44,7 +44,7 @@ class RecommendBottomDialog(private val videoId: String, private val langCode: S
             VideoRecommendListRequest(videoId, arrayListOf(), langCode),
             currentPage,
             pageSize
-        ).l(RetrofitHelper.processResult())
+        ).compose(RetrofitHelper.processResult())
 
     override fun onPrepare(arguments: Bundle?) {
         setLayoutProvider { R.layout.fragment_recommend_dialog }

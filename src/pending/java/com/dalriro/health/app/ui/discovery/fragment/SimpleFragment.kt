@@ -59,7 +59,7 @@ import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.dividerDecoration.VerticalDividerItemDecoration
 
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 class SimpleFragment : BaseFragment() {
 
@@ -362,7 +362,7 @@ class SimpleFragment : BaseFragment() {
     private fun requestContent(
         p: Int,
         s: Int
-    ): l<BaseResponseBody<BasePagingBean<Content>>> {
+    ): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         val type = logicImpl.contentPath()
         // With no category selected, or with a selected id missing from the tag list, categoryName
         // is sent as an empty string.

@@ -11,7 +11,7 @@ import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.utils.launchRequest
 
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,6 +56,6 @@ class SimpleFragmentViewModel : BaseViewModel() {
      * Returns the stream without subscribing; the caller decides when the request runs and on
      * which thread.
      */
-    fun loadTabContentList(path: String, map: Map<String, String>): l<BaseResponseBody<BasePagingBean<Content>>> = RetrofitHelper.getInstance().apiService.getTabContentList(path, map)
+    fun loadTabContentList(path: String, map: Map<String, String>): Observable<BaseResponseBody<BasePagingBean<Content>>> = RetrofitHelper.getInstance().apiService.getTabContentList(path, map)
 
 }

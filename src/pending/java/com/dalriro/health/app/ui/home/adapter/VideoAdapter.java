@@ -56,7 +56,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     // The cover URL gets a size suffix appended, and loading is skipped when the
                     // list is null, empty or its first entry is null.
                     if (content.getCoverPictureUrl() != null && content.getCoverPictureUrl().size() > 0 && content.getCoverPictureUrl().get(0) != null) {
-                        GlideUtil.l(getContext(), content.getCoverPictureUrl().get(0).getUrl() + PictureSizeUtils.b(PictureSizeUtils.PictureSize.TYPE_VIDEO_HOME), iv_Video);
+                        GlideUtil.loadImage(getContext(), content.getCoverPictureUrl().get(0).getUrl() + PictureSizeUtils.getPictureSizeSuffix(PictureSizeUtils.PictureSize.TYPE_VIDEO_HOME), iv_Video);
                     }
                     holder.setText(R.id.tv_title, content.getTitle());
                     holder.setText(R.id.tv_author_name, content.getAuthorName());
@@ -102,12 +102,12 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             case 1:
                 if (TextUtils.isEmpty(path))
                     path = "https://static.example/prod/default_doctor.png";
-                GlideUtil.h(getContext(), path, imageView);
+                GlideUtil.loadImageCrop(getContext(), path, imageView);
                 break;
             case 2:
                 if (TextUtils.isEmpty(path))
                     path = "https://static.example/default_department%402x.png";
-                GlideUtil.h(getContext(), path, imageView);
+                GlideUtil.loadImageCrop(getContext(), path, imageView);
                 break;
             case 3:
                 imageView.setImageResource(R.drawable.ic_hosptial_default_head);

@@ -141,8 +141,8 @@ public class HomeFragment extends LazyFragment {
                     // is disposed when the activity is destroyed.
                     if (Session.INSTANCE.isLoggedIn()) {
                         HttpManager.getInstance().getApiService().updateLanguage()
-                                .l(RxSchedulers.schedulersTransformer())
-                                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
+                                .compose(RxSchedulers.schedulersTransformer())
+                                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe();
                     }
 

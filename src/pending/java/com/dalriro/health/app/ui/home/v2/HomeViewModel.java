@@ -1,5 +1,7 @@
 package com.dalriro.health.app.ui.home.v2;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.util.Pair;
 
 import androidx.lifecycle.Lifecycle;
@@ -56,9 +58,9 @@ public class HomeViewModel extends BaseViewModel {
         }
         HttpManager.getInstance().getService(HomeApi.class)
                 .getNavByPosition(homePageId)
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<NavBean>>>() {
                     @Override
                     public void handleError(Throwable exception) {
@@ -95,9 +97,9 @@ public class HomeViewModel extends BaseViewModel {
 
         HttpManager.getInstance().getService(HomeApi.class)
                 .getPrescriptionNotice()
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<Boolean>>() {
                     @Override
                     public void handleError(Throwable exception) {
@@ -122,9 +124,9 @@ public class HomeViewModel extends BaseViewModel {
     public void loadContents(LifecycleOwner owner) {
         HttpManager.getInstance().getService(HomeApi.class)
                 .getVideoHome()
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<Content>>>() {
                     @Override
                     public void handleError(Throwable exception) {
@@ -165,9 +167,9 @@ public class HomeViewModel extends BaseViewModel {
         }
         HttpManager.getInstance().getService(HomeApi.class)
                 .getBannerByPosition(type)
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<BannerBean>>>() {
                     @Override
                     public void handleError(Throwable exception) {
@@ -213,9 +215,9 @@ public class HomeViewModel extends BaseViewModel {
 
         HttpManager.getInstance().getService(HomeApi.class)
                 .getSurveyCount()
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<Integer>>() {
                     @Override
                     public void handleError(Throwable exception) {
@@ -248,9 +250,9 @@ public class HomeViewModel extends BaseViewModel {
         }
         HttpManager.getInstance().getService(HomeApi.class)
                 .getCustomData(city)
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<Map<String, String>>>() {
                     @Override
                     public void handleError(Throwable exception) {

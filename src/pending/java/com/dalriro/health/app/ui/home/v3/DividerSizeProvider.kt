@@ -7,8 +7,8 @@ import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 /**
  * Gives every divider the same 8dp size, whatever the position.
  */
-internal object DividerSizeProvider :FlexibleDividerDecoration.g_2 {
-    override fun a(position: Int, parent: RecyclerView): Int {
+internal object DividerSizeProvider :FlexibleDividerDecoration.SizeProvider {
+    override fun dividerSize(position: Int, parent: RecyclerView): Int {
         return DensityUtils.dpToPx(8f).toInt()
     }
 }

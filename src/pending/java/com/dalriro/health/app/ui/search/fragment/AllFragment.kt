@@ -117,11 +117,11 @@ class AllFragment : Fragment() {
         if (recyclerView is EmptyRecyclerView) {
             recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireActivity()).run {
-                    n(R.drawable.discovery_list_item_line)
+                    drawable(R.drawable.discovery_list_item_line)
                     val p = this
-                    t(object : FlexibleDividerDecoration.h_2 {
+                    visibilityProvider(object : FlexibleDividerDecoration.VisibilityProvider {
                         // true for every row except the first footer of a kind that occurs more than once
-                        override fun a(position: Int, parent: RecyclerView): Boolean {
+                        override fun shouldHideDivider(position: Int, parent: RecyclerView): Boolean {
                             // Example: with CountFooterNode at positions 3 and 7, position 3
                             // returns false and position 7 returns true; with a single
                             // CountFooterNode it returns true.
@@ -139,7 +139,7 @@ class AllFragment : Fragment() {
 
                     })
                     p
-                }.v()
+                }.build()
             )
 
             recyclerView.layoutManager = when {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
@@ -58,7 +58,7 @@ class DepartmentPagedListAdapter(private val context: Context)
         item.departmentImageUrl?.let {
             Glide.with(context)
                 .load(it)
-                .apply(RequestOptions.bitmapTransform(i()))
+                .apply(RequestOptions.bitmapTransform(CenterCrop()))
                 .into(holder.imageView)
         }
         // The listener captures this row's item, so rebinding replaces it with the new record.

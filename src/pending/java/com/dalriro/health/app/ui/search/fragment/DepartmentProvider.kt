@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
@@ -49,7 +49,7 @@ class DepartmentProvider : BaseNodeProvider() {
             actvDepartmentDesc.text = Html.fromHtml(it)
         }
         item.departmentImageUrl?.let {
-            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(i()))
+            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CenterCrop()))
                 .into(ivDepartment)
         }
         // itemCount must be non-null here or this throws. The header views are only made visible,

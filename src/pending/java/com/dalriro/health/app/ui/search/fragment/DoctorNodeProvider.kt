@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -63,13 +63,13 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
             doctor.cmsDoctorImageUrl?.let {
                 Glide.with(context)
                     .load(it)
-                    .apply(RequestOptions.bitmapTransform(k()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(ivAvatar)
             }
             doctor.cmsDoctorNationality?.let {
                 Glide.with(context)
                     .load(it)
-                    .apply(RequestOptions.bitmapTransform(k()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(ivFlag)
             }
             doctor.cmsDoctorTitle?.let {

@@ -14,7 +14,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -54,11 +54,11 @@ class DoctorPagedListAdapter(private val context: Context) :
         // Null fields leave the recycled view's old text in place, because nothing is cleared.
         item.cmsDoctorName?.also { holder.doctorName.text = it }
         item.cmsDoctorImageUrl?.also {
-            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(k())).into(holder.avatar)
+            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.avatar)
         }
 
         item.cmsDoctorNationality?.also {
-            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(k())).into(holder.flag)
+            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.flag)
         }
         item.cmsDoctorTitle?.also { holder.degree.text = it }
         val expertDescribe = item.expertDescribe

@@ -142,8 +142,8 @@ class KnowledgeBaseFragment : BaseFragment() {
         pagedListAdapter.currentList?.dataSource?.invalidate()
     }
 
-    private object DividerWidthProvider: FlexibleDividerDecoration.DividerSizeProvider{
-        override fun getDividerSize(position: Int, view: RecyclerView): Int {
+    private object DividerWidthProvider: FlexibleDividerDecoration.SizeProvider{
+        override fun dividerSize(position: Int, view: RecyclerView): Int {
             // Every row gets the same divider thickness, 0.5 dp converted to pixels.
             return DensityUtils.dpToPx(0.5f).toInt()
         }

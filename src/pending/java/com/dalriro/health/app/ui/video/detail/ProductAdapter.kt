@@ -3,7 +3,7 @@ package com.dalriro.health.app.ui.video.detail
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,7 +20,7 @@ class ProductAdapter : BaseQuickAdapter<VideoDetailResponse.GoodsRecommend, Base
         holder.setText(R.id.tv_product_sub_title, item.goodsName)
         // The picture is loaded with a bitmap transform built from i(). Glide.with(context) ties
         // the request to that context's lifecycle.
-        Glide.with(context).load(item.picUrl).apply(RequestOptions.bitmapTransform(i()))
+        Glide.with(context).load(item.picUrl).apply(RequestOptions.bitmapTransform(CenterCrop()))
             .into(holder.getView<View>(R.id.iv_product) as ImageView)
     }
 }

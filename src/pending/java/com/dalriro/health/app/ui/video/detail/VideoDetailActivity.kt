@@ -309,7 +309,7 @@ class VideoDetailActivity : BaseActivity() {
     }
 
     /**
-     * Every divider has size 1. The predicate passed to h_2 is true for position 0, for the last
+     * Every divider has size 1. The predicate passed to visibilityProvider is true for position 0, for the last
      * row when a footer exists, and for any row while relativeAdapter has no data. For example,
      * with 5 items and a footer, positions 0 and 4 give true. The predicate always reads
      * relativeAdapter, even on the product list.
@@ -317,11 +317,11 @@ class VideoDetailActivity : BaseActivity() {
     private fun createDividerDecoration(): HorizontalDividerItemDecoration {
         val builder = HorizontalDividerItemDecoration.Builder(this)
             .sizeProvider { _, _ -> 1 }
-            .t(FlexibleDividerDecoration.h_2 { position, _ ->
+            .visibilityProvider(FlexibleDividerDecoration.VisibilityProvider { position, _ ->
                 (position == relativeAdapter.data.size - 1 && relativeAdapter.hasFooterLayout()) || relativeAdapter.data.size == 0 || position == 0
             })
-            .n(R.drawable.rv_hor_line)
-            .w(DensityUtils.dp2px(16f).toInt(), DensityUtils.dp2px(16f).toInt())
+            .drawable(R.drawable.rv_hor_line)
+            .margin(DensityUtils.dp2px(16f).toInt(), DensityUtils.dp2px(16f).toInt())
         return builder.build()
     }
 

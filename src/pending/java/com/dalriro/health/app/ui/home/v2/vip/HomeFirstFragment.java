@@ -201,7 +201,7 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentHomeFirstVipBinding.c(inflater, container, false);
+        binding = FragmentHomeFirstVipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

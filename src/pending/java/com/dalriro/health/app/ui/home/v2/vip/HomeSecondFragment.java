@@ -166,9 +166,9 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
 
         FlexibleDividerDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(requireContext());
         // An 8dp transparent gap goes between rows, giving spacing without a visible line.
-        builder.s((position, recyclerView) -> (int) DensityUtils.dpToPx(8));
-        builder.k(android.R.color.transparent);
-        HorizontalDividerItemDecoration decoration = ((HorizontalDividerItemDecoration.Builder) builder).v();
+        builder.sizeProvider((position, recyclerView) -> (int) DensityUtils.dpToPx(8));
+        builder.color(android.R.color.transparent);
+        HorizontalDividerItemDecoration decoration = ((HorizontalDividerItemDecoration.Builder) builder).build();
         binding.serviceRecyclerView.addItemDecoration(decoration);
         binding.serviceRecyclerView.setAdapter(menuAdapter);
         binding.serviceRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -237,7 +237,7 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentHomeSecondVipBinding.c(inflater, container, false);
+        binding = FragmentHomeSecondVipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

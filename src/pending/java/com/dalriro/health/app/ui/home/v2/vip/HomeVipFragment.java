@@ -120,8 +120,8 @@ public class HomeVipFragment extends LazyFragment {
                     // The server is told about the new language only for a logged-in session. The
                     // call is disposed with the activity being finished.
                     if (Session.INSTANCE.isLoggedIn()) {
-                        HttpManager.getInstance().getApiService().updateLanguage().l(RxSchedulers.schedulersTransformer())
-                                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY))).
+                        HttpManager.getInstance().getApiService().updateLanguage().compose(RxSchedulers.schedulersTransformer())
+                                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY))).
                                 subscribe();
                     }
                     Intent intent = new Intent(requireContext(), MainActivity.class);
@@ -235,7 +235,7 @@ public class HomeVipFragment extends LazyFragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container) {
-        binding = FragmentHomeV2VipBinding.c(inflater, container, false);
+        binding = FragmentHomeV2VipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
