@@ -231,7 +231,7 @@ class VideoItemFragment : BaseFragment() {
   }
 
   private class DividerSizeProvider : FlexibleDividerDecoration.SizeProvider {
-    override fun getDividerSize(position: Int, parent: RecyclerView?): Int {
+    override fun dividerSize(position: Int, parent: RecyclerView?): Int {
       // Every divider is 0.5dp thick whatever the position; for example it is 1px at density 2.
       return DensityUtils.dp2px(0.5f).toInt()
     }

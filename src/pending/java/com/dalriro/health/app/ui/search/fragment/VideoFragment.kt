@@ -155,7 +155,7 @@ class VideoFragment : BaseFragment() {
     }
 
     private object DividerSizeProvider : FlexibleDividerDecoration.SizeProvider {
-        override fun getDividerSize(position: Int, view: RecyclerView): Int {
+        override fun dividerSize(position: Int, view: RecyclerView): Int {
             // 0.5dp converted to pixels and truncated, so on a 1x screen the divider is 0 px and
             // disappears.
             return DensityUtils.dp2px(0.5f).toInt()
