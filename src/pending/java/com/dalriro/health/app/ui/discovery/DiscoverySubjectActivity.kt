@@ -497,7 +497,7 @@ class DiscoverySubjectActivity : BaseActivity() {
         }
         // true marks the last page and shows the end footer, since false is passed as the gone
         // flag; false just finishes this load so the next one can trigger.
-        pagingViewModel.loadMoreEnd.observe(this) {
+        pagingViewModel.loadMoreEndN.observe(this) {
             if (it) {
                 adapter.loadMoreModule.loadMoreEnd(false)
             } else {
@@ -506,7 +506,7 @@ class DiscoverySubjectActivity : BaseActivity() {
         }
         // Covers a first page that is already the last one, so the end footer appears without any
         // load-more call.
-        pagingViewModel.refreshAndNoMore.observe(this) { flag ->
+        pagingViewModel.refreshAndNoMoreN.observe(this) { flag ->
             if (flag) {
                 adapter.loadMoreModule.loadMoreEnd(false)
             }

@@ -182,9 +182,9 @@ class GuestWifiActivity : BaseActivity() {
         viewBinding.wifiConnectStatusText.text = getString(R.string.i18n_lD8JLesD_1639449646410_info)
         viewBinding.wifiConnectStatusIcon.setImageResource(R.drawable.guest_wifi_connect_success)
 
-        viewBinding.wifiConnectBtn.text = getString(R.string.i18n_YF0vn8lq_1639449646410_info) + "..."
-        viewBinding.wifiConnectBtn.visibility = View.VISIBLE
-        viewBinding.wifiConnectBtn.isEnabled = false
+        viewBinding.wifiConnectButton.text = getString(R.string.i18n_YF0vn8lq_1639449646410_info) + "..."
+        viewBinding.wifiConnectButton.visibility = View.VISIBLE
+        viewBinding.wifiConnectButton.isEnabled = false
 
         if (startConnect) {
             connectStartTime = System.currentTimeMillis()
@@ -253,18 +253,18 @@ class GuestWifiActivity : BaseActivity() {
 
     private fun initView() {
         viewBinding.wifiConnectTipText.paint.isFakeBoldText = true
-        viewBinding.wifiSSIDText.paint.isFakeBoldText = true
-        viewBinding.subTitle.paint.isFakeBoldText = true
+        viewBinding.wifiSsidText.paint.isFakeBoldText = true
+        viewBinding.subTitleText.paint.isFakeBoldText = true
 
         val title = getString(R.string.i18n_29Gxpfuo_1639449646410_info)
         val parts = title.split("\n")
         if (parts.size == 2) {
-            viewBinding.title.text = parts[0]
-            viewBinding.subTitle.text = parts[1]
-            viewBinding.subTitle.visibility = View.VISIBLE
+            viewBinding.titleText.text = parts[0]
+            viewBinding.subTitleText.text = parts[1]
+            viewBinding.subTitleText.visibility = View.VISIBLE
         } else {
-            viewBinding.title.text = title
-            viewBinding.subTitle.visibility = View.GONE
+            viewBinding.titleText.text = title
+            viewBinding.subTitleText.visibility = View.GONE
         }
 
         if (!isLocationServiceEnabled()) {
@@ -281,11 +281,11 @@ class GuestWifiActivity : BaseActivity() {
                 parts[0]
             }
 
-            viewBinding.wifiSSIDText.visibility = View.GONE
+            viewBinding.wifiSsidText.visibility = View.GONE
 
-            viewBinding.wifiConnectBtn.isEnabled = true
-            viewBinding.wifiConnectBtn.visibility = View.VISIBLE
-            viewBinding.wifiConnectBtn.text = getString(R.string.i18n_98MnvpIY_1639449646410_info)
+            viewBinding.wifiConnectButton.isEnabled = true
+            viewBinding.wifiConnectButton.visibility = View.VISIBLE
+            viewBinding.wifiConnectButton.text = getString(R.string.i18n_98MnvpIY_1639449646410_info)
         } else if (hasFineLocationPermission() && DeviceUtils2.isWifiConnected()) {
             val ssid = queryWifiSsid()
             if (ssid == "") {
@@ -294,7 +294,7 @@ class GuestWifiActivity : BaseActivity() {
                 viewBinding.wifiConnectStatusIcon.setImageResource(R.drawable.guest_wifi_connect_success)
 
                 viewBinding.wifiConnectTipText.visibility = View.GONE
-                viewBinding.wifiSSIDText.visibility = View.GONE
+                viewBinding.wifiSsidText.visibility = View.GONE
 
                 updateConnectingView(false)
             } else {
@@ -304,9 +304,9 @@ class GuestWifiActivity : BaseActivity() {
                 viewBinding.wifiConnectStatusIcon.setImageResource(R.drawable.guest_wifi_connect_success)
 
                 viewBinding.wifiConnectTipText.visibility = View.GONE
-                viewBinding.wifiSSIDText.visibility = View.VISIBLE
-                viewBinding.wifiSSIDText.text = ssid
-                viewBinding.wifiConnectBtn.visibility = View.GONE
+                viewBinding.wifiSsidText.visibility = View.VISIBLE
+                viewBinding.wifiSsidText.text = ssid
+                viewBinding.wifiConnectButton.visibility = View.GONE
             }
         } else {
             // unconnected
@@ -314,9 +314,9 @@ class GuestWifiActivity : BaseActivity() {
             viewBinding.wifiConnectStatusIcon.setImageResource(R.drawable.guest_wifi_connect_success)
 
             viewBinding.wifiConnectTipText.visibility = View.GONE
-            viewBinding.wifiSSIDText.visibility = View.GONE
+            viewBinding.wifiSsidText.visibility = View.GONE
 
-            viewBinding.wifiConnectBtn.text = getString(R.string.i18n_BWulVmWH_1639449646410_info)
+            viewBinding.wifiConnectButton.text = getString(R.string.i18n_BWulVmWH_1639449646410_info)
         }
 
     }
@@ -386,8 +386,8 @@ class GuestWifiActivity : BaseActivity() {
     fun showConnectFailed() {
         viewBinding.wifiConnectStatusText.text = getString(R.string.i18n_Pa361oWm_1639449646410_info)
         viewBinding.wifiConnectStatusIcon.setImageResource(R.drawable.guest_wifi_connect_failed)
-        viewBinding.wifiConnectBtn.text = getString(R.string.i18n_jFluwcQh_1639449646410_info)
-        viewBinding.wifiConnectBtn.isEnabled = true
+        viewBinding.wifiConnectButton.text = getString(R.string.i18n_jFluwcQh_1639449646410_info)
+        viewBinding.wifiConnectButton.isEnabled = true
 
         busy = false
     }
@@ -398,9 +398,9 @@ class GuestWifiActivity : BaseActivity() {
         viewBinding.wifiConnectStatusIcon.setImageResource(R.drawable.guest_wifi_connect_success)
 
         viewBinding.wifiConnectTipText.visibility = View.GONE
-        viewBinding.wifiSSIDText.visibility = View.VISIBLE
-        viewBinding.wifiSSIDText.text = ""
-        viewBinding.wifiConnectBtn.visibility = View.GONE
+        viewBinding.wifiSsidText.visibility = View.VISIBLE
+        viewBinding.wifiSsidText.text = ""
+        viewBinding.wifiConnectButton.visibility = View.GONE
 
         busy = false
     }
@@ -429,7 +429,7 @@ class GuestWifiActivity : BaseActivity() {
             }
         })
 
-        viewBinding.wifiConnectBtn.setOnClickListener {
+        viewBinding.wifiConnectButton.setOnClickListener {
             if (!isLocationServiceEnabled()) {
                 try {
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -456,7 +456,7 @@ class GuestWifiActivity : BaseActivity() {
                 }
                 PermissionHelper.requestPermissionsForActivity(this,
                     PermissionHelper.getPermissionsForGroup(Manifest.permission_group.LOCATION),
-                    object: PermissionHelper.PermissionResultCallback {
+                    object: PermissionHelper.PermissionCall {
                         override fun onPermissionGranted(permission: Permission) {
                             if (shouldShowNotice) {
                                 PermissionHelper.hideNotification()
@@ -486,7 +486,7 @@ class GuestWifiActivity : BaseActivity() {
                                 parts[0]
                             }
 
-                            viewBinding.wifiConnectBtn.text = getString(R.string.i18n_98MnvpIY_1639449646410_info)
+                            viewBinding.wifiConnectButton.text = getString(R.string.i18n_98MnvpIY_1639449646410_info)
                         }
                     })
             }

@@ -70,7 +70,7 @@ class VideoItemFragment : BaseFragment() {
 
     })
 
-    pagingViewModel.loadMoreEnd.observe(this, object : Observer<Boolean> {
+    pagingViewModel.loadMoreEndN.observe(this, object : Observer<Boolean> {
       override fun onChanged(t: Boolean) {
         // true marks the last page; loadMoreEnd(false) keeps the end footer visible, while false
         // only finishes the current load so paging can continue.
@@ -80,7 +80,7 @@ class VideoItemFragment : BaseFragment() {
       }
 
     })
-    pagingViewModel.enableLoadMore.observe(this, object : Observer<Boolean> {
+    pagingViewModel.enableLoadMoreN.observe(this, object : Observer<Boolean> {
       override fun onChanged(enable: Boolean) {
         mMyItemRecyclerViewAdapter.loadMoreModule.isEnableLoadMore = enable
       }

@@ -55,17 +55,17 @@ class VideoMainActivity : BaseActivity() {
             titles.add(name)
         }
         if (categories.size < 10) {
-            viewBinding.ifList.visibility = View.GONE
-            viewBinding.vGradient.visibility = View.GONE
+            viewBinding.listIcon.visibility = View.GONE
+            viewBinding.gradientView.visibility = View.GONE
         }
 
         fragmentStateAdapter = VideoFragmentStateAdapter(this, titles)
-        viewBinding.viewpager.adapter = fragmentStateAdapter
-        viewBinding.tlTabLayout.setUpCustomStyle(titles, viewBinding.viewpager)
+        viewBinding.viewPager.adapter = fragmentStateAdapter
+        viewBinding.tabLayout.setUpCustomStyle(titles, viewBinding.viewPager)
     }
 
     private fun initView() {
-        viewBinding.chHeader.setCommonHeaderListener(object : CommonHeaderListener {
+        viewBinding.header.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onLeftClick() {
                 finish()
             }
@@ -79,8 +79,8 @@ class VideoMainActivity : BaseActivity() {
             }
 
         })
-        viewBinding.tlTabLayout.addOnTabSelectedListener(TabSelectedListener())
-        viewBinding.chHeader.hideImgRight(true)
+        viewBinding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
+        viewBinding.header.hideImgRight(true)
         // When the app bar has scrolled at least hideThreshold pixels, the header's right image
         // appears, standing in for the search icon as it scrolls away. Both views open the same
         // search route.
@@ -88,7 +88,7 @@ class VideoMainActivity : BaseActivity() {
             AppBarStateChangeListener() {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 super.onOffsetChanged(appBarLayout, verticalOffset)
-                viewBinding.chHeader.hideImgRight(abs(verticalOffset) < hideThreshold)
+                viewBinding.header.hideImgRight(abs(verticalOffset) < hideThreshold)
             }
 
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateChangeListener.State?) {
@@ -102,18 +102,18 @@ class VideoMainActivity : BaseActivity() {
         viewBinding.refreshLayout.setOnRefreshListener {
             // FragmentStateAdapter tags its fragments "f" + item id
             val currentFragment = supportFragmentManager
-                .findFragmentByTag("f" + viewBinding.viewpager.currentItem)
+                .findFragmentByTag("f" + viewBinding.viewPager.currentItem)
             (currentFragment as VideoItemFragment).loadFirstPage()
         }
-        val views = arrayOf(viewBinding.searchViewLayout.searchIcon, viewBinding.chHeader.imgRight)
+        val views = arrayOf(viewBinding.searchViewLayout.searchIcon, viewBinding.header.imgRight)
         for (view in views) {
             view.setOnClickListener {
                 RNAppNewModule.startActivityForRouter(this, "searchPage")
             }
         }
-        viewBinding.ifList.setOnClickListener {
+        viewBinding.listIcon.setOnClickListener {
             val intent = Intent(this, CategoryActivity::class.java)
-            val index = viewBinding.tlTabLayout.selectedTabPosition
+            val index = viewBinding.tabLayout.selectedTabPosition
 
             val id = categories[index].id
             // Index 0 is the "all" entry, so no categoryId is sent for it and its placeholder id
@@ -143,13 +143,13 @@ class VideoMainActivity : BaseActivity() {
             val stringExtra = data!!.getStringExtra("categoryId")
 
             if (TextUtils.equals((-1).toString(), stringExtra)) {
-                viewBinding.viewpager.setCurrentItem(0)
+                viewBinding.viewPager.setCurrentItem(0)
                 return
             }
             val size = categories.size
             for (i in 0 until size) {
                 if (TextUtils.equals(categories[i].id.toString(), stringExtra)) {
-                    viewBinding.viewpager.setCurrentItem(i)
+                    viewBinding.viewPager.setCurrentItem(i)
                     return
                 }
             }
@@ -168,14 +168,14 @@ class VideoMainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewBinding.tlTabLayout.clearOnTabSelectedListeners()
+        viewBinding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun getMainViewModel(): ViewModel {
         viewModel = ViewModelProvider(this).get(VideoViewModel::class.java)
         // Each emission appends a fresh "all" entry and the loaded list to categories, then
         // rebuilds the tabs from them.
-        viewModel.categoryData.observe(this, {
+        viewModel.getCategoryData().observe(this, {
             // leading "all" entry before the loaded categories
             val bean = CategoryBean()
             bean.categoryName = resources.getString(R.string.i18n_all)

@@ -96,7 +96,7 @@ class RecommendBottomDialog(private val videoId: String, private val langCode: S
                                 index,
                                 videoPlayList,
                                 2,
-                                pagingViewModel.pageSize,
+                                pagingViewModel.pageSizeN,
                                 langCode
                             )
                         )
@@ -200,12 +200,12 @@ class RecommendBottomDialog(private val videoId: String, private val langCode: S
                 }
             }
         }
-        pagingViewModel.enableLoadMore.observe(this) {
+        pagingViewModel.enableLoadMoreN.observe(this) {
             mLoadMoreModule.isEnableLoadMore = it
         }
         // A true value ends paging and shows the end footer. A false value only finishes the
         // current load, so another can follow.
-        pagingViewModel.loadMoreEnd.observe(this) {
+        pagingViewModel.loadMoreEndN.observe(this) {
             if (it) {
                 mLoadMoreModule.loadMoreEnd(true)
             } else {

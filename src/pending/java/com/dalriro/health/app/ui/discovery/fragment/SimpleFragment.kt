@@ -456,7 +456,7 @@ class SimpleFragment : BaseFragment() {
 
         // loadMoreEnd(true) hides the adapter's own end view, so the per-type footer is the only
         // end marker. Old footers are removed first so repeated signals never stack duplicates.
-        pagingViewModel.loadMoreEnd.observe(viewLifecycleOwner) {
+        pagingViewModel.loadMoreEndN.observe(viewLifecycleOwner) {
             if (it) {
                 rvAdapter.loadMoreModule.loadMoreEnd(true)
                 rvAdapter.removeAllFooterView()
@@ -467,13 +467,13 @@ class SimpleFragment : BaseFragment() {
         }
 
 
-        pagingViewModel.enableLoadMore.observe(viewLifecycleOwner) {
+        pagingViewModel.enableLoadMoreN.observe(viewLifecycleOwner) {
             rvAdapter.loadMoreModule.setEnableLoadMore(it)
         }
 
         // The first page was also the last, so the footer is rebuilt right after a refresh. A
         // false value just clears it.
-        pagingViewModel.refreshAndNoMore.observe(viewLifecycleOwner) {
+        pagingViewModel.refreshAndNoMoreN.observe(viewLifecycleOwner) {
             rvAdapter.removeAllFooterView()
             if (it) {
                 logicImpl.addNoMoreFooter(this)

@@ -147,13 +147,13 @@ class VideoDetailActivity : BaseActivity() {
         // Ignores the emitted value and only flips followed, so each emission counts as one
         // successful toggle. For example, followed is false, a tap sends 1, the response flips
         // followed to true, the button shows the followed style, and notifyChange gets 1.
-        viewModel.followState.observe(this, Observer {
+        viewModel.getFollowState().observe(this, Observer {
             followed = !followed
             updateFollowButton(followed)
             // This local contentId hides the field of the same name and holds the author id.
             val contentId = viewModel.videoDetail.value?.authorId
             val isFollowed = followed
-            ContentChangeNotifier.notifyChange(
+            ContentChangeNotifier.notifyContentChanged(
                 1,
                 contentId,
                 if (isFollowed) 1 else 0,
@@ -167,14 +167,14 @@ class VideoDetailActivity : BaseActivity() {
         })
         // Works like the follow observer: each emission flips collected, then the header icon,
         // label, toast, toolbar and notifier all follow the new value.
-        viewModel.collectState.observe(this, Observer {
+        viewModel.getCollectState().observe(this, Observer {
             collected = !collected
-            headerBinding.ivCollect.isSelected = collected
+            headerBinding.collectIcon.isSelected = collected
             if (!collected) {
-                headerBinding.tvCollect.text = resources.getString(R.string.i18n_favorites)
+                headerBinding.collectText.text = resources.getString(R.string.i18n_favorites)
                 Toast.makeText(this, resources.getString(R.string.i18n_collection_cancel_tips_01), Toast.LENGTH_SHORT).show()
             } else {
-                headerBinding.tvCollect.text = resources.getString(R.string.i18n_collection_tips_01)
+                headerBinding.collectText.text = resources.getString(R.string.i18n_collection_tips_01)
                 Toast.makeText(this, resources.getString(R.string.i18n_collection_success), Toast.LENGTH_SHORT).show()
             }
             // If videoDetail is null, the toolbar gets the string "null" as the click count.
@@ -182,7 +182,7 @@ class VideoDetailActivity : BaseActivity() {
             // 通知内容收藏状态变化
             val contentId = viewModel.videoDetail.value?.authorId
             val isCollected = collected
-            ContentChangeNotifier.notifyChange(
+            ContentChangeNotifier.notifyContentChanged(
                 2,
                 contentId,
                 if (isCollected) 1 else 0,
@@ -207,7 +207,7 @@ class VideoDetailActivity : BaseActivity() {
         })
 
         // 监听加载更多结束
-        pagingViewModel.loadMoreEnd.observe(this, androidx.lifecycle.Observer {
+        pagingViewModel.loadMoreEndN.observe(this, androidx.lifecycle.Observer {
             // true ends paging. false completes this page so the adapter can ask for the next one.
             if (it) {
                 relativeAdapter.loadMoreModule.loadMoreEnd(false)
@@ -217,7 +217,7 @@ class VideoDetailActivity : BaseActivity() {
         })
 
         // 监听加载更多开关
-        pagingViewModel.enableLoadMore.observe(this, androidx.lifecycle.Observer {
+        pagingViewModel.enableLoadMoreN.observe(this, androidx.lifecycle.Observer {
             relativeAdapter.loadMoreModule.isEnableLoadMore = it
         })
 
@@ -230,13 +230,13 @@ class VideoDetailActivity : BaseActivity() {
      */
     private fun bindHeader(response: VideoDetailResponse) {
         collected = videoDetail?.collected!! > 0
-        headerBinding.tvVideoTitle.text = response.title
-        headerBinding.tvVideoSubTitle.text = response.introduction
-        headerBinding.ivCollect.isSelected = response.collected == 1
+        headerBinding.videoTitleText.text = response.title
+        headerBinding.videoSubTitleText.text = response.introduction
+        headerBinding.collectIcon.isSelected = response.collected == 1
         if (response.collected!! > 0) {
-            headerBinding.tvCollect.text = resources.getString(R.string.i18n_collection_tips_01)
+            headerBinding.collectText.text = resources.getString(R.string.i18n_collection_tips_01)
         } else {
-            headerBinding.tvCollect.text = resources.getString(R.string.i18n_favorites)
+            headerBinding.collectText.text = resources.getString(R.string.i18n_favorites)
         }
         // Sends the id, converted to Int and then to text, with 0 when currently collected and 1
         // otherwise. The collectState observer then flips the flag.
@@ -259,12 +259,12 @@ class VideoDetailActivity : BaseActivity() {
         // goodsRecommend is forced with !!, so a detail without it throws before the product list
         // is built.
         productAdapter.data = videoDetail?.goodsRecommend?.toMutableList()!!
-        headerBinding.rvProduct.addItemDecoration(createDividerDecoration())
-        headerBinding.rvProduct.layoutManager = LinearLayoutManager(this)
-        headerBinding.rvProduct.adapter = productAdapter
+        headerBinding.productList.addItemDecoration(createDividerDecoration())
+        headerBinding.productList.layoutManager = LinearLayoutManager(this)
+        headerBinding.productList.adapter = productAdapter
 
-        headerBinding.rvProduct.addOnItemTouchListener(object :
-            MyItemClickListener(headerBinding.rvProduct) {
+        headerBinding.productList.addOnItemTouchListener(object :
+            MyItemClickListener(headerBinding.productList) {
             // Opens the "youzanPage" route with a JSON object holding the tapped product's
             // goodsDetailUrl.
             override fun onItemClick(vh: RecyclerView.ViewHolder?) {
@@ -348,26 +348,26 @@ class VideoDetailActivity : BaseActivity() {
      */
     private fun updateFollowButton(followed: Boolean) {
         if (followed) {
-            binding.tvToFollow.text = resources.getString(R.string.i18n_follow_tips_01)
-            binding.tvToFollow.background =
+            binding.followButton.text = resources.getString(R.string.i18n_follow_tips_01)
+            binding.followButton.background =
                 ContextCompat.getDrawable(this, R.drawable.line_unenable_14_bg)
-            binding.tvToFollow.setTextColor(ContextCompat.getColor(this, R.color.black_20))
+            binding.followButton.setTextColor(ContextCompat.getColor(this, R.color.black_20))
         } else {
-            binding.tvToFollow.text = resources.getString(R.string.i18n_focus)
-            binding.tvToFollow.background =
+            binding.followButton.text = resources.getString(R.string.i18n_focus)
+            binding.followButton.background =
                 ContextCompat.getDrawable(this, R.drawable.book_selector)
-            binding.tvToFollow.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
+            binding.followButton.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
     }
 
     private fun bindPublisher(response: VideoDetailResponse) {
-        binding.tvPublishName.text = response.authorName
+        binding.publishNameText.text = response.authorName
         response.authorType?.let {
-            AvatarLoader.showAvatar(this, response.authorPictureUrl, it.toInt(), binding.ivAvatar)
+            AvatarLoader.showAvatar(this, response.authorPictureUrl, it.toInt(), binding.avatarImage)
         }
         // releaseTime is read as epoch millis and shown as yyyy-MM-dd. A null releaseTime leaves
         // the date text null.
-        binding.tvPublishDate.text = response.releaseTime?.let {
+        binding.publishDateText.text = response.releaseTime?.let {
             DateUtils.formatMillis(
                 it.toLong(), "yyyy-MM-dd"
             )
@@ -418,7 +418,7 @@ class VideoDetailActivity : BaseActivity() {
 
         // Does nothing until the detail, with its authorType, has loaded. It sends 0 to unfollow
         // when already followed and 1 otherwise.
-        binding.tvToFollow.setOnClickListener {
+        binding.followButton.setOnClickListener {
             videoDetail?.authorType?.let {
                 viewModel.followUser(
                     it.toInt(),
@@ -442,11 +442,11 @@ class VideoDetailActivity : BaseActivity() {
         relativeAdapter.loadMoreModule.setOnLoadMoreListener {
             pagingViewModel.loadMore(contentId)
         }
-        binding.rvRelativeRecommend.layoutManager = LinearLayoutManager(this)
-        binding.rvRelativeRecommend.adapter = relativeAdapter
-        binding.rvRelativeRecommend.addItemDecoration(createDividerDecoration())
-        binding.rvRelativeRecommend.addOnItemTouchListener(object :
-            MyItemClickListener(binding.rvRelativeRecommend) {
+        binding.relativeRecommendList.layoutManager = LinearLayoutManager(this)
+        binding.relativeRecommendList.adapter = relativeAdapter
+        binding.relativeRecommendList.addItemDecoration(createDividerDecoration())
+        binding.relativeRecommendList.addOnItemTouchListener(object :
+            MyItemClickListener(binding.relativeRecommendList) {
             override fun onItemClick(vh: RecyclerView.ViewHolder?) {
                 val contentJsonObject = JSONObject()
                 // The header view takes the first adapter position
@@ -519,7 +519,7 @@ class VideoDetailActivity : BaseActivity() {
 
         // Opens the author detail using only authorType and authorId, which are null before the
         // detail loads.
-        binding.ivAvatar.setOnClickListener {
+        binding.avatarImage.setOnClickListener {
             val content = Content().apply {
                 authorType = videoDetail?.authorType
                 authorId = videoDetail?.authorId
