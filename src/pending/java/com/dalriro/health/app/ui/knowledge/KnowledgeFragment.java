@@ -26,6 +26,7 @@ import com.dalriro.health.app.ui.knowledge.adapter.EssayAdapter;
 import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.viewmodel.PagingViewModel;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -107,7 +108,7 @@ public class KnowledgeFragment extends BaseFragment {
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
         // The last row gets a zero-height divider so no line is drawn under it. Every other row
         // gets 0.5dp.
-        HorizontalDividerItemDecoration itemDecoration =  builder.sizeProvider((position, parent) ->
+        HorizontalDividerItemDecoration itemDecoration =  builder.sizeProvider((FlexibleDividerDecoration.SizeProvider) (position, parent) ->
             position == adapter.getData().size() - 1 ? 0 : (int) DensityUtils.dpToPx(0.5f)).
             drawable(R.drawable.rv_hor_line).margin((int) DensityUtils.dpToPx(16),(int) DensityUtils.dpToPx(16))
             .build();

@@ -570,7 +570,7 @@ class SimpleFragment : BaseFragment() {
         binding!!.groupRv.addItemDecoration(
             VerticalDividerItemDecoration.Builder(requireContext())
                 .apply {
-                    sizeProvider { _, _ -> DisplayUtils.dp2px(12f).toInt() }
+                    sizeProvider(FlexibleDividerDecoration.SizeProvider { _, _ -> DisplayUtils.dp2px(12f).toInt() })
                     drawable(android.R.color.transparent)
                 }
                 .build()

@@ -316,7 +316,7 @@ class VideoDetailActivity : BaseActivity() {
      */
     private fun createDividerDecoration(): HorizontalDividerItemDecoration {
         val builder = HorizontalDividerItemDecoration.Builder(this)
-            .sizeProvider { _, _ -> 1 }
+            .sizeProvider(FlexibleDividerDecoration.SizeProvider { _, _ -> 1 })
             .visibilityProvider(FlexibleDividerDecoration.VisibilityProvider { position, _ ->
                 (position == relativeAdapter.data.size - 1 && relativeAdapter.hasFooterLayout()) || relativeAdapter.data.size == 0 || position == 0
             })

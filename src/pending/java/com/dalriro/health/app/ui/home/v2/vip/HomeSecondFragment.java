@@ -166,7 +166,7 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
 
         FlexibleDividerDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(requireContext());
         // An 8dp transparent gap goes between rows, giving spacing without a visible line.
-        builder.sizeProvider((position, recyclerView) -> (int) DensityUtils.dpToPx(8));
+        builder.sizeProvider((FlexibleDividerDecoration.SizeProvider) (position, recyclerView) -> (int) DensityUtils.dpToPx(8));
         builder.color(android.R.color.transparent);
         HorizontalDividerItemDecoration decoration = ((HorizontalDividerItemDecoration.Builder) builder).build();
         binding.serviceRecyclerView.addItemDecoration(decoration);
