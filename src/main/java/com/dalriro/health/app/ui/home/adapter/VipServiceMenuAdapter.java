@@ -48,16 +48,16 @@ public class VipServiceMenuAdapter extends BaseAdapter<VipNavBean> {
     }
 
     @Override
-    protected void convert(BaseHolder holder, final VipNavBean bean, final int position) {
+    protected void bindItem(BaseHolder holder, final VipNavBean bean, final int position) {
 
-        ViewGroup.LayoutParams params = holder.getItemView().getLayoutParams();
+        ViewGroup.LayoutParams params = holder.getRootView().getLayoutParams();
         params.width = itemWidth / spanCount;
         RedPointTreasure redDotView = holder.getView(R.id.red_dot_view);
         redDotView.setTextSize(9F);
         // The badge count is anchored to the menu icon with fixed offsets.
         redDotView.addRedPos(bean.getRedNum(), R.id.menu_icon, 0F, 2F, 16F);
 
-        holder.getItemView().setLayoutParams(params);
+        holder.getRootView().setLayoutParams(params);
         ((TextView) holder.getView(R.id.menu_desc)).setText(bean.getNavName());
 
         ((ImageView) holder.getView(R.id.menu_icon)).setImageResource(bean.getNavIconUrl());
