@@ -60,7 +60,7 @@ public class HomeViewModel extends BaseViewModel {
     public void loadNotices(LifecycleOwner lifecycle) {
         HttpManager.getInstance()
                 .getService(HomeApi.class)
-                .getNotices()
+                .getNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))
@@ -96,7 +96,7 @@ public class HomeViewModel extends BaseViewModel {
     public void loadPinnedNotices(LifecycleOwner lifecycle) {
         HttpManager.getInstance()
                 .getService(HomeApi.class)
-                .getPinnedNotices()
+                .getAppNotice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)))

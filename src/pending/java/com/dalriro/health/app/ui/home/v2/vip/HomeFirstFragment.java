@@ -177,13 +177,13 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
     }
 
 
     @Nullable
     @Override
-    protected ViewModel createViewModel() {
+    protected ViewModel getViewModel() {
         return null;
     }
 
@@ -200,7 +200,7 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = FragmentHomeFirstVipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

@@ -205,7 +205,7 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 
@@ -236,14 +236,14 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = FragmentHomeSecondVipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Nullable
     @Override
-    protected ViewModel createViewModel() {
+    protected ViewModel getViewModel() {
         return null;
     }
 }

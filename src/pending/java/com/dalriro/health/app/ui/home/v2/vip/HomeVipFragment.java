@@ -140,9 +140,9 @@ public class HomeVipFragment extends LazyFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Notices load lazily on the first visible load; results arrive through the observers
-        // registered in createViewModel.
+        // registered in getViewModel.
         viewModel.loadNotices(this);
         viewModel.loadPinnedNotices(this);
     }
@@ -211,7 +211,7 @@ public class HomeVipFragment extends LazyFragment {
 
     @Nullable
     @Override
-    protected ViewModel createViewModel() {
+    protected ViewModel getViewModel() {
         // Observers are bound to the fragment lifecycle. Returning null means the base class holds
         // no ViewModel, so this field is the only reference.
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
@@ -234,7 +234,7 @@ public class HomeVipFragment extends LazyFragment {
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container) {
+    public View createContentView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container) {
         binding = FragmentHomeV2VipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
