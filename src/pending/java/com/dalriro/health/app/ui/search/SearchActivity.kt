@@ -165,7 +165,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         // becomes 4. Any other value, including 0, maps to -1 and is ignored, so the current tab
         // stays. For example, posting 6 moves the pager to its fifth page.
         LiveEventBus.getEvent<Int>("searchSwitchTab")
-            .observe(this, Observer<Int> {
+            .observe(this, Observer<Int?> {
                 // 1 -- 医生
                 // 2 -- 科室
                 // 5 -- 频道

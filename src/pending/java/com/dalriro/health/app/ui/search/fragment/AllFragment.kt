@@ -86,7 +86,7 @@ class AllFragment : Fragment() {
             tflEmptyView.layoutManager =
                 FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
             tflEmptyView.adapter = object :
-                BaseQuickAdapter<String, BaseViewHolder>(R.layout.key_word_tag, keyWordList) {
+                BaseQuickAdapter<String, BaseViewHolder>(R.layout.key_word_tag, keyWordList.toMutableList()) {
 
                 override fun convert(holder: BaseViewHolder, item: String) {
                     val bind = DataBindingUtil.bind<KeyWordTagBinding>(holder.itemView)

@@ -34,7 +34,7 @@ import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
 
 class KnowledgeBaseFragment : BaseFragment() {
 
-    override val layoutId: Int get() = 0
+    override fun getLayoutId(): Int = 0
     val viewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
     private lateinit var pagedListAdapter: KnowledgeBasePagedListAdapter
 

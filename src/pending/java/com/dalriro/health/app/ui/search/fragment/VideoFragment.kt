@@ -33,8 +33,7 @@ class VideoFragment : BaseFragment() {
     private lateinit var pagedListAdapter: VideoPagedListAdapter
     val viewModel: SearchViewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * Observes with the fragment as owner, so results keep arriving while the fragment lives even
@@ -48,7 +47,7 @@ class VideoFragment : BaseFragment() {
         return viewModel
     }
 
-    override fun initData() {
+    override fun loadData() {
 
     }
 
@@ -86,7 +85,7 @@ class VideoFragment : BaseFragment() {
         val tflEmptyView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
         // Casts the host without a check, so this fragment must only be attached to a
         // SearchActivity.
-        val keyWords = (activity as SearchActivity).getKeyWords()
+        val keyWords = (activity as SearchActivity).discoveryWords
 
         // With no suggested keywords, the discovery title and tag list are hidden, leaving only
         // the bare empty message.
@@ -115,11 +114,11 @@ class VideoFragment : BaseFragment() {
                 ): BaseViewHolder {
                     val holder = super.onCreateDefViewHolder(parent, viewType)
                     // The click looks the keyword up again from the activity by position, so
-                    // getKeyWords must still return the list the adapter was built from, or the
+                    // discoveryWords must still hold the list the adapter was built from, or the
                     // index can be out of range.
                     holder.itemView.onSingleClick {
-                        (activity as? SearchActivity)?.search(
-                            (activity as SearchActivity).getKeyWords()[holder.layoutPosition]
+                        (activity as? SearchActivity)?.submitSearch(
+                            (activity as SearchActivity).discoveryWords[holder.layoutPosition]
                         )
                     }
                     return holder
