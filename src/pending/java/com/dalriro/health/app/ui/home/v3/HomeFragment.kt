@@ -542,7 +542,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             )
         }
 
-        LiveEventBus.get("update_medical_guide").observe(this, Observer<Boolean> {
+        LiveEventBus.getEvent<Boolean>("update_medical_guide").observe(this, Observer<Boolean?> {
             if (it == true) {
                 homeViewModel.getGuidelinePatientList()
             }
@@ -567,7 +567,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         // the currently selected patient.
         guidelineApptListAdapter.setOnInitListener(object : OnInitListener<Guideline> {
             override fun onInit(data: Guideline) {
-                guidelineStepViewController.bind(data, guidelinePatientListAdapter.selectedPatient)
+                guidelineStepViewController.bind(data, guidelinePatientListAdapter.getSelectedPatient())
             }
         })
 
