@@ -199,8 +199,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.GONE
-            fragment.binding!!.vGradient.visibility = View.GONE
+            fragment.binding!!.moreLayout.visibility = View.GONE
+            fragment.binding!!.gradientView.visibility = View.GONE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -241,8 +241,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.GONE
-            fragment.binding!!.vGradient.visibility = View.GONE
+            fragment.binding!!.moreLayout.visibility = View.GONE
+            fragment.binding!!.gradientView.visibility = View.GONE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -291,8 +291,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.VISIBLE
-            fragment.binding!!.vGradient.visibility = View.VISIBLE
+            fragment.binding!!.moreLayout.visibility = View.VISIBLE
+            fragment.binding!!.gradientView.visibility = View.VISIBLE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -336,8 +336,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.VISIBLE
-            fragment.binding!!.vGradient.visibility = View.VISIBLE
+            fragment.binding!!.moreLayout.visibility = View.VISIBLE
+            fragment.binding!!.gradientView.visibility = View.VISIBLE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -400,7 +400,7 @@ class SimpleFragment : BaseFragment() {
             updateGroups(categories)
         }
         pagingViewModel.refreshData.observe(viewLifecycleOwner) { resource ->
-            binding!!.ffLoading.visibility = View.GONE
+            binding!!.loadingLayout.visibility = View.GONE
             mAnimation.cancel()
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -486,7 +486,7 @@ class SimpleFragment : BaseFragment() {
     private fun showLoading() {
         // The container is emptied first so repeated LOADING events or onResume calls never stack
         // several spinners.
-        binding!!.ffLoading.removeAllViews()
+        binding!!.loadingLayout.removeAllViews()
         // The fragment's root view is assumed to be a ViewGroup. It is only used for layout
         // params, and the result is not attached to it.
         val dialogProgress = DialogProgressBinding.inflate(layoutInflater, view as ViewGroup, false)
@@ -566,7 +566,7 @@ class SimpleFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         logicImpl.observeContentChange(this)
         logicImpl.initMoreView(this)
-        binding!!.llMore.setOnClickListener { logicImpl.onMoreClick(this) }
+        binding!!.moreLayout.setOnClickListener { logicImpl.onMoreClick(this) }
         binding!!.groupRv.addItemDecoration(
             VerticalDividerItemDecoration.Builder(requireContext())
                 .apply {
