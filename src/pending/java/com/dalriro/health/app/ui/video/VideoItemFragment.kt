@@ -70,7 +70,7 @@ class VideoItemFragment : BaseFragment() {
 
     })
 
-    pagingViewModel.loadMoreEnd.observe(this, object : Observer<Boolean> {
+    pagingViewModel.loadMoreEndN.observe(this, object : Observer<Boolean> {
       override fun onChanged(t: Boolean) {
         // true marks the last page; loadMoreEnd(false) keeps the end footer visible, while false
         // only finishes the current load so paging can continue.
@@ -80,7 +80,7 @@ class VideoItemFragment : BaseFragment() {
       }
 
     })
-    pagingViewModel.enableLoadMore.observe(this, object : Observer<Boolean> {
+    pagingViewModel.enableLoadMoreN.observe(this, object : Observer<Boolean> {
       override fun onChanged(enable: Boolean) {
         mMyItemRecyclerViewAdapter.loadMoreModule.isEnableLoadMore = enable
       }
@@ -231,7 +231,7 @@ class VideoItemFragment : BaseFragment() {
   }
 
   private class DividerSizeProvider : FlexibleDividerDecoration.SizeProvider {
-    override fun getDividerSize(position: Int, parent: RecyclerView?): Int {
+    override fun dividerSize(position: Int, parent: RecyclerView?): Int {
       // Every divider is 0.5dp thick whatever the position; for example it is 1px at density 2.
       return DensityUtils.dp2px(0.5f).toInt()
     }

@@ -59,7 +59,7 @@ import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.dividerDecoration.VerticalDividerItemDecoration
 
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 class SimpleFragment : BaseFragment() {
 
@@ -199,8 +199,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.GONE
-            fragment.binding!!.vGradient.visibility = View.GONE
+            fragment.binding!!.moreLayout.visibility = View.GONE
+            fragment.binding!!.gradientView.visibility = View.GONE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -241,8 +241,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.GONE
-            fragment.binding!!.vGradient.visibility = View.GONE
+            fragment.binding!!.moreLayout.visibility = View.GONE
+            fragment.binding!!.gradientView.visibility = View.GONE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -291,8 +291,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.VISIBLE
-            fragment.binding!!.vGradient.visibility = View.VISIBLE
+            fragment.binding!!.moreLayout.visibility = View.VISIBLE
+            fragment.binding!!.gradientView.visibility = View.VISIBLE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -336,8 +336,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun initMoreView(fragment: SimpleFragment) {
-            fragment.binding!!.llMore.visibility = View.VISIBLE
-            fragment.binding!!.vGradient.visibility = View.VISIBLE
+            fragment.binding!!.moreLayout.visibility = View.VISIBLE
+            fragment.binding!!.gradientView.visibility = View.VISIBLE
         }
 
         override fun loadMore(fragment: SimpleFragment) {
@@ -362,7 +362,7 @@ class SimpleFragment : BaseFragment() {
     private fun requestContent(
         p: Int,
         s: Int
-    ): l<BaseResponseBody<BasePagingBean<Content>>> {
+    ): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         val type = logicImpl.contentPath()
         // With no category selected, or with a selected id missing from the tag list, categoryName
         // is sent as an empty string.
@@ -400,7 +400,7 @@ class SimpleFragment : BaseFragment() {
             updateGroups(categories)
         }
         pagingViewModel.refreshData.observe(viewLifecycleOwner) { resource ->
-            binding!!.ffLoading.visibility = View.GONE
+            binding!!.loadingLayout.visibility = View.GONE
             mAnimation.cancel()
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -456,7 +456,7 @@ class SimpleFragment : BaseFragment() {
 
         // loadMoreEnd(true) hides the adapter's own end view, so the per-type footer is the only
         // end marker. Old footers are removed first so repeated signals never stack duplicates.
-        pagingViewModel.loadMoreEnd.observe(viewLifecycleOwner) {
+        pagingViewModel.loadMoreEndN.observe(viewLifecycleOwner) {
             if (it) {
                 rvAdapter.loadMoreModule.loadMoreEnd(true)
                 rvAdapter.removeAllFooterView()
@@ -467,13 +467,13 @@ class SimpleFragment : BaseFragment() {
         }
 
 
-        pagingViewModel.enableLoadMore.observe(viewLifecycleOwner) {
+        pagingViewModel.enableLoadMoreN.observe(viewLifecycleOwner) {
             rvAdapter.loadMoreModule.setEnableLoadMore(it)
         }
 
         // The first page was also the last, so the footer is rebuilt right after a refresh. A
         // false value just clears it.
-        pagingViewModel.refreshAndNoMore.observe(viewLifecycleOwner) {
+        pagingViewModel.refreshAndNoMoreN.observe(viewLifecycleOwner) {
             rvAdapter.removeAllFooterView()
             if (it) {
                 logicImpl.addNoMoreFooter(this)
@@ -486,7 +486,7 @@ class SimpleFragment : BaseFragment() {
     private fun showLoading() {
         // The container is emptied first so repeated LOADING events or onResume calls never stack
         // several spinners.
-        binding!!.ffLoading.removeAllViews()
+        binding!!.loadingLayout.removeAllViews()
         // The fragment's root view is assumed to be a ViewGroup. It is only used for layout
         // params, and the result is not attached to it.
         val dialogProgress = DialogProgressBinding.inflate(layoutInflater, view as ViewGroup, false)
@@ -566,11 +566,11 @@ class SimpleFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         logicImpl.observeContentChange(this)
         logicImpl.initMoreView(this)
-        binding!!.llMore.setOnClickListener { logicImpl.onMoreClick(this) }
+        binding!!.moreLayout.setOnClickListener { logicImpl.onMoreClick(this) }
         binding!!.groupRv.addItemDecoration(
             VerticalDividerItemDecoration.Builder(requireContext())
                 .apply {
-                    sizeProvider { _, _ -> DisplayUtils.dp2px(12f).toInt() }
+                    sizeProvider(FlexibleDividerDecoration.SizeProvider { _, _ -> DisplayUtils.dp2px(12f).toInt() })
                     drawable(android.R.color.transparent)
                 }
                 .build()

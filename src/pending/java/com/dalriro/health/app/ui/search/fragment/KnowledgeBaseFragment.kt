@@ -34,7 +34,7 @@ import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
 
 class KnowledgeBaseFragment : BaseFragment() {
 
-    override val layoutId: Int get() = 0
+    override fun getLayoutId(): Int = 0
     val viewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
     private lateinit var pagedListAdapter: KnowledgeBasePagedListAdapter
 
@@ -44,7 +44,7 @@ class KnowledgeBaseFragment : BaseFragment() {
     override fun createViewModel(): ViewModel {
         // The observer lambda reads pagedListAdapter, so this relies on onCreate having assigned
         // it before any PagedList is delivered.
-        viewModel.knowledgeResults.observe(this,
+        viewModel.getKnowledgeResults().observe(this,
             Observer<PagedList<Content>> { pagedListAdapter.submitList(it) }
         )
         return viewModel
@@ -59,7 +59,7 @@ class KnowledgeBaseFragment : BaseFragment() {
 
         // Every "SEARCH_CHANGE" event invalidates the current data source so the paged list
         // reloads for the new keyword.
-        LiveEventBus.get<String>("SEARCH_CHANGE").observe(this, Observer {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this, Observer {
             refreshList()
         })
     }
@@ -84,7 +84,7 @@ class KnowledgeBaseFragment : BaseFragment() {
         val emptyView = inflater.inflate(R.layout.search_empty_view, null)
         // Casting assumes the fragment is always hosted by SearchActivity; any other host throws
         // here.
-        val list = (activity as SearchActivity).getHotKeywords()
+        val list = (activity as SearchActivity).discoveryWords
         val tflView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
 
         // With no hot keywords both the discovery title and the tag list are hidden, leaving only
@@ -113,7 +113,7 @@ class KnowledgeBaseFragment : BaseFragment() {
                                 // copy.
                                 holder ->
                                 holder.itemView.onSingleClick {
-                                    (activity as? SearchActivity)?.searchKeyword((activity as SearchActivity).getHotKeywords()[holder.layoutPosition])
+                                    (activity as? SearchActivity)?.submitSearch((activity as SearchActivity).discoveryWords[holder.layoutPosition])
                                 }
                             }
                 }
@@ -142,8 +142,8 @@ class KnowledgeBaseFragment : BaseFragment() {
         pagedListAdapter.currentList?.dataSource?.invalidate()
     }
 
-    private object DividerWidthProvider: FlexibleDividerDecoration.DividerSizeProvider{
-        override fun getDividerSize(position: Int, view: RecyclerView): Int {
+    private object DividerWidthProvider: FlexibleDividerDecoration.SizeProvider{
+        override fun dividerSize(position: Int, view: RecyclerView): Int {
             // Every row gets the same divider thickness, 0.5 dp converted to pixels.
             return DensityUtils.dpToPx(0.5f).toInt()
         }

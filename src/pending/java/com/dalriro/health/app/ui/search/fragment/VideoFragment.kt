@@ -24,7 +24,7 @@ import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.search.SearchActivity
 import com.dalriro.health.app.ui.search.SearchViewModel
 import com.dalriro.health.app.utils.DensityUtils
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
@@ -33,8 +33,7 @@ class VideoFragment : BaseFragment() {
     private lateinit var pagedListAdapter: VideoPagedListAdapter
     val viewModel: SearchViewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * Observes with the fragment as owner, so results keep arriving while the fragment lives even
@@ -42,13 +41,13 @@ class VideoFragment : BaseFragment() {
      * first.
      */
     override fun createViewModel(): ViewModel {
-        viewModel.videoResults.observe(this, androidx.lifecycle.Observer {
+        viewModel.getVideoResults().observe(this, androidx.lifecycle.Observer {
             pagedListAdapter.submitList(it)
         })
         return viewModel
     }
 
-    override fun initData() {
+    override fun loadData() {
 
     }
 
@@ -66,7 +65,7 @@ class VideoFragment : BaseFragment() {
         pagedListAdapter = VideoPagedListAdapter(context!!)
         // A new search keyword invalidates the current data source so paging reloads from the
         // start instead of appending to stale results.
-        LiveDataBus.get<String>("SEARCH_CHANGE").observe(this, Observer {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this, Observer {
             invalidateDataSource()
         })
 
@@ -86,7 +85,7 @@ class VideoFragment : BaseFragment() {
         val tflEmptyView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
         // Casts the host without a check, so this fragment must only be attached to a
         // SearchActivity.
-        val keyWords = (activity as SearchActivity).getKeyWords()
+        val keyWords = (activity as SearchActivity).discoveryWords
 
         // With no suggested keywords, the discovery title and tag list are hidden, leaving only
         // the bare empty message.
@@ -115,11 +114,11 @@ class VideoFragment : BaseFragment() {
                 ): BaseViewHolder {
                     val holder = super.onCreateDefViewHolder(parent, viewType)
                     // The click looks the keyword up again from the activity by position, so
-                    // getKeyWords must still return the list the adapter was built from, or the
+                    // discoveryWords must still hold the list the adapter was built from, or the
                     // index can be out of range.
                     holder.itemView.onSingleClick {
-                        (activity as? SearchActivity)?.search(
-                            (activity as SearchActivity).getKeyWords()[holder.layoutPosition]
+                        (activity as? SearchActivity)?.submitSearch(
+                            (activity as SearchActivity).discoveryWords[holder.layoutPosition]
                         )
                     }
                     return holder
@@ -155,7 +154,7 @@ class VideoFragment : BaseFragment() {
     }
 
     private object DividerSizeProvider : FlexibleDividerDecoration.SizeProvider {
-        override fun getDividerSize(position: Int, view: RecyclerView): Int {
+        override fun dividerSize(position: Int, view: RecyclerView): Int {
             // 0.5dp converted to pixels and truncated, so on a 1x screen the divider is 0 px and
             // disappears.
             return DensityUtils.dp2px(0.5f).toInt()

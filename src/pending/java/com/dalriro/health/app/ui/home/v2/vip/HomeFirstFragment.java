@@ -177,13 +177,13 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
     }
 
 
     @Nullable
     @Override
-    protected ViewModel createViewModel() {
+    protected ViewModel getViewModel() {
         return null;
     }
 
@@ -200,8 +200,8 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentHomeFirstVipBinding.c(inflater, container, false);
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        binding = FragmentHomeFirstVipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -120,8 +120,8 @@ public class HomeVipFragment extends LazyFragment {
                     // The server is told about the new language only for a logged-in session. The
                     // call is disposed with the activity being finished.
                     if (Session.INSTANCE.isLoggedIn()) {
-                        HttpManager.getInstance().getApiService().updateLanguage().l(RxSchedulers.schedulersTransformer())
-                                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY))).
+                        HttpManager.getInstance().getApiService().updateLanguage().compose(RxSchedulers.schedulersTransformer())
+                                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY))).
                                 subscribe();
                     }
                     Intent intent = new Intent(requireContext(), MainActivity.class);
@@ -140,9 +140,9 @@ public class HomeVipFragment extends LazyFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Notices load lazily on the first visible load; results arrive through the observers
-        // registered in createViewModel.
+        // registered in getViewModel.
         viewModel.loadNotices(this);
         viewModel.loadPinnedNotices(this);
     }
@@ -211,7 +211,7 @@ public class HomeVipFragment extends LazyFragment {
 
     @Nullable
     @Override
-    protected ViewModel createViewModel() {
+    protected ViewModel getViewModel() {
         // Observers are bound to the fragment lifecycle. Returning null means the base class holds
         // no ViewModel, so this field is the only reference.
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
@@ -234,8 +234,8 @@ public class HomeVipFragment extends LazyFragment {
 
     @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container) {
-        binding = FragmentHomeV2VipBinding.c(inflater, container, false);
+    public View createContentView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container) {
+        binding = FragmentHomeV2VipBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
