@@ -59,7 +59,7 @@ import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.dividerDecoration.VerticalDividerItemDecoration
 
-import io.reactivex.rxjava3.core.l
+import io.reactivex.rxjava3.core.Observable
 
 class SimpleFragment : BaseFragment() {
 
@@ -362,7 +362,7 @@ class SimpleFragment : BaseFragment() {
     private fun requestContent(
         p: Int,
         s: Int
-    ): l<BaseResponseBody<BasePagingBean<Content>>> {
+    ): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         val type = logicImpl.contentPath()
         // With no category selected, or with a selected id missing from the tag list, categoryName
         // is sent as an empty string.
@@ -456,7 +456,7 @@ class SimpleFragment : BaseFragment() {
 
         // loadMoreEnd(true) hides the adapter's own end view, so the per-type footer is the only
         // end marker. Old footers are removed first so repeated signals never stack duplicates.
-        pagingViewModel.loadMoreEnd.observe(viewLifecycleOwner) {
+        pagingViewModel.loadMoreEndN.observe(viewLifecycleOwner) {
             if (it) {
                 rvAdapter.loadMoreModule.loadMoreEnd(true)
                 rvAdapter.removeAllFooterView()
@@ -467,13 +467,13 @@ class SimpleFragment : BaseFragment() {
         }
 
 
-        pagingViewModel.enableLoadMore.observe(viewLifecycleOwner) {
+        pagingViewModel.enableLoadMoreN.observe(viewLifecycleOwner) {
             rvAdapter.loadMoreModule.setEnableLoadMore(it)
         }
 
         // The first page was also the last, so the footer is rebuilt right after a refresh. A
         // false value just clears it.
-        pagingViewModel.refreshAndNoMore.observe(viewLifecycleOwner) {
+        pagingViewModel.refreshAndNoMoreN.observe(viewLifecycleOwner) {
             rvAdapter.removeAllFooterView()
             if (it) {
                 logicImpl.addNoMoreFooter(this)
@@ -570,7 +570,7 @@ class SimpleFragment : BaseFragment() {
         binding!!.groupRv.addItemDecoration(
             VerticalDividerItemDecoration.Builder(requireContext())
                 .apply {
-                    sizeProvider { _, _ -> DisplayUtils.dp2px(12f).toInt() }
+                    sizeProvider(FlexibleDividerDecoration.SizeProvider { _, _ -> DisplayUtils.dp2px(12f).toInt() })
                     drawable(android.R.color.transparent)
                 }
                 .build()

@@ -26,16 +26,16 @@ import com.dalriro.health.app.utils.cache.HomeCache
 class HomeViewModel : ViewModel() {
 
     // ---------- LiveData ----------
-    val noticeLiveData = MutableLiveData<Pair<NoticeBean?, Boolean>>()
-    val textNoticeLiveData = MutableLiveData<Pair<NoticeBean?, Boolean>>()
-    val topNavLiveData = MutableLiveData<List<NavBean>?>()       // type=3
-    val secondNavLiveData = MutableLiveData<List<NavBean>?>()    // type=4
-    val secondNavRedDotLiveData = MutableLiveData<List<NavExtensionBean>?>()
-    val bannerLiveData = MutableLiveData<List<BannerBean>?>()
-    val clinicLiveData = MutableLiveData<List<HospitalInfoBeanByDepartment>?>()
-    val guidelinePatientLiveData = MutableLiveData<List<GuidelinePatientInfo>?>()
-    val guidelineLiveData = MutableLiveData<List<Guideline>?>()
-    val reminderLiveData = MutableLiveData<List<RemindBean>?>()
+    val noticeLiveData = MutableLiveData<Pair<NoticeBean, Boolean>>()
+    val textNoticeLiveData = MutableLiveData<Pair<NoticeBean, Boolean>>()
+    val topNavLiveData = MutableLiveData<List<NavBean>>()       // type=3
+    val secondNavLiveData = MutableLiveData<List<NavBean>>()    // type=4
+    val secondNavRedDotLiveData = MutableLiveData<List<NavExtensionBean>>()
+    val bannerLiveData = MutableLiveData<List<BannerBean>>()
+    val clinicLiveData = MutableLiveData<List<HospitalInfoBeanByDepartment>>()
+    val guidelinePatientLiveData = MutableLiveData<List<GuidelinePatientInfo>>()
+    val guidelineLiveData = MutableLiveData<List<Guideline>>()
+    val reminderLiveData = MutableLiveData<List<RemindBean>>()
 
     /**
      * This counts pending refresh requests. It reaches 0 only when every request started with
@@ -46,7 +46,7 @@ class HomeViewModel : ViewModel() {
     // ---------- 数据获取 ----------
 
     fun getNoticeRequest(refresh: Boolean = false) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNotice()
         }) {
             if (refresh) {
@@ -64,7 +64,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun getTextNoticeRequest(refresh: Boolean = false) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getAppNotice()
         }) {
             if (refresh) {
@@ -81,7 +81,7 @@ class HomeViewModel : ViewModel() {
         if (!refresh) {
             try {
                 val cacheType = object : com.google.gson.reflect.TypeToken<List<NavBean>>() {}.type
-                val status = HomeCache.getCache("topNavList", cacheType)
+                val status = HomeCache.getCache<List<NavBean>>("topNavList", cacheType)
                 // A cache entry is used only when it loaded successfully and holds data; in every
                 // other case the LiveData keeps its current value.
                 if (status != null && status.loadStatus == true && status.data != null) {
@@ -89,7 +89,7 @@ class HomeViewModel : ViewModel() {
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNavList(3)
         }) {
             if (refresh) {
@@ -122,13 +122,13 @@ class HomeViewModel : ViewModel() {
         if (!refresh) {
             try {
                 val cacheType = object : com.google.gson.reflect.TypeToken<List<NavBean>>() {}.type
-                val status = HomeCache.getCache("secondNavList", cacheType)
+                val status = HomeCache.getCache<List<NavBean>>("secondNavList", cacheType)
                 if (status != null && status.loadStatus == true && status.data != null) {
                     secondNavLiveData.value = status.data
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNavList(4)
         }) {
             if (refresh) {
@@ -151,7 +151,7 @@ class HomeViewModel : ViewModel() {
      * This request has no cached copy; it always goes straight to the network.
      */
     fun getSecondNavRedDot(refresh: Boolean) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getNavExtensionData()
         }) {
             if (refresh) {
@@ -168,13 +168,13 @@ class HomeViewModel : ViewModel() {
         if (!refresh) {
             try {
                 val cacheType = object : com.google.gson.reflect.TypeToken<List<BannerBean>>() {}.type
-                val status = HomeCache.getCache("banner", cacheType)
+                val status = HomeCache.getCache<List<BannerBean>>("banner", cacheType)
                 if (status != null && status.loadStatus == true && status.data != null) {
                     bannerLiveData.value = status.data
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getBanners(4)
         }) {
             if (refresh) {
@@ -197,13 +197,13 @@ class HomeViewModel : ViewModel() {
             try {
                 val cacheType =
                     object : com.google.gson.reflect.TypeToken<List<HospitalInfoBeanByDepartment>>() {}.type
-                val status = HomeCache.getCache("clinicList", cacheType)
+                val status = HomeCache.getCache<List<HospitalInfoBeanByDepartment>>("clinicList", cacheType)
                 if (status != null && status.loadStatus == true && status.data != null) {
                     clinicLiveData.value = status.data
                 }
             } catch (e: Exception) { e.printStackTrace() }
         }
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getHospitalList()
         }) {
             if (refresh) {
@@ -250,7 +250,7 @@ class HomeViewModel : ViewModel() {
      * This call never touches the loading count, so it must not be counted in setLoadingCount.
      */
     fun getGuideline(patientCode: String, apptCode: String? = null) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getGuidelineApptList(patientCode, apptCode)
         }) {
             if (it?.code == 0 && it.data != null) {
@@ -260,7 +260,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun getGuidelinePatientList(refresh: Boolean = false) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getGuidelinePatients()
         }) {
             if (refresh) {
@@ -273,7 +273,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun getReminderList(refresh: Boolean) {
-        fetchWithViewModel(launcher = {
+        fetchWithViewModel(fetchDataCallBack = {
             RetrofitFac.instance.apiService.getRemindList()
         }) {
             if (refresh) {

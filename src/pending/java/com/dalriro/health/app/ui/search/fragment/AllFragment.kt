@@ -23,8 +23,10 @@ import com.dalriro.health.app.databinding.KeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.search.SearchActivity
 import com.dalriro.health.app.ui.search.SearchViewModel
+import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
+import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
 import com.dalriro.health.app.utils.AppLogger
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
@@ -59,7 +61,7 @@ class AllFragment : Fragment() {
         viewModel.getResultTree().observe(this) {
             nodeAdapter.setList(it)
         }
-        LiveDataBus.eventBus.channel("SEARCH_CHANGE").observe(this) {
+        LiveEventBus.getEvent<String>("SEARCH_CHANGE").observe(this) {
             reload()
         }
     }
@@ -79,7 +81,7 @@ class AllFragment : Fragment() {
         val tflEmptyView = emptyView.findViewById<RecyclerView>(R.id.tfl_empty)
         // This cast assumes the fragment is hosted by SearchActivity; any other host throws
         // ClassCastException here.
-        val keyWordList = (activity as SearchActivity).getDiscoveryKeywords()
+        val keyWordList = (activity as SearchActivity).discoveryWords
         if (!keyWordList.isNullOrEmpty()) {
             tflEmptyView.layoutManager =
                 FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP)
@@ -100,7 +102,7 @@ class AllFragment : Fragment() {
                     // The click reads the position when it happens, not when the holder is
                     // created, so a recycled holder reports its current keyword.
                     onSingleClick(viewHolder.itemView) {
-                        (activity as SearchActivity).onKeywordClick(keyWordList[viewHolder.layoutPosition])
+                        (activity as SearchActivity).submitSearch(keyWordList[viewHolder.layoutPosition])
                     }
                     return viewHolder
                 }
@@ -115,29 +117,29 @@ class AllFragment : Fragment() {
         if (recyclerView is EmptyRecyclerView) {
             recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireActivity()).run {
-                    n(R.drawable.discovery_list_item_line)
+                    drawable(R.drawable.discovery_list_item_line)
                     val p = this
-                    t(object : FlexibleDividerDecoration.h_2 {
+                    visibilityProvider(object : FlexibleDividerDecoration.VisibilityProvider {
                         // true for every row except the first footer of a kind that occurs more than once
-                        override fun a(position: Int, parent: RecyclerView): Boolean {
+                        override fun shouldHideDivider(position: Int, parent: RecyclerView): Boolean {
                             // Example: with CountFooterNode at positions 3 and 7, position 3
                             // returns false and position 7 returns true; with a single
                             // CountFooterNode it returns true.
                             val data = nodeAdapter.data
-                            val cfp = data.indexOfFirst { it is SearchNodes.CountFooterNode }
+                            val cfp = data.indexOfFirst { it is CountFooterNode }
                             if (position == cfp) {
-                                return data.count { it is SearchNodes.CountFooterNode } <= 1
+                                return data.count { it is CountFooterNode } <= 1
                             }
-                            val cff = data.indexOfFirst { it is SearchNodes.ContentFooterNode }
+                            val cff = data.indexOfFirst { it is ContentFooterNode }
                             if (position == cff) {
-                                return data.count { it is SearchNodes.ContentFooterNode } <= 1
+                                return data.count { it is ContentFooterNode } <= 1
                             }
                             return true
                         }
 
                     })
                     p
-                }.v()
+                }.build()
             )
 
             recyclerView.layoutManager = when {

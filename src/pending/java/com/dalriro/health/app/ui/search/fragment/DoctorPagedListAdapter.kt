@@ -14,7 +14,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.data.bean.SearchDoctorResponse
-import com.dalriro.health.app.databinding.SearchKeyWordTagBinding
+import com.dalriro.health.app.databinding.KeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.utils.DataRepository
 import com.dalriro.health.app.utils.GsonUtils
@@ -54,11 +54,11 @@ class DoctorPagedListAdapter(private val context: Context) :
         // Null fields leave the recycled view's old text in place, because nothing is cleared.
         item.cmsDoctorName?.also { holder.doctorName.text = it }
         item.cmsDoctorImageUrl?.also {
-            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(k())).into(holder.avatar)
+            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.avatar)
         }
 
         item.cmsDoctorNationality?.also {
-            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(k())).into(holder.flag)
+            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.flag)
         }
         item.cmsDoctorTitle?.also { holder.degree.text = it }
         val expertDescribe = item.expertDescribe
@@ -103,7 +103,7 @@ class DoctorPagedListAdapter(private val context: Context) :
                 override fun convert(holder: BaseViewHolder, item: String) {
                     // The binding is redone on every bind, and the tag position is stored on the
                     // view for the click handler in onCreateDefViewHolder.
-                    DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)?.also {
+                    DataBindingUtil.bind<KeyWordTagBinding>(holder.itemView)?.also {
                         it.textView.apply {
                             text = getItem(holder.layoutPosition)
                             setTag(R.id.view_index_tag, holder.layoutPosition)
@@ -115,7 +115,7 @@ class DoctorPagedListAdapter(private val context: Context) :
                 // the view tag at click time, so recycled tags need no new listener.
                 override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val holder = super.onCreateDefViewHolder(parent, viewType)
-                    DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)?.also {
+                    DataBindingUtil.bind<KeyWordTagBinding>(holder.itemView)?.also {
                         it.textView?.also {
                             it.onSingleClick {
                                 (it.getTag(R.id.view_index_tag) as? Int)?.apply {
