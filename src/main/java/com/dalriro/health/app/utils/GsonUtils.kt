@@ -8,7 +8,7 @@ object GsonUtils {
     /**
      * One Gson instance is created on first use and shared by every caller.
      */
-    private val gsonHolder = lazy { Gson() }
+    private val gsonHolder = lazy { com.google.gson.Gson() }
     
     fun getGson() = gsonHolder.value
 
