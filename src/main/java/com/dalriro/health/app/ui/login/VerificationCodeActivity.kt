@@ -41,7 +41,7 @@ import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.LiveEventBus
-import com.dalriro.health.app.utils.PrivacyUtils
+import com.dalriro.health.app.utils.KeyboardUtils
 import com.dalriro.health.app.utils.RxSchedulers
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.utils.SpUtils
@@ -342,7 +342,7 @@ class VerificationCodeActivity : BaseActivity() {
                     }
                     saveLoginSession(user)
 
-                    PrivacyUtils.setupPrivacy(this)
+                    KeyboardUtils.hideKeyboard(this)
 
                     // VIP users return to the main screen; others only lose the login screens.
                     // This activity finishes either way.
