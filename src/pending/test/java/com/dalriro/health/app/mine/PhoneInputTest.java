@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * accepted and a number that fits its dial code (86: eleven digits starting with 1).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
 public class PhoneInputTest {
 
     private LoginActivity open() {

@@ -7,10 +7,13 @@ import com.dalriro.health.app.EnvConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.dalriro.health.app.backend.BackendTestApp;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
 public class EnvConfigTest {
 
     @Test

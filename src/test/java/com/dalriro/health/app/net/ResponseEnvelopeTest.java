@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -34,6 +36,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
  * the token and server codes to their exceptions.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
 public class ResponseEnvelopeTest {
 
     private BackendServer server;
