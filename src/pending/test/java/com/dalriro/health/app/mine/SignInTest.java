@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.dalriro.health.app.state.PushStateManager;
 import org.robolectric.annotation.Config;
 import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,8 @@ public class SignInTest {
     }
 
     private VerificationCodeActivity openCodePage() {
+        // The splash marks the app started before any other screen opens.
+        PushStateManager.getInstance().setState(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
         intent.putExtra("parameters", "{\"phoneNumber\":\"" + PHONE + "\",\"areaCode\":\"86\",\"pageFrom\":\"login\"}");
         ActivityController<VerificationCodeActivity> controller =

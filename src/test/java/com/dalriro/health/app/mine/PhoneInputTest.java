@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PhoneInputTest {
 
     private LoginActivity open() {
+        // The splash marks the app started before any other screen opens.
+        PushStateManager.getInstance().setState(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         intent.putExtra("SCREEN_MODE", 1);
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
