@@ -250,7 +250,7 @@ public class BackendServer {
         switch (route.get("op").getAsString()) {
             case "sendCode": {
                 String to = required(params, "phone", "mobile");
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%04d", random.nextInt(10000)); // the app's code input takes four digits
                 codes.put(to, code);
                 System.out.println("[backend] SMS to " + to + ": " + code);
                 return null;

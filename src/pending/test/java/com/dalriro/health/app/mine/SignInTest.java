@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 
 import com.dalriro.health.app.R;
@@ -26,6 +28,8 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +57,11 @@ public class SignInTest {
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
         BackendSetting.pointAppAt(context, server.baseUrl());
+        // The sign-in asks whether the device is online first: give the active network internet.
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Session.INSTANCE.logout();
         Map<String, String> params = new HashMap<>();
         params.put("phone", PHONE);
