@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 
 import com.dalriro.health.app.R;
@@ -20,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.dalriro.health.app.state.PushStateManager;
+import org.robolectric.annotation.Config;
+import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +44,7 @@ import backend.BackendSetting;
  * code is refused by the server and an incomplete one is never sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
 public class SignInTest {
 
     private static final String PHONE = "13800138000";
@@ -49,6 +57,11 @@ public class SignInTest {
         server.reset();
         Context context = RuntimeEnvironment.getApplication();
         BackendSetting.pointAppAt(context, server.baseUrl());
+        // The sign-in asks whether the device is online first: give the active network internet.
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Session.INSTANCE.logout();
         Map<String, String> params = new HashMap<>();
         params.put("phone", PHONE);
@@ -57,6 +70,8 @@ public class SignInTest {
     }
 
     private VerificationCodeActivity openCodePage() {
+        // The splash marks the app started before any other screen opens.
+        PushStateManager.getInstance().setState(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
         intent.putExtra("parameters", "{\"phoneNumber\":\"" + PHONE + "\",\"areaCode\":\"86\",\"pageFrom\":\"login\"}");
         ActivityController<VerificationCodeActivity> controller =
