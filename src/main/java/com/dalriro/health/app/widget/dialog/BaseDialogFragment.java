@@ -109,11 +109,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         show(App.getInstance().getCurrentActivity().getSupportFragmentManager(), "BaseDialogFragment");
     }
 
-    /** Callers that pass no tag show the dialog under the base tag. */
-    public void show(@NonNull FragmentManager manager) {
-        show(manager, "BaseDialogFragment");
-    }
-
     public void showCentered(@NonNull FragmentManager fragmentManager) {
         setGravity(Gravity.CENTER);
         show(fragmentManager, "BaseDialogFragment");
