@@ -40,5 +40,6 @@ fun <T> LifecycleOwner.observeAll(vararg  liveData: LiveData<T>, observer: (T) -
     }
 }
 
+@JvmName("observeAllFor")
 fun <T> observeAll(owner: LifecycleOwner, vararg liveData: LiveData<T>, observer: (T) -> Unit) =
     owner.observeAll(*liveData, observer = observer)
