@@ -6,7 +6,8 @@
  * language}, with the codes that net/CodeContants and the app's interceptors read (0 success,
  * 9 token expired, 10 token invalid, 11 not logged in, 403 parameter error).
  *
- * What it answers comes from a seed that the run loads (stubs/backend/seed.json) and from what
+ * What it answers comes from a seed that the run loads (stubs/backend/seed.json with each part's
+ * seed-*.json over it) and from what
  * earlier requests stored:
  *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
@@ -124,9 +125,45 @@ public class BackendServer {
      */
     public static synchronized BackendServer shared() throws IOException {
         if (shared == null) {
-            shared = start(new File("stubs/backend/seed.json"));
+            shared = start(mergedSeed(new File("stubs/backend")));
         }
         return shared;
+    }
+
+    /**
+     * seed.json with each part's seed-*.json laid over it, in name order: their routes and
+     * loginRequired entries are added, their values and lists join the ones of the same name.
+     */
+    static String mergedSeed(File dir) throws IOException {
+        JsonObject all = JsonParser.parseString(read(new File(dir, "seed.json"))).getAsJsonObject();
+        File[] parts = dir.listFiles((d, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(read(part)).getAsJsonObject().entrySet()) {
+                    JsonElement mine = all.get(e.getKey());
+                    if (mine != null && mine.isJsonArray()) {
+                        mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (mine != null && mine.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
+                            JsonElement old = mine.getAsJsonObject().get(v.getKey());
+                            if (old != null && old.isJsonArray() && v.getValue().isJsonArray()) {
+                                old.getAsJsonArray().addAll(v.getValue().getAsJsonArray());
+                            } else {
+                                mine.getAsJsonObject().add(v.getKey(), v.getValue());
+                            }
+                        }
+                    } else {
+                        all.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return all.toString();
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     public void stop() {
@@ -465,7 +502,7 @@ public class BackendServer {
 
     /** Runs the stand-in alone: java backend.BackendServer stubs/backend/seed.json */
     public static void main(String[] args) throws IOException {
-        BackendServer server = start(new File(args.length > 0 ? args[0] : "stubs/backend/seed.json"));
+        BackendServer server = args.length > 0 ? start(new File(args[0])) : start(mergedSeed(new File("stubs/backend")));
         System.out.println("[backend] serving " + server.baseUrl());
     }
 }
