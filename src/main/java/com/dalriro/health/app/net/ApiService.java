@@ -498,4 +498,11 @@ public interface ApiService  {
     @GET("/app-rest/app/patient/relation/auth/item/info")
     Observable<BaseResponseBody<AuthItemInfoBean>> getAuthItemInfo(@Query("patientCode") String patientCode);
 
+
+    @GET("/app-rest/v2/app/patient/merge/auth/relation/list")
+    Observable<BaseResponseBody<List<PatientInfo>>> getPatientList(@Query("authCode") String authCode);
+
+    @Streaming
+    @GET
+    Observable<Response<ResponseBody>> download(@Url String url);
 }

@@ -6,8 +6,8 @@ import com.dalriro.health.app.CommonFragmentActivity
  * Hosts AppointmentFragment as the single content fragment of this screen.
  */
 class AppointmentActivity : CommonFragmentActivity() {
-    override fun initContentFragment() {
-        setContentFragment(AppointmentFragment::class.java.name)
+    override fun readFragmentClassName() {
+        setFragmentClassName(AppointmentFragment::class.java.name)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.dalriro.health.app.data.remote.DoctorRemoteDataSource
 import com.dalriro.health.app.presenter.RecentDoctorViewModel
 
 class RecentlyAppointedDoctorsViewModel:BaseViewModel() {
-    val doctorsLiveData = MutableLiveData<List<Doctor>>()
+    val doctorsLiveData = MutableLiveData<List<Doctor?>?>()
     private val repository: RecentDoctorViewModel = RecentDoctorViewModel(DoctorRemoteDataSource(this))
     fun queryDoctors(patientNum: String?) {
         // Needs lifecycleOwner set first; each call adds another observer to whatever

@@ -40,7 +40,7 @@ class PreChargeAdapter :
                 val tvDeptName = holder.getView<TextView>(R.id.tv_dept_name)
                 val bean = item as PreChargeBean
                 tvDeptName.text = bean.deptName
-                holder.setText(R.id.tv_time, bean.time)
+                holder.setText(R.id.tv_time, bean.visitDate)
                 holder.setText(R.id.tv_hospital_name, bean.siteName)
                 val tvReadState = holder.getView<AppCompatTextView>(R.id.tv_read_state)
                 when (bean.redDotFlag) {

@@ -29,11 +29,11 @@ import kotlinx.coroutines.launch
 
 class AppointmentViewModel : BaseStateViewModel() {
 
-    val hospitalInfoLiveData: MutableLiveData<List<HospitalInfoBean>> = LiveEvent()
+    val hospitalInfoLiveData: MutableLiveData<List<HospitalInfoBean>?> = LiveEvent()
 
-    val hospitalLocationLiveData: MutableLiveData<BaseResponseBody<List<HospitalLocationBean>>> = LiveEvent()
+    val hospitalLocationLiveData: MutableLiveData<BaseResponseBody<List<HospitalLocationBean>>?> = LiveEvent()
 
-    val departmentLimitLiveData: MutableLiveData<BaseResponseBody<DepartmentLimitBean>> = LiveEvent()
+    val departmentLimitLiveData: MutableLiveData<BaseResponseBody<DepartmentLimitBean>?> = LiveEvent()
 
     val calendarReserveStatus by lazy { MutableLiveData<List<ScheduleModel>>() }
 
@@ -128,13 +128,13 @@ class AppointmentViewModel : BaseStateViewModel() {
                 RetrofitFac.apiService
                         .getDepartmentDoctors(resolveServerCode(), siteCode, params)
             }
-            setLoading(false)
+            postState(isLoading = false)
             // A null result from resultHttpData and an empty list both lead to the empty state.
             // hospitalInfoLiveData is then left unchanged.
             if (departmentInfoResponseList.isNullOrEmpty()) {
                 showEmptyState()
             } else {
-                setLoading(false, loadSucceed = false)
+                postState(isLoading = false)
                 hospitalInfoLiveData.setValue(departmentInfoResponseList)
             }
         }
@@ -192,7 +192,7 @@ class AppointmentViewModel : BaseStateViewModel() {
      * result arrives.
      */
     override fun showDefaultMessage() {
-        setLoading(true)
+        postState(isLoading = true)
     }
 
     fun clear() {

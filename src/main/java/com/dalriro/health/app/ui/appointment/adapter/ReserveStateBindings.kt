@@ -1,3 +1,5 @@
+@file:JvmName("ReserveStateBindings")
+
 package com.dalriro.health.app.ui.appointment.adapter
 
 import android.widget.TextView

@@ -25,7 +25,7 @@ object DoctorScheduleSortHelper {
                 hospital.smallestDate = hospital.scheduleDateVOList?.let { scheduleList ->
                     val minBy =
                         scheduleList.filterIsInstance<ScheduleDateVO>().minByOrNull {
-                            TimeUtils.date2Timestamp(
+                            TimeUtils.parseTimeMillis(
                                 it.viewDate!!,
                                 "yyyy-MM-dd",
                                 Locale.getDefault()
@@ -40,7 +40,7 @@ object DoctorScheduleSortHelper {
                 val tempDate = it.smallestDate
                 // Missing dates map to 0L, so such a hospital is picked as the earliest.
                 if (tempDate != "null" && !tempDate.isNullOrEmpty()) {
-                    val time = TimeUtils.date2Timestamp(tempDate, "yyyy-MM-dd", Locale.getDefault())
+                    val time = TimeUtils.parseTimeMillis(tempDate, "yyyy-MM-dd", Locale.getDefault())
                     time
                 } else 0L
             }

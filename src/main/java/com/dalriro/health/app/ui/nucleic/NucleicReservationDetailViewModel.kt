@@ -21,6 +21,7 @@ import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.RxSchedulers
 import com.dalriro.health.app.utils.launchRequest
+import com.dalriro.health.app.utils.launch
 import com.dalriro.health.app.remote.api.ServiceApi
 import com.dalriro.health.app.viewmodel.LiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -227,7 +228,7 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
 
     fun getChangeTime(): LiveData<Map<String, Any>?> = changeTimeLiveData
 
-    fun getCheckIn(): LiveData<Resource<CheckInBean>> = checkInLiveData
+    fun getCheckIn(): LiveData<Resource<CheckInBean>?> = checkInLiveData
 
     fun loadDeclaration(
         owner: LifecycleOwner,
@@ -263,16 +264,16 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
             })
     }
 
-    fun getMsg(): LiveData<Map<String, Any>> = msgLiveData
+    fun getMsg(): LiveData<Map<String, Any>?> = msgLiveData
 
-    fun getPay(): LiveData<Resource<VaccineOrderBean>> = payLiveData
+    fun getPay(): LiveData<Resource<VaccineOrderBean>?> = payLiveData
 
     fun loadApptInfo(apptCode: String): LiveData<Resource<VaccineOrderBean>> {
         this.apptCode = apptCode
         // Captured before the request starts. showLoading turns false after the first successful
         // load, so later refreshes load without the loading indicator.
         val isLoading = showLoading
-        launchRequest({
+        launch({
             // A null result leaves both the LiveData and showLoading unchanged.
             loadInfo(apptCode)?.let {
                 showLoading = false
@@ -280,7 +281,7 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
             }
         }, {
             apptInfoLiveData.postValue(Resource.error(it.message, null, it))
-        }, isShowLoading = isLoading)
+        }, autoLoading = isLoading)
         return apptInfoLiveData
     }
 

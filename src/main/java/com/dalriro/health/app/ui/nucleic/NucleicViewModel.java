@@ -16,7 +16,7 @@ import com.dalriro.health.app.net.SimpleObserver;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.viewmodel.LiveEvent;
 
-import f.a.a.f.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -44,10 +44,10 @@ public class NucleicViewModel extends BaseViewModel {
         showDefaultMessage();
 
         HttpManager.getInstance().getService(ServiceApi.class)
-                .checkSchedule(params)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .checkVaccineAppt(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<Boolean>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -84,9 +84,9 @@ public class NucleicViewModel extends BaseViewModel {
         // owner's current state, not fixed at ON_DESTROY as elsewhere.
         HttpManager.getInstance().getService(ServiceApi.class)
                 .getNucleinCode()
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
                 .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -103,9 +103,9 @@ public class NucleicViewModel extends BaseViewModel {
                         HttpManager.getInstance()
                                 .getService(ServiceApi.class)
                                 .getNucleinSchedule(vaccineCode, response.getData())
-                                .O(a.b())
-                                .H(AndroidSchedulers.mainThread())
-                                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(new SimpleObserver<BaseResponseBody<NucleicBean>>() {
                                     @Override
                                     public void handleError(Throwable e) {
@@ -134,9 +134,9 @@ public class NucleicViewModel extends BaseViewModel {
 
         HttpManager.getInstance().getService(ServiceApi.class)
                 .getVaccinePayWaitList(billNo)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<Map<String, Object>>>>() {
                     @Override
                     public void handleError(Throwable e) {

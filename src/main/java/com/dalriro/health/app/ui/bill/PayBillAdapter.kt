@@ -30,7 +30,7 @@ class PayBillAdapter(layoutResId: Int) :
      * Receives the tapped bill paired with the group's episodeType so the handler knows which
      * visit it belongs to.
      */
-    var billClickListener: ItemClickListener<Pair<BillInfo, String>>? = null
+    var billClickListener: ItemClickListener<Pair<BillInfo, String?>>? = null
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: PayBillInfoBean) {

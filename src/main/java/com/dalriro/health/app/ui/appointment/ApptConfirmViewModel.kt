@@ -12,7 +12,6 @@ import com.dalriro.health.app.data.bean.PlusSchedulePeriod
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.net.launcher.ResultException
-import com.dalriro.health.app.net.launcher.awaitRxData
 import com.dalriro.health.app.net.launcher.resultRxData
 import com.dalriro.health.app.remote.api.ServiceApi
 import com.dalriro.health.app.utils.AppLogger
@@ -28,9 +27,9 @@ class ApptConfirmViewModel : BaseViewModel() {
     val confirmInfo: MutableLiveData<AppointConfirmBean?> = LiveEvent()
     val insuranceList: MutableLiveData<List<InsuranceInfo>?> = LiveEvent()
     val latestPayType: MutableLiveData<Int?> = LiveEvent()
-    val submitResult: MutableLiveData<BaseResponseBody<String>> = LiveEvent()
-    val loadingState: MutableLiveData<Boolean> = LiveEvent()
-    val refreshState: MutableLiveData<Boolean> = LiveEvent()
+    val submitResult: MutableLiveData<BaseResponseBody<String>?> = LiveEvent()
+    val loadingState: MutableLiveData<Boolean?> = LiveEvent()
+    val refreshState: MutableLiveData<Boolean?> = LiveEvent()
     val patientInfoList: MutableLiveData<List<PatientInfo>?> = LiveEvent()
 
     private var insuranceJob: Job? = null
@@ -51,7 +50,7 @@ class ApptConfirmViewModel : BaseViewModel() {
             // The patient list is fetched first and independently, so its failure does not stop
             // the confirm info from loading.
             try {
-                val patientList = resultRxData(showError = true) {
+                val patientList = resultRxData(nullableResult = false) {
                     HttpManager.getInstance().apiService.getPatientList("APPT")
                 }
                 patientInfoList.value = patientList
@@ -61,7 +60,7 @@ class ApptConfirmViewModel : BaseViewModel() {
             }
 
             try {
-                val apptConfirmInfo = resultRxData(showError = false) {
+                val apptConfirmInfo = resultRxData(nullableResult = true) {
                     HttpManager.getInstance().getService(ServiceApi::class.java)
                         .getApptConfirm(siteCode, params)
                 }
@@ -74,7 +73,7 @@ class ApptConfirmViewModel : BaseViewModel() {
                     return@launch
                 }
 
-                val plusSchedule = resultRxData(showError = false) {
+                val plusSchedule = resultRxData(nullableResult = true) {
                     HttpManager.getInstance().getService(ServiceApi::class.java)
                         .queryPlusSchedule(plusParams)
                 }
@@ -128,7 +127,7 @@ class ApptConfirmViewModel : BaseViewModel() {
             showDefaultMessage()
 
             try {
-                val patientList = resultRxData(showError = true) {
+                val patientList = resultRxData(nullableResult = false) {
                     HttpManager.getInstance().apiService.getPatientList("APPT")
                 }
                 patientInfoList.value = patientList
@@ -138,7 +137,7 @@ class ApptConfirmViewModel : BaseViewModel() {
             }
 
             try {
-                val apptConfirmInfo = resultRxData(showError = false) {
+                val apptConfirmInfo = resultRxData(nullableResult = true) {
                     HttpManager.getInstance().getService(ServiceApi::class.java)
                         .getApptConfirm(siteCode, params)
                 }
@@ -160,7 +159,7 @@ class ApptConfirmViewModel : BaseViewModel() {
                 try {
                     showDefaultMessage()
 
-                    val patientList = resultRxData(showError = true) {
+                    val patientList = resultRxData(nullableResult = false) {
                         HttpManager.getInstance().apiService.getPatientList("APPT")
                     }
                     patientInfoList.value = patientList
@@ -180,7 +179,7 @@ class ApptConfirmViewModel : BaseViewModel() {
         insuranceJob?.cancel()
         insuranceJob = viewModelScope.launch {
             try {
-                val insuranceList = resultRxData(showError = false) {
+                val insuranceList = resultRxData(nullableResult = true) {
                     HttpManager.getInstance().getService(ServiceApi::class.java)
                         .getInsuranceCardList(patientCode)
                 } ?: ArrayList()
@@ -198,7 +197,7 @@ class ApptConfirmViewModel : BaseViewModel() {
         latestPayTypeJob?.cancel()
         latestPayTypeJob = viewModelScope.launch {
             try {
-                val payType = resultRxData(showError = false) {
+                val payType = resultRxData(nullableResult = true) {
                     HttpManager.getInstance().getService(ServiceApi::class.java)
                         .getLatestPayType(patientCode)
                 }
@@ -213,7 +212,7 @@ class ApptConfirmViewModel : BaseViewModel() {
             val latestPayTypeValue = latestPayType.value
             if (latestPayTypeValue == 2 || latestPayTypeValue == 3) {
                 try {
-                    val insuranceList = resultRxData(showError = false) {
+                    val insuranceList = resultRxData(nullableResult = true) {
                         HttpManager.getInstance().getService(ServiceApi::class.java)
                             .getInsuranceCardList(patientCode)
                     } ?: ArrayList()
@@ -243,12 +242,12 @@ class ApptConfirmViewModel : BaseViewModel() {
                     // The check call must succeed before the real submit is sent. Its result is
                     // ignored, and any failure throws into the catch below, so submitMergeAppt is
                     // never reached.
-                    resultRxData(showError = false) {
+                    resultRxData(nullableResult = true) {
                         HttpManager.getInstance().getService(ServiceApi::class.java)
                             .submitMergeApptCheck(siteCode, requestMap)
                     }
 
-                    val apptCheckResp = awaitRxData(false, true) {
+                    val apptCheckResp = resultRxData(false, true) {
                         HttpManager.getInstance().getService(ServiceApi::class.java)
                             .submitMergeAppt(siteCode, requestMap)
                     }

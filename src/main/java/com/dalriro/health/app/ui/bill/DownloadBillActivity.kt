@@ -19,7 +19,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.databinding.ActivityDownloadBillBinding
 import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.net.SimpleObserver
-import com.dalriro.health.app.utils.FileUtil
+import com.dalriro.health.app.utils.DownFileUtils
 import com.dalriro.health.app.utils.TextBoldUtils
 import com.dalriro.health.app.utils.ToastUtils
 import com.dalriro.health.app.webapp.WebAppId
@@ -84,7 +84,7 @@ class DownloadBillActivity : BaseActivity() {
                     val responseBody = t.body()
                     if (responseBody != null) {
                         try {
-                            isSuccess = FileUtil.writeResponseBody(responseBody, absolutePath) == ""
+                            isSuccess = DownFileUtils.writeToFile(responseBody, absolutePath) == ""
                         } catch (e: Exception) {
                             e.printStackTrace()
                         } finally {
@@ -132,7 +132,7 @@ class DownloadBillActivity : BaseActivity() {
                 } else {
                     bundle.putBoolean("showLangOption", true)
                 }
-                WebAppNavigator.open(webAppId, "/send/email", bundle)
+                WebAppNavigator.startWebApp(webAppId, "/send/email", bundle)
             }
         }
         configureWebView()
@@ -193,7 +193,7 @@ class DownloadBillActivity : BaseActivity() {
         }
     }
 
-    override fun createViewModel(): ViewModel? {
+    override fun getMainViewModel(): ViewModel? {
         return null
     }
 

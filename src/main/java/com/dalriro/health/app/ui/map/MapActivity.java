@@ -32,6 +32,7 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.LocationHelper;
 import com.dalriro.health.app.utils.MapAppUtils;
+import com.dalriro.health.app.utils.OpenExternalMapAppUtils;
 import com.dalriro.health.app.utils.PermissionHelper;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
 import com.dalriro.health.app.widget.dialog.PickerBottomSheetDialogFragment;
@@ -96,7 +97,7 @@ public class MapActivity extends BaseActivity {
     private void requestLocationPermission() {
         if (!PermissionHelper.INSTANCE.hasAllLocationPermissions(this)) {
             PermissionHelper.INSTANCE.requestPermissionsForActivity(
-                    this, PermissionHelper.INSTANCE.getPermissionsForGroup(Manifest.permission_group.LOCATION),new PermissionHelper.PermissionResultCallback() {
+                    this, PermissionHelper.INSTANCE.getPermissionsForGroup(Manifest.permission_group.LOCATION),new PermissionHelper.PermissionCall() {
                         @Override
                         public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean connected) {
                             // The settings dialog is shown only when the callback's flag is true;
@@ -239,7 +240,7 @@ public class MapActivity extends BaseActivity {
                     if (direction == 2) {
                         // This entry takes the raw destination latitude and longitude, with empty
                         // strings and 0 for the other arguments.
-                        MapAppUtils.openAutoNaviMap(MapActivity.this, "", "", String.valueOf(destLatLng.latitude), String.valueOf(destLatLng.longitude), 0);
+                        OpenExternalMapAppUtils.navigateWithAmapDev(MapActivity.this, "", "", String.valueOf(destLatLng.latitude), String.valueOf(destLatLng.longitude), 0);
                     }
                 }
                 // Reached only after a launch attempt or an unmatched entry; the not-installed

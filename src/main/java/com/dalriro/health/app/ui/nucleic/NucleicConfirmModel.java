@@ -19,7 +19,7 @@ import com.dalriro.health.app.net.HttpManager;
 import com.dalriro.health.app.net.SimpleObserver;
 import com.dalriro.health.app.utils.AppLogger;
 
-import f.a.a.f.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -47,9 +47,9 @@ public class NucleicConfirmModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .getVaccineBillCoupons(scheduleId, vaccineCode)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<List<NucleicCouponBean>>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -76,9 +76,9 @@ public class NucleicConfirmModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .submitDeclarationFormCache(params)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -104,9 +104,9 @@ public class NucleicConfirmModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .submitNucleinOrder(params)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<NucleicConfirmBean>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -134,9 +134,9 @@ public class NucleicConfirmModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .checkVaccineOrderSubmit(params)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -164,9 +164,9 @@ public class NucleicConfirmModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .getSurveyData(scheduleId, vaccineCode)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<Integer>>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -196,9 +196,9 @@ public class NucleicConfirmModel extends BaseViewModel {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .getNucleinConfirm(params)
-                .O(a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<NucleicConfirmBean>>() {
                     @Override
                     public void handleError(Throwable e) {

@@ -44,7 +44,7 @@ abstract class BaseRecAdapter<T> : RecyclerView.Adapter<BaseRecHolder<T, *>>() {
         @LayoutRes layoutId: Int,
         variableId: Int
     ): BaseRecHolder<T, *> {
-        return BaseRecHolder<T, ViewDataBinding>(BindingInflater.inflate(parent, layoutId), variableId)
+        return BaseRecHolder<T, ViewDataBinding>(parent.getBind<ViewDataBinding>(layoutId), variableId)
     }
 
     /**

@@ -1,0 +1,117 @@
+package com.dalriro.health.app.appointment
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.net.HttpManager
+import com.dalriro.health.app.remote.api.LoginApi
+import com.dalriro.health.app.ui.appointment.AppointmentViewModel
+import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
+import com.dalriro.health.app.utils.Session
+import backend.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Booking through the screens' view models against stubs/backend: the doctors of a department,
+ * the confirm page's slots (regular and plus slots merged by start time), the submit, and the new
+ * appointment on the patient's appointment page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendTestApp::class)
+class AppointmentBookingTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun reset() {
+        server = BackendServer.shared()
+        // The device is online: the coroutine requests check the active network's capabilities first.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        server.reset()
+        Session.logout()
+    }
+
+    @Test
+    fun pickDoctorSlotConfirmAndSubmitShowsInMyAppointments() {
+        signIn("13800000011")
+        val doctors = AppointmentViewModel()
+        doctors.loadDoctorsByDate("MAIN", "10", mapOf("visitDate" to "2026-12-21"), null, true)
+        val doctor = await(doctors.hospitalInfoLiveData)!!.first().doctors.first()
+        assertEquals(101, doctor.cmsDoctorId)
+
+        val confirm = ApptConfirmViewModel()
+        confirm.getDefaultAndPlusConfirmInfo("MAIN", mapOf("cmsDoctorId" to doctor.cmsDoctorId.toString()), mapOf("doctorId" to "101"))
+        val info = await(confirm.confirmInfo)!!
+        val slot = info.judgeTypes.first().scheduleTimes.first { !it.isPlus }
+
+        confirm.submitAppoint("MAIN", mapOf("patientCode" to "P1", "scheduleId" to slot.scheduleId))
+        val apptCode = await(confirm.submitResult)!!.data
+        assertFalse(apptCode.isNullOrEmpty())
+
+        val page = HttpManager.getInstance().apiService.getApptPage("P1", 1, 1, 10).blockingFirst().data
+        assertEquals(listOf(apptCode), page.records!!.map { it.apptCode })
+    }
+
+    @Test
+    fun plusSlotsJoinTheirHalfDaySortedByStartTimeWithoutDuplicates() {
+        signIn("13800000012")
+        val confirm = ApptConfirmViewModel()
+        confirm.getDefaultAndPlusConfirmInfo("MAIN", mapOf("cmsDoctorId" to "101"), mapOf("doctorId" to "101"))
+        val judgeTypes = await(confirm.confirmInfo)!!.judgeTypes
+        val morning = judgeTypes.first { it.judgeType == 1 }.scheduleTimes
+        assertEquals(listOf("08:30-09:00", "09:00-09:30", "09:30-10:00"), morning.map { it.viewTime })
+        assertEquals(listOf(true, false, false), morning.map { it.isPlus })
+        // A plus period of another half-day type (3) is dropped; the afternoon keeps its slot.
+        assertEquals(listOf("14:00-14:30"), judgeTypes.first { it.judgeType == 2 }.scheduleTimes.map { it.viewTime })
+    }
+
+    @Test
+    fun submitWithoutSignInPostsTheServersRefusal() {
+        val confirm = ApptConfirmViewModel()
+        confirm.submitAppoint("MAIN", mapOf("patientCode" to "P1", "scheduleId" to "S-0900"))
+        val result = await(confirm.submitResult)!!
+        assertNull(result.data)
+        assertEquals(11, result.code)
+    }
+
+    private fun signIn(phone: String) {
+        val api = HttpManager.getInstance().apiService
+        api.getSmsValidationCode("86", phone, null, "6").compose(HttpManager.checkResult()).blockingFirst()
+        val form = mapOf("phone" to phone, "code" to server.lastCode(phone))
+        val user = HttpManager.getInstance().getService(LoginApi::class.java).loginOfValidation(form)
+            .compose(HttpManager.checkResult()).blockingFirst().data
+        Session.setToken(user.token!!)
+    }
+
+    companion object {
+        /** Runs the main looper until the live data gets a value (requests answer on other threads). */
+        fun <T> await(data: LiveData<T>): T? {
+            var got = false
+            var value: T? = null
+            data.observeForever { got = true; value = it }
+            val end = System.currentTimeMillis() + 10_000
+            while (!got && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertTrue("no value posted", got)
+            return value
+        }
+    }
+}
