@@ -8,124 +8,124 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
-import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
-import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
-import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
-import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
-import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
-import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
-import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
-import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
 import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
-import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
-import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
-import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
-import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
-import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
+// pending: import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
+// pending: import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
+// pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
-import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
-import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
-import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
-import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
-import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
-import com.dalriro.health.app.databinding.ItemCommonDropFilterViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemCommonDropFilterViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl;
-import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
-import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewMoreBindingImpl;
-import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchHistoryViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
-import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutUpdateTestViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutUpdateUiBindingImpl;
-import com.dalriro.health.app.databinding.LayoutUpdateUiItemBindingImpl;
-import com.dalriro.health.app.databinding.PopSelectBindingImpl;
-import com.dalriro.health.app.databinding.PopSelectItemBindingImpl;
-import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
-import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
-import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
-import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
-import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutUpdateTestViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutUpdateUiBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutUpdateUiItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.PopSelectBindingImpl;
+// pending: import com.dalriro.health.app.databinding.PopSelectItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
+// pending: import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
+// pending: import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -502,10 +502,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // not change the result.
         case  LAYOUT_ACTIVITYAPPOINTMENTCONFIRM: {
           if ("layout-en-rUS/activity_appointment_confirm_0".equals(tag)) {
-            return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
+            // pending: return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
           }
           if ("layout/activity_appointment_confirm_0".equals(tag)) {
-            return new ActivityAppointmentConfirmBindingImpl(component, view);
+            // pending: return new ActivityAppointmentConfirmBindingImpl(component, view);
           }
           // An unmatched tag throws instead of returning null, so a known layout whose tag
           // disagrees with the expected variants is never silently skipped.
@@ -513,7 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPOINTMENTDOCTORV2: {
           if ("layout/activity_appointment_doctor_v2_0".equals(tag)) {
-            return new ActivityAppointmentDoctorV2BindingImpl(component, view);
+            // pending: return new ActivityAppointmentDoctorV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_appointment_doctor_v2 is invalid. Received: " + tag);
         }
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCTORDETAIL: {
           if ("layout/activity_doctor_detail_0".equals(tag)) {
-            return new ActivityDoctorDetailBindingImpl(component, view);
+            // pending: return new ActivityDoctorDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doctor_detail is invalid. Received: " + tag);
         }
@@ -537,47 +537,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEDICALSERVICE: {
           if ("layout/activity_medical_service_0".equals(tag)) {
-            return new ActivityMedicalServiceBindingImpl(component, view);
+            // pending: return new ActivityMedicalServiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medical_service is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMEDICATIONINQUIRYLAYOUT: {
           if ("layout/activity_medication_inquiry_layout_0".equals(tag)) {
-            return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
+            // pending: return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medication_inquiry_layout is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ACTIVITYMODIFYRESERVATION: {
           if ("layout/activity_modify_reservation_0".equals(tag)) {
-            return new ActivityModifyReservationBindingImpl(component, view);
+            // pending: return new ActivityModifyReservationBindingImpl(component, view);
           }
           if ("layout-en-rUS/activity_modify_reservation_0".equals(tag)) {
-            return new ActivityModifyReservationBindingEnRUSImpl(component, view);
+            // pending: return new ActivityModifyReservationBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_modify_reservation is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYAPPOINTMENT: {
           if ("layout/activity_my_appointment_0".equals(tag)) {
-            return new ActivityMyAppointmentBindingImpl(component, view);
+            // pending: return new ActivityMyAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_appointment is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYKNOWINFO: {
           if ("layout/activity_my_knowinfo_0".equals(tag)) {
-            return new ActivityMyKnowinfoBindingImpl(component, view);
+            // pending: return new ActivityMyKnowinfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_knowinfo is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRECHARGELAYOUT: {
           if ("layout/activity_pre_charge_layout_0".equals(tag)) {
-            return new ActivityPreChargeLayoutBindingImpl(component, view);
+            // pending: return new ActivityPreChargeLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pre_charge_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREFILLAPPOINTMENT: {
           if ("layout/activity_refill_appointment_0".equals(tag)) {
-            return new ActivityRefillAppointmentBindingImpl(component, view);
+            // pending: return new ActivityRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_refill_appointment is invalid. Received: " + tag);
         }
@@ -595,31 +595,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREPORTQUERY: {
           if ("layout/activity_report_query_0".equals(tag)) {
-            return new ActivityReportQueryBindingImpl(component, view);
+            // pending: return new ActivityReportQueryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_report_query is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRESERVATIONDETAIL: {
           if ("layout/activity_reservation_detail_0".equals(tag)) {
-            return new ActivityReservationDetailBindingImpl(component, view);
+            // pending: return new ActivityReservationDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_reservation_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCHV2: {
           if ("layout/activity_search_v2_0".equals(tag)) {
-            return new ActivitySearchV2BindingImpl(component, view);
+            // pending: return new ActivitySearchV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELFPROCESS: {
           if ("layout/activity_self_process_0".equals(tag)) {
-            return new ActivitySelfProcessBindingImpl(component, view);
+            // pending: return new ActivitySelfProcessBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_self_process is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELFSIGN: {
           if ("layout/activity_self_sign_0".equals(tag)) {
-            return new ActivitySelfSignBindingImpl(component, view);
+            // pending: return new ActivitySelfSignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_self_sign is invalid. Received: " + tag);
         }
@@ -632,10 +632,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_APPTDPTITEM: {
           if ("layout/appt_dpt_item_0".equals(tag)) {
-            return new ApptDptItemBindingImpl(component, view);
+            // pending: return new ApptDptItemBindingImpl(component, view);
           }
           if ("layout-en-rUS/appt_dpt_item_0".equals(tag)) {
-            return new ApptDptItemBindingEnRUSImpl(component, view);
+            // pending: return new ApptDptItemBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appt_dpt_item is invalid. Received: " + tag);
         }
@@ -647,25 +647,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGAPPLYLY: {
           if ("layout/dialog_apply_ly_0".equals(tag)) {
-            return new DialogApplyLyBindingImpl(component, view);
+            // pending: return new DialogApplyLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_apply_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGMDCEXPLAIN: {
           if ("layout/dialog_mdc_explain_0".equals(tag)) {
-            return new DialogMdcExplainBindingImpl(component, view);
+            // pending: return new DialogMdcExplainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_mdc_explain is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPATIENTLIST: {
           if ("layout/dialog_patient_list_0".equals(tag)) {
-            return new DialogPatientListBindingImpl(component, view);
+            // pending: return new DialogPatientListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_patient_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSCHEDULINGLIST: {
           if ("layout/dialog_scheduling_list_0".equals(tag)) {
-            return new DialogSchedulingListBindingImpl(component, view);
+            // pending: return new DialogSchedulingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_scheduling_list is invalid. Received: " + tag);
         }
@@ -684,16 +684,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_FRAGMENTFAMILYV2: {
           if ("layout/fragment_family_v2_0".equals(tag)) {
-            return new FragmentFamilyV2BindingImpl(component, view);
+            // pending: return new FragmentFamilyV2BindingImpl(component, view);
           }
           if ("layout-en-rUS/fragment_family_v2_0".equals(tag)) {
-            return new FragmentFamilyV2BindingEnRUSImpl(component, view);
+            // pending: return new FragmentFamilyV2BindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_family_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFAMILYVIP: {
           if ("layout/fragment_family_vip_0".equals(tag)) {
-            return new FragmentFamilyVipBindingImpl(component, view);
+            // pending: return new FragmentFamilyVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_family_vip is invalid. Received: " + tag);
         }
@@ -705,25 +705,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMAINVIPLY: {
           if ("layout/fragment_main_vip_ly_0".equals(tag)) {
-            return new FragmentMainVipLyBindingImpl(component, view);
+            // pending: return new FragmentMainVipLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_vip_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCCHOOSEMAINLY: {
           if ("layout/fragment_mdc_choose_main_ly_0".equals(tag)) {
-            return new FragmentMdcChooseMainLyBindingImpl(component, view);
+            // pending: return new FragmentMdcChooseMainLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_choose_main_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCCONTENTLAYOUT: {
           if ("layout/fragment_mdc_content_layout_0".equals(tag)) {
-            return new FragmentMdcContentLayoutBindingImpl(component, view);
+            // pending: return new FragmentMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCMAINLAYOUT: {
           if ("layout/fragment_mdc_main_layout_0".equals(tag)) {
-            return new FragmentMdcMainLayoutBindingImpl(component, view);
+            // pending: return new FragmentMdcMainLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_main_layout is invalid. Received: " + tag);
         }
@@ -735,25 +735,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYADVICE: {
           if ("layout/fragment_my_advice_0".equals(tag)) {
-            return new FragmentMyAdviceBindingImpl(component, view);
+            // pending: return new FragmentMyAdviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYADVICEPAGE: {
           if ("layout/fragment_my_advice_page_0".equals(tag)) {
-            return new FragmentMyAdvicePageBindingImpl(component, view);
+            // pending: return new FragmentMyAdvicePageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice_page is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYBILL: {
           if ("layout/fragment_my_bill_0".equals(tag)) {
-            return new FragmentMyBillBindingImpl(component, view);
+            // pending: return new FragmentMyBillBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_bill is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYKNOWINFOPAGE: {
           if ("layout/fragment_my_knowinfo_page_0".equals(tag)) {
-            return new FragmentMyKnowinfoPageBindingImpl(component, view);
+            // pending: return new FragmentMyKnowinfoPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_knowinfo_page is invalid. Received: " + tag);
         }
@@ -765,13 +765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFILLAPPOINTMENT: {
           if ("layout/fragment_refill_appointment_0".equals(tag)) {
-            return new FragmentRefillAppointmentBindingImpl(component, view);
+            // pending: return new FragmentRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_refill_appointment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMETDEPARTMENTCHOOSELAYOUT: {
           if ("layout/fragmet_department_choose_layout_0".equals(tag)) {
-            return new FragmetDepartmentChooseLayoutBindingImpl(component, view);
+            // pending: return new FragmetDepartmentChooseLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragmet_department_choose_layout is invalid. Received: " + tag);
         }
@@ -783,43 +783,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVICELY: {
           if ("layout/item_advice_ly_0".equals(tag)) {
-            return new ItemAdviceLyBindingImpl(component, view);
+            // pending: return new ItemAdviceLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advice_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMAPPOINTMENTDOCTORTABVIEW: {
           if ("layout/item_appointment_doctor_tab_view_0".equals(tag)) {
-            return new ItemAppointmentDoctorTabViewBindingImpl(component, view);
+            // pending: return new ItemAppointmentDoctorTabViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_appointment_doctor_tab_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCALLSELECTVIEW: {
           if ("layout/item_call_select_view_0".equals(tag)) {
-            return new ItemCallSelectViewBindingImpl(component, view);
+            // pending: return new ItemCallSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_call_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHOOSEEMAIL: {
           if ("layout/item_choose_email_0".equals(tag)) {
-            return new ItemChooseEmailBindingImpl(component, view);
+            // pending: return new ItemChooseEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_choose_email is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCOMMONDROPFILTERVIEW: {
           if ("layout/item_common_drop_filter_view_0".equals(tag)) {
-            return new ItemCommonDropFilterViewBindingImpl(component, view);
+            // pending: return new ItemCommonDropFilterViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_drop_filter_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOCTORDETAILDEPARTVIEW: {
           if ("layout/item_doctor_detail_depart_view_0".equals(tag)) {
-            return new ItemDoctorDetailDepartViewBindingImpl(component, view);
+            // pending: return new ItemDoctorDetailDepartViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_doctor_detail_depart_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOCTORDETAILHOSVIEW: {
           if ("layout/item_doctor_detail_hos_view_0".equals(tag)) {
-            return new ItemDoctorDetailHosViewBindingImpl(component, view);
+            // pending: return new ItemDoctorDetailHosViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_doctor_detail_hos_view is invalid. Received: " + tag);
         }
@@ -838,38 +838,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMEMAILMDCCONTENTLAYOUT: {
           if ("layout/item_email_mdc_content_layout_0".equals(tag)) {
-            return new ItemEmailMdcContentLayoutBindingImpl(component, view);
+            // pending: return new ItemEmailMdcContentLayoutBindingImpl(component, view);
           }
           if ("layout-en-rUS/item_email_mdc_content_layout_0".equals(tag)) {
-            return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
+            // pending: return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_email_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKNOWINFOLY: {
           if ("layout/item_knowinfo_ly_0".equals(tag)) {
-            return new ItemKnowinfoLyBindingImpl(component, view);
+            // pending: return new ItemKnowinfoLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_knowinfo_ly is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMMDCCONTENTLAYOUT: {
           if ("layout-en-rUS/item_mdc_content_layout_0".equals(tag)) {
-            return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
+            // pending: return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           if ("layout/item_mdc_content_layout_0".equals(tag)) {
-            return new ItemMdcContentLayoutBindingImpl(component, view);
+            // pending: return new ItemMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMDCLY: {
           if ("layout/item_mdc_ly_0".equals(tag)) {
-            return new ItemMdcLyBindingImpl(component, view);
+            // pending: return new ItemMdcLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mdc_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMEDICATIONINQUIRYLAYOUT: {
           if ("layout/item_medication_inquiry_layout_0".equals(tag)) {
-            return new ItemMedicationInquiryLayoutBindingImpl(component, view);
+            // pending: return new ItemMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_medication_inquiry_layout is invalid. Received: " + tag);
         }
@@ -881,13 +881,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYADVICELAYOUT: {
           if ("layout/item_my_advice_layout_0".equals(tag)) {
-            return new ItemMyAdviceLayoutBindingImpl(component, view);
+            // pending: return new ItemMyAdviceLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_advice_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYAPPOINTMENTVIEW: {
           if ("layout/item_my_appointment_view_0".equals(tag)) {
-            return new ItemMyAppointmentViewBindingImpl(component, view);
+            // pending: return new ItemMyAppointmentViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_appointment_view is invalid. Received: " + tag);
         }
@@ -899,37 +899,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPATIENTSELECTVIEW: {
           if ("layout/item_patient_select_view_0".equals(tag)) {
-            return new ItemPatientSelectViewBindingImpl(component, view);
+            // pending: return new ItemPatientSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_patient_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPINNEDCHILDTABVIEW: {
           if ("layout/item_pinned_child_tab_view_0".equals(tag)) {
-            return new ItemPinnedChildTabViewBindingImpl(component, view);
+            // pending: return new ItemPinnedChildTabViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pinned_child_tab_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPINNEDCHILDVIEW: {
           if ("layout/item_pinned_child_view_0".equals(tag)) {
-            return new ItemPinnedChildViewBindingImpl(component, view);
+            // pending: return new ItemPinnedChildViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pinned_child_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPINNEDHEADERVIEW: {
           if ("layout/item_pinned_header_view_0".equals(tag)) {
-            return new ItemPinnedHeaderViewBindingImpl(component, view);
+            // pending: return new ItemPinnedHeaderViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pinned_header_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREFILLAPPOINTMENTVIEW: {
           if ("layout/item_refill_appointment_view_0".equals(tag)) {
-            return new ItemRefillAppointmentViewBindingImpl(component, view);
+            // pending: return new ItemRefillAppointmentViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_refill_appointment_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREFILLDRUGVIEW: {
           if ("layout/item_refill_drug_view_0".equals(tag)) {
-            return new ItemRefillDrugViewBindingImpl(component, view);
+            // pending: return new ItemRefillDrugViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_refill_drug_view is invalid. Received: " + tag);
         }
@@ -941,17 +941,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREPORTSELECTVIEW: {
           if ("layout/item_report_select_view_0".equals(tag)) {
-            return new ItemReportSelectViewBindingImpl(component, view);
+            // pending: return new ItemReportSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_report_select_view is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMREPORTVIEW: {
           if ("layout-en-rUS/item_report_view_0".equals(tag)) {
-            return new ItemReportViewBindingEnRUSImpl(component, view);
+            // pending: return new ItemReportViewBindingEnRUSImpl(component, view);
           }
           if ("layout/item_report_view_0".equals(tag)) {
-            return new ItemReportViewBindingImpl(component, view);
+            // pending: return new ItemReportViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_report_view is invalid. Received: " + tag);
         }
@@ -963,37 +963,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHRESULTDEPARTVIEW: {
           if ("layout/item_search_result_depart_view_0".equals(tag)) {
-            return new ItemSearchResultDepartViewBindingImpl(component, view);
+            // pending: return new ItemSearchResultDepartViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_result_depart_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHRESULTDOCTORVIEW: {
           if ("layout/item_search_result_doctor_view_0".equals(tag)) {
-            return new ItemSearchResultDoctorViewBindingImpl(component, view);
+            // pending: return new ItemSearchResultDoctorViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_result_doctor_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHTIPSVIEW: {
           if ("layout/item_search_tips_view_0".equals(tag)) {
-            return new ItemSearchTipsViewBindingImpl(component, view);
+            // pending: return new ItemSearchTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELFPROCESSVIEW: {
           if ("layout/item_self_process_view_0".equals(tag)) {
-            return new ItemSelfProcessViewBindingImpl(component, view);
+            // pending: return new ItemSelfProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_self_process_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELFSIGNVIEW: {
           if ("layout/item_self_sign_view_0".equals(tag)) {
-            return new ItemSelfSignViewBindingImpl(component, view);
+            // pending: return new ItemSelfSignViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_self_sign_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTIMEPICKLY: {
           if ("layout/item_time_pick_ly_0".equals(tag)) {
-            return new ItemTimePickLyBindingImpl(component, view);
+            // pending: return new ItemTimePickLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_time_pick_ly is invalid. Received: " + tag);
         }
@@ -1011,31 +1011,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDATEPICKERPOPVIEW: {
           if ("layout/layout_date_picker_pop_view_0".equals(tag)) {
-            return new LayoutDatePickerPopViewBindingImpl(component, view);
+            // pending: return new LayoutDatePickerPopViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_date_picker_pop_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDATEPICKERSELECTVIEW: {
           if ("layout/layout_date_picker_select_view_0".equals(tag)) {
-            return new LayoutDatePickerSelectViewBindingImpl(component, view);
+            // pending: return new LayoutDatePickerSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_date_picker_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMEDICALCERTIFICATEPROCESSVIEW: {
           if ("layout/layout_medical_certificate_process_view_0".equals(tag)) {
-            return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
+            // pending: return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_medical_certificate_process_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMYAPPOINTMENTFGVIEW: {
           if ("layout/layout_my_appointment_fg_view_0".equals(tag)) {
-            return new LayoutMyAppointmentFgViewBindingImpl(component, view);
+            // pending: return new LayoutMyAppointmentFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_appointment_fg_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMYAPPOINTMENTITEM: {
           if ("layout/layout_my_appointment_item_0".equals(tag)) {
-            return new LayoutMyAppointmentItemBindingImpl(component, view);
+            // pending: return new LayoutMyAppointmentItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_appointment_item is invalid. Received: " + tag);
         }
@@ -1053,145 +1053,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTQRCODEVIEW: {
           if ("layout/layout_q_r_code_view_0".equals(tag)) {
-            return new LayoutQRCodeViewBindingImpl(component, view);
+            // pending: return new LayoutQRCodeViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_q_r_code_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREGIONSELECTVIEW: {
           if ("layout/layout_region_select_view_0".equals(tag)) {
-            return new LayoutRegionSelectViewBindingImpl(component, view);
+            // pending: return new LayoutRegionSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_region_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTFGVIEW: {
           if ("layout/layout_report_fg_view_0".equals(tag)) {
-            return new LayoutReportFgViewBindingImpl(component, view);
+            // pending: return new LayoutReportFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_fg_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTPAGETIPS: {
           if ("layout/layout_report_page_tips_0".equals(tag)) {
-            return new LayoutReportPageTipsBindingImpl(component, view);
+            // pending: return new LayoutReportPageTipsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_page_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTPROCESSVIEW: {
           if ("layout/layout_report_process_view_0".equals(tag)) {
-            return new LayoutReportProcessViewBindingImpl(component, view);
+            // pending: return new LayoutReportProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_process_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTTIPSVIEW: {
           if ("layout/layout_report_tips_view_0".equals(tag)) {
-            return new LayoutReportTipsViewBindingImpl(component, view);
+            // pending: return new LayoutReportTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTRESERVATIONTASKITEM2: {
           if ("layout/layout_reservation_task_item2_0".equals(tag)) {
-            return new LayoutReservationTaskItem2BindingImpl(component, view);
+            // pending: return new LayoutReservationTaskItem2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_reservation_task_item2 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSELECTPOPITEMVIEW: {
           if ("layout/layout_select_pop_item_view_0".equals(tag)) {
-            return new LayoutSelectPopItemViewBindingImpl(component, view);
+            // pending: return new LayoutSelectPopItemViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_select_pop_item_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSELFPROCESSFGVIEW: {
           if ("layout/layout_self_process_fg_view_0".equals(tag)) {
-            return new LayoutSelfProcessFgViewBindingImpl(component, view);
+            // pending: return new LayoutSelfProcessFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_process_fg_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSELFPROCESSTIPSVIEW: {
           if ("layout/layout_self_process_tips_view_0".equals(tag)) {
-            return new LayoutSelfProcessTipsViewBindingImpl(component, view);
+            // pending: return new LayoutSelfProcessTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_process_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSELFSIGNFGVIEW: {
           if ("layout/layout_self_sign_fg_view_0".equals(tag)) {
-            return new LayoutSelfSignFgViewBindingImpl(component, view);
+            // pending: return new LayoutSelfSignFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_sign_fg_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSELFSIGNTIPSVIEW: {
           if ("layout/layout_self_sign_tips_view_0".equals(tag)) {
-            return new LayoutSelfSignTipsViewBindingImpl(component, view);
+            // pending: return new LayoutSelfSignTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_sign_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSIGNCODEVIEW: {
           if ("layout/layout_sign_code_view_0".equals(tag)) {
-            return new LayoutSignCodeViewBindingImpl(component, view);
+            // pending: return new LayoutSignCodeViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_sign_code_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTTIMESELECTVIEW: {
           if ("layout/layout_time_select_view_0".equals(tag)) {
-            return new LayoutTimeSelectViewBindingImpl(component, view);
+            // pending: return new LayoutTimeSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_time_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPDATETESTVIEW: {
           if ("layout/layout_update_test_view_0".equals(tag)) {
-            return new LayoutUpdateTestViewBindingImpl(component, view);
+            // pending: return new LayoutUpdateTestViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_test_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPDATEUI: {
           if ("layout/layout_update_ui_0".equals(tag)) {
-            return new LayoutUpdateUiBindingImpl(component, view);
+            // pending: return new LayoutUpdateUiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_ui is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPDATEUIITEM: {
           if ("layout/layout_update_ui_item_0".equals(tag)) {
-            return new LayoutUpdateUiItemBindingImpl(component, view);
+            // pending: return new LayoutUpdateUiItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_ui_item is invalid. Received: " + tag);
         }
         case  LAYOUT_POPSELECT: {
           if ("layout/pop_select_0".equals(tag)) {
-            return new PopSelectBindingImpl(component, view);
+            // pending: return new PopSelectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_select is invalid. Received: " + tag);
         }
         case  LAYOUT_POPSELECTITEM: {
           if ("layout/pop_select_item_0".equals(tag)) {
-            return new PopSelectItemBindingImpl(component, view);
+            // pending: return new PopSelectItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_select_item is invalid. Received: " + tag);
         }
         case  LAYOUT_POPSELECTV2: {
           if ("layout/pop_select_v2_0".equals(tag)) {
-            return new PopSelectV2BindingImpl(component, view);
+            // pending: return new PopSelectV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_select_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_SEARCHKEYWORDTAG: {
           if ("layout/search_key_word_tag_0".equals(tag)) {
-            return new SearchKeyWordTagBindingImpl(component, view);
+            // pending: return new SearchKeyWordTagBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_key_word_tag is invalid. Received: " + tag);
         }
         case  LAYOUT_VIDEOCALLACTIVITYCALLING: {
           if ("layout/videocall_activity_calling_0".equals(tag)) {
-            return new VideocallActivityCallingBindingImpl(component, view);
+            // pending: return new VideocallActivityCallingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for videocall_activity_calling is invalid. Received: " + tag);
         }
         case  LAYOUT_VIPLISTLYITEM: {
           if ("layout/vip_list_ly_item_0".equals(tag)) {
-            return new VipListLyItemBindingImpl(component, view);
+            // pending: return new VipListLyItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vip_list_ly_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIPMORELISTLYITEM: {
           if ("layout/vip_more_list_ly_item_0".equals(tag)) {
-            return new VipMoreListLyItemBindingImpl(component, view);
+            // pending: return new VipMoreListLyItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vip_more_list_ly_item is invalid. Received: " + tag);
         }
