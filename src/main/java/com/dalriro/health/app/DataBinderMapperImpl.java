@@ -25,7 +25,7 @@ import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
+import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
@@ -33,8 +33,8 @@ import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
+import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
+import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
 // pending: import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
 // pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
@@ -70,7 +70,7 @@ import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl
 // pending: import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
+import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
@@ -96,7 +96,7 @@ import com.dalriro.health.app.databinding.ItemSearchHistoryViewBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
@@ -124,8 +124,8 @@ import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
 // pending: import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
 // pending: import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
-// pending: import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
-// pending: import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
+import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
+import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -601,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRESERVATIONDETAIL: {
           if ("layout/activity_reservation_detail_0".equals(tag)) {
-            // pending: return new ActivityReservationDetailBindingImpl(component, view);
+            return new ActivityReservationDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_reservation_detail is invalid. Received: " + tag);
         }
@@ -647,13 +647,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGAPPLYLY: {
           if ("layout/dialog_apply_ly_0".equals(tag)) {
-            // pending: return new DialogApplyLyBindingImpl(component, view);
+            return new DialogApplyLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_apply_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGMDCEXPLAIN: {
           if ("layout/dialog_mdc_explain_0".equals(tag)) {
-            // pending: return new DialogMdcExplainBindingImpl(component, view);
+            return new DialogMdcExplainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_mdc_explain is invalid. Received: " + tag);
         }
@@ -863,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMDCLY: {
           if ("layout/item_mdc_ly_0".equals(tag)) {
-            // pending: return new ItemMdcLyBindingImpl(component, view);
+            return new ItemMdcLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mdc_ly is invalid. Received: " + tag);
         }
@@ -1017,7 +1017,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDATEPICKERSELECTVIEW: {
           if ("layout/layout_date_picker_select_view_0".equals(tag)) {
-            // pending: return new LayoutDatePickerSelectViewBindingImpl(component, view);
+            return new LayoutDatePickerSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_date_picker_select_view is invalid. Received: " + tag);
         }
@@ -1185,13 +1185,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIPLISTLYITEM: {
           if ("layout/vip_list_ly_item_0".equals(tag)) {
-            // pending: return new VipListLyItemBindingImpl(component, view);
+            return new VipListLyItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vip_list_ly_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIPMORELISTLYITEM: {
           if ("layout/vip_more_list_ly_item_0".equals(tag)) {
-            // pending: return new VipMoreListLyItemBindingImpl(component, view);
+            return new VipMoreListLyItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vip_more_list_ly_item is invalid. Received: " + tag);
         }

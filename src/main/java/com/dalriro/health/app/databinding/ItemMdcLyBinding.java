@@ -16,7 +16,7 @@ import com.dalriro.health.app.bean.mine.MdcInfoBean;
 
 /**
  * Abstract base for the MdcInfoBean item binding. A subclass passes in the four bound text views
- * and keeps mMdcInfo and mLn for rebinding.
+ * and keeps mMdcInfo and mClickListener for rebinding.
  */
 public abstract class ItemMdcLyBinding extends ViewDataBinding {
 
@@ -24,28 +24,28 @@ public abstract class ItemMdcLyBinding extends ViewDataBinding {
     protected MdcInfoBean mMdcInfo;
 
     @NonNull
-    public final TextView mboundView1;
+    public final TextView actionView;
     @NonNull
-    public final TextView mboundView2;
+    public final TextView dateText;
     @NonNull
-    public final TextView mboundView3;
+    public final TextView nameText;
     @NonNull
-    public final TextView mboundView4;
+    public final TextView statusIcon;
 
     @Bindable
-    protected View.OnClickListener mLn;
+    protected View.OnClickListener mClickListener;
 
     /**
      * localFieldCount is the number of observable fields the base class tracks; it goes straight
      * to ViewDataBinding.
      */
-    protected ItemMdcLyBinding(Object bindingComponent, View root, int localFieldCount, TextView mboundView1,
-            TextView mboundView2, TextView mboundView3, TextView mboundView4) {
+    protected ItemMdcLyBinding(Object bindingComponent, View root, int localFieldCount, TextView actionView,
+            TextView dateText, TextView nameText, TextView statusIcon) {
         super(bindingComponent, root, localFieldCount);
-        this.mboundView1 = mboundView1;
-        this.mboundView2 = mboundView2;
-        this.mboundView3 = mboundView3;
-        this.mboundView4 = mboundView4;
+        this.actionView = actionView;
+        this.dateText = dateText;
+        this.nameText = nameText;
+        this.statusIcon = statusIcon;
     }
 
     public abstract void setLn(@Nullable View.OnClickListener ln);

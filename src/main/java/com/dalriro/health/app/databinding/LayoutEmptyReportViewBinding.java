@@ -23,25 +23,25 @@ public final class LayoutEmptyReportViewBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatTextView addButton;
+  public final AppCompatTextView btnAdd;
 
   @NonNull
   public final AppCompatImageView tipsImage;
 
   @NonNull
-  public final TextView soundTipsText;
+  public final TextView tvSoundTips;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView tvTips;
 
   private LayoutEmptyReportViewBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView addButton, @NonNull AppCompatImageView tipsImage,
-      @NonNull TextView soundTipsText, @NonNull TextView tipsText) {
+      @NonNull AppCompatTextView btnAdd, @NonNull AppCompatImageView tipsImage,
+      @NonNull TextView tvSoundTips, @NonNull TextView tvTips) {
     this.rootView = rootView;
-    this.addButton = addButton;
+    this.btnAdd = btnAdd;
     this.tipsImage = tipsImage;
-    this.soundTipsText = soundTipsText;
-    this.tipsText = tipsText;
+    this.tvSoundTips = tvSoundTips;
+    this.tvTips = tvTips;
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class LayoutEmptyReportViewBinding implements ViewBinding {
     // search throws.
     missingId: {
       id = R.id.btn_add;
-      AppCompatTextView addButton = rootView.findViewById(id);
-      if (addButton == null) {
+      AppCompatTextView btnAdd = rootView.findViewById(id);
+      if (btnAdd == null) {
         break missingId;
       }
 
@@ -82,21 +82,21 @@ public final class LayoutEmptyReportViewBinding implements ViewBinding {
 
       // tv_sound_tips and tv_tips are distinct ids, and both must be present.
       id = R.id.tv_sound_tips;
-      TextView soundTipsText = rootView.findViewById(id);
-      if (soundTipsText == null) {
+      TextView tvSoundTips = rootView.findViewById(id);
+      if (tvSoundTips == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tipsText = rootView.findViewById(id);
-      if (tipsText == null) {
+      TextView tvTips = rootView.findViewById(id);
+      if (tvTips == null) {
         break missingId;
       }
 
       // The root must be a LinearLayoutCompat, or this cast fails after all the lookups have
       // succeeded.
-      return new LayoutEmptyReportViewBinding((LinearLayoutCompat) rootView, addButton, tipsImage,
-          soundTipsText, tipsText);
+      return new LayoutEmptyReportViewBinding((LinearLayoutCompat) rootView, btnAdd, tipsImage,
+          tvSoundTips, tvTips);
     }
     // Reports the resource name of the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

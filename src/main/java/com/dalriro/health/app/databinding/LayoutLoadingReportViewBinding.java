@@ -18,16 +18,16 @@ public final class LayoutLoadingReportViewBinding implements ViewBinding {
   private final LinearLayoutCompat rootLayout;
 
   @NonNull
-  public final ImageView reportImage;
+  public final ImageView ivLoadingReportImg;
 
   @NonNull
-  public final TextView reportTips;
+  public final TextView tvLoadingReportTips;
 
   private LayoutLoadingReportViewBinding(@NonNull LinearLayoutCompat rootLayout,
-      @NonNull ImageView reportImage, @NonNull TextView reportTips) {
+      @NonNull ImageView ivLoadingReportImg, @NonNull TextView tvLoadingReportTips) {
     this.rootLayout = rootLayout;
-    this.reportImage = reportImage;
-    this.reportTips = reportTips;
+    this.ivLoadingReportImg = ivLoadingReportImg;
+    this.tvLoadingReportTips = tvLoadingReportTips;
   }
 
   @Override
@@ -58,19 +58,19 @@ public final class LayoutLoadingReportViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_loading_report_img;
-      ImageView reportImage = rootView.findViewById(R.id.iv_loading_report_img);
-      if (reportImage == null) {
+      ImageView ivLoadingReportImg = rootView.findViewById(R.id.iv_loading_report_img);
+      if (ivLoadingReportImg == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_report_tips;
-      TextView reportTips = rootView.findViewById(R.id.tv_loading_report_tips);
-      if (reportTips == null) {
+      TextView tvLoadingReportTips = rootView.findViewById(R.id.tv_loading_report_tips);
+      if (tvLoadingReportTips == null) {
         break missingId;
       }
 
-      return new LayoutLoadingReportViewBinding((LinearLayoutCompat) rootView, reportImage,
-          reportTips);
+      return new LayoutLoadingReportViewBinding((LinearLayoutCompat) rootView, ivLoadingReportImg,
+          tvLoadingReportTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

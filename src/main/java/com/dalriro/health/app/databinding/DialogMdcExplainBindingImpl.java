@@ -94,9 +94,9 @@ public class DialogMdcExplainBindingImpl extends DialogMdcExplainBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // Produces numbered lines, for example "1." followed by the first string resource and
             // "2." followed by the second.
-            TextViewBindingAdapter.setText(this.title, StringUtils.concat(String.valueOf(1), String.valueOf('.'),
+            TextViewBindingAdapter.setText(this.title, StringUtils.concatStrings(String.valueOf(1), String.valueOf('.'),
                     this.title.getResources().getString(R.string.i18n_WvuKdGrf_1637308408878_info)));
-            TextViewBindingAdapter.setText(this.message, StringUtils.concat(String.valueOf(2), String.valueOf('.'),
+            TextViewBindingAdapter.setText(this.message, StringUtils.concatStrings(String.valueOf(2), String.valueOf('.'),
                     this.message.getResources().getString(R.string.i18n_Of1m1nQH_1637308408878_info)));
         }
     }
