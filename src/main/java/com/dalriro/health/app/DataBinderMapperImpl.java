@@ -41,7 +41,7 @@ import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
+import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
@@ -57,12 +57,12 @@ import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemCommonDropFilterViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
+import com.dalriro.health.app.databinding.ItemCommonDropFilterViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
@@ -77,20 +77,20 @@ import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewMoreBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchHistoryViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
@@ -105,24 +105,24 @@ import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
+import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
+import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutUpdateTestViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutUpdateUiBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutUpdateUiItemBindingImpl;
-// pending: import com.dalriro.health.app.databinding.PopSelectBindingImpl;
-// pending: import com.dalriro.health.app.databinding.PopSelectItemBindingImpl;
-// pending: import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
-// pending: import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
+import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutUpdateTestViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutUpdateUiBindingImpl;
+import com.dalriro.health.app.databinding.LayoutUpdateUiItemBindingImpl;
+import com.dalriro.health.app.databinding.PopSelectBindingImpl;
+import com.dalriro.health.app.databinding.PopSelectItemBindingImpl;
+import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
+import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
 // pending: import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
 import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
 import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFAMILYVIP: {
           if ("layout/fragment_family_vip_0".equals(tag)) {
-            // pending: return new FragmentFamilyVipBindingImpl(component, view);
+            return new FragmentFamilyVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_family_vip is invalid. Received: " + tag);
         }
@@ -789,37 +789,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAPPOINTMENTDOCTORTABVIEW: {
           if ("layout/item_appointment_doctor_tab_view_0".equals(tag)) {
-            // pending: return new ItemAppointmentDoctorTabViewBindingImpl(component, view);
+            return new ItemAppointmentDoctorTabViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_appointment_doctor_tab_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCALLSELECTVIEW: {
           if ("layout/item_call_select_view_0".equals(tag)) {
-            // pending: return new ItemCallSelectViewBindingImpl(component, view);
+            return new ItemCallSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_call_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHOOSEEMAIL: {
           if ("layout/item_choose_email_0".equals(tag)) {
-            // pending: return new ItemChooseEmailBindingImpl(component, view);
+            return new ItemChooseEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_choose_email is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCOMMONDROPFILTERVIEW: {
           if ("layout/item_common_drop_filter_view_0".equals(tag)) {
-            // pending: return new ItemCommonDropFilterViewBindingImpl(component, view);
+            return new ItemCommonDropFilterViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_common_drop_filter_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOCTORDETAILDEPARTVIEW: {
           if ("layout/item_doctor_detail_depart_view_0".equals(tag)) {
-            // pending: return new ItemDoctorDetailDepartViewBindingImpl(component, view);
+            return new ItemDoctorDetailDepartViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_doctor_detail_depart_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOCTORDETAILHOSVIEW: {
           if ("layout/item_doctor_detail_hos_view_0".equals(tag)) {
-            // pending: return new ItemDoctorDetailHosViewBindingImpl(component, view);
+            return new ItemDoctorDetailHosViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_doctor_detail_hos_view is invalid. Received: " + tag);
         }
@@ -905,25 +905,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPINNEDCHILDTABVIEW: {
           if ("layout/item_pinned_child_tab_view_0".equals(tag)) {
-            // pending: return new ItemPinnedChildTabViewBindingImpl(component, view);
+            return new ItemPinnedChildTabViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pinned_child_tab_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPINNEDCHILDVIEW: {
           if ("layout/item_pinned_child_view_0".equals(tag)) {
-            // pending: return new ItemPinnedChildViewBindingImpl(component, view);
+            return new ItemPinnedChildViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pinned_child_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPINNEDHEADERVIEW: {
           if ("layout/item_pinned_header_view_0".equals(tag)) {
-            // pending: return new ItemPinnedHeaderViewBindingImpl(component, view);
+            return new ItemPinnedHeaderViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pinned_header_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREFILLAPPOINTMENTVIEW: {
           if ("layout/item_refill_appointment_view_0".equals(tag)) {
-            // pending: return new ItemRefillAppointmentViewBindingImpl(component, view);
+            return new ItemRefillAppointmentViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_refill_appointment_view is invalid. Received: " + tag);
         }
@@ -963,25 +963,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHRESULTDEPARTVIEW: {
           if ("layout/item_search_result_depart_view_0".equals(tag)) {
-            // pending: return new ItemSearchResultDepartViewBindingImpl(component, view);
+            return new ItemSearchResultDepartViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_result_depart_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHRESULTDOCTORVIEW: {
           if ("layout/item_search_result_doctor_view_0".equals(tag)) {
-            // pending: return new ItemSearchResultDoctorViewBindingImpl(component, view);
+            return new ItemSearchResultDoctorViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_result_doctor_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHTIPSVIEW: {
           if ("layout/item_search_tips_view_0".equals(tag)) {
-            // pending: return new ItemSearchTipsViewBindingImpl(component, view);
+            return new ItemSearchTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELFPROCESSVIEW: {
           if ("layout/item_self_process_view_0".equals(tag)) {
-            // pending: return new ItemSelfProcessViewBindingImpl(component, view);
+            return new ItemSelfProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_self_process_view is invalid. Received: " + tag);
         }
@@ -1071,31 +1071,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTREPORTPAGETIPS: {
           if ("layout/layout_report_page_tips_0".equals(tag)) {
-            // pending: return new LayoutReportPageTipsBindingImpl(component, view);
+            return new LayoutReportPageTipsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_page_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTPROCESSVIEW: {
           if ("layout/layout_report_process_view_0".equals(tag)) {
-            // pending: return new LayoutReportProcessViewBindingImpl(component, view);
+            return new LayoutReportProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_process_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTTIPSVIEW: {
           if ("layout/layout_report_tips_view_0".equals(tag)) {
-            // pending: return new LayoutReportTipsViewBindingImpl(component, view);
+            return new LayoutReportTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTRESERVATIONTASKITEM2: {
           if ("layout/layout_reservation_task_item2_0".equals(tag)) {
-            // pending: return new LayoutReservationTaskItem2BindingImpl(component, view);
+            return new LayoutReservationTaskItem2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_reservation_task_item2 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSELECTPOPITEMVIEW: {
           if ("layout/layout_select_pop_item_view_0".equals(tag)) {
-            // pending: return new LayoutSelectPopItemViewBindingImpl(component, view);
+            return new LayoutSelectPopItemViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_select_pop_item_view is invalid. Received: " + tag);
         }
@@ -1107,7 +1107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFPROCESSTIPSVIEW: {
           if ("layout/layout_self_process_tips_view_0".equals(tag)) {
-            // pending: return new LayoutSelfProcessTipsViewBindingImpl(component, view);
+            return new LayoutSelfProcessTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_process_tips_view is invalid. Received: " + tag);
         }
@@ -1119,61 +1119,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFSIGNTIPSVIEW: {
           if ("layout/layout_self_sign_tips_view_0".equals(tag)) {
-            // pending: return new LayoutSelfSignTipsViewBindingImpl(component, view);
+            return new LayoutSelfSignTipsViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_sign_tips_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSIGNCODEVIEW: {
           if ("layout/layout_sign_code_view_0".equals(tag)) {
-            // pending: return new LayoutSignCodeViewBindingImpl(component, view);
+            return new LayoutSignCodeViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_sign_code_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTTIMESELECTVIEW: {
           if ("layout/layout_time_select_view_0".equals(tag)) {
-            // pending: return new LayoutTimeSelectViewBindingImpl(component, view);
+            return new LayoutTimeSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_time_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPDATETESTVIEW: {
           if ("layout/layout_update_test_view_0".equals(tag)) {
-            // pending: return new LayoutUpdateTestViewBindingImpl(component, view);
+            return new LayoutUpdateTestViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_test_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPDATEUI: {
           if ("layout/layout_update_ui_0".equals(tag)) {
-            // pending: return new LayoutUpdateUiBindingImpl(component, view);
+            return new LayoutUpdateUiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_ui is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUPDATEUIITEM: {
           if ("layout/layout_update_ui_item_0".equals(tag)) {
-            // pending: return new LayoutUpdateUiItemBindingImpl(component, view);
+            return new LayoutUpdateUiItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_ui_item is invalid. Received: " + tag);
         }
         case  LAYOUT_POPSELECT: {
           if ("layout/pop_select_0".equals(tag)) {
-            // pending: return new PopSelectBindingImpl(component, view);
+            return new PopSelectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_select is invalid. Received: " + tag);
         }
         case  LAYOUT_POPSELECTITEM: {
           if ("layout/pop_select_item_0".equals(tag)) {
-            // pending: return new PopSelectItemBindingImpl(component, view);
+            return new PopSelectItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_select_item is invalid. Received: " + tag);
         }
         case  LAYOUT_POPSELECTV2: {
           if ("layout/pop_select_v2_0".equals(tag)) {
-            // pending: return new PopSelectV2BindingImpl(component, view);
+            return new PopSelectV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_select_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_SEARCHKEYWORDTAG: {
           if ("layout/search_key_word_tag_0".equals(tag)) {
-            // pending: return new SearchKeyWordTagBindingImpl(component, view);
+            return new SearchKeyWordTagBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_key_word_tag is invalid. Received: " + tag);
         }
