@@ -8,55 +8,55 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
-import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
-import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
-import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
-import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
-import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
-import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
-import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
-import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
 import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
-import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
 import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
 import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
-import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
-import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
+// pending: import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
+// pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
-import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
-import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
-import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
-import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
-import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
+// pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
@@ -65,54 +65,54 @@ import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl;
-import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
-import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
-import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
-import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewMoreBindingImpl;
-import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
-import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
+// pending: import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchHistoryViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
-import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
-import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
+// pending: import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
@@ -123,7 +123,7 @@ import com.dalriro.health.app.databinding.PopSelectBindingImpl;
 import com.dalriro.health.app.databinding.PopSelectItemBindingImpl;
 import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
 import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
-import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
+// pending: import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
 import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
 import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
 
@@ -502,10 +502,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // not change the result.
         case  LAYOUT_ACTIVITYAPPOINTMENTCONFIRM: {
           if ("layout-en-rUS/activity_appointment_confirm_0".equals(tag)) {
-            return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
+            // pending: return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
           }
           if ("layout/activity_appointment_confirm_0".equals(tag)) {
-            return new ActivityAppointmentConfirmBindingImpl(component, view);
+            // pending: return new ActivityAppointmentConfirmBindingImpl(component, view);
           }
           // An unmatched tag throws instead of returning null, so a known layout whose tag
           // disagrees with the expected variants is never silently skipped.
@@ -513,7 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPOINTMENTDOCTORV2: {
           if ("layout/activity_appointment_doctor_v2_0".equals(tag)) {
-            return new ActivityAppointmentDoctorV2BindingImpl(component, view);
+            // pending: return new ActivityAppointmentDoctorV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_appointment_doctor_v2 is invalid. Received: " + tag);
         }
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCTORDETAIL: {
           if ("layout/activity_doctor_detail_0".equals(tag)) {
-            return new ActivityDoctorDetailBindingImpl(component, view);
+            // pending: return new ActivityDoctorDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doctor_detail is invalid. Received: " + tag);
         }
@@ -537,47 +537,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEDICALSERVICE: {
           if ("layout/activity_medical_service_0".equals(tag)) {
-            return new ActivityMedicalServiceBindingImpl(component, view);
+            // pending: return new ActivityMedicalServiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medical_service is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMEDICATIONINQUIRYLAYOUT: {
           if ("layout/activity_medication_inquiry_layout_0".equals(tag)) {
-            return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
+            // pending: return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medication_inquiry_layout is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ACTIVITYMODIFYRESERVATION: {
           if ("layout/activity_modify_reservation_0".equals(tag)) {
-            return new ActivityModifyReservationBindingImpl(component, view);
+            // pending: return new ActivityModifyReservationBindingImpl(component, view);
           }
           if ("layout-en-rUS/activity_modify_reservation_0".equals(tag)) {
-            return new ActivityModifyReservationBindingEnRUSImpl(component, view);
+            // pending: return new ActivityModifyReservationBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_modify_reservation is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYAPPOINTMENT: {
           if ("layout/activity_my_appointment_0".equals(tag)) {
-            return new ActivityMyAppointmentBindingImpl(component, view);
+            // pending: return new ActivityMyAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_appointment is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYKNOWINFO: {
           if ("layout/activity_my_knowinfo_0".equals(tag)) {
-            return new ActivityMyKnowinfoBindingImpl(component, view);
+            // pending: return new ActivityMyKnowinfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_knowinfo is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRECHARGELAYOUT: {
           if ("layout/activity_pre_charge_layout_0".equals(tag)) {
-            return new ActivityPreChargeLayoutBindingImpl(component, view);
+            // pending: return new ActivityPreChargeLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pre_charge_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREFILLAPPOINTMENT: {
           if ("layout/activity_refill_appointment_0".equals(tag)) {
-            return new ActivityRefillAppointmentBindingImpl(component, view);
+            // pending: return new ActivityRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_refill_appointment is invalid. Received: " + tag);
         }
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREPORTQUERY: {
           if ("layout/activity_report_query_0".equals(tag)) {
-            return new ActivityReportQueryBindingImpl(component, view);
+            // pending: return new ActivityReportQueryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_report_query is invalid. Received: " + tag);
         }
@@ -607,19 +607,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSEARCHV2: {
           if ("layout/activity_search_v2_0".equals(tag)) {
-            return new ActivitySearchV2BindingImpl(component, view);
+            // pending: return new ActivitySearchV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELFPROCESS: {
           if ("layout/activity_self_process_0".equals(tag)) {
-            return new ActivitySelfProcessBindingImpl(component, view);
+            // pending: return new ActivitySelfProcessBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_self_process is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELFSIGN: {
           if ("layout/activity_self_sign_0".equals(tag)) {
-            return new ActivitySelfSignBindingImpl(component, view);
+            // pending: return new ActivitySelfSignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_self_sign is invalid. Received: " + tag);
         }
@@ -632,10 +632,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_APPTDPTITEM: {
           if ("layout/appt_dpt_item_0".equals(tag)) {
-            return new ApptDptItemBindingImpl(component, view);
+            // pending: return new ApptDptItemBindingImpl(component, view);
           }
           if ("layout-en-rUS/appt_dpt_item_0".equals(tag)) {
-            return new ApptDptItemBindingEnRUSImpl(component, view);
+            // pending: return new ApptDptItemBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appt_dpt_item is invalid. Received: " + tag);
         }
@@ -659,13 +659,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPATIENTLIST: {
           if ("layout/dialog_patient_list_0".equals(tag)) {
-            return new DialogPatientListBindingImpl(component, view);
+            // pending: return new DialogPatientListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_patient_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSCHEDULINGLIST: {
           if ("layout/dialog_scheduling_list_0".equals(tag)) {
-            return new DialogSchedulingListBindingImpl(component, view);
+            // pending: return new DialogSchedulingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_scheduling_list is invalid. Received: " + tag);
         }
@@ -684,10 +684,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_FRAGMENTFAMILYV2: {
           if ("layout/fragment_family_v2_0".equals(tag)) {
-            return new FragmentFamilyV2BindingImpl(component, view);
+            // pending: return new FragmentFamilyV2BindingImpl(component, view);
           }
           if ("layout-en-rUS/fragment_family_v2_0".equals(tag)) {
-            return new FragmentFamilyV2BindingEnRUSImpl(component, view);
+            // pending: return new FragmentFamilyV2BindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_family_v2 is invalid. Received: " + tag);
         }
@@ -705,25 +705,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMAINVIPLY: {
           if ("layout/fragment_main_vip_ly_0".equals(tag)) {
-            return new FragmentMainVipLyBindingImpl(component, view);
+            // pending: return new FragmentMainVipLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_vip_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCCHOOSEMAINLY: {
           if ("layout/fragment_mdc_choose_main_ly_0".equals(tag)) {
-            return new FragmentMdcChooseMainLyBindingImpl(component, view);
+            // pending: return new FragmentMdcChooseMainLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_choose_main_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCCONTENTLAYOUT: {
           if ("layout/fragment_mdc_content_layout_0".equals(tag)) {
-            return new FragmentMdcContentLayoutBindingImpl(component, view);
+            // pending: return new FragmentMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCMAINLAYOUT: {
           if ("layout/fragment_mdc_main_layout_0".equals(tag)) {
-            return new FragmentMdcMainLayoutBindingImpl(component, view);
+            // pending: return new FragmentMdcMainLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_main_layout is invalid. Received: " + tag);
         }
@@ -735,25 +735,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYADVICE: {
           if ("layout/fragment_my_advice_0".equals(tag)) {
-            return new FragmentMyAdviceBindingImpl(component, view);
+            // pending: return new FragmentMyAdviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYADVICEPAGE: {
           if ("layout/fragment_my_advice_page_0".equals(tag)) {
-            return new FragmentMyAdvicePageBindingImpl(component, view);
+            // pending: return new FragmentMyAdvicePageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice_page is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYBILL: {
           if ("layout/fragment_my_bill_0".equals(tag)) {
-            return new FragmentMyBillBindingImpl(component, view);
+            // pending: return new FragmentMyBillBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_bill is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYKNOWINFOPAGE: {
           if ("layout/fragment_my_knowinfo_page_0".equals(tag)) {
-            return new FragmentMyKnowinfoPageBindingImpl(component, view);
+            // pending: return new FragmentMyKnowinfoPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_knowinfo_page is invalid. Received: " + tag);
         }
@@ -765,13 +765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFILLAPPOINTMENT: {
           if ("layout/fragment_refill_appointment_0".equals(tag)) {
-            return new FragmentRefillAppointmentBindingImpl(component, view);
+            // pending: return new FragmentRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_refill_appointment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMETDEPARTMENTCHOOSELAYOUT: {
           if ("layout/fragmet_department_choose_layout_0".equals(tag)) {
-            return new FragmetDepartmentChooseLayoutBindingImpl(component, view);
+            // pending: return new FragmetDepartmentChooseLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragmet_department_choose_layout is invalid. Received: " + tag);
         }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVICELY: {
           if ("layout/item_advice_ly_0".equals(tag)) {
-            return new ItemAdviceLyBindingImpl(component, view);
+            // pending: return new ItemAdviceLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advice_ly is invalid. Received: " + tag);
         }
@@ -838,26 +838,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMEMAILMDCCONTENTLAYOUT: {
           if ("layout/item_email_mdc_content_layout_0".equals(tag)) {
-            return new ItemEmailMdcContentLayoutBindingImpl(component, view);
+            // pending: return new ItemEmailMdcContentLayoutBindingImpl(component, view);
           }
           if ("layout-en-rUS/item_email_mdc_content_layout_0".equals(tag)) {
-            return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
+            // pending: return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_email_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKNOWINFOLY: {
           if ("layout/item_knowinfo_ly_0".equals(tag)) {
-            return new ItemKnowinfoLyBindingImpl(component, view);
+            // pending: return new ItemKnowinfoLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_knowinfo_ly is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMMDCCONTENTLAYOUT: {
           if ("layout-en-rUS/item_mdc_content_layout_0".equals(tag)) {
-            return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
+            // pending: return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           if ("layout/item_mdc_content_layout_0".equals(tag)) {
-            return new ItemMdcContentLayoutBindingImpl(component, view);
+            // pending: return new ItemMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mdc_content_layout is invalid. Received: " + tag);
         }
@@ -869,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMEDICATIONINQUIRYLAYOUT: {
           if ("layout/item_medication_inquiry_layout_0".equals(tag)) {
-            return new ItemMedicationInquiryLayoutBindingImpl(component, view);
+            // pending: return new ItemMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_medication_inquiry_layout is invalid. Received: " + tag);
         }
@@ -881,13 +881,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYADVICELAYOUT: {
           if ("layout/item_my_advice_layout_0".equals(tag)) {
-            return new ItemMyAdviceLayoutBindingImpl(component, view);
+            // pending: return new ItemMyAdviceLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_advice_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYAPPOINTMENTVIEW: {
           if ("layout/item_my_appointment_view_0".equals(tag)) {
-            return new ItemMyAppointmentViewBindingImpl(component, view);
+            // pending: return new ItemMyAppointmentViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_appointment_view is invalid. Received: " + tag);
         }
@@ -899,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPATIENTSELECTVIEW: {
           if ("layout/item_patient_select_view_0".equals(tag)) {
-            return new ItemPatientSelectViewBindingImpl(component, view);
+            // pending: return new ItemPatientSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_patient_select_view is invalid. Received: " + tag);
         }
@@ -929,7 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREFILLDRUGVIEW: {
           if ("layout/item_refill_drug_view_0".equals(tag)) {
-            return new ItemRefillDrugViewBindingImpl(component, view);
+            // pending: return new ItemRefillDrugViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_refill_drug_view is invalid. Received: " + tag);
         }
@@ -941,17 +941,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREPORTSELECTVIEW: {
           if ("layout/item_report_select_view_0".equals(tag)) {
-            return new ItemReportSelectViewBindingImpl(component, view);
+            // pending: return new ItemReportSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_report_select_view is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMREPORTVIEW: {
           if ("layout-en-rUS/item_report_view_0".equals(tag)) {
-            return new ItemReportViewBindingEnRUSImpl(component, view);
+            // pending: return new ItemReportViewBindingEnRUSImpl(component, view);
           }
           if ("layout/item_report_view_0".equals(tag)) {
-            return new ItemReportViewBindingImpl(component, view);
+            // pending: return new ItemReportViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_report_view is invalid. Received: " + tag);
         }
@@ -987,13 +987,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSELFSIGNVIEW: {
           if ("layout/item_self_sign_view_0".equals(tag)) {
-            return new ItemSelfSignViewBindingImpl(component, view);
+            // pending: return new ItemSelfSignViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_self_sign_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTIMEPICKLY: {
           if ("layout/item_time_pick_ly_0".equals(tag)) {
-            return new ItemTimePickLyBindingImpl(component, view);
+            // pending: return new ItemTimePickLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_time_pick_ly is invalid. Received: " + tag);
         }
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDATEPICKERPOPVIEW: {
           if ("layout/layout_date_picker_pop_view_0".equals(tag)) {
-            return new LayoutDatePickerPopViewBindingImpl(component, view);
+            // pending: return new LayoutDatePickerPopViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_date_picker_pop_view is invalid. Received: " + tag);
         }
@@ -1023,19 +1023,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMEDICALCERTIFICATEPROCESSVIEW: {
           if ("layout/layout_medical_certificate_process_view_0".equals(tag)) {
-            return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
+            // pending: return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_medical_certificate_process_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMYAPPOINTMENTFGVIEW: {
           if ("layout/layout_my_appointment_fg_view_0".equals(tag)) {
-            return new LayoutMyAppointmentFgViewBindingImpl(component, view);
+            // pending: return new LayoutMyAppointmentFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_appointment_fg_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMYAPPOINTMENTITEM: {
           if ("layout/layout_my_appointment_item_0".equals(tag)) {
-            return new LayoutMyAppointmentItemBindingImpl(component, view);
+            // pending: return new LayoutMyAppointmentItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_appointment_item is invalid. Received: " + tag);
         }
@@ -1053,19 +1053,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTQRCODEVIEW: {
           if ("layout/layout_q_r_code_view_0".equals(tag)) {
-            return new LayoutQRCodeViewBindingImpl(component, view);
+            // pending: return new LayoutQRCodeViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_q_r_code_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREGIONSELECTVIEW: {
           if ("layout/layout_region_select_view_0".equals(tag)) {
-            return new LayoutRegionSelectViewBindingImpl(component, view);
+            // pending: return new LayoutRegionSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_region_select_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTREPORTFGVIEW: {
           if ("layout/layout_report_fg_view_0".equals(tag)) {
-            return new LayoutReportFgViewBindingImpl(component, view);
+            // pending: return new LayoutReportFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_fg_view is invalid. Received: " + tag);
         }
@@ -1101,7 +1101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFPROCESSFGVIEW: {
           if ("layout/layout_self_process_fg_view_0".equals(tag)) {
-            return new LayoutSelfProcessFgViewBindingImpl(component, view);
+            // pending: return new LayoutSelfProcessFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_process_fg_view is invalid. Received: " + tag);
         }
@@ -1113,7 +1113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFSIGNFGVIEW: {
           if ("layout/layout_self_sign_fg_view_0".equals(tag)) {
-            return new LayoutSelfSignFgViewBindingImpl(component, view);
+            // pending: return new LayoutSelfSignFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_sign_fg_view is invalid. Received: " + tag);
         }
@@ -1179,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIDEOCALLACTIVITYCALLING: {
           if ("layout/videocall_activity_calling_0".equals(tag)) {
-            return new VideocallActivityCallingBindingImpl(component, view);
+            // pending: return new VideocallActivityCallingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for videocall_activity_calling is invalid. Received: " + tag);
         }
