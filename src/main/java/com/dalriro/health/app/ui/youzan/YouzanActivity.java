@@ -263,14 +263,14 @@ public class YouzanActivity extends BaseActivity {
         youzanBrowser.needLoading(false);
         // A login result of false steps the page back, away from the page that asked for the
         // login.
-        LiveEventBus.INSTANCE.getEvent("userIsLogin").observe(this, isLogin -> {
+        LiveEventBus.INSTANCE.<Boolean>getEvent("userIsLogin").observe(this, isLogin -> {
             if (isLogin) {
                 onUserLoggedIn();
             } else {
                 youzanBrowser.pageGoBack();
             }
         });
-        LiveEventBus.INSTANCE.getEvent("userLoginCancel").observe(this, isCancelLogin -> {
+        LiveEventBus.INSTANCE.<Boolean>getEvent("userLoginCancel").observe(this, isCancelLogin -> {
             if (isCancelLogin) {
                 onBackPressed();
             }

@@ -6,13 +6,13 @@ import com.dalriro.health.app.App
 import com.dalriro.health.app.R
 import com.dalriro.health.app.data.bean.SearchAllResponse
 import com.dalriro.health.app.net.ResultCallback
-import com.dalriro.health.app.ui.search.SearchDataSource
+import com.dalriro.health.app.ui.search.SearchApi
 import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
 import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
 import com.dalriro.health.app.ui.search.fragment.e.CountNode
 import com.dalriro.health.app.ui.search.fragment.e.TitleNode
 
-class SearchViewModel2 (remoteDataSource: SearchDataSource) : BasePresenter<SearchDataSource>(remoteDataSource) {
+class SearchViewModel2 (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(remoteDataSource) {
 
     private val pageSize = 2
 
@@ -32,7 +32,7 @@ class SearchViewModel2 (remoteDataSource: SearchDataSource) : BasePresenter<Sear
     val localHistory: MutableLiveData<List<String?>?>
         get() {
             val data = MutableLiveData<List<String?>?>()
-            data.value = view.searchHistory
+            data.value = view.getSearchHistory()
             return data
         }
 
@@ -133,7 +133,7 @@ class SearchViewModel2 (remoteDataSource: SearchDataSource) : BasePresenter<Sear
                     videoChildren.takeIf { it.isNotEmpty() }
                         ?.takeIf { videos.size > pageSize }
                         ?.also {
-                            (it.last() as? CountFooterNode)?.setShowFooter(true)
+                            (it.last() as? CountFooterNode)?.showFooter = true
                         }
                     result.addAll(videoChildren)
                 }
@@ -156,7 +156,7 @@ class SearchViewModel2 (remoteDataSource: SearchDataSource) : BasePresenter<Sear
                     libraryChildren.takeIf { it.isNotEmpty() }
                         ?.takeIf { knowLedges.size > pageSize }
                         ?.also {
-                            (it.last() as? ContentFooterNode)?.setShowFooter(true)
+                            (it.last() as? ContentFooterNode)?.showFooter = true
                         }
                     result.addAll(libraryChildren)
                 }

@@ -127,10 +127,10 @@ public class StoreFragment extends BaseFragment {
   private void syncYouzanLogin() {
     // Cached Youzan auth info is used directly; otherwise, when logged in, it is fetched first and
     // this pass does not log in yet.
-    if (Session.Companion.hasYouzanAuthInfo()) {
+    if (Session.INSTANCE.hasYouzanAuthInfo()) {
       // 有赞免登
       loginYouzan();
-    } else if (Session.Companion.isLogin()) {
+    } else if (Session.INSTANCE.isLogin()) {
       fetchYouzanAuthInfo();
     }
   }
@@ -183,7 +183,7 @@ public class StoreFragment extends BaseFragment {
       public void call(Context context, boolean userLogin) {
         // Only requests from the page that need a user trigger the app login or Youzan sync.
         if (userLogin) {
-          if (!Session.Companion.isLogin()) {
+          if (!Session.INSTANCE.isLogin()) {
             LoginNavigator.startLogin(requireContext(), null, null);
           } else {
             syncYouzanLogin();
@@ -283,7 +283,7 @@ public class StoreFragment extends BaseFragment {
    * 通过账号同步有赞登录
    */
   private void loginYouzan() {
-    if (!Session.Companion.hasYouzanAuthInfo()) {
+    if (!Session.INSTANCE.hasYouzanAuthInfo()) {
       return;
     }
     YzLoginCallback yzLoginCallback = new YzLoginCallback() {
@@ -298,7 +298,7 @@ public class StoreFragment extends BaseFragment {
       }
     };
     // Logs in by the stored open user id only; the other profile fields are sent empty.
-    YouzanSDK.yzlogin(Session.Companion.getYouzanAuthInfo().getOpenUserId(), "", "", "", "", yzLoginCallback);
+    YouzanSDK.yzlogin(Session.INSTANCE.getYouzanAuthInfo().getOpenUserId(), "", "", "", "", yzLoginCallback);
   }
 
   /**
@@ -322,7 +322,7 @@ public class StoreFragment extends BaseFragment {
           if (value.getCode() == 0) {
             if (value.getData() != null) {
               // The info is only cached here; the next sync call performs the actual Youzan login.
-              Session.Companion.setYouzanAuthInfo(value.getData());
+              Session.INSTANCE.setYouzanAuthInfo(value.getData());
             } else {
               AppLogger.logErrorTagged("StoreFragment", "youzan info is null");
             }

@@ -30,11 +30,11 @@ class SearchDataSource(baseViewModel: BaseViewModel?) : BaseRemoteDataSource(bas
             this["searchWord"] = searchWord
         }
         // Suggestions use executeWithFlag with false, while searchAll uses plain execute.
-        executeWithFlag(getService(SearchApiService::class.java).fetchSuggestions(requestMap), requestCallback, false)
+        executeWithFlag(getService(SearchApiService::class.java).matchHotWords(requestMap), requestCallback, false)
     }
 
-    override fun loadHotWords(requestCallback: RequestCallback<List<String>>) {
+    override fun loadHotWords(requestCallback: RequestCallback<List<String>?>) {
         // Hot words need no parameters.
-        executeWithFlag(getService(SearchApiService::class.java).loadHotWords(), requestCallback, false)
+        executeWithFlag(getService(SearchApiService::class.java).getDiscoveryList(), requestCallback, false)
     }
 }

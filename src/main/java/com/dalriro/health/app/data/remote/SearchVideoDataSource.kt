@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Page-keyed source for video results. It calls searchLibrary, with pages from 1 and 10 rows each,
- * keyed by SearchViewModel.keyword.
+ * keyed by SearchViewModel.getSearchKeyword().
  */
 class SearchVideoDataSource : PageKeyedDataSource<Int, Content>() {
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Content>) {
         CoroutineScope(Job()).launch {
-            SearchApi.searchLibrary(SearchViewModel.keyword, 1, 10, object : SimpleObserver<BaseResponseBody<SearchContentResponse>>() {
+            SearchApi.searchLibrary(SearchViewModel.getSearchKeyword(), 1, 10, object : SimpleObserver<BaseResponseBody<SearchContentResponse>>() {
                 override fun handleError(e: Throwable?) {
                     e?.printStackTrace()
                 }
@@ -48,6 +48,6 @@ class SearchVideoDataSource : PageKeyedDataSource<Int, Content>() {
      * params.key is the page number from the prior onResult, starting at 2.
      */
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Content>) {
-        SearchApi.searchLibrary(SearchViewModel.keyword, params.key, 10, SearchVideoResponseCallback(callback, params))
+        SearchApi.searchLibrary(SearchViewModel.getSearchKeyword(), params.key, 10, SearchVideoResponseCallback(callback, params))
     }
 }

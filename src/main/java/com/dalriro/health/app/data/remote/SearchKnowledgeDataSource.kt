@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Page-keyed source for knowledge results. It calls searchVideos, with pages from 1 and 10 rows
- * each, and the query comes from SearchViewModel.keyword.
+ * each, and the query comes from SearchViewModel.getSearchKeyword().
  */
 class SearchKnowledgeDataSource : PageKeyedDataSource<Int, Content>() {
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Content>) {
         CoroutineScope(Job()).launch {
-            SearchApi.searchVideos(SearchViewModel.keyword, 1, 10, object : SimpleObserver<BaseResponseBody<SearchContentResponse>>() {
+            SearchApi.searchVideos(SearchViewModel.getSearchKeyword(), 1, 10, object : SimpleObserver<BaseResponseBody<SearchContentResponse>>() {
                 override fun handleError(e: Throwable?) {
                     e?.printStackTrace()
                 }
@@ -50,6 +50,6 @@ class SearchKnowledgeDataSource : PageKeyedDataSource<Int, Content>() {
      * 1.
      */
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Content>) {
-        SearchApi.searchVideos(SearchViewModel.keyword, params.key, 10, SearchKnowledgeResponseCallback(callback, params))
+        SearchApi.searchVideos(SearchViewModel.getSearchKeyword(), params.key, 10, SearchKnowledgeResponseCallback(callback, params))
     }
 }

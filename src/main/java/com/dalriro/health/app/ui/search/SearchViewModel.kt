@@ -101,9 +101,9 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun observeHistory() {
-        repository.getLocalHistory().observe(lifecycleOwner, object : Observer<List<String>>{
-            override fun onChanged(t: List<String>?) {
-                getHistoryWords().value = t
+        repository.localHistory.observe(lifecycleOwner, object : Observer<List<String?>?>{
+            override fun onChanged(t: List<String?>?) {
+                getHistoryWords().value = t?.filterNotNull()
             }
         })
     }

@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 
 /**
  * Page-keyed source for doctor search results. Pages are numbered from 1 with 10 rows each, and
- * the query always reads the shared SearchViewModel.keyword.
+ * the query always reads the shared SearchViewModel.getSearchKeyword().
  */
 class SearchDoctorDataSource : PageKeyedDataSource<Int, SearchDoctorResponse.Record>() {
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Record>) {
         CoroutineScope(Job()).launch {
             // Always asks for page 1 with 10 rows. The page number that loadAfter uses next is
             // given below.
-            SearchApi.searchDoctors(SearchViewModel.keyword, 1, 10, object : SimpleObserver<BaseResponseBody<SearchDoctorResponse>>() {
+            SearchApi.searchDoctors(SearchViewModel.getSearchKeyword(), 1, 10, object : SimpleObserver<BaseResponseBody<SearchDoctorResponse>>() {
                 override fun handleError(e: Throwable?) {
                     e?.printStackTrace()
                 }
@@ -47,6 +47,6 @@ class SearchDoctorDataSource : PageKeyedDataSource<Int, SearchDoctorResponse.Rec
      * load passes 2, and this call then passes 3 on.
      */
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Record>) {
-       SearchApi.searchDoctors(SearchViewModel.keyword, params.key, 10, SearchDoctorResponseCallback(callback, params))
+       SearchApi.searchDoctors(SearchViewModel.getSearchKeyword(), params.key, 10, SearchDoctorResponseCallback(callback, params))
     }
 }

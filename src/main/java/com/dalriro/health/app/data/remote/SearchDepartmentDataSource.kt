@@ -26,7 +26,7 @@ class SearchDepartmentDataSource : PageKeyedDataSource<Int, SearchDepartmentResp
         // lifecycle.
         CoroutineScope(SupervisorJob()).launch {
             // The first page is always page 1 with 10 records, and the next key is 2.
-            SearchApi.searchDepartments(SearchViewModel.getKeyword(), 1, 10, object : SimpleObserver<BaseResponseBody<SearchDepartmentResponse>>() {
+            SearchApi.searchDepartments(SearchViewModel.getSearchKeyword(), 1, 10, object : SimpleObserver<BaseResponseBody<SearchDepartmentResponse>>() {
                 override fun handleError(e: Throwable?) {
                     e?.printStackTrace()
                 }
@@ -49,7 +49,7 @@ class SearchDepartmentDataSource : PageKeyedDataSource<Int, SearchDepartmentResp
             callback: LoadCallback<Int, SearchDepartmentResponse.Record>
     ) {
         // params.key is the page number to fetch; each result sets the next key to key + 1.
-        SearchApi.searchDepartments(SearchViewModel.getKeyword(), params.key, 10, RecordsCallback(callback, params))
+        SearchApi.searchDepartments(SearchViewModel.getSearchKeyword(), params.key, 10, RecordsCallback(callback, params))
     }
 
     class RecordsCallback(
