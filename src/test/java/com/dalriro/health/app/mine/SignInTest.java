@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import com.dalriro.health.app.state.PushStateManager;
 import org.robolectric.annotation.Config;
-import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +43,7 @@ import backend.BackendSetting;
  * code is refused by the server and an incomplete one is never sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
+@Config(application = FreshProcessApp.class)
 public class SignInTest {
 
     private static final String PHONE = "13800138000";

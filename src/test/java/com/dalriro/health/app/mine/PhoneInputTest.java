@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import com.dalriro.health.app.state.PushStateManager;
-import com.dalriro.health.app.backend.BackendTestApp;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * accepted and a number that fits its dial code (86: eleven digits starting with 1).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
+@Config(application = FreshProcessApp.class)
 public class PhoneInputTest {
 
     private LoginActivity open() {
