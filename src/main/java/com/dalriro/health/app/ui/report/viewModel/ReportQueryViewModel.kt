@@ -50,13 +50,13 @@ class ReportQueryViewModel : BaseViewModel() {
 
     fun fetchReportType() {
         viewModelScope.launch {
-            val resultModel: List<ReportTypeBean>? = resultHttpData(false, false) {
-                RetrofitFac.apiService.getReportTypes()
+            val resultModel: List<ReportTypeBean?>? = resultHttpData(false, false) {
+                RetrofitFac.getLaunchService().getReportTypes()
             }
 
             // A failed fetch yields an empty list, so observers always get a value instead of
             // null.
-            val result = resultModel ?: ArrayList()
+            val result = resultModel?.filterNotNull() ?: ArrayList()
 
             reportTypes.value = result.map {
                 FilterModel(it.name, it.type)

@@ -37,7 +37,7 @@ fun DeclarationBean.isDeclaredInvalid(): Boolean {
  * Returns -1 for an unknown or null hospitalCode, so callers must check it before using it as a
  * drawable id.
  */
-fun SiteBean.clinicMap(): Int {
+fun SiteBean.getClinicMapIcon(): Int {
     return when (this.hospitalCode) {
         "JSC" -> R.drawable.pic_map_jiashang
         "JIH" -> R.drawable.pic_map_dalriro
@@ -49,7 +49,7 @@ fun SiteBean.clinicMap(): Int {
 /**
  * Returns an empty string for clinics with no tips, including "JJC".
  */
-fun SiteBean.clinicTips(): String {
+fun SiteBean.getClinicTips(): String {
     return when (this.hospitalCode) {
         "JSC" -> {
             val app = App.getInstance()
@@ -69,16 +69,16 @@ fun SiteBean.clinicTips(): String {
 /**
  * Formats the amount through MoneyUtils and appends the localised currency unit after a space.
  */
-fun OrderBean.orderTotalAmountYuan(): String {
-    return "${MoneyUtils.parseMoney(orderTotalAmount)} ${App.getInstance().getString(R.string.i18n_rmb)}"
+fun OrderBean.getOrderTotalAmountYuan(): String {
+    return "${MoneyUtils.formatYuan(orderTotalAmount)} ${App.getInstance().getString(R.string.i18n_rmb)}"
 }
 
 
-fun OrderBean.orderPayTotalAmountYuan(): String {
-    return "${MoneyUtils.parseMoney(orderPayTotalAmount)} ${App.getInstance().getString(R.string.i18n_rmb)}"
+fun OrderBean.getOrderPayTotalAmountYuan(): String {
+    return "${MoneyUtils.formatYuan(orderPayTotalAmount)} ${App.getInstance().getString(R.string.i18n_rmb)}"
 }
 
 
-fun EvaluationBean.couponPriceYuan(): String {
-    return MoneyUtils.parseMoney(couponPrice)
+fun EvaluationBean.getCouponPriceYuan(): String {
+    return MoneyUtils.formatYuan(couponPrice)
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
-import autodispose2.autoDisposable
+import autodispose2.autoDispose
 import com.dalriro.health.app.bean.Resource
 import com.dalriro.health.app.bean.log.ApptListLogBean
 import com.dalriro.health.app.core.BaseViewModel
@@ -68,8 +68,9 @@ class PatientGuidelineViewModel : BaseViewModel() {
         LiveEvent<Resource<List<GuidelineApptBean>>>()
     }
 
+    @Suppress("UNCHECKED_CAST")
     val apptList: LiveData<Resource<List<GuidelineApptBean>>>
-        get() = _apptListLiveData
+        get() = _apptListLiveData as LiveData<Resource<List<GuidelineApptBean>>>
 
     /**
      * Is null whenever the current appointment Resource has no data, such as after a clear, a
@@ -152,7 +153,7 @@ class PatientGuidelineViewModel : BaseViewModel() {
                 _apptListLiveData.value = Resource.loading(null)
             }
             repository.getApptsByPatient(patientCode)
-                .autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
+                .autoDispose(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
                 .subscribe({
                     // A stale index is reset. For example, a saved index of 3 with 2 appointments
                     // becomes 0, and so does an index of -1.
@@ -200,7 +201,7 @@ class PatientGuidelineViewModel : BaseViewModel() {
 
     fun loadPatients() {
         repository.getPatientList()
-            .autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
             .subscribe({
                 if (it.size <= selectedPatientPosition || selectedPatientPosition < 0) {
                     selectedPatientPosition = 0
