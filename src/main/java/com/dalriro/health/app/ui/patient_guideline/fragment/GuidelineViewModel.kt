@@ -3,7 +3,7 @@ package com.dalriro.health.app.ui.patient_guideline.fragment
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
-import kotlinx.coroutines.h0
+import kotlinx.coroutines.CoroutineScope
 
 interface GuidelineViewModel {
     fun showMessage(context: Context, msg: String?)
@@ -22,7 +22,7 @@ interface GuidelineViewModel {
     /**
      * Coroutine scope the item views launch work in.
      */
-    fun getScope(): h0
+    fun getScope(): CoroutineScope
     /**
      * Whether step items should respond to user actions.
      */

@@ -21,7 +21,7 @@ import com.dalriro.health.app.widget.DashLineView
  * content, colour the dash line and pick the number badge style.
  */
 abstract class StepItemView : StepItemBinder {
-    companion object {
+    companion object ConstantUtil {
         /**
          * Resolved once from the application context when the companion is first used, so they do
          * not follow a later theme or configuration change.
@@ -30,6 +30,7 @@ abstract class StepItemView : StepItemBinder {
         val colorTextSecondary = ContextCompat.getColor(App.get(), R.color.color_ff36444e)
         val colorTextGray = ContextCompat.getColor(App.get(), R.color.color_ff86949E)
         val colorLightGray = ContextCompat.getColor(App.get(), R.color.color_ffc6cdd2)
+        val STEP_NUMBER_TEXT_COLOR_UNFINISHED = colorTextGray
 
     }
 
@@ -109,7 +110,7 @@ abstract class StepItemView : StepItemBinder {
             // number text is updated, and the line and badge keep whatever a recycled row last
             // set.
             updateDashLineColor(isLineHighlighted(apptInfo), baseHolder)
-            updateStepNumBackground(baseHolder, getStepNum(apptInfo), viewModel.isEnabled)
+            updateStepNumBackground(baseHolder, getStepNum(apptInfo), viewModel.isEnabled())
         }
     }
 

@@ -32,7 +32,7 @@ class HospitalStepItemView(): StepItemView() {
         baseHolder.getView<TextView>(R.id.title).text = "${context.getString(R.string.i18n_SjHG1DfN_1630649907515_info)}${apptInfo.site?.clinicName}"
 
         baseHolder.getView<TextView>(R.id.address).text = apptInfo.site?.clinicAddress
-        val tips = apptInfo.site?.run{ getClinicTips(this)}
+        val tips = apptInfo.site?.run{ getClinicTips()}
         baseHolder.getView<TextView>(R.id.description).let {
             // The description is hidden for null or empty tips, so a recycled row never shows old
             // text.
@@ -43,7 +43,7 @@ class HospitalStepItemView(): StepItemView() {
             }
         }
         // -1 stands for no site. Only a positive resource id shows the map image.
-        val mapIcon = apptInfo.site?.run { getClinicMapIcon(this)} ?: -1
+        val mapIcon = apptInfo.site?.run { getClinicMapIcon()} ?: -1
         val imageView = baseHolder.getView<ImageView>(R.id.map_hospital)
         if(mapIcon > 0) {
             imageView.setImageResource(mapIcon)

@@ -63,7 +63,7 @@ class DeclarationItemView : StepItemView() {
      */
     override fun getStepNum(apptInfo: GuidelineApptBean): StepNumType {
         return if (apptInfo.declaration?.let {
-            isDeclaredValid(it)
+            it.isDeclaredValid()
                 } == true) {
             StepNumType.NUM_GREEN
         } else if (apptInfo.declaration?.epidemiologicalSurveyStatus == 2
@@ -90,8 +90,8 @@ class DeclarationItemView : StepItemView() {
         // declaration gives false. This same flag later enables the QR code click.
         val declarationValid =
             (apptInfo.declaration?.let {
-                isDeclaredValid(it) } == true ||
-                    apptInfo.declaration?.let { isDeclaredInvalid(it) } == true)
+                it.isDeclaredValid() } == true ||
+                    apptInfo.declaration?.let { it.isDeclaredInvalid() } == true)
         val declaredBackgroundView = baseHolder.getView<View>(R.id.step_writing_declaration_bg)
         val stepWritingDeclarationTV = baseHolder.getView<TextView>(R.id.step_writing_declaration_tv)
         val stepUpdateDeclarationIV = baseHolder.getView<ImageView>(R.id.step_update_declaration_iv)

@@ -20,7 +20,7 @@ object StepItemViewFactory {
      * A new item view is created on every call, so views must hold no state between binds.
      * Declaration has its own view here, unlike in the adapter's layout mapping.
      */
-    fun createItemView(viewType: Int): StepItemView? {
+    fun createItemView(viewType: Int): StepItemBinder? {
         return when (viewType) {
             StepType.TYPE_HEALTH_QUESTIONNAIRE.type -> QuestionnaireStepItemView()
             StepType.TYPE_GO_HOSPITAL.type -> HospitalStepItemView()

@@ -57,7 +57,7 @@ class Step70ItemView : StepItemView() {
                             .setImageResource(t)
                 }
             }
-        }).resultSuccessScope(viewModel.scope, { insuranceList ->
+        }).resultSuccessScope(viewModel.getScope(), { insuranceList ->
             if (insuranceList != null) {
                 // At most four insurers are shown. With 6 items only the first 4 appear. With 2
                 // items they sit in a 4-column grid, leaving two empty cells.
@@ -141,13 +141,13 @@ class Step70ItemView : StepItemView() {
             container.findViewById<Button>(R.id.btn_pay_online).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
         container.findViewById<Button>(R.id.btn_insurance_guideline).setOnClickListener {
-            viewModel.showMessage(context, data = apptInfoBean.order?.patientCode)
+            viewModel.showMessage(context, apptInfoBean.order?.patientCode)
         }
         container.findViewById<Button>(R.id.btn_pay_online).setOnClickListener {
             viewModel.rescheduleAppointment(context, apptInfoBean)
         }
         container.findViewById<View>(R.id.ll_view_all_insurance).setOnClickListener {
-            viewModel.showNotice(context, data = apptInfoBean.order?.patientCode)
+            viewModel.showNotice(context, apptInfoBean.order?.patientCode)
         }
     }
 
@@ -200,7 +200,7 @@ class Step70ItemView : StepItemView() {
          * on every bind.
          */
         override fun onClick(v: View?) {
-            viewModel.viewAppointment(context = context, data = bean)
+            viewModel.viewAppointment(context, bean)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.dalriro.health.app.ui.patient_guideline.fragment.GuidelineViewModel
 /**
  * @description 步骤条目View接口
  */
-interface StepItemView {
+interface StepItemBinder {
 
     /**
      * 数据绑定
