@@ -18,7 +18,7 @@ import com.dalriro.health.app.logger.Logger
 import com.dalriro.health.app.rnmodule.CommonCode
 import com.dalriro.health.app.ui.login.LoginHelper
 import com.dalriro.health.app.utils.LanguageUtils
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.LogInfoUtils
 import com.dalriro.health.app.utils.ScreenUtils
 import com.dalriro.health.app.utils.Session
@@ -36,12 +36,12 @@ class FundamentalService : WebServiceHandler() {
     // 记录invokeMethod时登录页面回调的function
     private var callback: ((result: Map<String, Any?>) -> Unit)? = null
 
-    private val loginSuccessObserver = Observer<Boolean> { b ->
+    private val loginSuccessObserver = Observer<Boolean?> { b ->
         callback?.invoke(buildSuccessResult(b))
         callback = null
     }
 
-    private val loginCancelObserver = Observer<Boolean> { _ ->
+    private val loginCancelObserver = Observer<Boolean?> { _ ->
         callback?.invoke(buildSuccessResult(false))
         callback = null
     }
@@ -148,9 +148,9 @@ class FundamentalService : WebServiceHandler() {
         } else {
             callback = resultCallback
             val userLoginLiveData =
-                LiveDataBus.with<Boolean>("userIsLogin")
+                LiveEventBus.with<Boolean>("userIsLogin")
             userLoginLiveData.observe(activity as FragmentActivity, loginSuccessObserver)
-            val userCancelLiveData = LiveDataBus.with<Boolean>("userLoginCancel")
+            val userCancelLiveData = LiveEventBus.with<Boolean>("userLoginCancel")
             userCancelLiveData.observe(activity, loginCancelObserver)
             LoginHelper.startLogin(activity, Intent.FLAG_ACTIVITY_SINGLE_TOP, null)
         }
@@ -293,7 +293,7 @@ class FundamentalService : WebServiceHandler() {
             return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
         } else {
             val event = JSONObject(params)
-            val data = LiveDataBus.with<WebAppEvent>("WebAppEvent")
+            val data = LiveEventBus.with<WebAppEvent>("WebAppEvent")
             data.postValue(WebAppEvent(event))
             return buildSuccessResult()
         }

@@ -15,7 +15,7 @@ abstract class WebServiceHandler {
      */
     protected fun buildErrorResult(resultCode: CommonCode, o: Any? = null): Map<String, Any> {
         val result: MutableMap<String, Any> = HashMap()
-        result["code"] = resultCode.getCode()
+        result["code"] = resultCode.code
         result["message"] = resultCode.getNameByLocal()
         // A null payload leaves the "result" key out entirely instead of storing null.
         if (null != o) {
@@ -29,7 +29,7 @@ abstract class WebServiceHandler {
      */
     protected fun buildSuccessResult(o: Any? = null): Map<String, Any> {
         val result: MutableMap<String, Any> = HashMap()
-        result["code"] = CommonCode.SUCCESS.getCode()
+        result["code"] = CommonCode.SUCCESS.code
         result["message"] = CommonCode.SUCCESS.getNameByLocal()
         if (null != o) {
             result["result"] = o

@@ -150,7 +150,7 @@ class AudioService : WebServiceHandler() {
                 val audioFile = File(outputPath!!)
                 if (audioFile.exists()) {
                     result["audioData"] =
-                        "data:audio/mp3;base64," + FileUtils.toBase64(outputPath)
+                        "data:audio/mp3;base64," + FileUtils.toBase64(audioFile.path)
                     // Whole seconds measured by wall clock from start, e.g. 2.9 s reports 2. Both
                     // keys are absent when the file is missing.
                     result["length"] = (Date().time - startTime) / 1000
