@@ -95,6 +95,7 @@ import com.dalriro.health.app.utils.StatusBarUtil;
 import com.dalriro.health.app.utils.WeChatHelper;
 import com.dalriro.health.app.utils.sdkinit.PushInit;
 import com.dalriro.health.app.v2.vip.VipLoginSuccessActivity;
+import com.dalriro.health.app.webapp.WebAppEvent;
 import com.dalriro.health.app.webapp.WebAppEventBus;
 import com.dalriro.health.app.webapp.WebAppNavigator;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
@@ -248,7 +249,7 @@ public class MainActivity extends BaseActivity {
             finish();
             overridePendingTransition(0, 0);
         });
-        LiveEventBus.INSTANCE.with("WebAppEvent").observe(this, e -> {
+        LiveEventBus.INSTANCE.<WebAppEvent>with("WebAppEvent").observe(this, e -> {
             if ("MessageCenterUpdateUnreadCount".equals(e.getType())) {
                 try {
                     int count = e.getData().getIntValue("count");
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity {
 
         IntentFilter filter1 = new IntentFilter("action_sys_notify_clicked");
 
-        ContextCompat.registerReceiver(this, sysNotifyReceiver = new BroadcastReceiver() {
+        registerReceiver(sysNotifyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("action_sys_notify_clicked".equals(intent.getAction())) {
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        }, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }, filter1, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private DisplayDialogFragment notificationDialog;
@@ -321,7 +322,7 @@ public class MainActivity extends BaseActivity {
             builder.setContentView(binding.getRoot());
             notificationDialog = builder.build();
             notificationDialog.show(Gravity.CENTER);
-            binding.openSettingsButton.setOnClickListener(v -> {
+            binding.mOpenNotificationText.setOnClickListener(v -> {
                 notificationDialog.dismissAllowingStateLoss();
                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -689,7 +690,7 @@ public class MainActivity extends BaseActivity {
             try {
                 JSONObject paramObj = new JSONObject(loginIntent.getAppId());
                 Class<?> activityType = Class.forName(paramObj.getString("activityClassName"));
-                FragmentActivity activity = ActivityFinder.findActivity(activityType);
+                FragmentActivity activity = ActivityFinder.findActivity(activityType.asSubclass(FragmentActivity.class));
                 if (activity != null) {
                     DoubleBookApplyFragment.newInstance(
                             paramObj.getString("receiver"),
@@ -916,7 +917,7 @@ public class MainActivity extends BaseActivity {
             handleLoginIntent(loginIntent);
         }, 100L);
 
-        LiveEventBus.INSTANCE.with("userLoginWithIntent").observeForever(loginIntentObserver);
+        LiveEventBus.INSTANCE.<LoginIntent>with("userLoginWithIntent").observeForever(loginIntentObserver);
 
         PushInit.createNotificationChannel(this);
 
@@ -964,7 +965,7 @@ public class MainActivity extends BaseActivity {
             mLocalBroadcastManager.unregisterReceiver(checkVipReceiver);
         }
         if (loginIntentObserver != null)
-            LiveEventBus.INSTANCE.with("userLoginWithIntent").removeObserver(loginIntentObserver);
+            LiveEventBus.INSTANCE.<LoginIntent>with("userLoginWithIntent").removeObserver(loginIntentObserver);
         if (vipObserver != null)
             loginViewModel.getVipStatus().removeObserver(vipObserver);
         WebAppEventBus.INSTANCE.unregister();
