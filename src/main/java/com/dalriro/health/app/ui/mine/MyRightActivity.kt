@@ -52,7 +52,7 @@ class MyRightActivity : BaseActivity() {
 	}
 
 	private fun initView() {
-		viewBinding.commonHeader.setCommonHeaderListener(object : CommonHeaderListener {
+		viewBinding.chHeader.setCommonHeaderListener(object : CommonHeaderListener {
 			override fun onLeftClick() {
 				finish()
 			}

@@ -13,7 +13,7 @@ import com.dalriro.health.app.presenter.RightUseRecordViewModel
 
 class MyRightViewModel : BaseViewModel() {
 	private val repository = RightUseRecordViewModel(RightUseRecordRemoteDataSource(this))
-	val records = MutableLiveData<Resource<RightUseRecord>>()
+	val records = MutableLiveData<Resource<RightUseRecord?>>()
 	fun fetchRecords() {
 		repository.getRightUseRecord().observe(lifecycleOwner, {
 			records.value = it

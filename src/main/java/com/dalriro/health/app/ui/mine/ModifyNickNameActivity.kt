@@ -72,7 +72,7 @@ class ModifyNickNameActivity : BaseCoroutinesActivity() {
         // The observer is bound to this activity's lifecycle. A false result leaves the screen
         // open with no message.
         personalModel.getUpdateLiveData().observe(this, Observer { isUpdateSuccess ->
-            if (isUpdateSuccess) {
+            if (isUpdateSuccess == true) {
                 // The posted value is the string "true", not a Boolean, so updateUserInfo
                 // listeners receive text.
                 LiveEventBus.getEvent<String>("updateUserInfo").value = true.toString()
