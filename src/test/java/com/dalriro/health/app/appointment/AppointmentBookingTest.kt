@@ -1,5 +1,6 @@
 package com.dalriro.health.app.appointment
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -9,6 +10,7 @@ import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.remote.api.LoginApi
 import com.dalriro.health.app.ui.appointment.AppointmentViewModel
 import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
+import com.dalriro.health.app.ui.appointment.viewModel.DoctorDetailViewModel
 import com.dalriro.health.app.utils.Session
 import backend.BackendServer
 import org.junit.Assert.assertEquals
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Booking through the screens' view models against stubs/backend: the doctors of a department,
  * the confirm page's slots (regular and plus slots merged by start time), the submit, and the new
- * appointment on the patient's appointment page.
+ * appointment on the patient's appointment page; the doctor's profile page and its follow toggle.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -88,6 +90,21 @@ class AppointmentBookingTest {
         val result = await(confirm.submitResult)!!
         assertNull(result.data)
         assertEquals(11, result.code)
+    }
+
+    @Test
+    fun doctorDetailShowsProfileAndFollowToggles() {
+        signIn("13800000013")
+        val detail = DoctorDetailViewModel()
+        detail.loadFromIntent(Intent().putExtra("parameters", "{\"doctorId\":101,\"siteCode\":\"MAIN\"}"))
+        detail.refresh()
+        assertEquals("Dr. Lin", await(detail.doctorName))
+        assertEquals(listOf("General Practice", "Cardiology"), detail.departAdapter.data)
+        assertEquals("￥120.50", detail.price.value)
+        assertEquals(false, detail.follow.value)
+
+        detail.toggleFollow()
+        assertEquals(true, await(detail.followChangeEvent))
     }
 
     private fun signIn(phone: String) {
