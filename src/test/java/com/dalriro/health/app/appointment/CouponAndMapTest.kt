@@ -1,7 +1,11 @@
 package com.dalriro.health.app.appointment
 
+import android.view.View
 import android.widget.TextView
 import com.dalriro.health.app.R
+import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.ui.map.MapActivity
+import com.dalriro.health.app.widget.header.CommonHeader
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.coupon.AddCouponActivity
 import backend.BackendServer
@@ -10,11 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Coupon redeem: an empty code is refused before any request; a code is sent and the server's answer shown. */
+/**
+ * Coupon redeem: an empty code is refused before any request; a code is sent and the server's answer
+ * shown. Hospital map: the route opens the map screen with the destination and the choice of map apps.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
 class CouponAndMapTest {
@@ -35,5 +44,18 @@ class CouponAndMapTest {
             Thread.sleep(10)
         }
         assertEquals("Coupon added", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun hospitalMapRouteOpensMapWithDestination() {
+        val app = RuntimeEnvironment.getApplication()
+        val params = "{\"destination\":\"Main Clinic\",\"fromLat\":\"31.20\",\"fromLng\":\"121.40\",\"toLat\":\"31.23\",\"toLng\":\"121.47\"}"
+        RNAppNewModule.startActivityForRouter(app, "hospitalMap", params)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, intent.component!!.className)
+
+        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        assertEquals("Main Clinic", map.findViewById<CommonHeader>(R.id.common_header).centerText)
+        assertEquals(View.VISIBLE, map.findViewById<TextView>(R.id.tv_jump_map).visibility)
     }
 }
