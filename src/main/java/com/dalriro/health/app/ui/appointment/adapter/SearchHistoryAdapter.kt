@@ -19,7 +19,7 @@ class SearchHistoryAdapter :
         // The first row hides its divider, so dividers appear only between entries.
         holder.dataBinding?.viewLine?.visibility =
             if (holder.bindingAdapterPosition == 0) View.GONE else View.VISIBLE
-        holder.dataBinding?.text = item
+        holder.dataBinding?.setText(item)
         holder.dataBinding?.executePendingBindings()
     }
 }
