@@ -505,4 +505,8 @@ public interface ApiService  {
     @Streaming
     @GET
     Observable<Response<ResponseBody>> download(@Url String url);
+
+    @FormUrlEncoded
+    @POST("/app-rest/app/subscribe/change")
+    Observable<BaseResponseBody<Object>> modifyAppt(@FieldMap Map<String, String> params);
 }

@@ -11,6 +11,8 @@ import com.dalriro.health.app.remote.api.LoginApi
 import com.dalriro.health.app.ui.appointment.AppointmentViewModel
 import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
 import com.dalriro.health.app.ui.appointment.viewModel.DoctorDetailViewModel
+import com.dalriro.health.app.ui.nucleic.NucleicModifyReservationModel
+import com.dalriro.health.app.core.UiEvent
 import com.dalriro.health.app.utils.Session
 import backend.BackendServer
 import org.junit.Assert.assertEquals
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Booking through the screens' view models against stubs/backend: the doctors of a department,
  * the confirm page's slots (regular and plus slots merged by start time), the submit, and the new
- * appointment on the patient's appointment page; the doctor's profile page and its follow toggle.
+ * appointment on the patient's appointment page; the doctor's profile page and its follow toggle;
+ * the change of a PCR appointment's time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -107,6 +110,26 @@ class AppointmentBookingTest {
         assertEquals(true, await(detail.followChangeEvent))
     }
 
+    @Test
+    fun pcrTimeChangeRefusesSubmitWithoutSlotThenSendsTheChosenSlot() {
+        signIn("13800000014")
+        val model = NucleicModifyReservationModel()
+        val events = mutableListOf<UiEvent>()
+        model.events.observeForever { if (it != null) events.add(it) }
+        model.loadApInfo("A1")
+        assertEquals("First visit", await(model.apptInfoLiveData)!!.judgeTypeName)
+
+        model.submit()
+        assertEquals("Please select a time", events.last { it.type == 3 }.message)
+
+        model.loadVisitTime("2026-12-22")
+        idleUntil { model.viewTimes.value != null }
+        assertEquals(listOf("10:00-10:30"), model.viewTimes.value!!.scheduleTimes!!.map { it.viewTime })
+        model.selectScheduleTime(0)
+        model.submit()
+        idleUntil { events.any { it.type == 4 } }
+    }
+
     private fun signIn(phone: String) {
         val api = HttpManager.getInstance().apiService
         api.getSmsValidationCode("86", phone, null, "6").compose(HttpManager.checkResult()).blockingFirst()
@@ -122,13 +145,17 @@ class AppointmentBookingTest {
             var got = false
             var value: T? = null
             data.observeForever { got = true; value = it }
+            idleUntil { got }
+            return value
+        }
+
+        fun idleUntil(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
-            while (!got && System.currentTimeMillis() < end) {
+            while (!done() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }
-            assertTrue("no value posted", got)
-            return value
+            assertTrue("timed out", done())
         }
     }
 }

@@ -11,7 +11,7 @@ import com.dalriro.health.app.net.HttpParam
 import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.utils.Constants.JUDGE_TYPE
 import com.dalriro.health.app.utils.launchRequest
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NucleicModifyReservationModel : BaseViewModel() {
@@ -40,13 +40,13 @@ class NucleicModifyReservationModel : BaseViewModel() {
     fun loadApInfo(apptCode: String): MutableLiveData<ModifyApptInfo> {
         this.apptCode = apptCode
         launchRequest({
-            val body = withContext(u0.b()) {
+            val body = withContext(Dispatchers.IO) {
                 val params = HttpParam().put("apptCode", apptCode)
                 RetrofitHelper.getInstance()
                     .getService(ServiceApi::class.java)
                     .getVaccineOrderChangeDetail(apptCode)
-                    .l(RetrofitHelper.checkResult())
-                    .e()
+                    .compose(RetrofitHelper.checkResult())
+                    .blockingFirst()
             }
             if (body?.code == 0) {
                 body.data?.apply {
@@ -81,17 +81,17 @@ class NucleicModifyReservationModel : BaseViewModel() {
 
     fun loadVisitTime(visitDate: String?) {
         launchRequest({
-            val responseNucleicCode = withContext(u0.b()) {
+            val responseNucleicCode = withContext(Dispatchers.IO) {
                 RetrofitHelper.getInstance()
                     .getService(ServiceApi::class.java)
                     .getNucleinCode()
-                    .l(RetrofitHelper.checkResult())
-                    .e()
+                    .compose(RetrofitHelper.checkResult())
+                    .blockingFirst()
             } ?: return@launchRequest
             // Runs only after the code lookup returns non-null; the hospital, department and
             // doctor ids come from the detail loaded by loadApInfo, so calling this earlier sends
             // nulls.
-            val body = withContext(u0.b()) {
+            val body = withContext(Dispatchers.IO) {
                 val params = HttpParam()
                 params.put("visitDate", visitDate)
                 params.put("hcDeptCategorySn", _apInfo.value?.hcDeptCategorySn)
@@ -100,8 +100,8 @@ class NucleicModifyReservationModel : BaseViewModel() {
                 params.put("hisDoctorId", _apInfo.value?.doctor?.hisDoctorId)
                 params.put("vaccineCode", responseNucleicCode.data)
                 RetrofitHelper.getInstance().getApiService().getVisitTime(params)
-                    .l(RetrofitHelper.checkResult())
-                    .e()
+                    .compose(RetrofitHelper.checkResult())
+                    .blockingFirst()
             }
             // The slot list is filtered to the appointment's own judge type; with no loaded detail
             // or no judge type, the shown times stay as they were.
@@ -136,7 +136,7 @@ class NucleicModifyReservationModel : BaseViewModel() {
             }
             scheduleTime.also { st ->
                 launchRequest({
-                    val body = withContext(u0.b()) {
+                    val body = withContext(Dispatchers.IO) {
                         val params = HttpParam()
                         // apptCode is set by loadApInfo; submitting before it throws, although the
                         // early return on missing detail normally prevents that.
@@ -159,8 +159,8 @@ class NucleicModifyReservationModel : BaseViewModel() {
                         params.put("departmentId", _apInfo.value?.hisDeptId)
                         params.put("doctorId", _apInfo.value?.doctor?.hisDoctorId)
                         RetrofitHelper.getInstance().getApiService().modifyAppt(params)
-                            .l(RetrofitHelper.checkResult())
-                            .e()
+                            .compose(RetrofitHelper.checkResult())
+                            .blockingFirst()
                     }
                     // Any non-zero code leaves the screen without a tip here.
                     if (body?.code == 0) {
