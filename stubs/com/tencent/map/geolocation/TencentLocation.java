@@ -27,4 +27,12 @@ public interface TencentLocation {
     String getCity();
 
     String getDistrict();
+
+    String getNation();
+
+    String getTown();
+
+    String getStreet();
+
+    String getStreetNo();
 }

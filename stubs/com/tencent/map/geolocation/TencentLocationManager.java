@@ -127,5 +127,9 @@ public class TencentLocationManager {
         @Override public String getProvince() { return address == null ? "" : orEmpty(address.getAdminArea()); }
         @Override public String getCity() { return address == null ? "" : orEmpty(address.getLocality()); }
         @Override public String getDistrict() { return address == null ? "" : orEmpty(address.getSubLocality()); }
+        @Override public String getNation() { return address == null ? "" : orEmpty(address.getCountryName()); }
+        @Override public String getTown() { return address == null ? "" : orEmpty(address.getSubAdminArea()); }
+        @Override public String getStreet() { return address == null ? "" : orEmpty(address.getThoroughfare()); }
+        @Override public String getStreetNo() { return address == null ? "" : orEmpty(address.getSubThoroughfare()); }
     }
 }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.R;
@@ -21,7 +23,10 @@ import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.login.VerificationCodeActivity;
+import com.dalriro.health.app.rnmodule.CommonCode;
+import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.SpUtils;
+import com.dalriro.health.app.webapp.service.FundamentalService;
 import com.facebook.react.bridge.PromiseImpl;
 
 import org.junit.Before;
@@ -34,8 +39,11 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 /** The start path: application, splash, guide (consent), main screen; route keys through router.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +124,23 @@ public class StartPathTest {
         Intent tab = next();
         assertEquals(ActivityFinder.MAIN_ACTIVITY, tab.getComponent().getClassName());
         assertEquals("jiahuihealth://native/homePage?tab=4", tab.getDataString());
+    }
+
+    @Test
+    public void webLoginOpensSignInAndAnswersWhenItIsCancelled() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicReference<Map<String, ?>> answer = new AtomicReference<>();
+        new FundamentalService().handleMethod("login", new HashMap<>(), page, result -> {
+            answer.set(result);
+            return Unit.INSTANCE;
+        });
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(answer.get());
+
+        // What the sign-in page posts when it is left without signing in.
+        LiveEventBus.INSTANCE.<Boolean>getEvent("userLoginCancel").setValue(true);
+        assertEquals(CommonCode.SUCCESS.getCode(), answer.get().get("code"));
+        assertEquals(false, answer.get().get("result"));
     }
 
     @Test
