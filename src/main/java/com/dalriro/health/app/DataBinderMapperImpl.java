@@ -116,7 +116,7 @@ import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutUpdateTestViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutUpdateTestViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutUpdateUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutUpdateUiItemBindingImpl;
 // pending: import com.dalriro.health.app.databinding.PopSelectBindingImpl;
@@ -1137,7 +1137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTUPDATETESTVIEW: {
           if ("layout/layout_update_test_view_0".equals(tag)) {
-            // pending: return new LayoutUpdateTestViewBindingImpl(component, view);
+            return new LayoutUpdateTestViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_update_test_view is invalid. Received: " + tag);
         }

@@ -20,7 +20,7 @@ import com.dalriro.health.app.utils.LanguageUtils
 import com.dalriro.health.app.utils.SpUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -34,7 +34,7 @@ class AboutUsActivity: BaseCoroutinesActivity() {
     private var clickCount = 0
     private val clickThreshold = 6
 
-    override fun createViewModel(): ViewModel? {
+    override fun getMainViewModel(): ViewModel? {
         return null
     }
 
@@ -58,21 +58,21 @@ class AboutUsActivity: BaseCoroutinesActivity() {
         binding.mWebsite.value.text = getString(R.string.i18n_official_website_url)
         binding.mWechat.value.text = getString(R.string.i18n_wechat_account_number)
 
-        binding.mVersion.clickArea.setOnClickListener {
+        binding.mVersion.content.setOnClickListener {
             //网络请求更新接口
             checkVersionUpdate()
         }
 
-        binding.mWebsite.clickArea.setOnClickListener {
+        binding.mWebsite.content.setOnClickListener {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", "https://www.clinic.example")
             startActivity(intent)
         }
 
-        binding.mWechat.clickArea.setOnClickListener {
+        binding.mWechat.content.setOnClickListener {
         }
 
-        binding.privacyText01.setOnClickListener { //用户协议
+        binding.tvPrivacy01.setOnClickListener { //用户协议
             // Page language follows the app language through the lang query parameter; the same
             // holds for the two links below.
             val url = EnvConfig.get().web.h5Host + "/userAgreement?lang=${LanguageUtils.getWebCode()}"
@@ -82,7 +82,7 @@ class AboutUsActivity: BaseCoroutinesActivity() {
             startActivity(intent)
         }
 
-        binding.privacyText02.setOnClickListener { //隐私政策
+        binding.tvPrivacy02.setOnClickListener { //隐私政策
             val url = EnvConfig.get().web.h5Host + "/privacyPolicy?lang=${LanguageUtils.getWebCode()}"
             val intent = Intent(this@AboutUsActivity, WebViewActivity::class.java)
             intent.putExtra("url", url)
@@ -90,14 +90,14 @@ class AboutUsActivity: BaseCoroutinesActivity() {
             startActivity(intent)
         }
 
-        binding.privacyText03.setOnClickListener { //权益声明
+        binding.tvPrivacy03.setOnClickListener { //权益声明
             val url = EnvConfig.get().web.h5Host + "/rightAndDuty?lang=${LanguageUtils.getWebCode()}"
             val intent = Intent(this@AboutUsActivity, WebViewActivity::class.java)
             intent.putExtra("url", url)
             startActivity(intent)
         }
 
-        binding.copyrightText.setOnClickListener {
+        binding.tvCopyright.setOnClickListener {
             // Count is never reset, so the toggle fires only on the sixth tap; later taps skip it
             // and the toast shows negative remaining counts.
             clickCount++
@@ -121,7 +121,7 @@ class AboutUsActivity: BaseCoroutinesActivity() {
                 // updateInfo is null until a version check returns data, so a result arriving
                 // first downloads nothing.
                 updateInfo?.let {
-                    downloadController.download("com.example.health.app_${it.appVersion}_.apk", it.appDownloadUrl)
+                    downloadController.enqueueDownload("com.example.health.app_${it.appVersion}_.apk", it.appDownloadUrl)
                 }
             }
         }
@@ -135,20 +135,20 @@ class AboutUsActivity: BaseCoroutinesActivity() {
         // clears the loading view left by showLoading.
         val handler = CoroutineExceptionHandler { _, throwable ->
             runOnUiThread {
-                hideLoading()
+                dismissLoading()
                 showToast(throwable.message)
             }
         }
 
         launch(handler) {
             showLoading()
-            // blockingFirst blocks its thread, so it runs on the dispatcher from u0.b() and never
+            // blockingFirst blocks its thread, so it runs on the dispatcher from Dispatchers.IO and never
             // on the main thread.
-            updateInfo = withContext(u0.b()) {
-                RetrofitHelper.getInstance().apiService.getNewestVersion().l(RetrofitHelper.checkResult()).blockingFirst().data
+            updateInfo = withContext(Dispatchers.IO) {
+                RetrofitHelper.getInstance().apiService.getNewestVersion().compose(RetrofitHelper.checkResult()).blockingFirst().data
             }
 
-            hideLoading()
+            dismissLoading()
             // Null data means no newer version, shown as a toast instead of the dialog.
             updateInfo?.let {
                 UpdateDialogFragment.showDialog(supportFragmentManager, it, true)

@@ -22,7 +22,7 @@ import com.dalriro.health.app.widget.dialog.BaseDialogFragment
 /**
  * 应用更新弹窗
  */
-class TestUpdateTipsFragment : BaseDialogFragment() {
+open class TestUpdateTipsFragment : BaseDialogFragment() {
 
     companion object {
         /**

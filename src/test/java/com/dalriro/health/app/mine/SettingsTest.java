@@ -1,0 +1,76 @@
+package com.dalriro.health.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalriro.health.app.R;
+import com.dalriro.health.app.bean.UpdateVersionBean;
+import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
+import com.dalriro.health.app.ui.mine.update.UpdateDialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Settings: the about-us version check and the update dialog it (and the main screen) opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApp.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.shared().reset();
+        PushStateManager.getInstance().setState(1);
+    }
+
+    @Test
+    public void aboutUsAsksForTheNewestVersionAndSaysWhenThereIsNone() throws Exception {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        activity.findViewById(R.id.mVersion).findViewById(R.id.content).performClick();
+        String none = activity.getString(R.string.i18n_app_update_tips_01);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!none.equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(none, ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("updateTipsFragment"));
+    }
+
+    @Test
+    public void theUpdateDialogShowsTheVersionAndItsNotesAndClosesWithoutAUrl() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UpdateVersionBean info = new UpdateVersionBean("http://127.0.0.1/app.apk", null, null, "320", null, null,
+                "3.2.0", null, true, null, false);
+        info.setAppVersionDesc("Faster start\n\nFixes");
+        UpdateDialogFragment.show(host.getSupportFragmentManager(), info, false);
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("updateTipsFragment")).requireView();
+        assertEquals("3.2.0", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
+        // Two notes (the blank line dropped) with a spacer between them.
+        assertEquals(3, ((LinearLayout) dialog.findViewById(R.id.ll_update_content)).getChildCount());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_update).getVisibility());
+
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        info.setAppDownloadUrl("");
+        UpdateDialogFragment.show(other.getSupportFragmentManager(), info, true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(other.getSupportFragmentManager().findFragmentByTag("updateTipsFragment") == null);
+    }
+}
