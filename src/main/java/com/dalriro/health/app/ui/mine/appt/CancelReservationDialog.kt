@@ -30,6 +30,6 @@ object CancelReservationDialog {
         // With isCancelable false, back presses and outside taps do not close the dialog, so block
         // is reached only through the two buttons.
         fragment.isCancelable = false
-        fragment.show(activity.supportFragmentManager)
+        fragment.showCentered(activity.supportFragmentManager)
     }
 }
