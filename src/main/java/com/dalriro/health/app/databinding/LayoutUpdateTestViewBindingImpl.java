@@ -2,6 +2,9 @@ package com.dalriro.health.app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dalriro.health.app.R;
 
 /**
- * The layout binds no expressions: its views are found by id, and its variables are only stored.
+ * Static binding of the update tips dialog: the root at 0 and the id-mapped views at 1 to 8.
  */
-public class LayoutUpdateTestViewBindingImpl extends LayoutUpdateTestViewBinding  {
+public class LayoutUpdateTestViewBindingImpl extends LayoutUpdateTestViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,32 +26,34 @@ public class LayoutUpdateTestViewBindingImpl extends LayoutUpdateTestViewBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_update_content, 1);
-        sViewsWithIds.put(R.id.tv_download_ok, 2);
-        sViewsWithIds.put(R.id.tv_pro_value, 3);
-        sViewsWithIds.put(R.id.tv_process_tips, 4);
-        sViewsWithIds.put(R.id.tv_update, 5);
-        sViewsWithIds.put(R.id.tv_update_error, 6);
-        sViewsWithIds.put(R.id.tv_version, 7);
+        sViewsWithIds.put(R.id.pro_value, 2);
+        sViewsWithIds.put(R.id.tv_download_ok, 3);
+        sViewsWithIds.put(R.id.tv_pro_value, 4);
+        sViewsWithIds.put(R.id.tv_process_tips, 5);
+        sViewsWithIds.put(R.id.tv_update, 6);
+        sViewsWithIds.put(R.id.tv_update_error, 7);
+        sViewsWithIds.put(R.id.tv_version, 8);
     }
-    // views
     @NonNull
-    private final View mboundView0;
+    private final LinearLayout rootLayout;
 
     public LayoutUpdateTestViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
+
     private LayoutUpdateTestViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (LinearLayout) bindings[1]
+            , (ProgressBar) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
             );
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +61,7 @@ public class LayoutUpdateTestViewBindingImpl extends LayoutUpdateTestViewBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -64,18 +69,13 @@ public class LayoutUpdateTestViewBindingImpl extends LayoutUpdateTestViewBinding
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     @Override
@@ -89,6 +89,6 @@ public class LayoutUpdateTestViewBindingImpl extends LayoutUpdateTestViewBinding
             mDirtyFlags = 0;
         }
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }
