@@ -91,7 +91,7 @@ import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
@@ -987,7 +987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSELFSIGNVIEW: {
           if ("layout/item_self_sign_view_0".equals(tag)) {
-            // pending: return new ItemSelfSignViewBindingImpl(component, view);
+            return new ItemSelfSignViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_self_sign_view is invalid. Received: " + tag);
         }

@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The patient guideline: a patient's appointments come from stubs/backend with each step's state
@@ -50,14 +49,6 @@ class GuidelineStepsTest {
 
     private fun state(step: StepType, appt: GuidelineApptBean): StepNumType? =
         StepItemViewFactory.createItemView(step.type)?.getStepNum(appt)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun guidelineShowsTheStepsOfThePatientsAppointmentsFromTheServer() {

@@ -28,7 +28,7 @@ class SelfSignFgViewModel : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     val commitResult = MutableLiveData<Pair<Boolean, String?>>()
 
-    private val adapter by lazy {
+    @get:JvmName("adapterValue") val adapter by lazy {
         SelfSignAdapter()
     }
 
@@ -81,11 +81,11 @@ class SelfSignFgViewModel : BaseViewModel() {
             }
             AppLogger.log("pair", "pair:$location")
             val model = resultHttpData {
-                RetrofitFac.getApiService()
+                RetrofitFac.getLaunchService()
                     .getArriveSurveyList(location?.first, location?.second, patient?.patientCode)
             }
             AppLogger.log("pair", "model:${model?.size}")
-            applyList(model)
+            applyList(model?.filterNotNull())
         }
     }
 
@@ -121,7 +121,7 @@ class SelfSignFgViewModel : BaseViewModel() {
                 put("latitude", location?.first)
                 put("longitude", location?.second)
             }
-            RetrofitFac.getApiService()
+            RetrofitFac.getLaunchService()
                 .submitArrive(siteCode, map)
 
 

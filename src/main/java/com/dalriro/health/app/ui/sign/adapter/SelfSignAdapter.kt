@@ -32,7 +32,7 @@ class SelfSignAdapter : BaseQuickAdapter<SelfSignModel, BaseDataBindingHolder<It
             val time = item.apptInfo?.apptShowTime ?: ""
             tvTime.text = time
 
-            tvName.setNameTitleSpans(item.doctorInfo?.doctorName, item.doctorInfo?.title, 16, 12)
+            setNameTitleSpans(tvName, item.doctorInfo?.doctorName, item.doctorInfo?.title, 16, 12)
             val deptName = item.deptInfo?.deptName ?: ""
             // 科室名称较短时使用较小的上下内边距
             if (deptName.length <= 3) {
