@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNAppNewModule;
 import com.dalriro.health.app.net.ApiService;
@@ -29,6 +30,7 @@ import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,17 @@ public class MineScreensTest {
         Session.INSTANCE.logout();
         // The splash marks the app started before any other screen opens.
         PushStateManager.getInstance().setState(1);
+    }
+
+    /**
+     * Robolectric keeps static state for the next test: this test's user (whose token its fresh
+     * app must not send) and this test's screens in ActivityFinder (which would make that app
+     * believe the sign-in screen is open and never sign a refused token out).
+     */
+    @After
+    public void leave() {
+        Session.INSTANCE.logout();
+        ActivityFinder.finishAll();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

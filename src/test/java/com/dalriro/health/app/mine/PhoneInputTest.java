@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
+import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.ui.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApp.class)
 public class PhoneInputTest {
+
+    /**
+     * Robolectric keeps static state for the next test: this test's user (whose token its fresh
+     * app must not send) and this test's screens in ActivityFinder (which would make that app
+     * believe the sign-in screen is open and never sign a refused token out).
+     */
+    @After
+    public void leave() {
+        Session.INSTANCE.logout();
+        ActivityFinder.finishAll();
+    }
 
     private LoginActivity open() {
         // The splash marks the app started before any other screen opens.

@@ -11,13 +11,16 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
+import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.bean.UpdateVersionBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
 import com.dalriro.health.app.ui.mine.update.UpdateDialogFragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,17 @@ public class SettingsTest {
     public void setUp() throws Exception {
         BackendServer.shared().reset();
         PushStateManager.getInstance().setState(1);
+    }
+
+    /**
+     * Robolectric keeps static state for the next test: this test's user (whose token its fresh
+     * app must not send) and this test's screens in ActivityFinder (which would make that app
+     * believe the sign-in screen is open and never sign a refused token out).
+     */
+    @After
+    public void leave() {
+        Session.INSTANCE.logout();
+        ActivityFinder.finishAll();
     }
 
     @Test

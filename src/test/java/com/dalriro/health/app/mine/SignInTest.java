@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.EditText;
 
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.data.service.LoginApiService;
 import com.dalriro.health.app.net.RetrofitHelper;
@@ -17,6 +18,7 @@ import com.dalriro.health.app.ui.login.VerificationCodeActivity;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,17 @@ public class SignInTest {
         params.put("phone", PHONE);
         params.put("areaCode", "86");
         RetrofitHelper.getInstance().getService(LoginApiService.class).sendValidationSms(params).blockingFirst();
+    }
+
+    /**
+     * Robolectric keeps static state for the next test: this test's user (whose token its fresh
+     * app must not send) and this test's screens in ActivityFinder (which would make that app
+     * believe the sign-in screen is open and never sign a refused token out).
+     */
+    @After
+    public void leave() {
+        Session.INSTANCE.logout();
+        ActivityFinder.finishAll();
     }
 
     private VerificationCodeActivity openCodePage() {
