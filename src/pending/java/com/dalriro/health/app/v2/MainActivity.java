@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void checkAppUpdate() {
-        (HttpManager.getInstance().getApiService().checkAppVersion()
+        (HttpManager.getInstance().getApiService().getNewestVersion()
                 .compose(RxSchedulers.<BaseResponseBody<UpdateVersionBean>>schedulersTransformer())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
                 .subscribe(new SimpleObserver<BaseResponseBody<UpdateVersionBean>>() {
