@@ -19,6 +19,7 @@ import com.dalriro.health.app.ui.patient_guideline.common.getOrderPayTotalAmount
 import com.dalriro.health.app.ui.patient_guideline.common.isChecked
 import com.dalriro.health.app.ui.patient_guideline.fragment.stepitem.StepItemViewFactory
 import com.dalriro.health.app.R
+import com.dalriro.health.app.utils.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +45,7 @@ class GuidelineStepsTest {
     @Before
     fun resetServer() {
         BackendServer.shared().reset()
+        Session.logout()
         owner.registry.currentState = Lifecycle.State.RESUMED
     }
 

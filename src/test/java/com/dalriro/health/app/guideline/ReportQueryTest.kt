@@ -3,6 +3,7 @@ package com.dalriro.health.app.guideline
 import backend.BackendServer
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.report.viewModel.ReportQueryViewModel
+import com.dalriro.health.app.utils.Session
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ class ReportQueryTest {
     @Test
     fun reportFiltersAndCheckComeFromTheServer() {
         BackendServer.shared().reset()
+        Session.logout()
         goOnline()
         val vm = ReportQueryViewModel()
         vm.fetchReportType()

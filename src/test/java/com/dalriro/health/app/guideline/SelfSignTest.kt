@@ -12,6 +12,7 @@ import com.dalriro.health.app.ui.sign.viewModel.SelfSignFgViewModel
 import com.dalriro.health.app.utils.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,5 +65,10 @@ class SelfSignTest {
         assertEquals("G-A1", appt.apptInfo?.apptCode)
         assertFalse(appt.arriveFlag)
         assertEquals(120, appt.distance)
+    }
+
+    @After
+    fun signOut() {
+        Session.logout()
     }
 }
