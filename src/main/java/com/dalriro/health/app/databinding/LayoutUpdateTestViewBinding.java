@@ -3,43 +3,51 @@ package com.dalriro.health.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalriro.health.app.R;
 
 /**
- * Update test page.
+ * Holds the views of the update tips dialog (layout_update_test_view). There are no bindable
+ * variables.
  */
 public abstract class LayoutUpdateTestViewBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout llUpdateContent;
+  public final LinearLayout llUpdateContent;
 
   @NonNull
-  public final android.widget.TextView tvDownloadOk;
+  public final ProgressBar proValue;
 
   @NonNull
-  public final android.widget.TextView tvProValue;
+  public final TextView tvDownloadOk;
 
   @NonNull
-  public final android.widget.TextView tvProcessTips;
+  public final TextView tvProValue;
 
   @NonNull
-  public final android.widget.TextView tvUpdate;
+  public final TextView tvProcessTips;
 
   @NonNull
-  public final android.widget.TextView tvUpdateError;
+  public final TextView tvUpdate;
 
   @NonNull
-  public final android.widget.TextView tvVersion;
+  public final TextView tvUpdateError;
 
-  protected LayoutUpdateTestViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llUpdateContent, android.widget.TextView tvDownloadOk, android.widget.TextView tvProValue, android.widget.TextView tvProcessTips, android.widget.TextView tvUpdate, android.widget.TextView tvUpdateError, android.widget.TextView tvVersion) {
+  @NonNull
+  public final TextView tvVersion;
+
+  protected LayoutUpdateTestViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llUpdateContent, ProgressBar proValue, TextView tvDownloadOk, TextView tvProValue, TextView tvProcessTips, TextView tvUpdate, TextView tvUpdateError, TextView tvVersion) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llUpdateContent = llUpdateContent;
+    this.proValue = proValue;
     this.tvDownloadOk = tvDownloadOk;
     this.tvProValue = tvProValue;
     this.tvProcessTips = tvProcessTips;
@@ -51,33 +59,15 @@ public abstract class LayoutUpdateTestViewBinding extends ViewDataBinding {
   @NonNull
   public static LayoutUpdateTestViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static LayoutUpdateTestViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutUpdateTestViewBinding>inflateInternal(inflater, R.layout.layout_update_test_view, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutUpdateTestViewBinding>inflateInternal(inflater, R.layout.layout_update_test_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutUpdateTestViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static LayoutUpdateTestViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LayoutUpdateTestViewBinding>inflateInternal(inflater, R.layout.layout_update_test_view, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static LayoutUpdateTestViewBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutUpdateTestViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutUpdateTestViewBinding)bind(component, view, R.layout.layout_update_test_view);
+    return (LayoutUpdateTestViewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_update_test_view);
   }
 }
