@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.ui.map.MapActivity
+import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.header.CommonHeader
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.coupon.AddCouponActivity
@@ -31,6 +32,7 @@ class CouponAndMapTest {
     @Test
     fun couponRedeemRefusesEmptyCodeThenSendsTheCode() {
         BackendServer.shared().reset()
+        Session.logout()
         val activity = Robolectric.buildActivity(AddCouponActivity::class.java).setup().get()
         val add = activity.findViewById<TextView>(R.id.tv_add_coupon)
         add.performClick()
