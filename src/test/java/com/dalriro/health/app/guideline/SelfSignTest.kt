@@ -3,6 +3,8 @@ package com.dalriro.health.app.guideline
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.bean.PatientInfo
@@ -65,6 +67,19 @@ class SelfSignTest {
         assertEquals("G-A1", appt.apptInfo?.apptCode)
         assertFalse(appt.arriveFlag)
         assertEquals(120, appt.distance)
+
+        // The row binds through the data-binding mapper: time, department, and the sign-in button.
+        val adapter = vm.getAdapter()
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).also {
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = adapter
+        }
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.dataBinding!!
+        assertEquals("2026-12-18 10:30", row.tvTime.text.toString())
+        assertEquals("General Practice", row.tvDeptName.text.toString())
+        assertEquals("Sign in now", row.tvEditBtn.text.toString())
     }
 
     @After

@@ -9,7 +9,7 @@ import com.dalriro.health.app.App
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.SelfProcessBean
 import com.dalriro.health.app.databinding.ItemSelfProcessViewBinding
-import com.dalriro.health.app.helper.HeadImageHelper
+import com.dalriro.health.app.helper.setHeadByBirthDateText
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.DateUtils
@@ -48,7 +48,7 @@ class SelfProcessAdapter :
                 dataBinding.textImportantTips.text =
                     App.instance.getString(R.string.i18n_vjJckYFS_1637237702580_info)
 
-                onSingleClick(dataBinding.textImportantTips) {
+                dataBinding.textImportantTips.onSingleClick {
                     listener?.onViewDetail(item)
                 }
 
@@ -74,7 +74,7 @@ class SelfProcessAdapter :
 
                     // The click action is replaced on every bind, so the handler always gets the
                     // item bound last and never an item from a recycled row.
-                    onSingleClick(dataBinding.textImportantTips) {
+                    dataBinding.textImportantTips.onSingleClick {
                         listener?.onShowCode(item)
                     }
 
@@ -84,7 +84,7 @@ class SelfProcessAdapter :
                     dataBinding.textSecondaryTips.text =
                         App.instance.getString(R.string.i18n_8rYRIAa6_1638257339104_info)
 
-                    onSingleClick(dataBinding.textSecondaryTips) {
+                    dataBinding.textSecondaryTips.onSingleClick {
                         listener?.onOpenSurvey(item)
                     }
 
@@ -105,7 +105,7 @@ class SelfProcessAdapter :
                     dataBinding.textImportantTips.text =
                         App.instance.getString(R.string.i18n_8rYRIAa6_1638257339104_info)
 
-                    onSingleClick(dataBinding.textImportantTips) {
+                    dataBinding.textImportantTips.onSingleClick {
                         listener?.onOpenSurvey(item)
                     }
 
@@ -115,7 +115,7 @@ class SelfProcessAdapter :
                     dataBinding.textSecondaryTips.text =
                         App.instance.getString(R.string.i18n_view_qr_code) //查看签到码
 
-                    onSingleClick(dataBinding.textSecondaryTips) {
+                    dataBinding.textSecondaryTips.onSingleClick {
                         listener?.onShowCode(item)
                     }
 
@@ -136,7 +136,7 @@ class SelfProcessAdapter :
                     dataBinding.textImportantTips.text =
                         App.instance.getString(R.string.i18n_Q4rfRw2f_1638257324483_info)
 
-                    onSingleClick(dataBinding.textImportantTips) {
+                    dataBinding.textImportantTips.onSingleClick {
                         listener?.onOpenForm(item)
                     }
                     dataBinding.textSecondaryTips.visibility = View.GONE
@@ -155,7 +155,7 @@ class SelfProcessAdapter :
                         dataBinding.textImportantTips.text =
                             App.instance.getString(R.string.i18n_Q4rfRw2f_1638257324483_info)
 
-                        onSingleClick(dataBinding.textImportantTips) {
+                        dataBinding.textImportantTips.onSingleClick {
                             listener?.onOpenForm(item)
                         }
 
@@ -190,7 +190,7 @@ class SelfProcessAdapter :
                     dataBinding.textImportantTips.text =
                         App.instance.getString(R.string.i18n_8rYRIAa6_1638257339104_info)
 
-                    onSingleClick(dataBinding.textImportantTips) {
+                    dataBinding.textImportantTips.onSingleClick {
                         listener?.onOpenSurvey(item)
                     }
 
@@ -200,7 +200,7 @@ class SelfProcessAdapter :
                     dataBinding.textSecondaryTips.text =
                         App.instance.getString(R.string.i18n_view_qr_code) //查看签到码
 
-                    onSingleClick(dataBinding.textSecondaryTips) {
+                    dataBinding.textSecondaryTips.onSingleClick {
                         listener?.onShowCode(item)
                     }
 
@@ -232,7 +232,7 @@ class SelfProcessAdapter :
                 dataBinding.textImportantTips.text =
                     App.instance.getString(R.string.i18n_go_authorized) //去授权
 
-                onSingleClick(dataBinding.textImportantTips) {
+                dataBinding.textImportantTips.onSingleClick {
                     listener?.onApply(item)
                 }
 
@@ -254,7 +254,7 @@ class SelfProcessAdapter :
         dataBinding.textRecentDeclaration.text =
             DateUtils.format(item.declarationTime, "yyyy.MM.dd HH:mm")
         //头像展示
-        HeadImageHelper.setHeadByBirthDateText(
+        setHeadByBirthDateText(
             item.birthDayDate,
             item.gender,
             item.authRelation,

@@ -76,7 +76,7 @@ private fun updateList(it: List<SelfProcessBean>?) {
         loadJob = viewModelScope.launch {
             val model =
                 resultHttpData {
-                    RetrofitFac.apiService.getSurveyList(patient?.patientCode)
+                    RetrofitFac.getLaunchService().getSurveyList(patient?.patientCode)
 
                 }
             AppLogger.logErrorTagged("surveyList", "model:${model?.size}");
