@@ -1,3 +1,5 @@
+@file:JvmName("EmptyFamilyStatusBindingAdapter")
+
 package com.dalriro.health.app.widget.filter
 
 import android.view.View
