@@ -3,8 +3,11 @@ package com.dalriro.health.app.backend;
 import android.content.Context;
 
 import com.dalriro.health.app.App;
+import com.dalriro.health.app.utils.Session;
+import com.dalriro.health.app.utils.SpUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import backend.BackendSetting;
@@ -14,6 +17,10 @@ import backend.BackendSetting;
  * (initDict, push keys), and EnvConfig keeps what it read for as long as the classes stay loaded.
  * Tests name it with @Config(application = BackendTestApp.class), or robolectric.properties with
  * application=com.dalriro.health.app.backend.BackendTestApp for all of them.
+ *
+ * Each test starts as a new process would: Robolectric gives each test a new application and empty
+ * preferences but keeps static state, so an earlier test's signed-in Session (whose refused token would
+ * sign the app out in the middle of this test) and SpUtils' editor of the earlier preferences are reset.
  */
 public class BackendTestApp extends App {
 
@@ -25,5 +32,22 @@ public class BackendTestApp extends App {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    public void onCreate() {
+        if (App.getInstance() != null) {
+            try {
+                Field editor = SpUtils.class.getDeclaredField("editor");
+                editor.setAccessible(true);
+                editor.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            Session.INSTANCE.setToken("");
+            Session.INSTANCE.setLoginState(false, 0);
+            Session.INSTANCE.setPhone("");
+        }
+        super.onCreate();
     }
 }

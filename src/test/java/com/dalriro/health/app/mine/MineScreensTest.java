@@ -1,5 +1,6 @@
 package com.dalriro.health.app.mine;
 
+import com.dalriro.health.app.backend.BackendTestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Me part's screens against the server stand-in: report e-mail, VIP rights, nickname. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApp.class)
+@Config(application = BackendTestApp.class)
 public class MineScreensTest {
 
     private BackendServer server;

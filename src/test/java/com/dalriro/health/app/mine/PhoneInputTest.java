@@ -1,5 +1,6 @@
 package com.dalriro.health.app.mine;
 
+import com.dalriro.health.app.backend.BackendTestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * accepted and a number that fits its dial code (86: eleven digits starting with 1).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApp.class)
+@Config(application = BackendTestApp.class)
 public class PhoneInputTest {
 
     /**

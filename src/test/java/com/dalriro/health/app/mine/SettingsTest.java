@@ -1,5 +1,6 @@
 package com.dalriro.health.app.mine;
 
+import com.dalriro.health.app.backend.BackendTestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ import backend.BackendServer;
 
 /** Settings: the about-us version check and the update dialog it (and the main screen) opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApp.class)
+@Config(application = BackendTestApp.class)
 public class SettingsTest {
 
     @Before

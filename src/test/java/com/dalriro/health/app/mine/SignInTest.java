@@ -1,5 +1,6 @@
 package com.dalriro.health.app.mine;
 
+import com.dalriro.health.app.backend.BackendTestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ import backend.BackendSetting;
  * code is refused by the server and an incomplete one is never sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApp.class)
+@Config(application = BackendTestApp.class)
 public class SignInTest {
 
     private static final String PHONE = "13800138000";
