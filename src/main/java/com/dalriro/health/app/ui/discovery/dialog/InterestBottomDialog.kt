@@ -26,8 +26,8 @@ class InterestBottomDialog(private val list: List<ChooseFollowChannelBean>) : Ab
         setLayoutProvider { R.layout.fragment_interest_dialog } // 指定布局xml
 
         setViewInitializer {
-            bindBinding<FragmentInterestDialogBinding> {
-                this@InterestBottomDialog.rvInterestRecommend = rvInterestRecommend
+            it.bindBinding<FragmentInterestDialogBinding> { binding -> with(binding) {
+                this@InterestBottomDialog.rvInterestRecommend = recommendList
 
                 // 关闭按钮
                 closeIcon.setOnClickListener {
@@ -35,7 +35,7 @@ class InterestBottomDialog(private val list: List<ChooseFollowChannelBean>) : Ab
                 }
 
                 // 选择完成后，确定按钮
-                tvEnter.setOnClickListener {
+                enterButton.setOnClickListener {
                     // With no callback set, the button only closes the dialog and the selection is
                     // dropped.
                     enterProcess?.also {
@@ -46,7 +46,7 @@ class InterestBottomDialog(private val list: List<ChooseFollowChannelBean>) : Ab
                 }
 
                 // 初始化
-                tvEnter.text = getString(R.string.i18n_wfhDoWCP_1662631222523_info).replace("%{var1}", "0").replace("%{var2}", "8")
+                enterButton.text = getString(R.string.i18n_wfhDoWCP_1662631222523_info).replace("%{var1}", "0").replace("%{var2}", "8")
                 // 加粗
                 TextBoldUtils.setBold(title)
                 // 指定瀑布流4行，横向滚动
@@ -62,7 +62,7 @@ class InterestBottomDialog(private val list: List<ChooseFollowChannelBean>) : Ab
                 // The adapter calls this after every item tap, including a tap that is refused at
                 // the limit, so the count always shows the current map size out of 8.
                 interestRecommendAdapter.setOnItemChildClickListener { _, _, _ ->
-                    tvEnter.text = getString(R.string.i18n_wfhDoWCP_1662631222523_info).replace("%{var1}", interestRecommendAdapter.getSelectedMap().size.toString())
+                    enterButton.text = getString(R.string.i18n_wfhDoWCP_1662631222523_info).replace("%{var1}", interestRecommendAdapter.getSelectedMap().size.toString())
                         .replace("%{var2}", "8")
                 }
                 interestRecommendAdapter.setList(list)
@@ -70,7 +70,7 @@ class InterestBottomDialog(private val list: List<ChooseFollowChannelBean>) : Ab
                 // starting while it has no adapter yet.
                 rvInterestRecommend.startFirst()
                 rvInterestRecommend.adapter = interestRecommendAdapter
-            }
+            } }
         }
     }
 

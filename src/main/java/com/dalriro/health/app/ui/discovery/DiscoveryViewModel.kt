@@ -33,7 +33,7 @@ class DiscoveryViewModel() : BaseViewModel() {
             // A null idList is passed through into the request unchanged.
             followResult.value = resultHttpData {
                 RetrofitFac.getApiService().confirmFollowChannels(
-                    FollowChannelRequest(idList)
+                    FollowChannelRequest(idList?.toMutableList())
                 )
             }
         }
