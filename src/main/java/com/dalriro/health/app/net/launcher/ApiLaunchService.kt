@@ -185,7 +185,7 @@ interface ApiLaunchService {
     suspend fun uploadIdCard(@Part parts: List<MultipartBody.Part?>): BaseResponseBody<Any?>
 
     @POST("/app-rest/v2/app/patient/arrive/submit")
-    suspend fun submitArrive(@Header("siteCode") siteCode: String?, @Body body: Map<String, Any?>): BaseResponseBody<Any?>
+    suspend fun submitArrive(@Header("siteCode") siteCode: String?, @Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponseBody<Any?>
 
 
     @GET

@@ -814,7 +814,7 @@ interface HealthApi {
     @POST("/app-rest/v2/app/patient/arrive/submit")
     suspend fun submitArrive(
         @Header("siteCode") siteCode: String?,
-        @Body params: Map<String, Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): BaseResponseBody<Any>
 
     /**
