@@ -7,7 +7,8 @@ import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import backend.BackendSetting;
@@ -37,13 +38,7 @@ public class BackendTestApp extends App {
     @Override
     public void onCreate() {
         if (App.getInstance() != null) {
-            try {
-                Field editor = SpUtils.class.getDeclaredField("editor");
-                editor.setAccessible(true);
-                editor.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            ReflectionHelpers.setStaticField(SpUtils.class, "editor", null);
             Session.INSTANCE.setToken("");
             Session.INSTANCE.setLoginState(false, 0);
             Session.INSTANCE.setPhone("");

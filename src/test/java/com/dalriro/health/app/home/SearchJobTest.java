@@ -13,7 +13,6 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.SearchAllResponse;
 import com.dalriro.health.app.search.history.SearchHistory;
 import com.dalriro.health.app.ui.search.SearchViewModel;
-import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode;
 import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode;
 import com.dalriro.health.app.ui.search.fragment.e.CountNode;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +44,6 @@ public class SearchJobTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.shared().reset();
-        // SpUtils keeps the editor of the first app it met; each test has a new app
-        ReflectionHelpers.setStaticField(SpUtils.class, "editor", null);
         SearchHistory.INSTANCE.clear();
         vm = new SearchViewModel();
         vm.setLifecycleOwner(owner);

@@ -29,7 +29,6 @@ import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.webapp.service.FundamentalService;
 import com.facebook.react.bridge.PromiseImpl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,17 +47,6 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
 public class StartPathTest {
-
-    /**
-     * SpUtils keeps one editor in a static field, made from the first application it saw; Robolectric
-     * makes a new application for each test, so the editor is dropped before each one.
-     */
-    @Before
-    public void freshPreferences() throws ReflectiveOperationException {
-        Field editor = SpUtils.class.getDeclaredField("editor");
-        editor.setAccessible(true);
-        editor.set(null, null);
-    }
 
     private static Intent next() {
         Application app = RuntimeEnvironment.getApplication();
