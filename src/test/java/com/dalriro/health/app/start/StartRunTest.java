@@ -46,7 +46,6 @@ public class StartRunTest {
 
     @Test
     public void startsFromTheLauncher() throws Exception {
-        new StartPathTest().freshPreferences();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Intent next = show(launch, 500);
