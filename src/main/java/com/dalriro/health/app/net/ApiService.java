@@ -509,4 +509,22 @@ public interface ApiService  {
     @FormUrlEncoded
     @POST("/app-rest/app/subscribe/change")
     Observable<BaseResponseBody<Object>> modifyAppt(@FieldMap Map<String, String> params);
+
+    // part: start
+    // end of part: start
+
+    // part: mine
+    // end of part: mine
+
+    // part: appointment
+    // end of part: appointment
+
+    // part: home
+    // end of part: home
+
+    // part: guideline
+    // end of part: guideline
+
+    // part: core
+    // end of part: core
 }
