@@ -175,6 +175,16 @@ public class MessageUtils {
         return false;
     }
 
+    /**
+     * Template ids of announcements (they open the message centre on its third tab). No template id
+     * of an announcement stands in the code, so none is known and no message counts as one.
+     */
+    private static final int[] announcementTemplateIds = new int[]{};
+
+    public static int[] getAnnouncementTemplateIds() {
+        return announcementTemplateIds;
+    }
+
     public static int[] getReportCodes() {
         return reportCodes;
     }

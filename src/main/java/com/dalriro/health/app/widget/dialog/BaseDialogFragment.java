@@ -114,6 +114,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         show(fragmentManager, "BaseDialogFragment");
     }
 
+    /** Same as showInActivity, for callers that name it show. */
+    public void show(int gravity) {
+        showInActivity(gravity);
+    }
+
     /** Same as showCentered, for callers that name it show. */
     public void show(@NonNull FragmentManager fragmentManager) {
         showCentered(fragmentManager);

@@ -14,7 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +61,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     private boolean showCloseButton = false;
     private boolean dismissOnButtonClick = true;
     private boolean hideTitle = false;
+    private boolean customContent = false;
 
     private View.OnClickListener leftClickListener;
     private View.OnClickListener rightClickListener;
@@ -95,6 +98,8 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // attached to only one parent, so the same View cannot be reused in a second dialog.
         if (customView != null) {
             layout.addView(customView);
+        } else if (customContent) {
+            // the caller puts its own view into the content area
         } else {
             if (contentType != 0 && contentType != 3) {
                 View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_list_content, layout, false);
@@ -236,6 +241,10 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         return this;
     }
 
+    public void showDialog(@NonNull FragmentManager fragmentManager) {
+        showCentered(fragmentManager);
+    }
+
     public static ConfirmDialogFragment createSimpleDialog(String content, View.OnClickListener onOkClickListener) {
         Builder builder = new Builder();
         builder.setContent(content);
@@ -270,6 +279,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         this.setCancelable(builder.cancelable);
         this.hideTitle = builder.hideTitle == null ? false : builder.hideTitle;
         this.showCloseButton = builder.showCloseButton;
+        this.customContent = builder.customContent;
     }
 
     public static class Builder {
@@ -297,6 +307,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         private Boolean hideTitle;
         private int iconResId;
         private boolean dismissOnButtonClick = true;
+        private boolean customContent = false;
 
         public Builder() {
         }
@@ -397,8 +408,71 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
             return this;
         }
 
-        /** The confirm/cancel names of the right (confirm) and left (cancel) buttons. */
+        /** Other names of setButtonMode: style, mode and type 1 (one button) show the OK button alone. */
+        public Builder setDialogStyle(int style) {
+            return setButtonMode(style);
+        }
+
+        public Builder setStyle(int style) {
+            return setButtonMode(style);
+        }
+
+        public Builder setMode(int mode) {
+            return setButtonMode(mode);
+        }
+
+        public Builder setType(int type) {
+            return setButtonMode(type);
+        }
+
+        public Builder setButtonCount(int count) {
+            return setButtonMode(count == 1 ? BUTTON_MODE_OK : BUTTON_MODE_NORMAL);
+        }
+
+        public Builder setSingleButton(boolean single) {
+            return setButtonMode(single ? BUTTON_MODE_OK : BUTTON_MODE_NORMAL);
+        }
+
+        public Builder setContentList(List<DialogContentBean> contentItems) {
+            return setContentItems(contentItems);
+        }
+
+        /** The caller fills the content area itself (in its show listener); no text body is put there. */
+        public Builder setCustomContent(Boolean customContent) {
+            this.customContent = customContent != null && customContent;
+            return this;
+        }
+
+        public Builder setLeftText(String text) {
+            return setLeftButtonText(text);
+        }
+
+        public Builder setRightText(String text) {
+            return setRightButtonText(text);
+        }
+
+        public Builder setLeftOnClick(View.OnClickListener listener) {
+            return setLeftClickListener(listener);
+        }
+
+        public Builder setRightOnClick(View.OnClickListener listener) {
+            return setRightClickListener(listener);
+        }
+
+        public Builder setOkText(String text) {
+            return setOkButtonText(text);
+        }
+
+        public Builder setOkOnClick(View.OnClickListener listener) {
+            return setOkClickListener(listener);
+        }
+
+        /**
+         * The confirm/cancel names of the right (confirm) and left (cancel) buttons. Confirm is the
+         * positive button in both modes: the right one, or the OK button when it stands alone.
+         */
         public Builder setConfirmText(String confirmText) {
+            setOkButtonText(confirmText);
             return setRightButtonText(confirmText);
         }
 
@@ -407,11 +481,20 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         }
 
         public Builder setConfirmListener(View.OnClickListener confirmListener) {
+            setOkClickListener(confirmListener);
             return setRightClickListener(confirmListener);
         }
 
+        public Builder setOnConfirmListener(View.OnClickListener confirmListener) {
+            return setConfirmListener(confirmListener);
+        }
+
+        public Builder setOnConfirmClickListener(View.OnClickListener confirmListener) {
+            return setConfirmListener(confirmListener);
+        }
+
         public Builder setConfirmClickListener(View.OnClickListener confirmListener) {
-            return setRightClickListener(confirmListener);
+            return setConfirmListener(confirmListener);
         }
 
         public Builder setCancelText(String cancelText) {

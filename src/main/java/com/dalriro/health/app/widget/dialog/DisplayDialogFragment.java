@@ -3,6 +3,7 @@ package com.dalriro.health.app.widget.dialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ public class DisplayDialogFragment extends BaseDialogFragment {
     private String title;
     private boolean showCloseButton = false;
     private boolean hideTitle = false;
+    private boolean canceledOnTouchOutside = true;
+    private boolean dimEnabled = true;
 
     private View customView;
     private DialogDisplayConfirmBinding binding = null;
@@ -53,6 +56,10 @@ public class DisplayDialogFragment extends BaseDialogFragment {
         }
         binding.ivClose.setOnClickListener(v -> dismissAllowingStateLoss());
         if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+            if (!dimEnabled && getDialog().getWindow() != null) {
+                getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
             getDialog().setOnShowListener(dialog -> {
                 if (onShowListener != null) {
                     onShowListener.accept(DisplayDialogFragment.this);
@@ -73,6 +80,8 @@ public class DisplayDialogFragment extends BaseDialogFragment {
         this.setCancelable(builder.cancelable);
         this.hideTitle = builder.hideTitle == null ? false : builder.hideTitle;
         this.showCloseButton = builder.showCloseButton;
+        this.canceledOnTouchOutside = builder.canceledOnTouchOutside;
+        this.dimEnabled = builder.dimEnabled;
         // Overrides the 0.85 base default; the width applies only with Gravity.CENTER, e.g. 1080
         // px × 0.75 = 810 px.
         setWidthRatio(0.75f);
@@ -86,8 +95,24 @@ public class DisplayDialogFragment extends BaseDialogFragment {
         private View customView;
         private boolean cancelable = true;
         private Boolean hideTitle;
+        private boolean canceledOnTouchOutside = true;
+        private boolean dimEnabled = true;
 
         public DisplayDialogBuilder() {
+        }
+
+        public DisplayDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public DisplayDialogBuilder setDimEnabled(boolean dimEnabled) {
+            this.dimEnabled = dimEnabled;
+            return this;
+        }
+
+        public DisplayDialogBuilder setContentView(View contentView) {
+            return setCustomView(contentView);
         }
 
         public DisplayDialogBuilder setCancelable(boolean cancelable) {
