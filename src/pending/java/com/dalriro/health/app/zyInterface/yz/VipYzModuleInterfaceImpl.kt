@@ -6,7 +6,7 @@ import com.dalriro.health.app.ui.mine.PersonalActivity
 import com.dalriro.health.app.ui.mine.settings.SettingActivity
 
 class VipYzModuleInterfaceImpl : YZModuleInterface {
-    override fun addPersonalItems(items: MutableList<PersonalActivity.SettingItem>) {}
+    override fun addPersonalItems(items: MutableList<PersonalActivity.ListItem>) {}
 
     override fun addDeliveryAddress(items: MutableList<SettingActivity.SettingItem>) {
         // Inserts at index 1, so the list must already hold at least one item or add throws

@@ -14,6 +14,6 @@ interface YZModuleInterface {
      * Implementations add entries into the caller's list in place. An implementation may leave the
      * list untouched, as both shown personal-item versions do.
      */
-    fun addPersonalItems(items: MutableList<PersonalActivity.SettingItem>)
+    fun addPersonalItems(items: MutableList<PersonalActivity.ListItem>)
     fun addDeliveryAddress(items: MutableList<SettingActivity.SettingItem>)
 }

@@ -6,7 +6,7 @@ import com.dalriro.health.app.ui.mine.PersonalActivity
 import com.dalriro.health.app.ui.mine.settings.SettingActivity
 
 class ZhYzModuleInterfaceImpl : YZModuleInterface {
-    override fun addPersonalItems(items: MutableList<PersonalActivity.SettingItem>) {}
+    override fun addPersonalItems(items: MutableList<PersonalActivity.ListItem>) {}
 
     override fun addDeliveryAddress(items: MutableList<SettingActivity.SettingItem>) {
         // Inserts at index 1, which requires a non-empty list. This matches the Vip implementation
