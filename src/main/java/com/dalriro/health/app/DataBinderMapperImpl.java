@@ -39,8 +39,8 @@ import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
 // pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
+import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
+import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
@@ -684,10 +684,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_FRAGMENTFAMILYV2: {
           if ("layout/fragment_family_v2_0".equals(tag)) {
-            // pending: return new FragmentFamilyV2BindingImpl(component, view);
+            return new FragmentFamilyV2BindingImpl(component, view);
           }
           if ("layout-en-rUS/fragment_family_v2_0".equals(tag)) {
-            // pending: return new FragmentFamilyV2BindingEnRUSImpl(component, view);
+            return new FragmentFamilyV2BindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_family_v2 is invalid. Received: " + tag);
         }

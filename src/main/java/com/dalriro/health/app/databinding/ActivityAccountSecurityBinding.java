@@ -59,14 +59,14 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
   public final LinearLayout wechatLayout;
 
   @NonNull
-  public final RelativeLayout withdrawPrivacyAgreementLayout;
+  public final RelativeLayout withdrawPrivacyLayout;
 
   /**
    * The header field is looked up by the id common_header, so renaming the id in the layout means
    * changing the lookup here, not the field.
    */
   @NonNull
-  public final CommonHeader withdrawAuthoHeader;
+  public final CommonHeader header;
 
   /**
    * withdrawAutho fields map to the tv_withdraw_privacy_agreement ids: arrow to TipText, tip to
@@ -82,9 +82,9 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
   public final AppCompatTextView withdrawAuthoTitleText2;
 
   private ActivityAccountSecurityBinding(@NonNull LinearLayout rootView,
-      @NonNull CommonHeader withdrawAuthoHeader, @NonNull LinearLayout authLayout,
+      @NonNull CommonHeader header, @NonNull LinearLayout authLayout,
       @NonNull RelativeLayout deleteAccountLayout, @NonNull LinearLayout phoneLayout,
-      @NonNull LinearLayout wechatLayout, @NonNull RelativeLayout withdrawPrivacyAgreementLayout,
+      @NonNull LinearLayout wechatLayout, @NonNull RelativeLayout withdrawPrivacyLayout,
       @NonNull AppCompatTextView authStatusText, @NonNull AppCompatTextView bindingStatusText,
       @NonNull AppCompatImageView deleteAccountTipText,
       @NonNull AppCompatTextView deleteAccountTitleText,
@@ -103,8 +103,8 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
     this.phoneLayout = phoneLayout;
     this.phoneNumberText = phoneNumberText;
     this.wechatLayout = wechatLayout;
-    this.withdrawPrivacyAgreementLayout = withdrawPrivacyAgreementLayout;
-    this.withdrawAuthoHeader = withdrawAuthoHeader;
+    this.withdrawPrivacyLayout = withdrawPrivacyLayout;
+    this.header = header;
     this.withdrawAuthoTipText = withdrawAuthoTipText;
     this.withdrawAuthoTitleText = withdrawAuthoTitleText;
     this.withdrawAuthoTitleText2 = withdrawAuthoTitleText2;
@@ -147,8 +147,8 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
     // the error message.
     missingId: {
       id = R.id.common_header;
-      CommonHeader withdrawAuthoHeader = (CommonHeader) rootView.findViewById(id);
-      if (withdrawAuthoHeader == null) {
+      CommonHeader header = (CommonHeader) rootView.findViewById(id);
+      if (header == null) {
         break missingId;
       }
 
@@ -177,8 +177,8 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
       }
 
       id = R.id.layout_withdraw_privacy_agreement;
-      RelativeLayout withdrawPrivacyAgreementLayout = (RelativeLayout) rootView.findViewById(id);
-      if (withdrawPrivacyAgreementLayout == null) {
+      RelativeLayout withdrawPrivacyLayout = (RelativeLayout) rootView.findViewById(id);
+      if (withdrawPrivacyLayout == null) {
         break missingId;
       }
 
@@ -236,9 +236,9 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAccountSecurityBinding((LinearLayout) rootView, withdrawAuthoHeader,
+      return new ActivityAccountSecurityBinding((LinearLayout) rootView, header,
           authLayout, deleteAccountLayout, phoneLayout, wechatLayout,
-          withdrawPrivacyAgreementLayout, authStatusText, bindingStatusText, deleteAccountTipText,
+          withdrawPrivacyLayout, authStatusText, bindingStatusText, deleteAccountTipText,
           deleteAccountTitleText, deleteAccountTitleText2, phoneNumberText, withdrawAuthoTipText,
           withdrawAuthoTitleText, withdrawAuthoTitleText2);
     }

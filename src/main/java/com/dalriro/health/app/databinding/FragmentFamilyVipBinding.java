@@ -12,30 +12,28 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalriro.health.app.R;
 
-/**
- * VIP family tab.
- */
+/** Binding of fragment_family_vip: the views its screen looks up by id. */
 public abstract class FragmentFamilyVipBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView imageAdd;
 
   @NonNull
-  public final android.widget.ImageView imgAngle045;
+  public final com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle045;
 
   @NonNull
-  public final android.widget.ImageView imgAngle105;
+  public final com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle105;
 
   @NonNull
-  public final android.widget.ImageView imgAngle165;
+  public final com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle165;
 
   @NonNull
-  public final android.widget.ImageView imgAngle225;
+  public final com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle225;
 
   @NonNull
-  public final android.widget.ImageView imgAngle285;
+  public final com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle285;
 
   @NonNull
-  public final android.widget.ImageView imgAngle345;
+  public final com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle345;
 
   @NonNull
   public final android.widget.ImageView imgArrowTip01;
@@ -44,7 +42,7 @@ public abstract class FragmentFamilyVipBinding extends ViewDataBinding {
   public final android.widget.ImageView imgArrowTip02;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerDepartmentsList;
+  public final androidx.viewpager2.widget.ViewPager2 recyclerDepartmentsList;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerDepartmentsTitle;
@@ -70,7 +68,34 @@ public abstract class FragmentFamilyVipBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView textRelation;
 
-  protected FragmentFamilyVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imageAdd, android.widget.ImageView imgAngle045, android.widget.ImageView imgAngle105, android.widget.ImageView imgAngle165, android.widget.ImageView imgAngle225, android.widget.ImageView imgAngle285, android.widget.ImageView imgAngle345, android.widget.ImageView imgArrowTip01, android.widget.ImageView imgArrowTip02, androidx.recyclerview.widget.RecyclerView recyclerDepartmentsList, androidx.recyclerview.widget.RecyclerView recyclerDepartmentsTitle, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView textCoupons, android.widget.TextView textMedicalService, android.widget.TextView textMoney, android.widget.TextView textQrCode, android.widget.TextView textRegisterLogin, android.widget.TextView textRelation) {
+  @NonNull
+  public final android.widget.TextView testDebug;
+
+  @NonNull
+  public final android.widget.ImageView settingsEntry;
+
+  @NonNull
+  public final android.widget.LinearLayout vipCardLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout couponLayout;
+
+  @NonNull
+  public final android.widget.TextView myReportEntry;
+
+  @NonNull
+  public final android.widget.TextView myApptEntry;
+
+  @NonNull
+  public final android.widget.TextView familyManagerEntry;
+
+  @NonNull
+  public final android.widget.TextView myBillEntry;
+
+  @Bindable
+  protected com.dalriro.health.app.viewmodel.FamilyFragmentVIPModel mViewModel;
+
+  protected FragmentFamilyVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imageAdd, com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle045, com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle105, com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle165, com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle225, com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle285, com.dalriro.health.app.ui.mine.v2.FlingImageView imgAngle345, android.widget.ImageView imgArrowTip01, android.widget.ImageView imgArrowTip02, androidx.viewpager2.widget.ViewPager2 recyclerDepartmentsList, androidx.recyclerview.widget.RecyclerView recyclerDepartmentsTitle, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView textCoupons, android.widget.TextView textMedicalService, android.widget.TextView textMoney, android.widget.TextView textQrCode, android.widget.TextView textRegisterLogin, android.widget.TextView textRelation, android.widget.TextView testDebug, android.widget.ImageView settingsEntry, android.widget.LinearLayout vipCardLayout, android.widget.LinearLayout couponLayout, android.widget.TextView myReportEntry, android.widget.TextView myApptEntry, android.widget.TextView familyManagerEntry, android.widget.TextView myBillEntry) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageAdd = imageAdd;
     this.imgAngle045 = imgAngle045;
@@ -90,38 +115,34 @@ public abstract class FragmentFamilyVipBinding extends ViewDataBinding {
     this.textQrCode = textQrCode;
     this.textRegisterLogin = textRegisterLogin;
     this.textRelation = textRelation;
+    this.testDebug = testDebug;
+    this.settingsEntry = settingsEntry;
+    this.vipCardLayout = vipCardLayout;
+    this.couponLayout = couponLayout;
+    this.myReportEntry = myReportEntry;
+    this.myApptEntry = myApptEntry;
+    this.familyManagerEntry = familyManagerEntry;
+    this.myBillEntry = myBillEntry;
+  }
+
+  public abstract void setViewModel(@Nullable com.dalriro.health.app.viewmodel.FamilyFragmentVIPModel viewModel);
+
+  @Nullable
+  public com.dalriro.health.app.viewmodel.FamilyFragmentVIPModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull
-  public static FragmentFamilyVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentFamilyVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentFamilyVipBinding>inflateInternal(inflater, R.layout.fragment_family_vip, root, attachToRoot, component);
+  public static FragmentFamilyVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentFamilyVipBinding>inflateInternal(inflater, R.layout.fragment_family_vip, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentFamilyVipBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentFamilyVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentFamilyVipBinding>inflateInternal(inflater, R.layout.fragment_family_vip, null, false, component);
+    return ViewDataBinding.<FragmentFamilyVipBinding>inflateInternal(inflater, R.layout.fragment_family_vip, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentFamilyVipBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentFamilyVipBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentFamilyVipBinding)bind(component, view, R.layout.fragment_family_vip);
+    return (FragmentFamilyVipBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_family_vip);
   }
 }

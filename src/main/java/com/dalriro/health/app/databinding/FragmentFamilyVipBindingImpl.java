@@ -8,19 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalriro.health.app.BR;
 import com.dalriro.health.app.R;
 
-/**
- * The layout binds no expressions: its views are found by id, and its variables are only stored.
- */
-public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding  {
+/** Views found by id; variables are stored only. */
+public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_add, 1);
         sViewsWithIds.put(R.id.img_angle045, 2);
@@ -40,26 +38,32 @@ public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding  {
         sViewsWithIds.put(R.id.text_qr_code, 16);
         sViewsWithIds.put(R.id.text_register_login, 17);
         sViewsWithIds.put(R.id.text_relation, 18);
+        sViewsWithIds.put(R.id.test_debug, 19);
+        sViewsWithIds.put(R.id.settings_entry, 20);
+        sViewsWithIds.put(R.id.vip_card_layout, 21);
+        sViewsWithIds.put(R.id.coupon_layout, 22);
+        sViewsWithIds.put(R.id.my_report_entry, 23);
+        sViewsWithIds.put(R.id.my_appt_entry, 24);
+        sViewsWithIds.put(R.id.family_manager_entry, 25);
+        sViewsWithIds.put(R.id.my_bill_entry, 26);
     }
-    // views
-    @NonNull
-    private final View mboundView0;
 
     public FragmentFamilyVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
+
     private FragmentFamilyVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.ImageView) bindings[6]
-            , (android.widget.ImageView) bindings[7]
+            , (com.dalriro.health.app.ui.mine.v2.FlingImageView) bindings[2]
+            , (com.dalriro.health.app.ui.mine.v2.FlingImageView) bindings[3]
+            , (com.dalriro.health.app.ui.mine.v2.FlingImageView) bindings[4]
+            , (com.dalriro.health.app.ui.mine.v2.FlingImageView) bindings[5]
+            , (com.dalriro.health.app.ui.mine.v2.FlingImageView) bindings[6]
+            , (com.dalriro.health.app.ui.mine.v2.FlingImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[12]
             , (android.widget.TextView) bindings[13]
@@ -68,36 +72,40 @@ public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding  {
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[18]
-            );
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.ImageView) bindings[20]
+            , (android.widget.LinearLayout) bindings[21]
+            , (android.widget.LinearLayout) bindings[22]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[25]
+            , (android.widget.TextView) bindings[26]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
         return false;
     }
 
+    public void setViewModel(@Nullable com.dalriro.health.app.viewmodel.FamilyFragmentVIPModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.dalriro.health.app.viewmodel.FamilyFragmentVIPModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -107,10 +115,5 @@ public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding  {
 
     @Override
     protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -23,64 +23,64 @@ public final class LayoutFamilyPatientViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout familyCircle;
 
   @NonNull
-  public final ImageView addImage;
+  public final ImageView imageAdd;
 
   @NonNull
-  public final ImageView myFamilyImage;
+  public final ImageView imageMyFamily;
 
   /**
    * The six angle fields follow their ids, img_angle_045 through img_angle_345, in steps of 60.
    */
   @NonNull
-  public final FlingImageView angle045Image;
+  public final FlingImageView imgAngle045;
 
   @NonNull
-  public final FlingImageView angle105Image;
+  public final FlingImageView imgAngle105;
 
   @NonNull
-  public final FlingImageView angle165Image;
+  public final FlingImageView imgAngle165;
 
   @NonNull
-  public final FlingImageView angle225Image;
+  public final FlingImageView imgAngle225;
 
   @NonNull
-  public final FlingImageView angle285Image;
+  public final FlingImageView imgAngle285;
 
   @NonNull
-  public final FlingImageView angle345Image;
+  public final FlingImageView imgAngle345;
 
   @NonNull
-  public final ImageView arrowTip1Image;
+  public final ImageView imgArrowTip01;
 
   @NonNull
-  public final ImageView arrowTip2Image;
+  public final ImageView imgArrowTip02;
 
   @NonNull
-  public final TextView relationText;
+  public final TextView textRelation;
 
   private LayoutFamilyPatientViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull ImageView addImage,
-      @NonNull ImageView myFamilyImage, @NonNull FlingImageView angle045Image,
-      @NonNull FlingImageView angle105Image, @NonNull FlingImageView angle165Image,
-      @NonNull FlingImageView angle225Image, @NonNull FlingImageView angle285Image,
-      @NonNull FlingImageView angle345Image, @NonNull ImageView arrowTip1Image,
-      @NonNull ImageView arrowTip2Image, @NonNull TextView relationText) {
+      @NonNull ConstraintLayout familyCircle, @NonNull ImageView imageAdd,
+      @NonNull ImageView imageMyFamily, @NonNull FlingImageView imgAngle045,
+      @NonNull FlingImageView imgAngle105, @NonNull FlingImageView imgAngle165,
+      @NonNull FlingImageView imgAngle225, @NonNull FlingImageView imgAngle285,
+      @NonNull FlingImageView imgAngle345, @NonNull ImageView imgArrowTip01,
+      @NonNull ImageView imgArrowTip02, @NonNull TextView textRelation) {
     this.rootView = rootView;
-    this.container = container;
-    this.addImage = addImage;
-    this.myFamilyImage = myFamilyImage;
-    this.angle045Image = angle045Image;
-    this.angle105Image = angle105Image;
-    this.angle165Image = angle165Image;
-    this.angle225Image = angle225Image;
-    this.angle285Image = angle285Image;
-    this.angle345Image = angle345Image;
-    this.arrowTip1Image = arrowTip1Image;
-    this.arrowTip2Image = arrowTip2Image;
-    this.relationText = relationText;
+    this.familyCircle = familyCircle;
+    this.imageAdd = imageAdd;
+    this.imageMyFamily = imageMyFamily;
+    this.imgAngle045 = imgAngle045;
+    this.imgAngle105 = imgAngle105;
+    this.imgAngle165 = imgAngle165;
+    this.imgAngle225 = imgAngle225;
+    this.imgAngle285 = imgAngle285;
+    this.imgAngle345 = imgAngle345;
+    this.imgArrowTip01 = imgArrowTip01;
+    this.imgArrowTip02 = imgArrowTip02;
+    this.textRelation = textRelation;
   }
 
   @Override
@@ -106,83 +106,83 @@ public final class LayoutFamilyPatientViewBinding implements ViewBinding {
     int id;
     // Lookups run in field order. Any null breaks out and is reported by its id.
     missingId: {
-      // The root serves as the container, so it needs no lookup or id check.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      // The root serves as the familyCircle, so it needs no lookup or id check.
+      ConstraintLayout familyCircle = (ConstraintLayout) rootView;
 
       id = R.id.image_add;
-      ImageView addImage = rootView.findViewById(id);
-      if (addImage == null) {
+      ImageView imageAdd = rootView.findViewById(id);
+      if (imageAdd == null) {
         break missingId;
       }
 
       id = R.id.image_my_family;
-      ImageView myFamilyImage = rootView.findViewById(id);
-      if (myFamilyImage == null) {
+      ImageView imageMyFamily = rootView.findViewById(id);
+      if (imageMyFamily == null) {
         break missingId;
       }
 
       // All six angle views must be FlingImageView instances. The assignment relies on the generic
       // findViewById type.
       id = R.id.img_angle_045;
-      FlingImageView angle045Image = rootView.findViewById(id);
-      if (angle045Image == null) {
+      FlingImageView imgAngle045 = rootView.findViewById(id);
+      if (imgAngle045 == null) {
         break missingId;
       }
 
       id = R.id.img_angle_105;
-      FlingImageView angle105Image = rootView.findViewById(id);
-      if (angle105Image == null) {
+      FlingImageView imgAngle105 = rootView.findViewById(id);
+      if (imgAngle105 == null) {
         break missingId;
       }
 
       id = R.id.img_angle_165;
-      FlingImageView angle165Image = rootView.findViewById(id);
-      if (angle165Image == null) {
+      FlingImageView imgAngle165 = rootView.findViewById(id);
+      if (imgAngle165 == null) {
         break missingId;
       }
 
       id = R.id.img_angle_225;
-      FlingImageView angle225Image = rootView.findViewById(id);
-      if (angle225Image == null) {
+      FlingImageView imgAngle225 = rootView.findViewById(id);
+      if (imgAngle225 == null) {
         break missingId;
       }
 
       id = R.id.img_angle_285;
-      FlingImageView angle285Image = rootView.findViewById(id);
-      if (angle285Image == null) {
+      FlingImageView imgAngle285 = rootView.findViewById(id);
+      if (imgAngle285 == null) {
         break missingId;
       }
 
       id = R.id.img_angle_345;
-      FlingImageView angle345Image = rootView.findViewById(id);
-      if (angle345Image == null) {
+      FlingImageView imgAngle345 = rootView.findViewById(id);
+      if (imgAngle345 == null) {
         break missingId;
       }
 
-      // The ids img_arrow_tip01 and img_arrow_tip02 map to arrowTip1Image and arrowTip2Image.
+      // The ids img_arrow_tip01 and img_arrow_tip02 map to imgArrowTip01 and imgArrowTip02.
       id = R.id.img_arrow_tip01;
-      ImageView arrowTip1Image = rootView.findViewById(id);
-      if (arrowTip1Image == null) {
+      ImageView imgArrowTip01 = rootView.findViewById(id);
+      if (imgArrowTip01 == null) {
         break missingId;
       }
 
       id = R.id.img_arrow_tip02;
-      ImageView arrowTip2Image = rootView.findViewById(id);
-      if (arrowTip2Image == null) {
+      ImageView imgArrowTip02 = rootView.findViewById(id);
+      if (imgArrowTip02 == null) {
         break missingId;
       }
 
       id = R.id.text_relation;
-      TextView relationText = rootView.findViewById(id);
-      if (relationText == null) {
+      TextView textRelation = rootView.findViewById(id);
+      if (textRelation == null) {
         break missingId;
       }
 
       // The argument order must match the constructor exactly, because several parameters share
       // the same type and a swap would still compile.
-      return new LayoutFamilyPatientViewBinding((ConstraintLayout) rootView, container, addImage,
-          myFamilyImage, angle045Image, angle105Image, angle165Image, angle225Image, angle285Image,
-          angle345Image, arrowTip1Image, arrowTip2Image, relationText);
+      return new LayoutFamilyPatientViewBinding((ConstraintLayout) rootView, familyCircle, imageAdd,
+          imageMyFamily, imgAngle045, imgAngle105, imgAngle165, imgAngle225, imgAngle285,
+          imgAngle345, imgArrowTip01, imgArrowTip02, textRelation);
     }
     // The exception names only the first id that failed, even if later views are also absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -288,7 +289,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
                             }
                             // The footer is attached only when the dialog's adapter is a
                             // BaseQuickAdapter, and any other adapter gets no cancel row.
-                            it.adapter?.apply {
+                            it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.apply {
                                 when (this) {
                                     is BaseQuickAdapter<*, *> -> {
                                         this.addFooterView(footer)
@@ -440,7 +441,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
      * The emitted Boolean is ignored, so every emission, true or false, triggers the same refresh
      * broadcast.
      */
-    private object EventTriggerObserver : Observer<Boolean> {
+    private object EventTriggerObserver : Observer<Boolean?> {
         override fun onChanged(t: Boolean?) {
             LiveEventBus.getEvent<String>("updateUserInfo")
                 .setValue(true.toString())

@@ -235,7 +235,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showAvatarPicker() {
-        PickerBottomSheetDialogFragment.showPhotoPicker(SettingsActivity.this, new PickerBottomSheetDialogFragment.OnResultListener() {
+        PickerBottomSheetDialogFragment.Companion.showAvatarChooser(SettingsActivity.this, new PickerBottomSheetDialogFragment.OnResultListener() {
             @Override
             public void onResult(@NonNull String path) {
                 // The upload result arrives in the ossViewModel result observer, which then saves
@@ -377,7 +377,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // The server language sync is only attempted when logged in; its result is
                 // ignored, and auto-disposal ties it to this activity's ON_DESTROY.
                 if (Session.INSTANCE.isLoggedIn()) {
-                    ((ObservableSubscribeProxy) HttpManager.getInstance().getApiService().syncLanguage()
+                    ((ObservableSubscribeProxy) HttpManager.getInstance().getApiService().updateUserLang()
                             .compose(RxSchedulers.schedulersTransformer())
                             .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
                             .subscribe();

@@ -183,7 +183,7 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
         // once. Choice 0 opens the takeCertificatePhoto router with a JSON array such as
         // [{"photoType":"photoTypeIDCard01"}], and the captured photo returns through
         // onActivityResult.
-        PickerBottomSheetDialogFragment.showPhotoPicker(this,
+        PickerBottomSheetDialogFragment.showPhotoPickerDialog(this,
                 new PickerBottomSheetDialogFragment.OnResultListener() {
                     @Override
                     public void onResult(@NonNull String photoPath) {
@@ -268,7 +268,7 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
                     public void handleValue(String responseData) {
                         dismissLoading();
                         if (TextUtils.equals(type, "IDCARD")) {
-                            BaseResponseBody baseResponseBody = GsonUtils.instance.fromJson(responseData, BaseResponseBody.class);
+                            BaseResponseBody baseResponseBody = GsonUtils.INSTANCE.getGson().fromJson(responseData, BaseResponseBody.class);
                             // For code 62199 the server's own message is shown and the method
                             // returns early, so the fields and photoInfos are left as they were.
                             if (baseResponseBody.getCode() == 62199) {
@@ -316,7 +316,7 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
             String userId = TextUtils.isEmpty(userBean.getUserId()) ? String.valueOf(userBean.getId()) : userBean.getUserId();
             params.put("userId", userId);
             Bundle bundle = new Bundle();
-            bundle.putString("message", GsonUtils.instance.toJson(params));
+            bundle.putString("message", GsonUtils.INSTANCE.toJson(params));
 
             // "1" means the fields came pre-filled from the intent's AuthInfo; typed or OCR-filled
             // entries report "0".

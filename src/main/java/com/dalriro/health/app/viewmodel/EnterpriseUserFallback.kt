@@ -7,7 +7,7 @@ import com.dalriro.health.app.net.launcher.ResultException
  */
 internal class EnterpriseUserFallback(
     private val model: FamilyFragmentModel,
-) : (resultException: ResultException) -> Unit {
+) : (ResultException) -> Unit {
     /**
      * The exception content is ignored; any failure takes the same fallback path.
      */

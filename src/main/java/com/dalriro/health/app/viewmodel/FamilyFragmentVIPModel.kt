@@ -72,8 +72,8 @@ class FamilyFragmentVIPModel : BaseViewModel() {
             }.getOrNull()
             // Both adapters are assigned on every call, including null when the lookup or parsing
             // failed.
-            departmentTitleAdapter.titles = doctorInfo?.departments
-            departmentListAdapter.departments = doctorInfo?.list
+            departmentTitleAdapter.setTitles(doctorInfo?.departments)
+            departmentListAdapter.setDepartments(doctorInfo?.list)
         }
     }
 

@@ -20,10 +20,10 @@ import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.Doctor
-import com.dalriro.health.app.ext.PageRouter
+import com.dalriro.health.app.ext.jump
 import com.dalriro.health.app.logger.AnalyticsLogger
 import com.dalriro.health.app.utils.GlideUtil
-import com.dalriro.health.app.widget.dividerDecoration.DividerDecoration
+import com.dalriro.health.app.widget.dividerDecoration.VerticalDividerItemDecoration
 
 class DoctorRecycleAdapter(private val context: Context?) :
 	androidx.recyclerview.widget.RecyclerView.Adapter<DoctorRecycleAdapter.RecycleHolder>() {
@@ -75,10 +75,9 @@ class DoctorRecycleAdapter(private val context: Context?) :
 					"type" to 2,
 					"component" to "me"
 				)
-				PageRouter.openPage(
-					it.context,
+				it.context.jump(
 					"doctorDetailRNPage",
-					"doctorId" to doctors[index]?.authorId
+					"doctorId" to (doctors[index].authorId ?: "")
 				)
 			}
 		}
@@ -103,7 +102,7 @@ class DoctorRecycleAdapter(private val context: Context?) :
 				// Show the ellipsis when a line is wider than the list
 				override fun onNewFlexLineAdded(flexLine: FlexLine) {
 					super.onNewFlexLineAdded(flexLine)
-					if (flexLine.a() > flexboxLayout.width) {
+					if (flexLine.mainSize > flexboxLayout.width) {
 						ellipsize.visibility = View.VISIBLE
 					} else {
 						ellipsize.visibility = View.GONE
@@ -112,15 +111,15 @@ class DoctorRecycleAdapter(private val context: Context?) :
 			}
 			// A transparent divider of dp_10 size spaces the tags without drawing a visible line.
 			flexboxLayout.addItemDecoration(
-				DividerDecoration.Builder(flexboxLayout.context).apply {
-					setColor(
+				VerticalDividerItemDecoration.Builder(flexboxLayout.context).apply {
+					color(
 						ContextCompat.getColor(
 							view.context,
 							R.color.transparent
 						)
 					)
-					setSize(
-						R.dimen.dp_10
+					size(
+						view.resources.getDimensionPixelSize(R.dimen.dp_10)
 					)
 				}.build()
 			)

@@ -16,7 +16,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.bean.PatientInfo
 import com.dalriro.health.app.databinding.LayoutFamilyPatientViewBinding
-import com.dalriro.health.app.helper.HeadImageHelper
+import com.dalriro.health.app.helper.setHeadByPatient
 import com.dalriro.health.app.logger.AppLogger
 import com.dalriro.health.app.net.launcher.onSingleClickLogin
 import com.dalriro.health.app.ui.login.LoginIntent
@@ -161,11 +161,11 @@ class FamilyPatientView @JvmOverloads constructor(
                 binding.imgAngle045.visibility = View.VISIBLE
                 // Slots 345 and 165 show the same patient, and so do slots 285 and 105, so the
                 // three-patient dial appears continuous.
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 2, patients.size)], binding.imgAngle345)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle285)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 1, patients.size)], binding.imgAngle225)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 2, patients.size)], binding.imgAngle165)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle105)
+                setHeadByPatient(patients[wrapIndex(dialStart + 2, patients.size)], binding.imgAngle345)
+                setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle285)
+                setHeadByPatient(patients[wrapIndex(dialStart + 1, patients.size)], binding.imgAngle225)
+                setHeadByPatient(patients[wrapIndex(dialStart + 2, patients.size)], binding.imgAngle165)
+                setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle105)
                 binding.imgAngle345.rotateAngle = 255
                 binding.imgAngle285.rotateAngle = 195
                 binding.imgAngle225.rotateAngle = 135
@@ -193,8 +193,8 @@ class FamilyPatientView @JvmOverloads constructor(
                 binding.imgAngle045.visibility = View.GONE
                 binding.imgAngle225.visibility = View.VISIBLE
                 binding.imgAngle165.visibility = View.VISIBLE
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle225)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 1, patients.size)], binding.imgAngle165)
+                setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle225)
+                setHeadByPatient(patients[wrapIndex(dialStart + 1, patients.size)], binding.imgAngle165)
                 binding.imgAngle225.rotateAngle = 135
                 binding.imgAngle165.rotateAngle = 75
                 binding.imgAngle225.clockListener = clockListener
@@ -214,7 +214,7 @@ class FamilyPatientView @JvmOverloads constructor(
                 binding.imgAngle105.visibility = View.GONE
                 binding.imgAngle045.visibility = View.GONE
                 binding.imgAngle225.visibility = View.VISIBLE
-                HeadImageHelper.setHeadByPatient(patients[0], binding.imgAngle225)
+                setHeadByPatient(patients[0], binding.imgAngle225)
                 binding.imgAngle225.rotateAngle = 135
                 // A single patient cannot rotate. Only a tap on the avatar does anything, and it
                 // opens the detail page.
@@ -287,11 +287,11 @@ class FamilyPatientView @JvmOverloads constructor(
                 binding.imgAngle165.visibility = View.VISIBLE
                 binding.imgAngle105.visibility = View.VISIBLE
                 binding.imgAngle045.visibility = View.VISIBLE
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle345)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 1, patients.size)], binding.imgAngle285)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 2, patients.size)], binding.imgAngle225)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 3, patients.size)], binding.imgAngle165)
-                HeadImageHelper.setHeadByPatient(patients[wrapIndex(dialStart + 4, patients.size)], binding.imgAngle105)
+                setHeadByPatient(patients[wrapIndex(dialStart + 0, patients.size)], binding.imgAngle345)
+                setHeadByPatient(patients[wrapIndex(dialStart + 1, patients.size)], binding.imgAngle285)
+                setHeadByPatient(patients[wrapIndex(dialStart + 2, patients.size)], binding.imgAngle225)
+                setHeadByPatient(patients[wrapIndex(dialStart + 3, patients.size)], binding.imgAngle165)
+                setHeadByPatient(patients[wrapIndex(dialStart + 4, patients.size)], binding.imgAngle105)
                 binding.imgAngle345.rotateAngle = 255
                 binding.imgAngle285.rotateAngle = 195
                 binding.imgAngle225.rotateAngle = 135
@@ -543,13 +543,13 @@ class FamilyPatientView @JvmOverloads constructor(
                                 // dialCount is read here, before the turn adds its step to it, so
                                 // the offsets +4 and -2 already include that pending step for the
                                 // three-patient layout.
-                                HeadImageHelper.setHeadByPatient(patients[wrapIndex(if (isClockwise) dialStart + dialCount + 4 else dialStart + dialCount - 2, patients.size)], image)
+                                setHeadByPatient(patients[wrapIndex(if (isClockwise) dialStart + dialCount + 4 else dialStart + dialCount - 2, patients.size)], image)
                             }
                             patients.size >= 4 -> {
                                 // With four or more patients the front slot is index 2 of the run
                                 // of five visible avatars. Clockwise reveals index dialCount + 5,
                                 // and counter-clockwise reveals dialCount - 1.
-                                HeadImageHelper.setHeadByPatient(patients[wrapIndex(if (isClockwise) dialStart + dialCount + 5 else dialStart + dialCount - 1, patients.size)], image)
+                                setHeadByPatient(patients[wrapIndex(if (isClockwise) dialStart + dialCount + 5 else dialStart + dialCount - 1, patients.size)], image)
                             }
                         }
                     }

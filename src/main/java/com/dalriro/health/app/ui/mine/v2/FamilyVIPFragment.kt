@@ -22,7 +22,7 @@ import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.bean.PatientInfo
 import com.dalriro.health.app.databinding.FragmentFamilyVipBinding
 import com.dalriro.health.app.ext.jumpFromFragment
-import com.dalriro.health.app.helper.HeadImageHelper
+import com.dalriro.health.app.helper.setHeadByPatient
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.net.launcher.onSingleClickLogin
 import com.dalriro.health.app.ui.login.LoginIntent
@@ -85,7 +85,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         }
 
         viewModel.patientList.observe(this) {
-            setPatients(it)
+            setPatients(it as MutableList<PatientInfo>)
         }
 
         viewModel.healthyMoney.observe(this) {
@@ -107,7 +107,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         return viewModel
     }
 
-    override fun bindListeners() {
+    private fun bindListeners() {
         //设置缩放值
         binding.recyclerDepartmentsList.setPageTransformer { page, position ->
             setupPageTransform(page, binding.recyclerDepartmentsList)
@@ -119,12 +119,12 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             override fun onPageSelected(position: Int) {
                 // Keeps the title strip and its selected item in step with swipes on the pager.
                 binding.recyclerDepartmentsTitle.scrollToPosition(position)
-                viewModel.departmentTitleAdapter.select(position)
+                viewModel.departmentTitleAdapter.setSelectedPosition(position)
             }
         })
 
         //部门下标点击事件
-        viewModel.departmentTitleAdapter.itemClickListener = object : ItemClickListener {
+        viewModel.departmentTitleAdapter.setOnItemClickListener(object : OnItemClickListener2 {
             override fun onItemClick(position: Int) {
                 // A title click moves the pager first. Its onPageSelected then updates the title
                 // selection.
@@ -135,7 +135,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                     position
                 )
             }
-        }
+        })
     }
 
     /**
@@ -144,6 +144,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
      */
     override fun initView(view: View?) {
         setupDebugEntry()
+        bindListeners()
         binding.refreshLayout.setEnableOverScrollBounce(false)//关闭越界回弹功能
         binding.refreshLayout.setDisableContentWhenRefresh(true)//是否在加载的时候禁止列表的操作
         binding.refreshLayout.setOnRefreshListener {
@@ -170,7 +171,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             } else {
                 // When logged out, the selected member is cleared and only the centre avatar is
                 // shown. Tapping it opens login instead of turning the ring.
-                Session.userTag = null
+                Session.setUserTag(null)
                 binding.textRegisterLogin.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 binding.textRegisterLogin.text = getString(R.string.i18n_YJsdBG7w_1631175514595_info)
                 binding.imgAngle345.visibility = View.GONE
@@ -284,7 +285,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             }
             viewModel.loadPatientList()
         } else {
-            Session.userTag = null
+            Session.setUserTag(null)
             binding.textRegisterLogin.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             binding.textRegisterLogin.text = getString(R.string.i18n_YJsdBG7w_1631175514595_info)
             binding.imgAngle345.visibility = View.GONE
@@ -390,7 +391,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         // With no members, the selection is cleared and the single placeholder avatar leads to
         // member management.
         if (patients.isEmpty()) {
-            Session.userTag = null
+            Session.setUserTag(null)
             binding.textRegisterLogin.visibility = View.VISIBLE
             binding.textRegisterLogin.text = getString(R.string.i18n_family_member_no_available_01)
             binding.textRelation.visibility = View.GONE
@@ -423,7 +424,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         } else if (patients.size == 1) {
             // 当前用户
             val currentUser = patients[0]
-            Session.userTag = currentUser.patientCode
+            Session.setUserTag(currentUser.patientCode)
             binding.textRegisterLogin.visibility = View.VISIBLE
             binding.textRegisterLogin.text = currentUser.patientName
             binding.textRelation.visibility = View.VISIBLE
@@ -449,7 +450,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.imgAngle105.visibility = View.GONE
             binding.imgAngle045.visibility = View.GONE
             binding.imgAngle225.visibility = View.VISIBLE
-            HeadImageHelper.setHeadByPatient(patients[0], binding.imgAngle225)
+            setHeadByPatient(patients[0], binding.imgAngle225)
             // Marks this view as sitting in the centre slot.
             binding.imgAngle225.rotateAngle = 135
             binding.imgAngle225.setClockListener(object : FlingImageView.ClockListener {
@@ -475,7 +476,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             if(existIndex>0){
                 currentIndex = existIndex
             }else{
-                Session.userTag = currentUser.patientCode
+                Session.setUserTag(currentUser.patientCode)
             }
 
             binding.textRegisterLogin.visibility = View.VISIBLE
@@ -504,9 +505,9 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.imgAngle045.visibility = View.GONE
             binding.imgAngle225.visibility = View.VISIBLE
             binding.imgAngle165.visibility = View.VISIBLE
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle225)
+            setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle225)
             // 圆圈的下一个成员
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 1, patients.size)], binding.imgAngle165)
+            setHeadByPatient(patients[modulo(currentIndex + 1, patients.size)], binding.imgAngle165)
             //设置头像位置
             binding.imgAngle225.rotateAngle = 135
             // The second member sits one step (60°) clockwise of the centre. The other four slots
@@ -518,7 +519,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         } else if (patients.size == 3) {
             // 当前用户
             val currentUser = patients[modulo(currentIndex + 1, patients.size)]
-            Session.userTag = currentUser.patientCode
+            Session.setUserTag(currentUser.patientCode)
             binding.textRegisterLogin.visibility = View.VISIBLE
             binding.textRegisterLogin.text = currentUser.patientName
             binding.textRelation.visibility = View.VISIBLE
@@ -547,12 +548,12 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             // With three members the six slots repeat the list. Slots 345/165 and 285/105 show the
             // same member, and slot 045 gets its image only when it turns into view (see
             // animateOrbit).
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 2, patients.size)], binding.imgAngle345)
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle285)
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 1, patients.size)], binding.imgAngle225)
+            setHeadByPatient(patients[modulo(currentIndex + 2, patients.size)], binding.imgAngle345)
+            setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle285)
+            setHeadByPatient(patients[modulo(currentIndex + 1, patients.size)], binding.imgAngle225)
             // 圆圈的下一个成员
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 2, patients.size)], binding.imgAngle165)
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle105)
+            setHeadByPatient(patients[modulo(currentIndex + 2, patients.size)], binding.imgAngle165)
+            setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle105)
             //设置头像位置
             binding.imgAngle345.rotateAngle = 255
             binding.imgAngle285.rotateAngle = 195
@@ -570,7 +571,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         } else {
             // 当前用户
             val currentUser = patients[modulo(currentIndex + 2, patients.size)]
-            Session.userTag = currentUser.patientCode
+            Session.setUserTag(currentUser.patientCode)
             binding.textRegisterLogin.visibility = View.VISIBLE
             binding.textRegisterLogin.text = currentUser.patientName
             binding.textRelation.visibility = View.VISIBLE
@@ -598,12 +599,12 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.imgAngle045.visibility = View.VISIBLE
             // Slots 345 through 105 show five consecutive members starting at currentIndex. The
             // hidden slot 045 is filled when it turns into view.
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle345)
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 1, patients.size)], binding.imgAngle285)
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 2, patients.size)], binding.imgAngle225)
+            setHeadByPatient(patients[modulo(currentIndex + 0, patients.size)], binding.imgAngle345)
+            setHeadByPatient(patients[modulo(currentIndex + 1, patients.size)], binding.imgAngle285)
+            setHeadByPatient(patients[modulo(currentIndex + 2, patients.size)], binding.imgAngle225)
             // 圆圈的下一个成员
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 3, patients.size)], binding.imgAngle165)
-            HeadImageHelper.setHeadByPatient(patients[modulo(currentIndex + 4, patients.size)], binding.imgAngle105)
+            setHeadByPatient(patients[modulo(currentIndex + 3, patients.size)], binding.imgAngle165)
+            setHeadByPatient(patients[modulo(currentIndex + 4, patients.size)], binding.imgAngle105)
             //设置头像位置
             binding.imgAngle345.rotateAngle = 255
             binding.imgAngle285.rotateAngle = 195
@@ -853,12 +854,12 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                     // or more members it is + 5 forward or - 1 backward.
                     if (patients.size != 2 && startAngle == 315) {
                         if (patients.size == 3) {
-                            HeadImageHelper.setHeadByPatient(
+                            setHeadByPatient(
                                 patients[modulo(currentIndex + if (forward) rotateStep + 4 else rotateStep - 2, patients.size)],
                                 view
                             )
                         } else if (patients.size >= 4) {
-                            HeadImageHelper.setHeadByPatient(
+                            setHeadByPatient(
                                 patients[modulo(currentIndex + if (forward) rotateStep + 5 else rotateStep - 1, patients.size)],
                                 view
                             )
@@ -880,7 +881,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                             // 当前用户
                             val currentUser =
                                 patients[modulo(currentIndex + 0 + rotateStep, patients.size)]
-                            Session.userTag = currentUser.patientCode
+                            Session.setUserTag(currentUser.patientCode)
                             binding.textRegisterLogin.text = currentUser.patientName
                             binding.textRelation.text = getRelationLabel(currentUser.authRelation)
                             binding.textMoney.text = formatMoney(currentUser.accountBalance)
@@ -900,7 +901,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                             // 当前用户
                             val currentUser =
                                 patients[modulo(currentIndex + 1 + rotateStep, patients.size)]
-                            Session.userTag = currentUser.patientCode
+                            Session.setUserTag(currentUser.patientCode)
                             binding.textRegisterLogin.text = currentUser.patientName
                             binding.textRelation.text = getRelationLabel(currentUser.authRelation)
                             binding.textMoney.text = formatMoney(currentUser.accountBalance)
@@ -920,7 +921,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                             // 当前用户
                             val currentUser =
                                 patients[modulo(currentIndex + 2 + rotateStep, patients.size)]
-                            Session.userTag = currentUser.patientCode
+                            Session.setUserTag(currentUser.patientCode)
                             binding.textRegisterLogin.text = currentUser.patientName
                             binding.textRelation.text = getRelationLabel(currentUser.authRelation)
                             binding.textMoney.text = formatMoney(currentUser.accountBalance)

@@ -8,7 +8,7 @@ package com.dalriro.health.app.viewmodel
  */
 internal class EnterpriseUserResult(
     private val model: FamilyFragmentModel,
-) : (resultData: Boolean?) -> Unit {
+) : (Boolean?) -> Unit {
     override fun invoke(resultData: Boolean?) {
         // Only an explicit true counts as an enterprise user; false and null are treated alike.
         if (resultData == true) {

@@ -48,8 +48,7 @@ import com.dalriro.health.app.ext.setTextWithFallback
 import com.dalriro.health.app.ext.unmaskText
 import com.dalriro.health.app.helper.CustomServiceHelp
 import com.dalriro.health.app.logger.AnalyticsLogger
-import com.dalriro.health.app.net.launcher.onLoginClick
-import com.dalriro.health.app.net.launcher.onOptionalLoginClick
+import com.dalriro.health.app.net.launcher.onSingleClickLogin
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.login.LoginIntent
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity
@@ -425,7 +424,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             setCancelable(true)
             setContent(getString(R.string.i18n_HVGqByZJ_1764663243604_info))
             setConfirmText(getString(R.string.i18n_apply_auth))
-            setButtonStyle(1)
+            setButtonMode(1)
             setOnConfirmClickListener {
                 // Route parameters travel as a JSON string of string values, so type 2 is sent as
                 // "2".
@@ -454,7 +453,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             setCancelable(true)
             setContent(getString(R.string.i18n_OrA2OsS7_1764663118294_info))
             setConfirmText(getString(R.string.i18n_vgIcusCC_1630404432065_info))
-            setButtonStyle(1)
+            setButtonMode(1)
             setOnConfirmClickListener {
                 val param = GsonUtils.toJson(
                     mutableMapOf(
@@ -729,7 +728,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
 
         // onLoginClick receives the target as a LoginIntent, and the block opens settings
         // directly.
-        binding.ivSettings.onLoginClick(LoginIntent(SettingsActivity::class.java, null)) {
+        binding.ivSettings.onSingleClickLogin(LoginIntent(SettingsActivity::class.java, null)) {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "settingPage"), Pair("type", 2),
                 Pair("component","me"))
@@ -817,7 +816,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
 
         // With no selected patient the name area opens family management; otherwise it opens that
         // patient's detail page with the patient code.
-        binding.textRegisterLogin.onOptionalLoginClick {
+        binding.textRegisterLogin.onSingleClickLogin {
             val patientCode = binding.familyPatientView.selectPatientCode
             if (patientCode.isNullOrEmpty()) {
                 AnalyticsLogger.logEvent("main_navItemClicked",
@@ -948,13 +947,13 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
         // onLoginClick is given the route as a LoginIntent, and the block opens it directly when
         // tapped.
-        binding.layoutVip.onLoginClick(LoginIntent("vipPage")) {
+        binding.layoutVip.onSingleClickLogin(LoginIntent("vipPage")) {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "vipPage"), Pair("type", 2),
                 Pair("component","me"))
             RNAppNewModule.startActivityForRouter(context, "vipPage")
         }
-        binding.layoutPoints.onLoginClick(LoginIntent("pointsDetailPage")) {
+        binding.layoutPoints.onSingleClickLogin(LoginIntent("pointsDetailPage")) {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "pointsDetailPage"), Pair("type", 2),
                 Pair("component","me"))
@@ -977,7 +976,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             ))
         }
 
-        binding.textMyReport.onLoginClick(LoginIntent("myReportPage")) {
+        binding.textMyReport.onSingleClickLogin(LoginIntent("myReportPage")) {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "myReportPage"), Pair("type", 2),
                 Pair("component","me"))
@@ -986,7 +985,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 "myReportPage",
             )
         }
-        binding.textMyAppt.onLoginClick(LoginIntent("myApptPage")) {
+        binding.textMyAppt.onSingleClickLogin(LoginIntent("myApptPage")) {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "myApptPage"), Pair("type", 2),
                 Pair("component","me"))
@@ -995,7 +994,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 "myApptPage",
             )
         }
-        binding.textFamilyManager.onLoginClick(LoginIntent("familyManager", paramString)) {
+        binding.textFamilyManager.onSingleClickLogin(LoginIntent("familyManager", paramString)) {
             AnalyticsLogger.logEvent("main_navItemClicked",
                 Pair("location", "familyManager"), Pair("type", 2),
                 Pair("component","me"))
@@ -1010,7 +1009,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         }
         // The same web app, path and bundle are passed to the LoginIntent and to the direct
         // launch.
-        binding.layoutConsultation.onLoginClick(LoginIntent(WebAppId.ONLINE_HEALTH_ADVISORY, "/mine/consultation", consultationParams)) {
+        binding.layoutConsultation.onSingleClickLogin(LoginIntent(WebAppId.ONLINE_HEALTH_ADVISORY, "/mine/consultation", consultationParams)) {
             WebAppNavigator.startWebApp(
                 WebAppId.ONLINE_HEALTH_ADVISORY,
                 "/mine/consultation",
@@ -1021,7 +1020,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
         val commonServicesParams = Bundle().apply {
             putString("showTitleBar", "NO")
         }
-        binding.textCommonServices.onLoginClick(LoginIntent(WebAppId.H5_APP_COMMON, "common-services", commonServicesParams)) {
+        binding.textCommonServices.onSingleClickLogin(LoginIntent(WebAppId.H5_APP_COMMON, "common-services", commonServicesParams)) {
             // The same bundle is reused on every tap, and the selected patient code is overwritten
             // into it before each launch.
             commonServicesParams.putString("patientCode", binding.familyPatientView.selectPatientCode)

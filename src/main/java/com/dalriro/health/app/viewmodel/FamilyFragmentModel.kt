@@ -66,6 +66,13 @@ class FamilyFragmentModel : BaseViewModel() {
 
     // 医生提醒列表
     val reminders = MutableLiveData<List<RemindBean>>()
+
+    // 企业福利 / 个人企业注册入口（FamilyFragment 按福利类型写入）
+    val enterpriseBenefitEnabled = MutableLiveData<Boolean>()
+    val personalRegisterEnabled = MutableLiveData<Boolean>()
+
+    // 家庭成员列表已加载（每次请求成功后通知）
+    val patientLoaded = MutableLiveData<Boolean>()
     /**
      * Unlike refreshPatients, this always replaces the list and never signals loading, so the
      * pull-to-refresh state is not touched.
@@ -81,6 +88,7 @@ class FamilyFragmentModel : BaseViewModel() {
                     // A missing body or data field becomes an empty list, so observers never
                     // receive null from this path.
                     patients.value = data?.data?.toMutableList() ?: mutableListOf()
+                    patientLoaded.value = true
                 }
             })
     }
@@ -204,11 +212,13 @@ class FamilyFragmentModel : BaseViewModel() {
                         // would change; for example, three members with identical fields produce
                         // no update.
                         loading.postValue(true)
+                        patientLoaded.value = true
                         return
                     }
                     // The list is set before loading turns true, so observers see the new data
                     // when the refresh ends.
                     patients.value = list
+                    patientLoaded.value = true
                     loading.postValue(true)
                     AppLogger.trackModuleEvent("mine", "family_list_request", "success", Bundle().apply {
                         putInt("familyListCount", list.size)
@@ -255,15 +265,10 @@ class FamilyFragmentModel : BaseViewModel() {
     private fun queryOldBenefit() {
         // A failed request is handled by the empty block and changes nothing; only a non-null
         // success result is applied.
-        resultSuccessScope(
-            resultFail(
-                launchFlow {
-                    RetrofitFac.instance.getApiService()
-                        .isBenefitQualified(Session.getPhone())
-                },
-            ) { },
-            viewModelScope,
-        ) {
+        launchFlow {
+            RetrofitFac.instance.getApiService()
+                .isBenefitQualified(Session.getPhone())
+        }.resultFail { }.resultSuccessScope(viewModelScope) {
             // A null result leaves oldBenefit unchanged instead of setting it to false.
             if (it != null) {
                 oldBenefit.value = it

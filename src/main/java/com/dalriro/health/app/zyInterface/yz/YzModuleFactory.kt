@@ -22,9 +22,9 @@ class YzModuleFactory private constructor() {
     }
 
     companion object {
-        private val instance by lazy { YzModuleFactory() }
+        private val factory by lazy { YzModuleFactory() }
 
         @JvmStatic
-        fun getInstance(): YzModuleFactory = instance
+        fun getInstance(): YzModuleFactory = factory
     }
 }

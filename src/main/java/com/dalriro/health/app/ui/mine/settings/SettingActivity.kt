@@ -42,7 +42,6 @@ import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.dialog.PickerBottomSheetDialogFragment
 import com.dalriro.health.app.zyInterface.yz.YzModuleFactory
 import com.youzan.androidsdk.YouzanSDK
-import f.a.a.b.g_2
 import java.util.function.Consumer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -127,14 +126,14 @@ class SettingActivity : BaseCoroutinesActivity() {
                             // both the success and error callbacks are empty, so a failed request
                             // is never reported.
                             if (Session.isLoggedIn) {
-                                RetrofitHelper.getInstance().apiService.updateLocalLanguage()
-                                    .l(RxSchedulers.schedulersTransformer()).b(g_2 {
-                                    }, g_2 {
+                                RetrofitHelper.getInstance().apiService.updateUserLang()
+                                    .compose(RxSchedulers.schedulersTransformer()).subscribe({
+                                    }, {
 
                                     })
                             }
                             dialogFragment.dismiss()
-                            LiveEventBus.get("changeLanguage").setValue(true)
+                            LiveEventBus.get<Boolean>("changeLanguage").setValue(true)
                             // Restarting this same activity with no transition redraws every label
                             // in the newly set language; the change event is posted first so other
                             // observers can update too.
@@ -193,11 +192,11 @@ class SettingActivity : BaseCoroutinesActivity() {
                             val dialogFragment = it.build()
                             // The dialog's default content view is replaced by the clear-cache
                             // layout, filled with the size at the time the dialog is shown.
-                            dialogFragment.setOnShowListener2(Consumer {
+                            dialogFragment.setOnShowListener(Consumer {
                                 val content = it.view?.findViewById<ViewGroup>(R.id.content)
                                 content?.removeAllViews()
                                 val binding: LayoutDialogClearCacheBinding = LayoutDialogClearCacheBinding.inflate(layoutInflater)
-                                binding.tvCacheSize.text = items.filter { item -> item.type == 6 }.firstOrNull()?.value
+                                binding.cacheSizeText.text = items.filter { item -> item.type == 6 }.firstOrNull()?.value
                                 content?.addView(binding.root)
                             })
 
@@ -277,7 +276,7 @@ class SettingActivity : BaseCoroutinesActivity() {
 
     }
 
-    override fun createViewModel(): ViewModel? {
+    override fun getMainViewModel(): ViewModel? {
         // A successful tourist login replaces the token and user id and closes the screen. Null
         // token or login type throws, because of the non-null assertions.
         loginViewModel.touristLiveData.observe(this, Observer<TouristLogin> { login ->
@@ -310,7 +309,7 @@ class SettingActivity : BaseCoroutinesActivity() {
 
     private fun resetSession() {
         Session.logout()
-        LiveEventBus.get("userIsLogin").setValue(false)
+        LiveEventBus.get<Boolean>("userIsLogin").setValue(false)
     }
 
     private class SettingExceptionHandler() : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {

@@ -33,7 +33,8 @@ import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.StringUtils;
 import com.dalriro.health.app.utils.WeChatHelper;
 import com.dalriro.health.app.utils.sdkinit.PushInit;
-import com.dalriro.health.app.v2.MainActivity;
+import com.dalriro.health.app.ActivityFinder;
+import com.dalriro.health.app.webapp.WebAppEvent;
 import com.dalriro.health.app.webapp.WebAppId;
 import com.dalriro.health.app.webapp.WebAppNavigator;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
@@ -105,14 +106,14 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             }
         });
         
-        LiveEventBus.INSTANCE.getEvent("WebAppEvent").observe(this, o -> {
+        LiveEventBus.INSTANCE.<WebAppEvent>getEvent("WebAppEvent").observe(this, o -> {
             if ("deleteUser".equals(o.getType())) {
                 // The push alias is removed with the session's user id before Session.logout runs,
                 // and then the YouzanSDK user is logged out.
                 PushInit.removeAlias2(AccountSecurityActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
                 Session.INSTANCE.logout();
                 YouzanSDK.userLogout(AccountSecurityActivity.this);
-                Intent intent = new Intent(AccountSecurityActivity.this, MainActivity.class);
+                Intent intent = new Intent().setClassName(AccountSecurityActivity.this, ActivityFinder.MAIN_ACTIVITY);
                 // CLEAR_TOP finishes any activities above an existing MainActivity in the task,
                 // including this one, and selectedItemId 4 is passed along with the intent.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -236,7 +237,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             LiveEventBus.INSTANCE.getEvent("updateUserInfo").setValue("true");
         });
 
-        LiveEventBus.INSTANCE.getEvent("weChatAuth").observe(this, code -> {
+        LiveEventBus.INSTANCE.<String>getEvent("weChatAuth").observe(this, code -> {
             // A null or empty code is ignored and nothing is bound.
             if (TextUtils.isEmpty(code)) return;
             personalModel.bindWeChat(code);

@@ -157,7 +157,7 @@ object MRNUtils {
                         .setButtonMode(0)
                         .setCustomView(
                             LayoutMrnMasterViewBinding.inflate(LayoutInflater.from(context)).apply {
-                                tvMrnMaster.text = string
+                                mrnText.text = string
                             }.root
                         )
                         .setCancelable(false)

@@ -51,8 +51,8 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<DepartmentListAd
         if(!TextUtils.isEmpty(url)){
             Glide.with(holder.photoImage.getContext())
                     .load(url)
-                    .l(R.drawable.head_default_doctor)
-                    .k0(new RoundedCropTransformation(12))
+                    .error(R.drawable.head_default_doctor)
+                    .transform(new RoundedCropTransformation(12))
                     .into(holder.photoImage);
 
         }else{
@@ -60,7 +60,7 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<DepartmentListAd
             // previous department's photo.
             Glide.with(holder.photoImage.getContext())
                     .load(R.drawable.head_default_doctor)
-                    .k0(new RoundedCropTransformation(12))
+                    .transform(new RoundedCropTransformation(12))
                     .into(holder.photoImage);
         }
 

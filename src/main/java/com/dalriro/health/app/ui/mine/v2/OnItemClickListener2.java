@@ -1,0 +1,8 @@
+package com.dalriro.health.app.ui.mine.v2;
+
+/**
+ * Tap on a list item, reported by its position (department titles, clinic cards).
+ */
+public interface OnItemClickListener2 {
+    void onItemClick(int position);
+}
