@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalriro.health.app.R;
-import com.dalriro.health.app.generated.callback.BindingClickAdapter;
+import com.dalriro.health.app.binding.callback.BindingClickAdapter;
 
 /**
  * Generated data binding for the doctor detail screen. Each LiveData field, the view model, the
@@ -723,7 +723,7 @@ public class ActivityDoctorDetailBindingImpl extends ActivityDoctorDetailBinding
         }
     }
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // ViewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         com.dalriro.health.app.ui.appointment.viewModel.DoctorDetailViewModel ViewModel = mViewModel;

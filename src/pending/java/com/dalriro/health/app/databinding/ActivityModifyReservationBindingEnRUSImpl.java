@@ -128,7 +128,7 @@ public class ActivityModifyReservationBindingEnRUSImpl extends ActivityModifyRes
     }
 
     @Override
-    public final void clickProxy(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Reads the field once so a concurrent setModel cannot null it between the check and the
         // call; a click before a model is set does nothing.
         ModifyReservationModel model1 = model;

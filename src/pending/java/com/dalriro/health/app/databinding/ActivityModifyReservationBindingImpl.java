@@ -553,7 +553,7 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
     }
 
     @Override
-    public final void onClick(int callbackId, View viewClickCallback2) {
+    public final void _internalCallbackOnClick(int callbackId, View viewClickCallback2) {
         // localize variables for thread safety
         ModifyReservationModel viewModel = mModel;
         boolean viewModelJavaLangObjectNull = false;

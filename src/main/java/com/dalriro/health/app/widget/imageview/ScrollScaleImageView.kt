@@ -1,0 +1,112 @@
+package com.dalriro.health.app.widget.imageview
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * An image view that shows a bitmap fitted to its width, zooms with two fingers (1x to 4x), pans
+ * while zoomed, and asks to be closed: a single tap calls GestureListener.onGestureDismiss; a drag
+ * down at 1x by more than a quarter of the height calls DismissListener.onDismissStart, slides the
+ * image away, then onDismissFinish.
+ */
+class ScrollScaleImageView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    interface DismissListener {
+        fun onDismissStart()
+        fun onDismissFinish()
+    }
+
+    interface GestureListener {
+        fun onGestureDismiss()
+    }
+
+    var dismissListener: DismissListener? = null
+    var gestureListener: GestureListener? = null
+
+    private val imageMatrix0 = Matrix()
+    private var scale = 1f
+    private var dragY = 0f
+
+    private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        override fun onScale(detector: ScaleGestureDetector): Boolean {
+            val next = (scale * detector.scaleFactor).coerceIn(MIN_SCALE, MAX_SCALE)
+            val factor = next / scale
+            scale = next
+            imageMatrix0.postScale(factor, factor, detector.focusX, detector.focusY)
+            imageMatrix = imageMatrix0
+            return true
+        }
+    })
+
+    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            gestureListener?.onGestureDismiss()
+            return true
+        }
+
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            if (scale > MIN_SCALE) {
+                imageMatrix0.postTranslate(-distanceX, -distanceY)
+                imageMatrix = imageMatrix0
+            } else {
+                dragY -= distanceY
+                translationY = dragY.coerceAtLeast(0f)
+            }
+            return true
+        }
+    })
+
+    init {
+        scaleType = ScaleType.MATRIX
+    }
+
+    fun showBitmap(bitmap: Bitmap) {
+        setImageBitmap(bitmap)
+        scale = MIN_SCALE
+        dragY = 0f
+        translationY = 0f
+        imageMatrix0.reset()
+        if (width > 0 && bitmap.width > 0) {
+            val fit = width.toFloat() / bitmap.width
+            imageMatrix0.setScale(fit, fit)
+            imageMatrix0.postTranslate(0f, (height - bitmap.height * fit) / 2f)
+        } else {
+            post { if (width > 0) showBitmap(bitmap) }
+        }
+        imageMatrix = imageMatrix0
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        scaleDetector.onTouchEvent(event)
+        if (!scaleDetector.isInProgress) {
+            gestureDetector.onTouchEvent(event)
+        }
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+            if (scale <= MIN_SCALE && dragY > height / 4f) {
+                dismissListener?.onDismissStart()
+                animate().translationY(height.toFloat()).alpha(0f).withEndAction {
+                    dismissListener?.onDismissFinish()
+                }.start()
+            } else if (dragY != 0f) {
+                animate().translationY(0f).start()
+            }
+            dragY = 0f
+        }
+        return true
+    }
+
+    private companion object {
+        const val MIN_SCALE = 1f
+        const val MAX_SCALE = 4f
+    }
+}
