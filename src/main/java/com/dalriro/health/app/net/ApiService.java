@@ -511,6 +511,13 @@ public interface ApiService  {
     Observable<BaseResponseBody<Object>> modifyAppt(@FieldMap Map<String, String> params);
 
     // part: start
+    /** The key and IV (JSON {dataSecret, dataSecretIv} in data) that HIS patient data is encrypted with. */
+    @GET("/app-rest/app/his/info/encode-key")
+    Observable<BaseResponseBody<String>> getHisInfoEncodeKey();
+
+    /** A file (a share image) read whole from its URL. */
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
     // end of part: start
 
     // part: mine

@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
             };
             loginViewModel.getVipStatus().observeForever(vipObserver);
         }
-        discoveryViewModel.getChannelList().observe(this, new Observer<ChannelBean>() {
+        discoveryViewModel.getChannelData().observe(this, new Observer<ChannelBean>() {
             @Override
             public void onChanged(@Nullable ChannelBean channelBean) {
                 if (channelBean != null && channelBean.getIfFirst() != null) {
@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity {
                         SpUtils.putBoolean(Session.INSTANCE.getUserId() + "discovery_first_enter", false);
 
                         InterestBottomDialog bottomDialog = new InterestBottomDialog(channelBean.getChooseFollowChannelList());
-                        bottomDialog.setOnConfirmListener(channelList -> {
-                            discoveryViewModel.followChannels(channelList);
+                        bottomDialog.setEnterProcess(channelList -> {
+                            discoveryViewModel.enterDiscovery(channelList);
                             return null;
                         });
                         bottomDialog.show(getSupportFragmentManager(), "video_recommend");
@@ -485,6 +485,10 @@ public class MainActivity extends BaseActivity {
         View discoveryDotLayout = LayoutInflater.from(this).inflate(R.layout.discovery_dot_layout, menuView, false);
         discoveryItem.addView(discoveryDotLayout);
         discoveryDotView = (RedPointTreasure) discoveryDotLayout.findViewById(R.id.red_controll_view);
+    }
+
+    /** The step of fetchHisInfoKey's map (ResponseBodyMapper): the body passes on as it is. */
+    static void handleBindingResponse(BaseResponseBody<?> body) {
     }
 
     private void fetchHisInfoKey() {
@@ -821,7 +825,7 @@ public class MainActivity extends BaseActivity {
                         boolean isDiscoveryFirstEnter = SpUtils.getBoolean(Session.INSTANCE.getUserId() + "discovery_first_enter", true);
                         if (isDiscoveryFirstEnter) {
 
-                            discoveryViewModel.loadChannels();
+                            discoveryViewModel.getChannelList();
                         }
 
                     }

@@ -18,7 +18,6 @@ import com.dalriro.health.app.BaseActivity
 import com.dalriro.health.app.R
 import com.dalriro.health.app.databinding.ActivityVipLoginSuccessBinding
 import com.dalriro.health.app.utils.Session
-import com.dalriro.health.app.utils.UserUtils
 import com.dalriro.health.app.v2.MainActivity
 import com.dalriro.health.app.v2.WeakRefHandler
 
@@ -77,7 +76,7 @@ class VipLoginSuccessActivity : BaseActivity() {
         // after this line.
         selectedItemId = intent.getIntExtra("selectedItemId", 0)
         intent.getBooleanExtra("isLogin", false)
-        if (!UserUtils.isLogin()) {//未登录状态的时候，隐藏topBar
+        if (!Session.isLogin()) {//未登录状态的时候，隐藏topBar
             binding.commonHeader.visibility = View.GONE
         }
         // Message what 1 is the only case MainRedirectHandler acts on, and 1000 is the delay in

@@ -184,7 +184,7 @@ class ShareService : WebServiceHandler() {
         }
         // Production builds always share the release mini program. Other environments read the
         // type from preferences, and release is the default when no value is stored.
-        miniProgramObj.miniprogramType = if (EnvConfig.Companion.getInstance().getEnv() == "prod") {
+        miniProgramObj.miniprogramType = if (EnvConfig.Companion.getInstance().env == "prod") {
             WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         } else {
             SharePreferenceUtils.getInt("mini_program_config", WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE)

@@ -78,7 +78,7 @@ internal class AudioRecordService : WebServiceHandler() {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             arrayOf(Manifest.permission.RECORD_AUDIO),
-            object : PermissionHelper.PermissionCall() {
+            object : PermissionHelper.PermissionCall {
                 override fun onPermissionGranted(permission: Permission) {
                     try {
                         // The recorder is configured only when none exists; the encoder must be

@@ -23,13 +23,13 @@ import com.dalriro.health.app.webapp.WebAppNavigator
  */
 class RouteService : WebServiceHandler() {
     /** 等待页面返回结果的回调 */
-    private var pendingCallback: ((Map<String, Any>) -> Unit)? = null
+    private var pendingCallback: ((Map<String, Any?>) -> Unit)? = null
 
     override fun handleMethod(
         method: String,
         params: Map<String, Any?>,
         activity: Activity,
-        resultCallback: (Map<String, Any>) -> Unit
+        resultCallback: (Map<String, Any?>) -> Unit
     ) {
         when (method) {
             "getReturnValue" -> {
@@ -63,7 +63,7 @@ class RouteService : WebServiceHandler() {
         return buildSuccessResult(ActivityFinder.find(pathName))
     }
 
-    private fun openUrl(data: Map<String, Any>, activity: Activity): Map<String, Any> {
+    private fun openUrl(data: Map<String, Any?>, activity: Activity): Map<String, Any> {
         val url = (data["url"] as String?) ?: return buildErrorResult(
             CommonCode.E_PARAMETERS_ERROR
         )
@@ -120,9 +120,9 @@ class RouteService : WebServiceHandler() {
     }
 
     private fun startPage(
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         activity: Activity,
-        resultCallback: (Map<String, Any>) -> Unit
+        resultCallback: (Map<String, Any?>) -> Unit
     ) {
         if (data.containsKey("pageName")) {
             val pageName = data["pageName"] as String
@@ -149,7 +149,7 @@ class RouteService : WebServiceHandler() {
     }
 
 
-    private fun startWebApp(data: Map<String, Any>, activity: Activity): Map<String, Any> {
+    private fun startWebApp(data: Map<String, Any?>, activity: Activity): Map<String, Any> {
         if (data.containsKey("appId")) {
             val appId = data["appId"] as String
             var url = data["testUrl"] as String?
@@ -172,7 +172,7 @@ class RouteService : WebServiceHandler() {
         return buildErrorResult(CommonCode.E_PARAMETERS_ERROR)
     }
 
-    private fun startWxMiniProgram(data: Map<String, Any>): Map<String, Any> {
+    private fun startWxMiniProgram(data: Map<String, Any?>): Map<String, Any> {
         if (data.containsKey("userName")) {
             val path  = data["path"] as String?//小程序页面路径
             val miniProgramId  = data["userName"] as String
