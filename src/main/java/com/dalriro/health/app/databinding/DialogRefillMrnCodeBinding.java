@@ -30,7 +30,7 @@ public final class DialogRefillMrnCodeBinding implements ViewBinding {
   public final AppCompatImageView qrCode;
 
   @NonNull
-  public final AppCompatTextView plsTipsText;
+  public final AppCompatTextView tvPlsTips;
 
   @NonNull
   public final AppCompatTextView tipsShowText;
@@ -43,7 +43,7 @@ public final class DialogRefillMrnCodeBinding implements ViewBinding {
     this.warnIcon = warnIcon;
     this.mrnText = mrnText;
     this.qrCode = qrCode;
-    this.plsTipsText = plsTipsText;
+    this.tvPlsTips = plsTipsText;
     this.tipsShowText = tipsShowText;
   }
 

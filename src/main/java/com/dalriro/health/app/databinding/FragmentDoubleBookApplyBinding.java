@@ -37,7 +37,7 @@ public final class FragmentDoubleBookApplyBinding implements ViewBinding {
   public final ImageView closeButton;
 
   @NonNull
-  public final AppCompatEditText chiefComplaintEdit;
+  public final AppCompatEditText etChiefComplaint;
 
   @NonNull
   public final AppCompatTextView ivApptDescLabel;
@@ -62,7 +62,7 @@ public final class FragmentDoubleBookApplyBinding implements ViewBinding {
    * separately, not through this group.
    */
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup radioGroupDoubleBookTime;
 
   @NonNull
   public final RadioButton radioMorning;
@@ -95,13 +95,13 @@ public final class FragmentDoubleBookApplyBinding implements ViewBinding {
     this.applyButton = applyButton;
     this.applyInfoContainer = applyInfoContainer;
     this.closeButton = closeButton;
-    this.chiefComplaintEdit = chiefComplaintEdit;
+    this.etChiefComplaint = chiefComplaintEdit;
     this.ivApptDescLabel = ivApptDescLabel;
     this.nameEdit = nameEdit;
     this.nameLayout = nameLayout;
     this.radioAfternoon = radioAfternoon;
     this.radioAllDay = radioAllDay;
-    this.radioGroup = radioGroup;
+    this.radioGroupDoubleBookTime = radioGroup;
     this.radioMorning = radioMorning;
     this.tips = tips;
     this.title = title;
@@ -153,8 +153,6 @@ public final class FragmentDoubleBookApplyBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id et_chief_complaint is bound to chiefComplaintEdit; keep both names in step with the
-      // layout when renaming.
       id = R.id.et_chief_complaint;
       AppCompatEditText chiefComplaintEdit = rootView.findViewById(id);
       if (chiefComplaintEdit == null) {

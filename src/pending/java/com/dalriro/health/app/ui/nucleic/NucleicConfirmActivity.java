@@ -35,7 +35,7 @@ import com.dalriro.health.app.bean.NucleicConfirmBean;
 import com.dalriro.health.app.bean.NucleicCouponBean;
 import com.dalriro.health.app.bean.PatientInfo;
 import com.dalriro.health.app.databinding.NucleicConfirmActivityBinding;
-import com.dalriro.health.app.ui.mine.appt.CancelReservationDialogKt;
+import com.dalriro.health.app.ui.mine.appt.CancelReservationDialog;
 import com.dalriro.health.app.ui.nucleic.adapter.NucleicTimeAdapter;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.DensityUtils;
@@ -151,7 +151,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         if (PermissionHelper.INSTANCE.hasAllLocationPermissions(this) || PermissionHelper.INSTANCE.isPermissionGroupConfigured(Manifest.permission_group.LOCATION)) {
             LocationHelper.getInstance().requestLocation(this);
         } else {
-            PermissionHelper.INSTANCE.requestPermissionsWithNamesForActivity(this, PermissionHelper.INSTANCE.getPermissionsForGroup(Manifest.permission_group.LOCATION), new String[]{Manifest.permission_group.LOCATION}, new PermissionHelper.PermissionResultCallback() {
+            PermissionHelper.INSTANCE.requestPermissionsWithNamesForActivity(this, PermissionHelper.INSTANCE.getPermissionsForGroup(Manifest.permission_group.LOCATION), new String[]{Manifest.permission_group.LOCATION}, new PermissionHelper.PermissionCall() {
                 @Override
                 public void onPermissionGranted(@NotNull Permission permission) {
                     LocationHelper.getInstance().requestLocation(NucleicConfirmActivity.this);
@@ -252,12 +252,12 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
      * goes to add a family member from the empty state comes back to an updated selection.
      */
     private void observeFamilyChanges() {
-        LiveEventBus.Companion.getEvent("notify_add_patient").observe(this, o -> patientDialog.loadPatients(patients -> {
+        LiveEventBus.INSTANCE.getEvent("notify_add_patient").observe(this, o -> patientDialog.loadPatients(patients -> {
             updatePatientSelection(patients);
             return null;
         }));
 
-        LiveEventBus.Companion.getEvent("notify_remove_patient").observe(this, o -> patientDialog.loadPatients(patients -> {
+        LiveEventBus.INSTANCE.getEvent("notify_remove_patient").observe(this, o -> patientDialog.loadPatients(patients -> {
             updatePatientSelection(patients);
             return null;
         }));
@@ -332,7 +332,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
                 Map<String, Object> params = new HashMap<>();
                 params.put("isHiddenNavBar", "1");
                 params.put("type", "2");
-                RNAppNewModule.startActivityForRouter(this, "familyManager", GsonUtils.Companion.toJson(params));
+                RNAppNewModule.startActivityForRouter(this, "familyManager", GsonUtils.INSTANCE.toJson(params));
             } else {
 
                 if (patientDialog != null) {
@@ -369,7 +369,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         binding.rvTimes.setLayoutManager(new GridLayoutManager(this, 5));
         VerticalDividerItemDecoration.Builder dividerBuilder = new VerticalDividerItemDecoration.Builder(this);
         dividerBuilder.setSizeProvider((position, parent) -> (int) DensityUtils.toPx(12.0F));
-        dividerBuilder.setColorResource(android.R.color.transparent);
+        dividerBuilder.colorResId(android.R.color.transparent);
         dividerDecoration = dividerBuilder.build();
         binding.rvTimes.addItemDecoration(dividerDecoration);
 
@@ -564,7 +564,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
                 // 从judgeTypes中获取时间数据
                 if (confirmBean.getJudgeTypes() != null && confirmBean.getJudgeTypes().size() > 0) {
                     // 取第一个JudgeType的时间数据
-                    timeAdapter.setScheduleTimes(confirmBean.getJudgeTypes().get(0).getScheduleTimes());
+                    timeAdapter.setData(confirmBean.getJudgeTypes().get(0).getScheduleTimes());
                 }
                 viewModel.getCoupons(this, MoneyUtils.formatYuan(this.confirmBean.getVaccinePrice()), this.confirmBean.getHospitalCode());
             } else {
@@ -601,7 +601,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
                     submitAppointment();
                 } else {
                     // 其他状态，弹窗由用户选择后续操作
-                    CancelReservationDialogKt.showCancelReservationDialog(this, choice -> {
+                    CancelReservationDialog.showCancelReservationDialog(this, choice -> {
                         switch (choice) {
                             case 1:
                                 openSurvey();

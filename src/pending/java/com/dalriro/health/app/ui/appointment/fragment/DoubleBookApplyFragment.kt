@@ -193,7 +193,7 @@ class DoubleBookApplyFragment : BaseBottomSheetDialogFragment() {
                         // The success dialog cannot be cancelled, so it closes only through its
                         // single OK button (button mode 1).
                         builder.setCancelable(false)
-                        builder.build().showCentered(activity?.supportFragmentManager)
+                        builder.build().showCentered(requireActivity().supportFragmentManager)
                     }
                 } else {
                     ToastUtils.showToast(context, it.msg)
@@ -265,7 +265,7 @@ class DoubleBookApplyFragment : BaseBottomSheetDialogFragment() {
         pickerDialog.setSourcePage(arguments?.getString("fromPage"))
         pickerDialog.setListener(object : PatientListDialog.Listener {
             override fun onPatientDetail(familyPatient: PatientInfo?) {
-                SignCodeFragment.show(
+                SignCodeFragment.show2(
                     requireActivity().supportFragmentManager,
                     familyPatient?.patientCode,
                     familyPatient?.patientName,

@@ -33,7 +33,7 @@ public class NucleicTimeAdapter extends BaseAdapter<AppointConfirmBean.ScheduleT
     }
 
     @Override
-    protected void convert(BaseHolder holder, AppointConfirmBean.ScheduleTime data, int position) {
+    protected void bindItem(BaseHolder holder, AppointConfirmBean.ScheduleTime data, int position) {
         // the first bound item becomes the default selection
         if (selectedTime == null && getData().size() > 0) {
             selectedTime = data;
@@ -48,7 +48,7 @@ public class NucleicTimeAdapter extends BaseAdapter<AppointConfirmBean.ScheduleT
         }
 
         holder.setText(R.id.tv_time, data.getViewTime());
-        holder.getItemView().setOnClickListener(view -> {
+        holder.getRootView().setOnClickListener(view -> {
             selectedTime = data;
             notifyDataSetChanged();
         });
