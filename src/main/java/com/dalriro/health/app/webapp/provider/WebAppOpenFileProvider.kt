@@ -209,7 +209,7 @@ class WebAppOpenFileProvider : BroadcastReceiver(), MPH5OpenFileChooserProvider 
         }
         // The sheet is shown through the activity's fragment manager, so `activity` must be a
         // `FragmentActivity`, as the cast above already demands.
-        dialog.setAdapter2(adapter)
+        dialog.setAdapter(adapter)
         dialog.show(fragmentActivity.supportFragmentManager, "WebAppOpenFileProvider")
     }
 
@@ -238,7 +238,7 @@ class WebAppOpenFileProvider : BroadcastReceiver(), MPH5OpenFileChooserProvider 
                 // Back-press cannot dismiss the dialog, so the user must pick one of the two
                 // buttons and the callback is answered either way.
                 builder.setCancelable(false)
-                builder.setOnCancelClickListener {
+                builder.setCancelListener {
                     deliverEmptyResult(callback, allowMultiple)
                 }
                 // The chooser opens only after confirmation; `openChooserActivity` is the only
@@ -432,7 +432,7 @@ class WebAppOpenFileProvider : BroadcastReceiver(), MPH5OpenFileChooserProvider 
                 pictureSelectorModel.maxSelectNum(1)
             }
             pictureSelectorModel
-                .imageEngine(ImageEngineProvider.getImageEngine())
+                .imageEngine(ImageEngineProvider.get())
                 .isCompress(true)
                 .isAndroidQTransform(true)
                 .forResult(galleryResultListener)
@@ -569,7 +569,7 @@ class WebAppOpenFileProvider : BroadcastReceiver(), MPH5OpenFileChooserProvider 
             if (isUserCapture == true) {
                 pictureSelectorModel.isCameraAroundState(true)
             }
-            pictureSelectorModel.imageEngine(ImageEngineProvider.getImageEngine())
+            pictureSelectorModel.imageEngine(ImageEngineProvider.get())
                 .isCompress(true)
                 .isAndroidQTransform(true)
                 .forResult(cameraResultListener)

@@ -31,7 +31,7 @@ import com.dalriro.health.app.rnmodule.CommonCode
 import com.dalriro.health.app.ui.SimpleScannerActivity
 import com.dalriro.health.app.utils.AssetUtils
 import com.dalriro.health.app.utils.PermissionHelper
-import com.dalriro.health.app.utils.getImageEngine
+import com.dalriro.health.app.utils.ImageEngineProvider
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -115,7 +115,7 @@ class CameraService : WebServiceHandler() {
                 // Compression and the Android Q transform are both requested, which is why
                 // onResult checks compressPath and androidQToPath before the plain path.
                 selectionModel
-                    .imageEngine(getImageEngine())
+                    .imageEngine(ImageEngineProvider.get())
                     .isCompress(true)
                     .isAndroidQTransform(true)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -165,9 +165,9 @@ class CameraService : WebServiceHandler() {
                     PermissionHelper.hideNotification()
                 }
                 ConfirmDialogFragment.Builder().apply {
-                    title = App.getInstance().getString(R.string.i18n_select_photo_tips_04)
-                    content = App.getInstance().getString(R.string.i18n_privacy_tips_03)
-                    rightClickListener = SettingsClickListener(activity)
+                    setTitle(App.getInstance().getString(R.string.i18n_select_photo_tips_04))
+                    setContent(App.getInstance().getString(R.string.i18n_privacy_tips_03))
+                    setRightClickListener(SettingsClickListener(activity))
                 }.build().show((activity as FragmentActivity).supportFragmentManager)
                 callback(buildErrorResult(CommonCode.E_NO_AUTHORIZATION))
             }
