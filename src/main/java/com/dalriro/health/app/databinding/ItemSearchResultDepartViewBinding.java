@@ -19,9 +19,9 @@ public abstract class ItemSearchResultDepartViewBinding extends ViewDataBinding 
     @NonNull
     public final ImageFilterView departIcon;
     @NonNull
-    public final TextView departName;
+    public final TextView tvDepartName;
     @NonNull
-    public final View divider;
+    public final View viewLine;
 
     /**
      * Fields are final and set once here; subclasses must pass views in this order.
@@ -33,8 +33,8 @@ public abstract class ItemSearchResultDepartViewBinding extends ViewDataBinding 
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.departIcon = departIcon;
-        this.departName = departName;
-        this.divider = divider;
+        this.tvDepartName = departName;
+        this.viewLine = divider;
     }
 
     @NonNull

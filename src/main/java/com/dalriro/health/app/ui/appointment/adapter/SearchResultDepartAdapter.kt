@@ -29,7 +29,7 @@ class SearchResultDepartAdapter :
             viewLine.visibility =
                 if (data.size <= 2 && holder.bindingAdapterPosition >= data.size - 1) View.GONE else View.VISIBLE
             Glide.with(context).load(item.departmentImageUrl?.trim())
-                .l(R.drawable.department_default_icon).into(departIcon)
+                .placeholder(R.drawable.department_default_icon).into(departIcon)
             tvDepartName.text = item.cmsDepartmentName
         }
     }
