@@ -174,7 +174,7 @@ class GuidelineOMODialogFragment : BaseDialogFragment() {
             binding.viewpagerIndicator.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             indicatorAdapter = object : BaseAdapter<Boolean>(context, indicatorStates, R.layout.item_indicator) {
-                override fun convert(holder: BaseHolder, data: Boolean, position: Int) {
+                override fun bindItem(holder: BaseHolder, data: Boolean, position: Int) {
                     val view = holder.getView<View>(R.id.fl_indicator)
                     if (data) {
                         view.background = ContextCompat.getDrawable(context, R.drawable.bg_indicator_10_ff45d4a8)

@@ -19,7 +19,7 @@ internal object HomeFragmentAboutClick : (ImageView) -> Unit {
         bundle.putString("useSysWebView", "NO")
         WebAppNavigator.openUrl(url, bundle)
         AppLogger.reportEventPairs(
-            eventId = "main_navItemClicked",
+            event = "main_navItemClicked",
             "location" to url, "type" to 1, "component" to "home")
     }
 }

@@ -68,13 +68,13 @@ class HomeSecondNavAdapter(
 
     override fun bindItem(itemView: BaseHolder, item: NavBean, pos: Int) {
         //设置itemView的宽度，来达到每行铺满的效果
-        val layoutParams = itemView.getItemView().layoutParams
+        val layoutParams = itemView.getRootView().layoutParams
 
         // itemWidth must be set before binding; while it is 0 every cell gets width 0.
         val width = itemWidth / spanCount
         layoutParams.width = width
         layoutParams.height = DensityUtils.dpToPx(if (isChinese) 73f else 88f).toInt()
-        itemView.getItemView().layoutParams = layoutParams
+        itemView.getRootView().layoutParams = layoutParams
         val menuLabel = itemView.getView(R.id.menu_label) as TextView
         val redDotView = itemView.getView(R.id.red_dot_view) as RedPointTreasure
         redDotView.setTextSize(9f)
@@ -125,8 +125,8 @@ class HomeSecondNavAdapter(
         val image = itemView.getView(R.id.menu_icon) as ImageView
         GlideUtil.loadImageWithRadius(item.navIconUrl, image, 0)
         // The tag carries position and item for the shared click handler below.
-        itemView.getItemView().tag = Pair(pos, item)
-        itemView.getItemView().setOnClickListener(this)
+        itemView.getRootView().tag = Pair(pos, item)
+        itemView.getRootView().setOnClickListener(this)
     }
 
     fun setListener(listener: ItemClickListener<NavBean>) {

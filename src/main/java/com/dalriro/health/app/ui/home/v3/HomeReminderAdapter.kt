@@ -122,7 +122,7 @@ class HomeReminderAdapter : RecyclerView.Adapter<HomeReminderAdapter.ReminderVie
         this.reminders.forEach { reminder ->
             val label = when (reminder.type) {
                 0 -> {
-                    StringUtils.formatString(
+                    StringUtils.replaceVars(
                         context.getString(R.string.i18n_s3zmzUpz_1686119312357_info),
                         reminder.patientName,
                         reminder.count.toString()
@@ -130,7 +130,7 @@ class HomeReminderAdapter : RecyclerView.Adapter<HomeReminderAdapter.ReminderVie
                 }
 
                 1 -> {
-                    StringUtils.formatString(
+                    StringUtils.replaceVars(
                         context.getString(R.string.i18n_B2CcWaci_1686119298542_info),
                         reminder.patientName,
                         reminder.count.toString()
@@ -138,7 +138,7 @@ class HomeReminderAdapter : RecyclerView.Adapter<HomeReminderAdapter.ReminderVie
                 }
 
                 2 -> {
-                    StringUtils.formatString(
+                    StringUtils.replaceVars(
                         context.getString(R.string.i18n_R2AHZuZW_1686119100861_info),
                         reminder.patientName,
                         reminder.count.toString()
