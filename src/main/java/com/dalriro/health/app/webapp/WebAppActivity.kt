@@ -36,7 +36,7 @@ import com.dalriro.health.app.BaseActivity
 import com.dalriro.health.app.BuildConfig
 import com.dalriro.health.app.databinding.ActivityWebAppBinding
 import com.dalriro.health.app.databinding.LayoutFullScreenViewBinding
-import com.dalriro.health.app.net.launcher.singleClick
+import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.utils.LiveDataBus
 import com.dalriro.health.app.utils.LogUtils
 import com.dalriro.health.app.webapp.widget.FullScreenFrameLayout
@@ -74,7 +74,7 @@ class WebAppActivity : BaseActivity() {
     private var titleScreenView: View? = null
     private lateinit var viewBinding: ActivityWebAppBinding
 
-    override fun initViewModel(): ViewModel? = null
+    override fun getMainViewModel(): ViewModel? = null
 
     @SuppressLint("SourceLockedOrientationActivity")
     private fun hideCustomView() {
@@ -104,7 +104,7 @@ class WebAppActivity : BaseActivity() {
         // Each value posted on the WebAppEvent channel, while the activity's lifecycle allows
         // delivery, is serialized with Gson and passed to DalriroJSBridge.sendEvent in the page;
         // nothing is sent before h5Page exists.
-        LiveDataBus.with("WebAppEvent").observe(this, Observer {
+        LiveDataBus.with<Any>("WebAppEvent").observe(this, Observer {
             h5Page?.webView?.loadUrl("javascript:DalriroJSBridge.sendEvent('WebAppEvent', '${Gson().toJson(it)}')")
         })
     }
@@ -287,7 +287,7 @@ class WebAppActivity : BaseActivity() {
             // Inflated without attaching, then added with wrap-content height, so the back icon
             // and page title sit in a strip above the video.
             val binding = LayoutFullScreenViewBinding.inflate(LayoutInflater.from(this), decor, false)
-            binding.iconVideoBack.singleClick {
+            binding.iconVideoBack.onSingleClick {
                 hideCustomView()
             }
             binding.tvVideoTitle.text = h5Page?.webView?.title ?: ""
@@ -307,6 +307,7 @@ class WebAppActivity : BaseActivity() {
         setContentView(viewBinding.root)
 
         initView()
+        initEventBus()
         // initView runs first so the header works even before the async page arrives.
         loadApp()
     }
