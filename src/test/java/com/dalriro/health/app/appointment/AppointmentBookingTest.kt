@@ -137,16 +137,18 @@ class AppointmentBookingTest {
         idleUntil { events.any { it.type == 4 } }
     }
 
-    private fun signIn(phone: String) {
-        val api = HttpManager.getInstance().apiService
-        api.getSmsValidationCode("86", phone, null, "6").compose(HttpManager.checkResult()).blockingFirst()
-        val form = mapOf("phone" to phone, "code" to server.lastCode(phone))
-        val user = HttpManager.getInstance().getService(LoginApi::class.java).loginOfValidation(form)
-            .compose(HttpManager.checkResult()).blockingFirst().data
-        Session.setToken(user.token!!)
-    }
+    private fun signIn(phone: String) = signIn(server, phone)
 
     companion object {
+        fun signIn(server: BackendServer, phone: String) {
+            val api = HttpManager.getInstance().apiService
+            api.getSmsValidationCode("86", phone, null, "6").compose(HttpManager.checkResult()).blockingFirst()
+            val form = mapOf("phone" to phone, "code" to server.lastCode(phone))
+            val user = HttpManager.getInstance().getService(LoginApi::class.java).loginOfValidation(form)
+                .compose(HttpManager.checkResult()).blockingFirst().data
+            Session.setToken(user.token!!)
+        }
+
         /** Runs the main looper until the live data gets a value (requests answer on other threads). */
         fun <T> await(data: LiveData<T>): T? {
             var got = false

@@ -20,7 +20,7 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
     init {
         // Makes the dialog span the full width; BaseDialogFragment is assumed to read widthRatio
         // when it sizes the window.
-        widthRatio = 1.0f
+        setWidthRatio(1.0f)
     }
 
     companion object {
@@ -68,46 +68,46 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
         val locale = Locale.forLanguageTag(bundle.getString("language"))
         val billReceiveState = bundle.getInt("billReceiveState", 0)
 
-        dataBinding.tvTips.text = requireContext().getLocaleString(
+        dataBinding.tipsText.text = requireContext().getLocaleString(
             locale,
             R.string.i18n_nlzjji9x_1658135539731_info
         )
-        dataBinding.tvName.text = (name ?: "")
+        dataBinding.nameText.text = (name ?: "")
         // A null mrnCode is interpolated as the literal text "null". The separator is a full-width
         // colon (U+FF1A).
-        dataBinding.tvMrn.text = "MRN\uff1a$mrnCode"
+        dataBinding.mrnValueText.text = "MRN\uff1a$mrnCode"
         dataBinding.mrnText.text = (oomoCode ?: "")
-        dataBinding.tvBirth.text = (patientBirth ?: "")
+        dataBinding.birthText.text = (patientBirth ?: "")
 
         when (patientSexWoman) {
             "M" -> {
-                dataBinding.igSex.visibility = View.VISIBLE
-                dataBinding.igSex.setImageResource(R.drawable.label_man)
-                dataBinding.tvSex.text =
+                dataBinding.sexIcon.visibility = View.VISIBLE
+                dataBinding.sexIcon.setImageResource(R.drawable.label_man)
+                dataBinding.sexText.text =
                     requireContext().getLocaleString(locale, R.string.i18n_male)
             }
 
             "F" -> {
-                dataBinding.igSex.visibility = View.VISIBLE
-                dataBinding.igSex.setImageResource(R.drawable.label_woman)
-                dataBinding.tvSex.text =
+                dataBinding.sexIcon.visibility = View.VISIBLE
+                dataBinding.sexIcon.setImageResource(R.drawable.label_woman)
+                dataBinding.sexText.text =
                     requireContext().getLocaleString(locale, R.string.i18n_female)
             }
 
             else -> {
-                dataBinding.igSex.visibility = View.GONE
+                dataBinding.sexIcon.visibility = View.GONE
                 // 8212 is the code point of the em dash, shown as a placeholder when the sex is
                 // neither "M" nor "F", including null.
-                dataBinding.tvSex.text = (8212).toChar().toString()
+                dataBinding.sexText.text = (8212).toChar().toString()
             }
         }
 
-        dataBinding.ivShow.isSelected = false
+        dataBinding.showIcon.isSelected = false
         // These lines overwrite the null-coalesced values set above with the raw nullable strings.
         // A null name or birth therefore ends up as an empty TextView.
-        dataBinding.tvName.text = name
-        dataBinding.tvBirth.text = patientBirth
-        dataBinding.ivShow.setOnClickListener(
+        dataBinding.nameText.text = name
+        dataBinding.birthText.text = patientBirth
+        dataBinding.showIcon.setOnClickListener(
             ShowToggleClickListener(
                 name,
                 patientBirth,
@@ -133,17 +133,17 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
         // Every state other than 4 takes this path, including 0, which is the default when the
         // argument is absent. States outside 1 to 3 keep the layout's default status text and
         // icon.
-        dataBinding.tvTips.visibility = View.GONE
+        dataBinding.tipsText.visibility = View.GONE
         dataBinding.mrnText.visibility = View.GONE
         dataBinding.leftSplit.visibility = View.GONE
         dataBinding.rightSplit.visibility = View.GONE
         dataBinding.qrCode.visibility = View.GONE
-        dataBinding.tvGotoPayWindow.text =
+        dataBinding.gotoPayWindowText.text =
             requireContext().getLocaleString(locale, R.string.i18n_CN5OxyWd_1678166426505_info)
 
         when (billReceiveState) {
             1 -> {
-                dataBinding.tvStatus.text =
+                dataBinding.statusText.text =
                     requireContext().getLocaleString(
                         locale,
                         R.string.i18n_ZAe2xz9t_1678166396850_info
@@ -151,7 +151,7 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
             }
 
             2 -> {
-                dataBinding.tvStatus.text =
+                dataBinding.statusText.text =
                     requireContext().getLocaleString(
                         locale,
                         R.string.i18n_VD3yRaos_1678166411514_info
@@ -160,18 +160,18 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
 
             3 -> {
                 dataBinding.statusIcon.setImageResource(R.drawable.icon_ok)
-                dataBinding.tvStatus.text =
+                dataBinding.statusText.text =
                     requireContext().getLocaleString(
                         locale,
                         R.string.i18n_xuXsOn7X_1678166382116_info
                     )
                 // In state 3 the pay-window hint is hidden. In states 1 and 2 it stays visible
                 // with the text set above.
-                dataBinding.tvGotoPayWindow.visibility = View.GONE
+                dataBinding.gotoPayWindowText.visibility = View.GONE
             }
         }
 
-        dataBinding.layoutNoQrcode.visibility = View.VISIBLE
+        dataBinding.noQrcodeLayout.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -196,26 +196,26 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
             // Flips based on the clicked view's own selected state, and ivShow is the only view
             // this listener is attached to. So selected means masked and unselected means
             // revealed; bindContent starts it unselected, with real values shown.
-            requireBinding().ivShow.isSelected = !v.isSelected
-            if (!requireBinding().ivShow.isSelected) {
-                requireBinding().tvName.text = name
-                requireBinding().tvBirth.text = birth
+            requireBinding().showIcon.isSelected = !v.isSelected
+            if (!requireBinding().showIcon.isSelected) {
+                requireBinding().nameText.text = name
+                requireBinding().birthText.text = birth
                 when (sex) {
                     "M" -> {
-                        requireBinding().igSex.visibility = View.VISIBLE
-                        requireBinding().tvSex.text = fragment.requireContext()
+                        requireBinding().sexIcon.visibility = View.VISIBLE
+                        requireBinding().sexText.text = fragment.requireContext()
                             .getLocaleString(locale, R.string.i18n_male)
                     }
 
                     "F" -> {
-                        requireBinding().igSex.visibility = View.VISIBLE
-                        requireBinding().tvSex.text = fragment.requireContext()
+                        requireBinding().sexIcon.visibility = View.VISIBLE
+                        requireBinding().sexText.text = fragment.requireContext()
                             .getLocaleString(locale, R.string.i18n_female)
                     }
 
                     else -> {
-                        requireBinding().igSex.visibility = View.GONE
-                        requireBinding().tvSex.text = (8212).toChar().toString()
+                        requireBinding().sexIcon.visibility = View.GONE
+                        requireBinding().sexText.text = (8212).toChar().toString()
                     }
                 }
                 return
@@ -223,10 +223,10 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
 
             // Masking hides the sex icon whatever the sex value is. Unmasking restores the icon
             // only for "M" or "F".
-            requireBinding().tvName.text = "* * *"
-            requireBinding().tvBirth.text = "****-**-**"
-            requireBinding().tvSex.text = "*"
-            requireBinding().igSex.visibility = View.GONE
+            requireBinding().nameText.text = "* * *"
+            requireBinding().birthText.text = "****-**-**"
+            requireBinding().sexText.text = "*"
+            requireBinding().sexIcon.visibility = View.GONE
         }
 
         /**
