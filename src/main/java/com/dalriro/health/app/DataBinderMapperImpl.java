@@ -76,7 +76,7 @@ import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
@@ -899,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPATIENTSELECTVIEW: {
           if ("layout/item_patient_select_view_0".equals(tag)) {
-            // pending: return new ItemPatientSelectViewBindingImpl(component, view);
+            return new ItemPatientSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_patient_select_view is invalid. Received: " + tag);
         }
