@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +28,7 @@ import com.dalriro.health.app.ui.login.VerificationCodeActivity;
 import com.dalriro.health.app.rnmodule.CommonCode;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.SpUtils;
+import com.dalriro.health.app.webapp.WebAppActivity;
 import com.dalriro.health.app.webapp.service.FundamentalService;
 import com.facebook.react.bridge.PromiseImpl;
 
@@ -137,5 +140,19 @@ public class StartPathTest {
                 new PromiseImpl(null, args -> rejected.set(args[0])));
         assertNull(next());
         assertEquals("1", ((Map<?, ?>) rejected.get()).get("code"));
+    }
+
+    @Test
+    public void webAppActivityShowsThePageItsParamsNameAndCloses() {
+        Bundle params = new Bundle();
+        params.putString("url", "about:blank");
+        WebAppActivity page = Robolectric.buildActivity(WebAppActivity.class,
+                new Intent().putExtra(WebAppActivity.PARAMS, params)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.web_app_container)).getChildCount());
+
+        // No web history: the header's back closes the screen.
+        page.findViewById(R.id.ll_left).performClick();
+        assertTrue(page.isFinishing());
     }
 }
