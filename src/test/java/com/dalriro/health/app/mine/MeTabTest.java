@@ -1,0 +1,105 @@
+package com.dalriro.health.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalriro.health.app.ActivityFinder;
+import com.dalriro.health.app.R;
+import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.data.bean.UserBean;
+import com.dalriro.health.app.net.ApiService;
+import com.dalriro.health.app.net.HttpManager;
+import com.dalriro.health.app.remote.api.LoginApi;
+import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
+import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
+import com.dalriro.health.app.utils.Session;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The Me tab, settings and account security against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
+public class MeTabTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.shared();
+        server.reset();
+        Session.INSTANCE.logout();
+        PushStateManager.getInstance().setState(1);
+    }
+
+    @After
+    public void leave() {
+        Session.INSTANCE.logout();
+        ActivityFinder.finishAll();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void signIn(String phone) {
+        HttpManager.getInstance().getService(ApiService.class).getSmsValidationCode("86", phone, null, "6")
+                .compose(HttpManager.checkResult()).blockingFirst();
+        Map<String, String> form = new HashMap<>();
+        form.put("phone", phone);
+        form.put("code", server.lastCode(phone));
+        UserBean user = HttpManager.getInstance().getService(LoginApi.class).loginOfValidation(form)
+                .compose(HttpManager.checkResult()).blockingFirst().getData();
+        Session.INSTANCE.setToken(user.getToken());
+        Session.INSTANCE.setLoginState(true, user.getId());
+    }
+
+    @Test
+    public void accountSecurityShowsTheRealNameStateTheServerKeeps() throws Exception {
+        signIn("13900139002");
+        AccountSecurityActivity activity = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        TextView auth = activity.findViewById(R.id.tv_auth_status);
+        await(() -> auth.getText().length() > 0);
+        assertEquals(activity.getString(R.string.i18n_uncertified), auth.getText().toString());
+    }
+
+    @Test
+    public void signingOutInSettingsEndsTheSessionAtTheServer() throws Exception {
+        signIn("13900139003");
+        String token = Session.INSTANCE.getToken();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.btn_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        dialog.requireDialog().findViewById(R.id.btn_dialog_right).performClick();
+        await(() -> !Session.INSTANCE.isLoggedIn());
+        assertTrue(!Session.INSTANCE.isLoggedIn());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "app-rest/app/user/getUserInfo").openConnection();
+        c.setRequestProperty("token", token);
+        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(body, !body.contains("\"code\":0"));
+    }
+}
