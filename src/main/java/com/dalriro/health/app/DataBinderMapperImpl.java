@@ -43,7 +43,7 @@ import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
@@ -705,7 +705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMAINVIPLY: {
           if ("layout/fragment_main_vip_ly_0".equals(tag)) {
-            // pending: return new FragmentMainVipLyBindingImpl(component, view);
+            return new FragmentMainVipLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_vip_ly is invalid. Received: " + tag);
         }

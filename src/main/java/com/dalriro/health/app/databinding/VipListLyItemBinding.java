@@ -53,6 +53,11 @@ public abstract class VipListLyItemBinding extends ViewDataBinding {
   /**
    * A null vipInfo is accepted. The three text views then get null text.
    */
+  @Nullable
+  public VipInfoBean getVipInfo() {
+    return mVipInfo;
+  }
+
   public abstract void setVipInfo(@Nullable VipInfoBean vipInfo);
 
     @NonNull

@@ -38,6 +38,11 @@ public abstract class VipMoreListLyItemBinding extends ViewDataBinding {
   /**
    * A null value clears nameText.
    */
+  @Nullable
+  public VipMoreInfo getVipMoreInfo() {
+    return mVipMoreInfo;
+  }
+
   public abstract void setVipMoreInfo(@Nullable VipMoreInfo vipMoreInfo);
 
     @NonNull

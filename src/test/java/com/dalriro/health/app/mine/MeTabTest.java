@@ -17,6 +17,10 @@ import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
+import com.dalriro.health.app.ui.mine.vip.VipActivity;
+import com.dalriro.health.app.RNAppNewModule;
+import androidx.recyclerview.widget.RecyclerView;
+import static org.robolectric.Shadows.shadowOf;
 import com.dalriro.health.app.utils.Session;
 
 import org.junit.After;
@@ -46,6 +50,12 @@ public class MeTabTest {
         server = BackendServer.shared();
         server.reset();
         Session.INSTANCE.logout();
+        // The coroutine requests ask whether the device is online first.
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         PushStateManager.getInstance().setState(1);
     }
 
@@ -101,5 +111,35 @@ public class MeTabTest {
         c.setRequestProperty("token", token);
         String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(body, !body.contains("\"code\":0"));
+    }
+
+    /** A family member as the family pages (web) store it, under the signed-in user. */
+    private void post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", Session.INSTANCE.getToken());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void theVipRouteOpensTheCardsOfTheSelectedFamilyMember() throws Exception {
+        signIn("13900139004");
+        post("/app-rest/v2/app/patient/save", "patientCode=P200&patientName=Wang%20Fang");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RNAppNewModule.startActivityForRouter(host, "vipPage", "{\"patientCode\":\"P200\"}");
+        android.content.Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class, next).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.vip_content_list);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 2000);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        com.dalriro.health.app.databinding.VipListLyItemBinding row = androidx.databinding.DataBindingUtil.getBinding(cards.getChildAt(0));
+        assertEquals("Gold member", row.cardNameText.getText().toString());
     }
 }

@@ -61,7 +61,7 @@ class VipMoreAdapter :
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 12f,
                                 displayMetrics
-                            ).toInt()
+                            )
                         })
                         // Gradient centred at the top-left corner with a 109dp radius, running
                         // from the first palette colour to the second.
@@ -71,7 +71,7 @@ class VipMoreAdapter :
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     109f,
                                     displayMetrics
-                                ).toInt()
+                                )
                             }, it[0], it[1]
                         )
                     }.build()

@@ -20,7 +20,7 @@ import com.dalriro.health.app.ui.report.widget.PatientSelectListener
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.webapp.WebAppId
 import com.dalriro.health.app.webapp.WebAppNavigator
-import com.dalriro.health.app.widget.dividerDecoration.DividerDecoration
+import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.header.CommonHeaderListener
 
 class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
@@ -38,7 +38,7 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
     }
 
     override fun initData() {
-        viewModel.fromPage = "vipCardPage"
+        viewModel.setFromPage("vipCardPage")
         val parametersJson = activity?.intent?.getStringExtra("parameters")
         runCatching {
             val parameters = GsonUtils.fromJson<Map<String, Any>>(
@@ -56,38 +56,40 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
     override fun initView(view: View?) {
         binding.patientRecycler.initPageDef("vipCardPage")
         binding.patientRecycler.setAuthCode("BILL")
-        binding.header.commonHeaderListener = object : CommonHeaderListener {
+        binding.header.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onBackClick() {
                 requireActivity().finish()
             }
-        }
+        })
         binding.vipContentList.adapter = VipAdapter { openCardPage(it) }
         binding.moreVipList.adapter = VipMoreAdapter()
         // One decoration instance serves both lists; it only adds transparent 20dp gaps with 12dp
         // side margins.
-        val dividerItemDecoration = DividerDecoration.Builder(context).apply {
-            setLeftMargin(R.dimen.dp_12)
-            setRightMargin(R.dimen.dp_12)
-            setColor(ContextCompat.getColor(requireContext(), R.color.transparent))
-            setHeight(R.dimen.dp_20)
+        val dividerItemDecoration = HorizontalDividerItemDecoration.Builder(context).apply {
+            margin(resources.getDimensionPixelSize(R.dimen.dp_12), resources.getDimensionPixelSize(R.dimen.dp_12))
+            color(ContextCompat.getColor(requireContext(), R.color.transparent))
+            size(resources.getDimensionPixelSize(R.dimen.dp_20))
         }.build()
         binding.vipContentList.addItemDecoration(dividerItemDecoration)
         binding.moreVipList.addItemDecoration(dividerItemDecoration)
         binding.moreVipList.layoutManager = LinearLayoutManager(context)
         binding.vipContentList.layoutManager = LinearLayoutManager(context)
         binding.patientRecycler.listener = object : PatientSelectListener {
-            override fun onPatientSelected(
+            override fun onPatientClick(
                 model: PatientInfo,
                 pos: Int
             ) {
                 viewModel.patientInfo = model
                 // Reset paging and clear loading and error state before requesting the new
                 // patient's cards, so the previous patient's list does not linger.
-                viewModel.updateState(showLoading = false, showError = false, pageReset = true)
-                viewModel.loadPatientVips(true, model.patientCode)
+                viewModel.postState(isLoading = false, empty = false)
+                viewModel.setLoadState(1)
+                viewModel.fetchVipList(true, model.patientCode)
             }
 
-            override fun onFindMoreChanged(findMore: Boolean) {
+            override fun onCheckedChanged(checked: Boolean) {}
+
+            fun onFindMoreChanged(findMore: Boolean) {
                 if (!findMore) {
                     // Collapsing the patient list returns the scroll view to the top so the header
                     // stays in view.
@@ -97,8 +99,8 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
 
             // An empty patient list never fires a selection, so content must be refreshed here to
             // show the offers.
-            override fun onPatientsLoaded(isEmpty: Boolean) {
-                viewModel.updateState(false, !isEmpty)
+            override fun onSelectionModeChanged(isEmpty: Boolean) {
+                viewModel.postState(false, !isEmpty)
                 if (isEmpty) {
                     refreshContent()
                 }
@@ -106,7 +108,7 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
         }
         // A null or empty list hides the card list and falls back to loading the "more" offers; a
         // non-empty list replaces the adapter contents wholesale.
-        observeAll(viewModel.vipLiveData) {
+        observeAll(viewModel.vipResult) {
             if (it == null || it.isEmpty()) {
                 refreshContent()
             } else {
@@ -118,7 +120,7 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
         observeAll(viewModel.moreVipLiveData) {
             // Offers are only shown while the data is known to be empty; a false value means the
             // patient has cards, so late results are dropped.
-            if (viewModel.emptyData.value == false) {
+            if (viewModel.getEmptyData().value == false) {
                 return@observeAll
             }
             if (it != null && it.status == Status.SUCCESS) {

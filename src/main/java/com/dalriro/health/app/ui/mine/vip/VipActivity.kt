@@ -7,7 +7,7 @@ import com.dalriro.health.app.CommonFragmentActivity
  * step.
  */
 class VipActivity : CommonFragmentActivity() {
-    override fun initFragment() {
-        loadFragment(VipFragment::class.java.name)
+    override fun readFragmentClassName() {
+        setFragmentClassName(VipFragment::class.java.name)
     }
 }

@@ -34,13 +34,13 @@ class VipBusinessViewModel : BaseStateViewModel() {
         // this newer call.
         job?.cancel()
         setPageType(type)
-        setState(true)
+        postState(isLoading = true)
         if (isRefresh) {
             // A refresh restarts paging at page 1; otherwise the page counter advances by one,
             // e.g. 3 becomes 4.
-            setLoadMoreState(1)
+            setLoadState(1)
         } else {
-            setLoadMoreState(loadMoreState + 1)
+            setLoadState(getLoadState() + 1)
         }
         job = viewModelScope.launch {
             var list = resultHttpData {
@@ -49,12 +49,12 @@ class VipBusinessViewModel : BaseStateViewModel() {
             val isEmpty = list.isNullOrEmpty()
             // Loading stops before the result is posted, and the empty view shows both for a
             // failed request (null) and for an empty list.
-            setState(false, isEmptyShow = isEmpty, isForceEmpty = true)
+            postState(isLoading = false, empty = isEmpty)
             if (list == null) {
                 // Observers always receive a non-null list, even when the request failed.
                 list = mutableListOf()
                 // request failed: undo the page increment
-                setLoadMoreState(loadMoreState - 1)
+                setLoadState(getLoadState() - 1)
             }
             // A job cancelled by a newer call must not post its result.
             if (isActive) {

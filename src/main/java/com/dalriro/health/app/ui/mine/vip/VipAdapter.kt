@@ -51,7 +51,7 @@ class VipAdapter(val onItemClick: (vipInfo: VipInfoBean) -> Unit) :
                             TypedValue.COMPLEX_UNIT_DIP,
                             12f,
                             App.get().resources.displayMetrics
-                        ).toInt()
+                        )
                     )
                     // Takes the first two colours as the gradient stops; every non-Prime entry
                     // therefore needs at least two colours.
@@ -66,7 +66,7 @@ class VipAdapter(val onItemClick: (vipInfo: VipInfoBean) -> Unit) :
         }
         val rightArrow = holder.itemView.findViewById<ImageView>(R.id.right_arrow)
         // Shows the arrow only for card types listed in VipFragment.validCardTypes.
-        if (VipFragment.validCardTypes.contains(item.cardType)) {
+        if (VipFragment.cardTypes.contains(item.cardType)) {
             rightArrow.visibility = View.VISIBLE
         } else {
             rightArrow.visibility = View.GONE
