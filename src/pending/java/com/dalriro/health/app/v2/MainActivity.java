@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity {
             familyGuideDisplayed = true;
             SpUtils.putBoolean("familyGuideDisplayed", true);
             if (familyFragment != null) {
-                familyFragment.onGuideDismissed();
+                familyFragment.showGuideEntry();
             }
         });
     }
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             familyFragment = new FamilyFragment();
                             if (!TextUtils.isEmpty(selectedFamilyMember)) {
-                                familyFragment.setSelectedMember(selectedFamilyMember);
+                                familyFragment.setPresetPatientCode(selectedFamilyMember);
                             }
                             return familyFragment;
                         }
