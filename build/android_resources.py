@@ -7,7 +7,10 @@
 3. Runs aapt: R.java for the app and every AAR package into target/generated-sources/r, and the
    resources APK target/resources.ap_ that Robolectric reads.
 4. Writes com/android/tools/test_config.properties, which tells Robolectric where they are.
-5. Points the parcelize compiler plugin (published for the embeddable compiler, whose IntelliJ
+5. Points the class files of AARs built against the pre-AndroidX support library (SmartRefreshLayout's
+   refresh-layout-kernel: every served version names android.support classes) at the AndroidX and
+   Material classes they became, as the Jetifier does, by rewriting those names in their constant pools.
+6. Points the parcelize compiler plugin (published for the embeddable compiler, whose IntelliJ
    classes sit under org/jetbrains/kotlin/com/intellij) at the plain compiler that
    kotlin-maven-plugin runs, by rewriting those names in its class files' constant pools.
 """
@@ -19,6 +22,28 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.dalriro.health.app'
 
 
+# Support-library names and the AndroidX/Material names they became (longest, most specific first).
+JETIFY = [
+    (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/view/', b'androidx/core/view/'),
+    (b'android/support/v4/widget/', b'androidx/core/widget/'),
+    (b'android/support/v4/content/', b'androidx/core/content/'),
+    (b'android/support/v4/app/', b'androidx/fragment/app/'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+]
+
+
+def jetify(data):
+    if b'android/support/' not in data:
+        return data
+    for old, new in JETIFY:
+        data = relocate_class(data, old, new)
+    return data
+
+
 def unpack_jar(jar_bytes_or_path, dest):
     with zipfile.ZipFile(jar_bytes_or_path) as z:
         for info in z.infolist():
@@ -27,6 +52,10 @@ def unpack_jar(jar_bytes_or_path, dest):
                 continue
             out = os.path.join(dest, name)
             os.makedirs(os.path.dirname(out), exist_ok=True)
+            if name.endswith('.class'):
+                with open(out, 'wb') as dst:
+                    dst.write(jetify(z.read(info)))
+                continue
             with z.open(info) as src, open(out, 'wb') as dst:
                 shutil.copyfileobj(src, dst)
 

@@ -52,6 +52,10 @@ open class BaseStateViewModel : BaseViewModel() {
         }
     }
 
+    /** postState under the names of the state LiveData. */
+    fun updateState(loading: Boolean? = null, hasFamily: Boolean? = null, authorized: Boolean? = null, emptyData: Boolean? = null) =
+        postState(loading, hasFamily, authorized, emptyData)
+
     fun setLoadState(type: Int) {
         loadState = type
     }

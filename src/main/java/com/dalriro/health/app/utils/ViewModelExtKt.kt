@@ -50,14 +50,16 @@ fun BaseViewModel.launch(
     }
 }
 
-// The same launcher under the names some view models use.
+// The same launcher under the names some view models use; showLoading (or isShowLoading) is autoLoading.
 fun BaseViewModel.launchRequest(
     block: suspend CoroutineScope.() -> Unit,
     onError: (Throwable) -> Unit = {
         val msg = it.message ?: it.localizedMessage
         showTip(if (msg.isNullOrEmpty()) null else msg)
-    }
-): Job = launch(block, onError)
+    },
+    showLoading: Boolean = true,
+    isShowLoading: Boolean = showLoading
+): Job = launch(block, onError, autoLoading = isShowLoading)
 
 fun BaseViewModel.launchUI(
     block: suspend CoroutineScope.() -> Unit,

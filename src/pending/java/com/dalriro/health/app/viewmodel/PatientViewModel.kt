@@ -50,10 +50,10 @@ class PatientViewModel : BaseViewModel() {
     fun loadPatients() {
         // The fetch runs inside withContext(Dispatchers.IO), and the LiveData is assigned only after that
         // block returns.
-        launchRequest {
+        launchRequest({
             mutablePatients.value =
                     withContext(Dispatchers.IO) { fetchPatientObservable().blockingGet() }
-        }
+        })
     }
 
     fun clearPatients() {

@@ -49,24 +49,30 @@ abstract class AbstractDialogFragment : DialogFragment() {
         return this
     }
 
+    /** The binding is both the receiver and the argument, so callers may write either form. */
     fun <T : ViewDataBinding> View.bindBinding(
-        onBindingView: (T) -> Unit
+        onBindingView: T.(T) -> Unit
     ) {
         val binding = DataBindingUtil.bind<T>(this)
-        onBindingView(binding!!)
+        binding!!.onBindingView(binding)
     }
 
+    @JvmName("bindBindingOf")
+    fun <T : ViewDataBinding> bindBinding(view: View, onBindingView: T.(T) -> Unit) = view.bindBinding(onBindingView)
+
     /**
-     * layout -> view init
+     * layout -> view init; the view is both the receiver and the argument.
      */
-    private var viewInitializer: ((View) -> Unit)? = null
+    private var viewInitializer: (View.(View) -> Unit)? = null
 
     fun setViewInitializer(
-        onView: (View) -> Unit
+        onView: View.(View) -> Unit
     ): AbstractDialogFragment {
         this.viewInitializer = onView
         return this
     }
+
+    fun onView(onView: View.(View) -> Unit) = setViewInitializer(onView)
 
     private var windowConfigurator: ((Window) -> Unit)? = null
     private var contentInflated = false
@@ -150,7 +156,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
                 }
             }
             // The view initializer runs once per inflation, after the window is configured.
-            viewInitializer?.invoke(view)
+            viewInitializer?.invoke(view, view)
             contentInflated = true
         }
         return _mDialog

@@ -71,7 +71,7 @@ class PatientListDialog : AbstractDialogFragment() {
         return this
     }
 
-    override fun build(savedInstanceState: Bundle?) {
+    override fun onPrepare(savedInstanceState: Bundle?) {
         setLayoutProvider { R.layout.dialog_patient_list }
         onView {
             bindBinding<DialogPatientListBinding>(this) {
