@@ -39,8 +39,8 @@ import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
 // pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
+import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
+import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
@@ -76,7 +76,7 @@ import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
@@ -684,10 +684,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_FRAGMENTFAMILYV2: {
           if ("layout/fragment_family_v2_0".equals(tag)) {
-            // pending: return new FragmentFamilyV2BindingImpl(component, view);
+            return new FragmentFamilyV2BindingImpl(component, view);
           }
           if ("layout-en-rUS/fragment_family_v2_0".equals(tag)) {
-            // pending: return new FragmentFamilyV2BindingEnRUSImpl(component, view);
+            return new FragmentFamilyV2BindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_family_v2 is invalid. Received: " + tag);
         }
@@ -899,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPATIENTSELECTVIEW: {
           if ("layout/item_patient_select_view_0".equals(tag)) {
-            // pending: return new ItemPatientSelectViewBindingImpl(component, view);
+            return new ItemPatientSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_patient_select_view is invalid. Received: " + tag);
         }

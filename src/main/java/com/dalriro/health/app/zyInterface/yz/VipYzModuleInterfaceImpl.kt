@@ -1,0 +1,16 @@
+package com.dalriro.health.app.zyInterface.yz
+
+import com.dalriro.health.app.App
+import com.dalriro.health.app.R
+import com.dalriro.health.app.ui.mine.PersonalActivity
+import com.dalriro.health.app.ui.mine.settings.SettingActivity
+
+class VipYzModuleInterfaceImpl : YZModuleInterface {
+    override fun addPersonalItems(items: MutableList<PersonalActivity.ListItem>) {}
+
+    override fun addDeliveryAddress(items: MutableList<SettingActivity.SettingItem>) {
+        // Inserts at index 1, so the list must already hold at least one item or add throws
+        // IndexOutOfBoundsException. The empty string and 8 are passed through unchanged.
+        items.add(1, SettingActivity.SettingItem(App.get().getString(R.string.i18n_delivery_address), "", 8))
+    }
+}
