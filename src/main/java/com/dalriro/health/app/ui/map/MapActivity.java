@@ -31,7 +31,6 @@ import com.dalriro.health.app.BaseActivity;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.LocationHelper;
-import com.dalriro.health.app.utils.MapAppUtils;
 import com.dalriro.health.app.utils.OpenExternalMapAppUtils;
 import com.dalriro.health.app.utils.PermissionHelper;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
@@ -215,25 +214,25 @@ public class MapActivity extends BaseActivity {
             builder.setItemSelectedListener(position -> {
                 // Queried on each selection, so an app installed while the screen is open is
                 // picked up.
-                List<String> installedApp = MapAppUtils.getInstalledMapApps(MapActivity.this);
+                List<String> installedApp = OpenExternalMapAppUtils.getInstalledMapApps(MapActivity.this);
                 // Entries are matched by their localized text rather than by position, so
                 // reordering mapAppNames keeps the mapping.
                 if (TextUtils.equals(mapAppNames.get(position), getString(R.string.i18n_baidu_maps))) {
                     // Index 1 of getMapPackageNames is the package this entry needs. A null, empty
                     // or non-matching list shows a toast and returns, leaving the picker open.
-                    if (installedApp == null || installedApp.isEmpty() || !installedApp.contains(MapAppUtils.getMapPackageNames()[1])) {
+                    if (installedApp == null || installedApp.isEmpty() || !installedApp.contains(OpenExternalMapAppUtils.getMapPackages()[1])) {
                         Toast.makeText(MapActivity.this, getString(R.string.i18n_app_not_install_tips_02), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (direction == 2) {
                         // The destination goes through convertToBaiduCoordinate before launch,
                         // longitude first, and the two results are passed on as strings.
-                        double fromLatLng[] = MapAppUtils.convertToBaiduCoordinate(destLatLng.longitude, destLatLng.latitude);
+                        double fromLatLng[] = OpenExternalMapAppUtils.convertCoordinate(destLatLng.longitude, destLatLng.latitude);
                         // 启动百度地图
-                        MapAppUtils.openBaiduMap(MapActivity.this, String.valueOf(fromLatLng[0]), String.valueOf(fromLatLng[1]));
+                        OpenExternalMapAppUtils.navigateWithBaidu(MapActivity.this, String.valueOf(fromLatLng[0]), String.valueOf(fromLatLng[1]));
                     }
                 } else if (TextUtils.equals(mapAppNames.get(position), getString(R.string.i18n_auto_navi_maps))) {
-                    if (installedApp == null || installedApp.isEmpty() || !installedApp.contains(MapAppUtils.getMapPackageNames()[0])) {
+                    if (installedApp == null || installedApp.isEmpty() || !installedApp.contains(OpenExternalMapAppUtils.getMapPackages()[0])) {
                         Toast.makeText(MapActivity.this, getString(R.string.i18n_app_not_install_tips_01), Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -16,6 +16,14 @@ open class BasePopWindow(context: FragmentActivity) : PopupWindow(), LifecycleOb
 
     var context: FragmentActivity = context
 
+    /** The same activity under the name some popups use. */
+    val activity: FragmentActivity
+        get() = context
+
+    fun setActivity(activity: FragmentActivity) {
+        context = activity
+    }
+
     init {
         // This dims the whole activity window to half alpha while the popup exists. Only dismiss
         // restores it, so a popup that is built but never shown leaves the screen dimmed.

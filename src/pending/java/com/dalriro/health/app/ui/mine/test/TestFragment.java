@@ -54,7 +54,7 @@ import com.dalriro.health.app.utils.download.DownloadTask;
 import com.dalriro.health.app.utils.LocationHelper;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.ToastUtils;
-import com.dalriro.health.app.utils.MapAppUtils;
+import com.dalriro.health.app.utils.OpenExternalMapAppUtils;
 import com.dalriro.health.app.utils.AssetUtils;
 import com.dalriro.health.app.utils.PermissionHelper;
 import com.dalriro.health.app.utils.ScanUtils;
@@ -273,29 +273,29 @@ public class TestFragment extends BaseFragment {
                 RNAppNewModule.startActivityForRouter(getContext(),"hospitalMap",new Gson().toJson(map));
                 break;
             case 3:
-                list = MapAppUtils.getInstalledMapApps(getContext());
+                list = OpenExternalMapAppUtils.getInstalledMapApps(getContext());
                 // Index 1 of getMapPackages is the package checked before opening Baidu Map. A
                 // null or empty result from getInstalledMapApps is treated the same as "not
                 // installed", and a toast is shown instead.
-                if(list==null || list.isEmpty() || !list.contains(MapAppUtils.getMapPackages()[1])){
+                if(list==null || list.isEmpty() || !list.contains(OpenExternalMapAppUtils.getMapPackages()[1])){
                     Toast.makeText(getContext(), getString(R.string.i18n_app_not_install_tips_02), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // The destination is run through convertCoordinate before being passed to Baidu
                 // Map, whereas the Amap branch below passes the raw values 32.1231 and 120.456.
-                double[] location = MapAppUtils.convertCoordinate(32.1231,120.456);
-                MapAppUtils.openBaiduMap(getContext(),String.valueOf(location[0]),String.valueOf(location[1]));
+                double[] location = OpenExternalMapAppUtils.convertCoordinate(32.1231,120.456);
+                OpenExternalMapAppUtils.navigateWithBaidu(getContext(),String.valueOf(location[0]),String.valueOf(location[1]));
                 break;
             case 4:
-                list= MapAppUtils.getInstalledMapApps(getContext());
+                list= OpenExternalMapAppUtils.getInstalledMapApps(getContext());
                 // Index 0 of getMapPackages is the package checked before opening Amap.
-                if(list==null || list.isEmpty() || !list.contains(MapAppUtils.getMapPackages()[0])){
+                if(list==null || list.isEmpty() || !list.contains(OpenExternalMapAppUtils.getMapPackages()[0])){
                     Toast.makeText(getContext(), getString(R.string.i18n_app_not_install_tips_01), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // The two empty strings leave the start point unset and pass only the destination
                 // coordinates.
-                MapAppUtils.openAmap(getContext(),"","",String.valueOf(32.1231),String.valueOf(120.456));
+                OpenExternalMapAppUtils.navigateWithAmap(getContext(),"","",String.valueOf(32.1231),String.valueOf(120.456));
                 break;
         }
 

@@ -32,7 +32,7 @@ import com.dalriro.health.app.ui.patient_guideline.fragment.dialog.MapViewDialog
 import com.dalriro.health.app.ui.patient_guideline.fragment.stepitem.StepItemViewFactory
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.LiveEventBus
-import com.dalriro.health.app.utils.MapAppUtils
+import com.dalriro.health.app.utils.OpenExternalMapAppUtils
 import com.dalriro.health.app.utils.StringUtils
 import com.dalriro.health.app.utils.ToastUtils
 import com.dalriro.health.app.viewmodel.LiveEvent
@@ -86,11 +86,11 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
    * A typeList matching neither map label does nothing.
    */
   fun openMapNavigation(activity: Context, typeList: String?, apptListBean: GuidelineApptBean) {
-    val installedMapApps = MapAppUtils.getInstalledMapApps(application)
+    val installedMapApps = OpenExternalMapAppUtils.getInstalledMapApps(application)
 	  if (TextUtils.equals(typeList, getStringRes(R.string.i18n_baidu_maps))) {
       // Index 1 of the package name list is checked for this branch and index 0 for the other; the
       // two branches must stay paired with these positions.
-      if (installedMapApps.isNullOrEmpty() || !installedMapApps.contains(MapAppUtils.getMapPackageNames()[1])) {
+      if (installedMapApps.isNullOrEmpty() || !installedMapApps.contains(OpenExternalMapAppUtils.getMapPackages()[1])) {
         val dialog = ConfirmDialogFragment.Builder().apply {
                 setButtonMode(1)
                 setOkClickListener {  }
@@ -106,10 +106,10 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
           showTip(getStringRes(R.string.i18n_app_not_install_tips_02))
         }
       } else {
-        MapAppUtils.openBaiduMap(activity, apptListBean.site?.longitude, apptListBean.site?.latitude)
+        OpenExternalMapAppUtils.navigateWithBaidu(activity, apptListBean.site?.longitude, apptListBean.site?.latitude)
       }
 	  } else if (TextUtils.equals(typeList, getStringRes(R.string.i18n_auto_navi_maps))) {
-      if (installedMapApps.isNullOrEmpty() || !installedMapApps.contains(MapAppUtils.getMapPackageNames()[0])) {
+      if (installedMapApps.isNullOrEmpty() || !installedMapApps.contains(OpenExternalMapAppUtils.getMapPackages()[0])) {
         val dialog = ConfirmDialogFragment.Builder().apply {
                 setButtonMode(1)
                 setOkClickListener {  }
@@ -126,7 +126,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
       } else {
         // This branch passes the tx coordinates and clinic name, while the other branch passes
         // plain longitude and latitude.
-        MapAppUtils.openAutoNavi(activity, "", apptListBean.site?.clinicName, apptListBean.site?.txLatitude,
+        OpenExternalMapAppUtils.navigateWithAmap(activity, "", apptListBean.site?.clinicName, apptListBean.site?.txLatitude,
                 apptListBean.site?.txLongitude, 0)
       }
     }

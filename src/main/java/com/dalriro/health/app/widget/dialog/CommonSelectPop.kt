@@ -105,7 +105,7 @@ class CommonSelectPop @JvmOverloads constructor(
     }
 
     private inner class SelectItemAdapter(context: Context?, datas: List<PopItem>, itemRes: Int) : BaseAdapter<PopItem>(context, datas, itemRes) {
-        override fun convert(holder: BaseHolder, item: PopItem, position: Int) {
+        override fun bindItem(holder: BaseHolder, item: PopItem, position: Int) {
             // Binds to the recycled item view on every convert, so each setter below must cover
             // every case. The icon is only set when iconRes is positive and is never cleared, so a
             // recycled row can keep an earlier item's icon.
