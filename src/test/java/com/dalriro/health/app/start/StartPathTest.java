@@ -114,6 +114,10 @@ public class StartPathTest {
         Intent tab = next();
         assertEquals(ActivityFinder.MAIN_ACTIVITY, tab.getComponent().getClassName());
         assertEquals("jiahuihealth://native/homePage?tab=4", tab.getDataString());
+
+        // A message tab key carries the message centre's own tab on to the main screen.
+        RNAppNewModule.startActivityForRouter(app, "notificationRNPage");
+        assertEquals("jiahuihealth://native/homePage?tab=5&messageCenterTab=notification", next().getDataString());
     }
 
     @Test

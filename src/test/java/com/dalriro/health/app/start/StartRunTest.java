@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.ui.home.GuideActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +59,24 @@ public class StartRunTest {
             capture(guide, "after agreeing");
             guide.findViewById(R.id.setOutButton).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-            open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            Activity main = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            if (main != null) {
+                showTabs(main);
+            }
         }
         assertEquals(SplashActivity.class.getSimpleName(), reached.get(0));
         assertEquals(GuideActivity.class.getSimpleName(), reached.get(1));
+    }
+
+    /** Selects each tab of the main screen's bottom bar in turn and shows it. */
+    private void showTabs(Activity main) throws IOException {
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        for (int i = 0; i < nav.getMenu().size(); i++) {
+            MenuItem item = nav.getMenu().getItem(i);
+            main.findViewById(item.getItemId()).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            capture(main, item.getTitle() + " tab");
+        }
     }
 
     /** Starts the screen an intent names, if it is in this build, shows it and returns it. */
@@ -102,7 +118,8 @@ public class StartRunTest {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s%s.png", ++shot, name, note == null ? "" : "-2"));
+        File png = new File(dir, String.format("%02d-%s%s.png", ++shot, name,
+                note == null ? "" : "-" + note.replaceAll("[^A-Za-z0-9]+", "-")));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
