@@ -37,10 +37,10 @@ public abstract class ActivityMyAppointmentBinding extends ViewDataBinding {
     public final ZYTabLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewPagerReport;
 
     @NonNull
-    public final View footerView;
+    public final View viewTop;
 
     @Bindable
     protected MyAppointmentViewModel viewModel;
@@ -51,14 +51,14 @@ public abstract class ActivityMyAppointmentBinding extends ViewDataBinding {
      */
     protected ActivityMyAppointmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                            CommonHeader commonHeader, EmptyFamilyView emptyFamilyView, PatientSelectRecyclerView patientRecycler,
-                                           ZYTabLayout tabLayout, ViewPager2 viewPager, View footerView) {
+                                           ZYTabLayout tabLayout, ViewPager2 viewPagerReport, View viewTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.commonHeader = commonHeader;
         this.emptyFamilyView = emptyFamilyView;
         this.patientRecycler = patientRecycler;
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
-        this.footerView = footerView;
+        this.viewPagerReport = viewPagerReport;
+        this.viewTop = viewTop;
     }
 
     @NonNull

@@ -61,8 +61,8 @@ public class ActivityMyAppointmentBindingImpl extends ActivityMyAppointmentBindi
         this.mboundView0.setTag(null);
         this.patientRecycler.setTag(null);
         this.tabLayout.setTag(null);
-        this.viewPager.setTag(null);
-        this.footerView.setTag(null);
+        this.viewPagerReport.setTag(null);
+        this.viewTop.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,8 +170,8 @@ public class ActivityMyAppointmentBindingImpl extends ActivityMyAppointmentBindi
             BindingAdaptersKt.setVisible(this.emptyFamilyView, ViewModelTabState3);
             BindingAdaptersKt.setVisible(this.patientRecycler, ViewModelTabState23);
             BindingAdaptersKt.setVisible(this.tabLayout, ViewModelTabState33);
-            BindingAdaptersKt.setVisible(this.viewPager, ViewModelTabState23);
-            BindingAdaptersKt.setVisible(this.footerView, ViewModelTabState23);
+            BindingAdaptersKt.setVisible(this.viewPagerReport, ViewModelTabState23);
+            BindingAdaptersKt.setVisible(this.viewTop, ViewModelTabState23);
         }
     }
 }

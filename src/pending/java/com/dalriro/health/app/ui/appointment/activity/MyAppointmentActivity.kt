@@ -1,5 +1,6 @@
 package com.dalriro.health.app.ui.appointment.activity
 
+import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -27,12 +28,13 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
     /**
      * Binding variable id the base class uses to attach the view model to the layout.
      */
-    override val variableId: Int
-        get() = 23
+    override fun getVariableId(): Int = 23
 
-    override val viewModel by viewModels<MyAppointmentViewModel>()
+    private val viewModel by viewModels<MyAppointmentViewModel>()
 
-     override fun readIntentParameters() {
+    override fun getViewModel() = viewModel
+
+     override fun onPreBind(savedInstanceState: Bundle?) {
         val data = intent.getStringExtra("parameters")
         // The extra is a JSON string; a missing, empty or malformed value leaves the patient
         // selector on its own default.
@@ -52,8 +54,8 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
         }
     }
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun initEvent() {
+        super.initEvent()
         viewBind.apply {
             patientRecycler.setListener(object : PatientSelectListener {
                 override fun onSelectionModeChanged(isSelecting: Boolean) {
@@ -108,7 +110,7 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
         viewBind.apply {
             patientRecycler.initPageDef("myApptPage")
             patientRecycler.setAuthCode("APPT")
-            if (Session.isLoggedIn() && Session.isVip()) {
+            if (Session.isLoggedIn && Session.isVip) {
                 commonHeader.setCenterText(R.string.i18n_6nExNXm5_1639449646410_info)
             }
             commonHeader.setCommonHeaderListener(object : CommonHeaderListener {
@@ -154,7 +156,7 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
             offscreenPageLimit = 2
         }
         viewBind.tabLayout.setUpCustomStyleAppointment(
-            tabs = mutableListOf(
+            mutableListOf(
                 getString(R.string.i18n_recent_appointment),
                 getString(R.string.i18n_history_appointment)
             ), viewBind.viewPagerReport
