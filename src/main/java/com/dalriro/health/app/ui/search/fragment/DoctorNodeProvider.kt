@@ -193,7 +193,7 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
         // The doctor name is passed with the fixed code 4 before routing to the appointment
         // screen.
         DataRepository.getInstance().requestData(data.cmsDoctorName, 4)
-        val params = mutableMapOf<String, String?>()
+        val params = mutableMapOf<String, Any?>()
         params["hisDoctorId"] = data.hisDoctorId
         params["cmsDoctorId"] = data.cmsDoctorId
         // Both ids are sent as one JSON string; a null id is still serialized as a map entry only

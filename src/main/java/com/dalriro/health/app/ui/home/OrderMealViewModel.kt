@@ -25,7 +25,7 @@ class OrderMealViewModel: ViewModel() {
     fun loadPatients(owner: LifecycleOwner) {
         RetrofitHelper.getInstance().apiService.getPatientList("").compose(RetrofitHelper.checkResult()).map(PatientListMapper).compose(
             RxHelper.applySchedulers()
-        ).`as`<ObservableSubscribeProxy<List<PatientInfo>>>(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+        ).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
             .subscribe({
                 patients.value = it
             }, {

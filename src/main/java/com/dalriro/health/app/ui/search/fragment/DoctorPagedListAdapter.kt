@@ -41,7 +41,7 @@ class DoctorPagedListAdapter(private val context: Context) :
      * put into the JSON, so the route gets both keys whatever their values.
      */
     fun startAppointment(context: Context, item: SearchDoctorResponse.Record?) {
-        DataRepository.getInstance().addHistory(item?.cmsDoctorName, 4)
+        DataRepository.getInstance().requestData(item?.cmsDoctorName, 4)
         val params = mutableMapOf("hisDoctorId" to item?.hisDoctorId, "cmsDoctorId" to item?.cmsDoctorId)
         val extraData = GsonUtils.getInstance().toJson(params)
         RNAppNewModule.startActivityForRouter(context, "appointmentDoctor", extraData)

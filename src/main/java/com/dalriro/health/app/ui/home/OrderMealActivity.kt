@@ -108,12 +108,12 @@ class OrderMealActivity: BaseActivity() {
         binding.header.setCenterText(R.string.i18n_3eNZF34n_1630320682627_info)
         binding.header.setBackground(resources.getColor(R.color.color_F6F8FB))
         binding.header.hideBtnLine(true)
-        binding.header.commonHeaderListener = object : CommonHeaderListener {
+        binding.header.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onLeftClick() {
                 finish()
             }
             override fun onRightClick() { }
-        }
+        })
         binding.patientListView.adapter = patientAdapter
         // Only scopes the layout manager variable.
         run {
@@ -127,7 +127,7 @@ class OrderMealActivity: BaseActivity() {
         // The request is tied to this activity's lifecycle through AutoDispose. If it is disposed,
         // neither callback runs and the loading indicator stays shown.
         showLoading()
-        RetrofitHelper.getInstance().apiService.checkInHospital(mrn).compose(RetrofitHelper.checkResult()).compose(RxHelper.applySchedulers()).`as`<ObservableSubscribeProxy<BaseResponseBody<Boolean>>>(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        RetrofitHelper.getInstance().apiService.isInHospital(mrn).compose(RetrofitHelper.checkResult()).compose(RxHelper.applySchedulers()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({
                 dismissLoading()
                 AppLogger.trackModuleEvent("orderMeal", "onPatientClicked", "success", Bundle().apply {

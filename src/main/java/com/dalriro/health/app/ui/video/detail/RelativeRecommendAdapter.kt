@@ -21,13 +21,13 @@ class RelativeRecommendAdapter :
         holder.setText(R.id.tv_video_title, item.title)
         holder.setText(R.id.tv_subtitle, item.introduction)
         holder.setText(R.id.tv_publish_name, item.authorName)
-        holder.setText(R.id.tv_play_mun, StringUtils.formatCount(item.clickCount))
+        holder.setText(R.id.tv_play_mun, StringUtils.formatCount(item.clickCount ?: 0))
         // Duration is set only when videoDuration is a Number. Otherwise the duration view keeps
         // whatever text it held before.
         if (item.videoDuration is Number) {
             holder.setText(
                 R.id.tv_video_duration, TimeUtils.formatDuration(
-                    item.videoDuration ?: 0
+                    (item.videoDuration ?: 0).toLong()
                 )
             )
         }

@@ -42,9 +42,9 @@ class VideoPagedListAdapter(private val context: Context) : PagedListAdapter<Con
         holder.titleView.text = content.title
         holder.subtitleView.text = content.introduction
         holder.publishNameView.text = content.authorName
-        holder.playCountView.text = StringUtils.formatCount(content.clickCount)
+        holder.playCountView.text = StringUtils.formatCount(content.clickCount ?: 0)
         // A missing duration is shown as zero rather than left blank.
-        holder.durationView.text = TimeUtils.formatDuration(content.videoDuration ?: 0)
+        holder.durationView.text = TimeUtils.formatDuration((content.videoDuration ?: 0).toLong())
         val url = content.coverPictureUrl?.firstOrNull()?.url
         GlideUtil.loadImageWithRadius(url, holder.thumbImage, 4)
         // Without an author type the avatar is not loaded, so a recycled holder can keep the
@@ -58,9 +58,7 @@ class VideoPagedListAdapter(private val context: Context) : PagedListAdapter<Con
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Content> = object : DiffUtil.ItemCallback<Content>() {
             override fun areItemsTheSame(oldItem: Content, newItem: Content): Boolean {
-                // Identity uses contentId while the click handler sends id, so two items with the
-                // same contentId count as the same row to DiffUtil.
-                return oldItem.contentId == newItem.contentId
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: Content, newItem: Content): Boolean {
