@@ -12,6 +12,7 @@ import com.dalriro.health.app.ui.appointment.AppointmentViewModel
 import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
 import com.dalriro.health.app.ui.appointment.viewModel.DoctorDetailViewModel
 import com.dalriro.health.app.ui.nucleic.NucleicModifyReservationModel
+import com.dalriro.health.app.ui.precharge.PreChargeViewModel
 import com.dalriro.health.app.core.UiEvent
 import com.dalriro.health.app.utils.Session
 import backend.BackendServer
@@ -135,6 +136,16 @@ class AppointmentBookingTest {
         model.selectScheduleTime(0)
         model.submit()
         idleUntil { events.any { it.type == 4 } }
+    }
+
+    @Test
+    fun preChargeRecordsShowOnceThePatientsBillAuthorisationAllowsThem() {
+        signIn("13800000015")
+        val model = PreChargeViewModel()
+        model.loadPreChargeList("P1", 2)
+        assertEquals(listOf("PB-1"), await(model.preChargeList)!!.map { it.preBillNo })
+        assertEquals(3, model.getEntryMode())
+        assertEquals(true, model.getAuthorized().value)
     }
 
     private fun signIn(phone: String) = signIn(server, phone)

@@ -48,32 +48,32 @@ class PreChargeViewModel : BaseStateViewModel() {
         // Cancels any earlier query so a slow older response cannot post its list over the newer
         // one.
         preChargeJob?.cancel()
-        postPageType(pageType)
+        setPageType(pageType)
         postState(true)
         // Kept so both requests in the coroutine use the identifier of this call.
         queryNo = identify
         preChargeJob = viewModelScope.launch {
             val result: AuthItemInfoBean? =
-                resultHttpData { RetrofitFac.getApiService().getPreauthInfo(queryNo) }
-            entryMode = MRNUtils.getEntryMode("BILL", result)
+                resultHttpData { RetrofitFac.getApiService().getAuthItemInfo(queryNo) }
+            setEntryMode(MRNUtils.resolveAuthFlag("BILL", result))
             // mode 3 continues to the record query, any other mode clears the list and stops
-            if (entryMode != 3) {
+            if (getEntryMode() != 3) {
                 // Skips posting when this job was already replaced by a newer call.
                 if (isActive) {
-                    postState(false, isAuth = false)
+                    postState(false, auth = false)
                     preChargeList.postValue(null)
                 }
                 // Ends this coroutine; the record query below runs only while the scope is active,
                 // so a non-3 mode leaves the list null.
                 cancel()
             } else {
-                postState(isAuth = true)
+                postState(auth = true)
             }
 
             //预交费记录
             val preChargResultData =
-                resultHttpData { RetrofitFac.getApiService().getPreChargeList(PreChargeRequest(queryNo)) }
-            postState(false, isEmpty = preChargResultData.isNullOrEmpty())
+                resultHttpData { RetrofitFac.getApiService().queryPreChargeList(PreChargeRequest(queryNo)) }
+            postState(false, empty = preChargResultData.isNullOrEmpty())
             // Checked again after the second request, since a newer call may have cancelled this
             // job meanwhile.
             if (isActive) {
@@ -90,6 +90,6 @@ class PreChargeViewModel : BaseStateViewModel() {
 
     fun selectDefaultTab() {
         // Forces entry mode 1 without a network check.
-        entryMode = 1
+        setEntryMode(1)
     }
 }
