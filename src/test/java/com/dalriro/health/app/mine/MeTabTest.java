@@ -142,4 +142,22 @@ public class MeTabTest {
         com.dalriro.health.app.databinding.VipListLyItemBinding row = androidx.databinding.DataBindingUtil.getBinding(cards.getChildAt(0));
         assertEquals("Gold member", row.cardNameText.getText().toString());
     }
+
+    @Test
+    public void theMeTabModelLoadsTheFamilyAndTheSelectedMembersBalance() throws Exception {
+        // The tab's layout holds a SmartRefreshLayout, which does not inflate here yet: the tab's
+        // view model is driven as the tab drives it on a pull to refresh.
+        signIn("13900139005");
+        post("/app-rest/v2/app/patient/save", "patientCode=P300&patientName=Li%20Ming&accountBalance=12.5");
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.dalriro.health.app.viewmodel.FamilyFragmentModel model =
+                new androidx.lifecycle.ViewModelProvider(host).get(com.dalriro.health.app.viewmodel.FamilyFragmentModel.class);
+        model.refreshPatients();
+        await(() -> model.getPatientLoaded().getValue() != null);
+        assertTrue(model.getPatients().getValue().stream().anyMatch(p -> "P300".equals(p.getPatientCode())));
+        assertEquals(Boolean.TRUE, model.getLoading().getValue());
+        model.fetchHealthyMoney("P300");
+        await(() -> model.getHealthyMoney().getValue() != null);
+        assertEquals(12.5, model.getHealthyMoney().getValue().getAccountBalance(), 0.001);
+    }
 }
