@@ -36,6 +36,7 @@ public class FragmentFamilyV2BindingImpl extends FragmentFamilyV2Binding {
         sViewsWithIds.put(R.id.layout_vip, 11);
         sViewsWithIds.put(R.id.recycler_follow_doctor, 12);
         sViewsWithIds.put(R.id.recycler_order_service, 13);
+        // refresh_layout is the root (bindings[0]), found by its layout tag.
         sViewsWithIds.put(R.id.refresh_layout, 14);
         sViewsWithIds.put(R.id.test_debug, 15);
         sViewsWithIds.put(R.id.text_common_services, 16);
@@ -74,7 +75,7 @@ public class FragmentFamilyV2BindingImpl extends FragmentFamilyV2Binding {
             (android.widget.LinearLayout) bindings[11],
             (androidx.recyclerview.widget.RecyclerView) bindings[12],
             (androidx.recyclerview.widget.RecyclerView) bindings[13],
-            (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[14],
+            (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0],
             (android.widget.TextView) bindings[15],
             (android.widget.TextView) bindings[16],
             (android.widget.TextView) bindings[17],

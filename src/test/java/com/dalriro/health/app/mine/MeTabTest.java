@@ -17,6 +17,7 @@ import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
+import com.dalriro.health.app.ui.mine.v2.FamilyFragment;
 import com.dalriro.health.app.ui.mine.vip.VipActivity;
 import com.dalriro.health.app.RNAppNewModule;
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,20 +145,13 @@ public class MeTabTest {
     }
 
     @Test
-    public void theMeTabModelLoadsTheFamilyAndTheSelectedMembersBalance() throws Exception {
-        // The tab's layout holds a SmartRefreshLayout, which does not inflate here yet: the tab's
-        // view model is driven as the tab drives it on a pull to refresh.
-        signIn("13900139005");
-        post("/app-rest/v2/app/patient/save", "patientCode=P300&patientName=Li%20Ming&accountBalance=12.5");
-        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        com.dalriro.health.app.viewmodel.FamilyFragmentModel model =
-                new androidx.lifecycle.ViewModelProvider(host).get(com.dalriro.health.app.viewmodel.FamilyFragmentModel.class);
-        model.refreshPatients();
-        await(() -> model.getPatientLoaded().getValue() != null);
-        assertTrue(model.getPatients().getValue().stream().anyMatch(p -> "P300".equals(p.getPatientCode())));
-        assertEquals(Boolean.TRUE, model.getLoading().getValue());
-        model.fetchHealthyMoney("P300");
-        await(() -> model.getHealthyMoney().getValue() != null);
-        assertEquals(12.5, model.getHealthyMoney().getValue().getAccountBalance(), 0.001);
+    public void signedOutTheTabAsksToSignIn() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FamilyFragment tab = new FamilyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        TextView name = tab.requireView().findViewById(R.id.text_register_login);
+        assertEquals(host.getString(R.string.i18n_YJsdBG7w_1631175514595_info), name.getText().toString());
+        assertTrue(tab.requireView().findViewById(R.id.text_qr_code).getVisibility() != android.view.View.VISIBLE);
     }
 }
