@@ -28,7 +28,7 @@ import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
+import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
 import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
@@ -112,7 +112,7 @@ import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSignCodeViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutTimeSelectViewBindingImpl;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSELFSIGN: {
           if ("layout/activity_self_sign_0".equals(tag)) {
-            // pending: return new ActivitySelfSignBindingImpl(component, view);
+            return new ActivitySelfSignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_self_sign is invalid. Received: " + tag);
         }
@@ -1113,7 +1113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFSIGNFGVIEW: {
           if ("layout/layout_self_sign_fg_view_0".equals(tag)) {
-            // pending: return new LayoutSelfSignFgViewBindingImpl(component, view);
+            return new LayoutSelfSignFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_sign_fg_view is invalid. Received: " + tag);
         }

@@ -89,6 +89,9 @@ class SelfSignFgViewModel : BaseViewModel() {
         }
     }
 
+    /** The chosen patient's authorization state: 2 and 4 mean an application already stands. */
+    fun type(): Int? = patient?.authStatus
+
     fun getAdapter(): SelfSignAdapter {
         return adapter
     }

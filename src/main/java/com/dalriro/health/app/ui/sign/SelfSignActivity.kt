@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import com.google.gson.reflect.TypeToken
 import com.dalriro.health.app.BaseDataBindActivity
 import com.dalriro.health.app.R
+import com.dalriro.health.app.core.BaseViewModel
 import com.dalriro.health.app.bean.PatientInfo
 import com.dalriro.health.app.databinding.ActivitySelfSignBinding
 import com.dalriro.health.app.ext.jumpToRouterWithParams
@@ -24,18 +25,27 @@ import com.dalriro.health.app.widget.header.CommonHeaderListener
  */
 class SelfSignActivity : BaseDataBindActivity<ActivitySelfSignBinding>() {
 
-    override val viewModel by viewModels<SelfSignViewModel>()
+    private val viewModel by viewModels<SelfSignViewModel>()
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    // 40 is the binding's viewModel variable.
+    override fun getVariableId(): Int = 40
 
     private val layoutId = R.layout.activity_self_sign
 
     private val pageId = 40
 
-    override fun getLayoutResId(): Int = layoutId
+    override fun getLayoutId(): Int = layoutId
 
-    override fun getPageId(): Int = pageId
+    fun getPageId(): Int = pageId
 
-    override fun initEvents() {
-        super.initEvents()
+    override fun onPreBind(savedInstanceState: Bundle?) {
+        parseIntentParameters(intent.extras)
+    }
+
+    override fun initEvent() {
+        super.initEvent()
         binding.patientSelectList.setListener(object : PatientSelectListener {
             override fun onSelectionModeChanged(isMultiMode: Boolean) {
                 // Entering multi-select reloads appointments before the view model learns the new
@@ -84,8 +94,7 @@ class SelfSignActivity : BaseDataBindActivity<ActivitySelfSignBinding>() {
      */
     class MapTypeToken : TypeToken<Map<String, Any>>()
 
-    override fun parseIntentParameters(bundle: Bundle?) {
-        super.parseIntentParameters(bundle)
+    private fun parseIntentParameters(bundle: Bundle?) {
 
         /**
          * The "parameters" extra is a JSON object; its "patientCode" field preselects the patient

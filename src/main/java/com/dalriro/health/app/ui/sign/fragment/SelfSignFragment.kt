@@ -37,7 +37,7 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
 
     private val viewModel by viewModels<SelfSignFgViewModel>()
 
-    override fun initViewModel(): SelfSignFgViewModel {
+    override fun createViewModel(): SelfSignFgViewModel {
         return viewModel.apply {
             loading.observe(this@SelfSignFragment, Observer {
                 // Only a true value hides the refresh spinner and syncs the activity's submit
@@ -151,7 +151,7 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
                     setOkButtonText(getString(R.string.i18n_confirm))
                     setButtonMode(1)
                     setCancelable2(false)
-                    setOkClickListener(ViewOrderClickListener(model.vaccineOrderInfo))
+                    setOkClickListener(ViewOrderClickListener(model.vaccineOrderInfo!!))
                     build()
                 }.showCentered(childFragmentManager)
             }
@@ -191,7 +191,11 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
      * With permission already held the scan starts at once; otherwise it starts only after a
      * grant, and a denial leaves the location unscanned.
      */
-    override fun checkLocationPermission() {
+    override fun initData() {
+        checkLocationPermission()
+    }
+
+    fun checkLocationPermission() {
         if (!PermissionHelper.hasAllLocationPermissions(requireContext())) {
             AppLogger.log("checkPermissionTag", "checkLocationPermission")
             PermissionHelper.requestPermissionsForFragment(
