@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.net.HttpManager
-import com.dalriro.health.app.remote.api.LoginApi
 import com.dalriro.health.app.ui.appointment.AppointmentViewModel
 import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
 import com.dalriro.health.app.ui.appointment.viewModel.DoctorDetailViewModel
@@ -148,18 +147,9 @@ class AppointmentBookingTest {
         assertEquals(true, model.getAuthorized().value)
     }
 
-    private fun signIn(phone: String) = signIn(server, phone)
+    private fun signIn(phone: String) = BackendTestApp.signIn(server, phone)
 
     companion object {
-        fun signIn(server: BackendServer, phone: String) {
-            val api = HttpManager.getInstance().apiService
-            api.getSmsValidationCode("86", phone, null, "6").compose(HttpManager.checkResult()).blockingFirst()
-            val form = mapOf("phone" to phone, "code" to server.lastCode(phone))
-            val user = HttpManager.getInstance().getService(LoginApi::class.java).loginOfValidation(form)
-                .compose(HttpManager.checkResult()).blockingFirst().data
-            Session.setToken(user.token!!)
-        }
-
         /** Runs the main looper until the live data gets a value (requests answer on other threads). */
         fun <T> await(data: LiveData<T>): T? {
             var got = false

@@ -3,10 +3,15 @@ package com.dalriro.health.app.backend;
 import android.content.Context;
 
 import com.dalriro.health.app.App;
+import com.dalriro.health.app.data.bean.UserBean;
+import com.dalriro.health.app.net.HttpManager;
+import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,5 +49,18 @@ public class BackendTestApp extends App {
             Session.INSTANCE.setPhone("");
         }
         super.onCreate();
+    }
+
+    /** Signs in through the app's login API with the SMS code the server stand-in sent, and keeps the token. */
+    public static UserBean signIn(BackendServer server, String phone) {
+        HttpManager.getInstance().getApiService().getSmsValidationCode("86", phone, null, "6")
+                .compose(HttpManager.checkResult()).blockingFirst();
+        Map<String, String> form = new HashMap<>();
+        form.put("phone", phone);
+        form.put("code", server.lastCode(phone));
+        UserBean user = HttpManager.getInstance().getService(LoginApi.class).loginOfValidation(form)
+                .compose(HttpManager.checkResult()).blockingFirst().getData();
+        Session.INSTANCE.setToken(user.getToken());
+        return user;
     }
 }

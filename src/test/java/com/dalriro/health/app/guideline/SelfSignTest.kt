@@ -11,8 +11,6 @@ import backend.BackendServer
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.dalriro.health.app.databinding.ItemSelfSignViewBinding
 import com.dalriro.health.app.backend.BackendTestApp
-import com.dalriro.health.app.net.HttpManager
-import com.dalriro.health.app.remote.api.LoginApi
 import com.dalriro.health.app.ui.report.widget.PatientSelectAdapter
 import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView
 import com.dalriro.health.app.ui.sign.SelfSignActivity
@@ -52,11 +50,7 @@ internal fun signIn(phone: String = "13800000021") {
     val server = BackendServer.shared()
     server.reset()
     goOnline()
-    val api = HttpManager.getInstance().apiService
-    api.getSmsValidationCode("86", phone, null, "6").compose(HttpManager.checkResult()).blockingFirst()
-    val form = mapOf("phone" to phone, "code" to server.lastCode(phone))
-    Session.setToken(HttpManager.getInstance().getService(LoginApi::class.java).loginOfValidation(form)
-        .compose(HttpManager.checkResult()).blockingFirst().data!!.token!!)
+    BackendTestApp.signIn(server, phone)
 }
 
 internal fun View.tree(): List<View> =

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
-import com.dalriro.health.app.data.bean.UserBean;
-import com.dalriro.health.app.net.HttpManager;
-import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.appstatus.AppStatus;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.WebViewActivity;
@@ -28,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -44,14 +39,7 @@ public class OrderMealJobTest {
         PushStateManager.getInstance().setState(1);
         BackendServer server = BackendServer.shared();
         server.reset();
-        HttpManager.getInstance().getApiService().getSmsValidationCode("86", "13800000021", null, "6")
-                .compose(HttpManager.checkResult()).blockingFirst();
-        Map<String, String> form = new HashMap<>();
-        form.put("phone", "13800000021");
-        form.put("code", server.lastCode("13800000021"));
-        UserBean user = HttpManager.getInstance().getService(LoginApi.class).loginOfValidation(form)
-                .compose(HttpManager.checkResult()).blockingFirst().getData();
-        Session.INSTANCE.setToken(user.getToken());
+        BackendTestApp.signIn(server, "13800000021");
     }
 
     @After

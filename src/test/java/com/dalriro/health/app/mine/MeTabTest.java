@@ -11,9 +11,6 @@ import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
-import com.dalriro.health.app.net.ApiService;
-import com.dalriro.health.app.net.HttpManager;
-import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
@@ -33,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -76,14 +71,7 @@ public class MeTabTest {
     }
 
     private void signIn(String phone) {
-        HttpManager.getInstance().getService(ApiService.class).getSmsValidationCode("86", phone, null, "6")
-                .compose(HttpManager.checkResult()).blockingFirst();
-        Map<String, String> form = new HashMap<>();
-        form.put("phone", phone);
-        form.put("code", server.lastCode(phone));
-        UserBean user = HttpManager.getInstance().getService(LoginApi.class).loginOfValidation(form)
-                .compose(HttpManager.checkResult()).blockingFirst().getData();
-        Session.INSTANCE.setToken(user.getToken());
+        UserBean user = BackendTestApp.signIn(server, phone);
         Session.INSTANCE.setLoginState(true, user.getId());
     }
 
