@@ -35,7 +35,7 @@ import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
 import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
 import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
+import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
 // pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
@@ -659,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPATIENTLIST: {
           if ("layout/dialog_patient_list_0".equals(tag)) {
-            // pending: return new DialogPatientListBindingImpl(component, view);
+            return new DialogPatientListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_patient_list is invalid. Received: " + tag);
         }

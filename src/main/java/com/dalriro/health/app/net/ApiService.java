@@ -533,5 +533,8 @@ public interface ApiService  {
     // end of part: guideline
 
     // part: core
+    /** The user's family members (patients) for an authorisation code: the family list by the path the other family-list calls use. */
+    @GET("/app-rest/v2/app/patient/merge/auth/relation/list")
+    Observable<BaseResponseBody<List<PatientInfo>>> getContactPatientList(@Query("authCode") String authCode);
     // end of part: core
 }

@@ -323,3 +323,9 @@ fun popMrnMergeDaily(fragment: Fragment, num: Int, key: String, patientCode: Str
 
 fun showMrnPopup(fragment: Fragment, num: Int, key: String, patientCode: String?, fromPage: String) =
     fragment.popMrnMergeDaily(num, key, patientCode, fromPage)
+
+// The merge pop-up with the fragment passed first, as PatientListDialog writes it.
+@JvmName("popMrnMergeForFragmentOf")
+fun popMrnMergeForFragment(
+    fragment: Fragment, patientCode: String?, fromPage: String, block: ((Boolean) -> Unit)?, cancelBlock: (() -> Unit)?
+) = fragment.popMrnMergeForFragment(patientCode, fromPage, block, cancelBlock)

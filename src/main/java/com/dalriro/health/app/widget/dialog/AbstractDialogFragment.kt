@@ -103,7 +103,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
         layoutProvider?.invoke()?.run {
             val view = View.inflate(activity, this, null)
             // Subclasses must carry the WindowParam annotation; a missing annotation throws here.
-            val param = javaClass.getAnnotation(
+            val param = this@AbstractDialogFragment.javaClass.getAnnotation(
                 WindowParam::class.java
             )!!
             val gravity = param.gravity

@@ -98,7 +98,7 @@ class PatientListDialog : AbstractDialogFragment() {
                 adapter?.setList(items)
                 // The selected code is taken from titleText, so the title setter also sets which
                 // row is marked as selected.
-                adapter?.selectedPatientCode = titleText
+                adapter?.setSelectedPatientCode(titleText)
                 rvPatient.run {
                     adapter = this@PatientListDialog.adapter
                 }
@@ -213,7 +213,7 @@ class PatientListDialog : AbstractDialogFragment() {
         // Queries with the current authCode, so setAuthCode must be called before loading.
         return RetrofitHelper.getInstance()
             .getApiService()
-            .getPatients(authCode)
+            .getPatientList(authCode)
             .compose(RetrofitHelper.checkResult())
             .map(DataExtractor<List<PatientInfo>>())
             .compose(RxHelper.applySchedulers())
@@ -236,7 +236,7 @@ class PatientListDialog : AbstractDialogFragment() {
     }
 
     // Unwraps the response body, falling back to an empty list when it carries no data.
-    private class DataExtractor<T> : Function<BaseResponseBody<T>, T> {
+    private class DataExtractor<T : Any> : Function<BaseResponseBody<T>, T> {
         /**
          * The empty ArrayList is cast unchecked to T; this only holds while T is a list type, as
          * in loadPatients.
@@ -245,9 +245,8 @@ class PatientListDialog : AbstractDialogFragment() {
     }
 
     private class ErrorConsumer<T>(private val errorBlock: ((Throwable) -> Unit)?) : Consumer<Throwable> {
-        override fun accept(error: Throwable?) {
-            // A null error is dropped and errorBlock is not called.
-            errorBlock?.invoke(error ?: return)
+        override fun accept(error: Throwable) {
+            errorBlock?.invoke(error)
         }
     }
 

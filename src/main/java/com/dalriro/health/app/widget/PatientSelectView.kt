@@ -25,8 +25,8 @@ import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.RxSchedulers
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.dialog.PatientSelectDialogFragment
-import f.a.a.b.h_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
 
 class PatientSelectView @JvmOverloads constructor(
     context: Context,
@@ -109,7 +109,7 @@ class PatientSelectView @JvmOverloads constructor(
             LiveEventBus.get<Boolean>("rn_start_call_patient")
                 .observe(fragmentActivity) { isStart ->
                     AppLogger.logErrorTagged("rnCallTag", "observe,isStart:${isStart},patientView:${this}")
-                    if (isStart) {
+                    if (isStart == true) {
                         loadPatients { }
                     }
                 }
@@ -227,10 +227,10 @@ class PatientSelectView @JvmOverloads constructor(
     fun loadPatients(block: (List<PatientInfo>) -> Unit) {
         val disposable = RetrofitHelper.getInstance().apiService.getContactPatientList(
             authCode,
-        ).l(RetrofitHelper.checkResult())
-            .F(ResponseDataMapper)
-            .l(RxSchedulers.schedulersTransformer())
-            .b({
+        ).compose(RetrofitHelper.checkResult())
+            .map(ResponseDataMapper)
+            .compose(RxSchedulers.schedulersTransformer())
+            .subscribe({
                 // Marks that a load has finished, so an empty list can be shown as "no member
                 // available".
                 requestSuccess = true
@@ -267,7 +267,7 @@ class PatientSelectView @JvmOverloads constructor(
                                 )
 
                             }
-                            .build().showCentered(getCurrentActivity()?.supportFragmentManager)
+                            .build().showCentered(getCurrentActivity()!!.supportFragmentManager)
                     } catch (exception: Exception) {
 
                     }
@@ -286,12 +286,12 @@ class PatientSelectView @JvmOverloads constructor(
                 )
             }, {})
         // Requests are tracked so that detaching the view disposes any that are still running.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
 
     // Takes the patient list out of a response, an empty list when it has none
-    private object ResponseDataMapper : h_2<BaseResponseBody<MutableList<PatientInfo>>, MutableList<PatientInfo>> {
+    private object ResponseDataMapper : Function<BaseResponseBody<MutableList<PatientInfo>>, MutableList<PatientInfo>> {
         override fun apply(t: BaseResponseBody<MutableList<PatientInfo>>): MutableList<PatientInfo> {
             // A response with no data counts as a successful empty list.
             return t.data ?: mutableListOf()

@@ -38,9 +38,9 @@ class PatientViewModel : BaseViewModel() {
         get() = patientList
 
     private fun fetchPatientObservable(): Single<List<PatientInfo>> {
-        return RetrofitHelper.getInstance().getService()
+        return RetrofitHelper.getInstance().getApiService()
                 .getPatientList("")
-                .compose(RetrofitHelper.responseTransformer())
+                .compose(RetrofitHelper.checkResult())
                 // a missing body becomes an empty list
                 .map { it.data ?: ArrayList() }
                 .compose(SchedulerProvider.applySchedulers())

@@ -173,7 +173,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
         // the same layout, and each closure captures this row's item and position.
         switch (layoutType) {
             case 1:
-                Map<Integer, Map<String, String>> authStatusStyleMap = PatientSelectDialogFragment.Companion.getAuthStatusStyles();
+                Map<Integer, Map<String, String>> authStatusStyleMap = PatientSelectDialogFragment.Companion.getColorMaps();
 
                 /**
                  * 模块 认证状态

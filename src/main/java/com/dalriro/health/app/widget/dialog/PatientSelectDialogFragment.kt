@@ -81,7 +81,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
     private val allSelectBorderDrawable: GradientDrawable by lazy {
         val builder = ShapeHelper.create()
         builder.cornerRadius(DensityUtils.dp2px(4f))
-        builder.strokeRes(DensityUtils.dp2px(1f).toInt(), R.color.colorPrimary)
+        builder.stroke(DensityUtils.dp2px(1f).toInt(), R.color.colorPrimary)
         builder.build()
     }
 
@@ -193,7 +193,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
     private fun routeByAuthStatus(patient: PatientInfo) {
         // A merged record has no follow-up route. Its dialog only informs, so confirming it does
         // nothing.
-        if (patient.isMerge) {
+        if (patient.isMerge()) {
             return
         }
         //补充信息
@@ -503,7 +503,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
                 val selectBorderDrawable: GradientDrawable by lazy {
                     val builder = ShapeHelper.create()
                     builder.cornerRadius(DensityUtils.dp2px(4f))
-                    builder.strokeRes(DensityUtils.dp2px(1f).toInt(), R.color.colorPrimary)
+                    builder.stroke(DensityUtils.dp2px(1f).toInt(), R.color.colorPrimary)
                     builder.build()
                 }
                 /**
@@ -531,7 +531,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
                 if (TextUtils.equals(authCode, "APPT")) {
                     holder.setGone(R.id.tv_authorization, true)
                 } else {
-                    holder.setText(R.id.tv_authorization, item.authStatusName)
+                    holder.setText(R.id.tv_authorization, item.getAuthStatusName())
                         .setGone(
                             R.id.tv_authorization,
                             if (item.authFilterFlag == true) item.authStatus == 3 else true
@@ -575,7 +575,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
             val model = items[position]
             AppLogger.logErrorTagged("patientClickTag", "itemModel:$model")
             if (TextUtils.equals(authCode, "APPT")) {
-                if (model.isMerge) {
+                if (model.isMerge()) {
                     val map = mutableMapOf<String, String>(
                         "msg" to getString(R.string.i18n_choose_family_member_tips_02),
                         "title" to getString(R.string.i18n_add_family_tips_13)
@@ -600,7 +600,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
                 //是否禁止 ，弹框对应
                 if (model.isDisable(searchEnabled, authCode)) {
                     //展示提示弹框
-                    val map: MutableMap<String, String> = if (model.isMerge) {
+                    val map: MutableMap<String, String> = if (model.isMerge()) {
                         mutableMapOf(
                             "msg" to getString(R.string.i18n_choose_family_member_tips_02),
                             "title" to getString(R.string.i18n_add_family_tips_13)
@@ -615,7 +615,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
                         when (model.authStatus) {
                             3 -> {
                                 if (model.isAuth(authCode)) {
-                                    if (model.isMerge) {
+                                    if (model.isMerge()) {
                                         mutableMapOf(
                                             "msg" to getString(R.string.i18n_choose_family_member_tips_02),
                                             "title" to getString(R.string.i18n_add_family_tips_13)
@@ -683,7 +683,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
                 val builder = ShapeHelper.create()
                 builder.solidColorRes(R.color.white)
                 builder.cornerRadius(DensityUtils.dp2px(20f))
-                builder.strokeRes(DensityUtils.dp2px(1f).toInt(), R.color.colorPrimary)
+                builder.stroke(DensityUtils.dp2px(1f).toInt(), R.color.colorPrimary)
                 val rippleDrawable = builder.buildRipple()
                 addPatient.background = rippleDrawable
                 addPatient.setOnClickListener {
@@ -707,7 +707,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
             this.recyclerView.layoutManager = LinearLayoutManager(context)
             this.recyclerView.itemAnimator = DefaultItemAnimator()
             this.recyclerView.adapter = adapter
-            this.close.setOnClickListener {
+            this.mClose.setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }
