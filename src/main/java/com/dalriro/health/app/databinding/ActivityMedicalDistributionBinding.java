@@ -29,34 +29,34 @@ public abstract class ActivityMedicalDistributionBinding extends ViewDataBinding
   public final CommonHeader header;
 
   @NonNull
-  public final FloatingDragView draggableImage;
+  public final FloatingDragView imageMedicalAbility;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout layoutIvMap;
 
   @NonNull
-  public final MapView mapView;
+  public final MapView mapviewTencent;
 
   @NonNull
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView recyclerClinic;
 
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView recyclerRegin;
 
   protected ActivityMedicalDistributionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CardView cardView, CommonHeader header,
-      FloatingDragView draggableImage, FrameLayout frameLayout, MapView mapView,
-      RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
+      FloatingDragView imageMedicalAbility, FrameLayout layoutIvMap, MapView mapviewTencent,
+      RecyclerView recyclerClinic, RecyclerView recyclerRegin) {
     // The binding component, root and local field count go straight to ViewDataBinding before any
     // view field is set.
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.header = header;
-    this.draggableImage = draggableImage;
-    this.frameLayout = frameLayout;
-    this.mapView = mapView;
-    this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
+    this.imageMedicalAbility = imageMedicalAbility;
+    this.layoutIvMap = layoutIvMap;
+    this.mapviewTencent = mapviewTencent;
+    this.recyclerClinic = recyclerClinic;
+    this.recyclerRegin = recyclerRegin;
   }
 
     @NonNull

@@ -70,7 +70,7 @@ class MedicalDistributionActivity : BaseActivity() {
                 onBackPressed()
             }
         })
-        viewModel.loadMedicalDistribution()
+        viewModel.loadMedicalDistrybution()
     }
 
     /**
@@ -191,7 +191,7 @@ class MedicalDistributionActivity : BaseActivity() {
             }
         })
         // 添加分隔线
-        val itemDecoration = RecyclerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be loaded.
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.layout_divider_9295a3)!!)
         binding.recyclerClinic.addItemDecoration(

@@ -1,0 +1,106 @@
+package com.dalriro.health.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.ActivityFinder;
+import com.dalriro.health.app.R;
+import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.data.bean.UserBean;
+import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
+import com.dalriro.health.app.utils.Session;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The Me part's list screens (clinics, reservations, advice, consents, certificates, family) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
+public class MineJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.shared();
+        server.reset();
+        Session.INSTANCE.logout();
+        // The coroutine requests ask whether the device is online first.
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication()
+                .getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        PushStateManager.getInstance().setState(1);
+    }
+
+    @After
+    public void leave() {
+        Session.INSTANCE.logout();
+        ActivityFinder.finishAll();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void signIn(String phone) {
+        UserBean user = BackendTestApp.signIn(server, phone);
+        Session.INSTANCE.setLoginState(true, user.getId());
+    }
+
+    /** The texts of a list's laid-out rows under the given view id. */
+    static List<String> rowTexts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void theClinicMapListsEveryClinicAndARegionTapShowsThatRegionsClinics() throws Exception {
+        MedicalDistributionActivity activity = Robolectric.buildActivity(MedicalDistributionActivity.class).setup().get();
+        RecyclerView regions = activity.findViewById(R.id.recycler_regin);
+        RecyclerView clinics = activity.findViewById(R.id.recycler_clinic);
+        await(() -> clinics.getAdapter().getItemCount() > 0);
+        assertEquals(List.of(activity.getString(R.string.i18n_all), "Hong Kong", "Shanghai"), rowTexts(regions, R.id.text_regin));
+        assertEquals(List.of("Central Clinic", "Kowloon Clinic", "Pudong Clinic"), rowTexts(clinics, R.id.text_name));
+
+        regions.getChildAt(2).performClick();
+        assertEquals(List.of("Pudong Clinic"), rowTexts(clinics, R.id.text_name));
+
+        clinics.getChildAt(0).performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("hospitalDetailRNPage", next.getStringExtra(com.dalriro.health.app.RNAppNewModule.PAGE_DEF));
+        assertTrue(next.getBundleExtra("extra").getString("parameters").contains("\"hospitalCode\":\"SH01\""));
+    }
+}
