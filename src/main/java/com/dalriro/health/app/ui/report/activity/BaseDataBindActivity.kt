@@ -1,10 +1,10 @@
 /*
- * Same startup order as the plain data-binding base activity: setContentView from layoutResId,
- * then readArguments with the saved state, then an optional setVariable of viewModel when
- * variableId is not -1. After that it sets the activity as lifecycle owner, then calls
- * onBindingReady, then init, which runs initView, initData and initEvents. In addition, subclasses
- * can supply several view models through viewModels2, and getViewModels hands them to the base
- * activity.
+ * Base activity that inflates a data-binding layout and runs a fixed startup order. onCreate sets
+ * the content view from layoutResId and passes the saved state to readArguments. Next it binds
+ * viewModel to variableId when both are set, and makes the activity the binding's lifecycle owner
+ * so LiveData in binding expressions updates. It then calls onBindingReady, then init, which runs
+ * initView, initData and initEvents in that order. viewBind can be used only from readArguments
+ * onward.
  */
 package com.dalriro.health.app.ui.report.activity
 
@@ -17,11 +17,14 @@ import com.dalriro.health.app.BaseActivity
 import com.dalriro.health.app.core.BaseViewModel
 
 /**
- * 带 DataBinding 的 Activity 基类（LangActivity 版本）
+ * 带 DataBinding 的 Activity 基类
  */
-abstract class BaseDataBindLangActivity<VB : ViewDataBinding> : BaseActivity() {
+abstract class BaseDataBindActivity<VB : ViewDataBinding> : BaseActivity() {
 
     protected lateinit var viewBind: VB
+
+    // Subclasses read the binding under this name too.
+    protected val binding: VB get() = viewBind
 
     @get:LayoutRes
     abstract val layoutResId: Int
@@ -30,15 +33,7 @@ abstract class BaseDataBindLangActivity<VB : ViewDataBinding> : BaseActivity() {
 
     protected open val variableId: Int = -1
 
-    override val mainViewModel: BaseViewModel?
-        get() = viewModel
-
-    /**
-     * Null by default, so getViewModels returns null unless a subclass overrides this list.
-     */
-    open val viewModels2: List<BaseViewModel>? = null
-
-    override fun getViewModels(): List<BaseViewModel>? = viewModels2
+    override fun getMainViewModel(): BaseViewModel? = viewModel
 
     @CallSuper
     open fun init() {

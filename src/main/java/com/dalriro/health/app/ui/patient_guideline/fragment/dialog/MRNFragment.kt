@@ -56,10 +56,10 @@ class MRNFragment : BaseFragment() {
         // The icon is set as a side effect inside each branch; the branch's value becomes the sex
         // label.
         dataBinding.tvSex.text = if (patientSexWoman) {
-            dataBinding.sexIcon.setImageResource(R.drawable.label_woman)
+            dataBinding.igSex.setImageResource(R.drawable.label_woman)
             getString(R.string.i18n_female)
         } else {
-            dataBinding.sexIcon.setImageResource(R.drawable.label_man)
+            dataBinding.igSex.setImageResource(R.drawable.label_man)
             getString(R.string.i18n_male)
         }
         // The code is appended to the query as is, without URL encoding; a null code requests an
@@ -69,10 +69,10 @@ class MRNFragment : BaseFragment() {
         // other shows.
         Glide.with(requireContext())
             .load(qr)
-            .into(dataBinding.qrCodeImage)
+            .into(dataBinding.qrCode)
         val bar = "${EnvConfig.get().host}/app-rest/app/bar-code/generate?content=${mrnCode ?: ""}"
         Glide.with(requireContext())
             .load(bar)
-            .into(dataBinding.barCodeImage)
+            .into(dataBinding.igBarCode)
     }
 }
