@@ -116,6 +116,7 @@ class JhZXingScannerView : ZXingScannerView {
         override fun setLaserEnabled(isLaserEnabled: Boolean) {}
         override fun setMaskColor(maskColor: Int) {}
         override fun setSquareViewFinder(isSquareViewFinder: Boolean) {}
+        override fun setViewFinderOffset(offset: Int) {}
         override fun setupViewFinder() {}
 
         init {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -22,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 动态标签布局 Pro
+ * 动态标签布局
  */
-public class YhFlowLayoutPro extends ViewGroup {
+public class YhFlowLayout extends ViewGroup {
 
     /**
      * 固定长度
@@ -41,9 +43,14 @@ public class YhFlowLayoutPro extends ViewGroup {
     private boolean defaultSelected;
 
     /**
+     * 横向已选择位置
+     */
+    private int selectedPosition = -1;
+
+    /**
      * 内部包含所有的行
      */
-    private List<ProFlowRow> rows = new ArrayList<>();
+    private List<FlowRow> rows = new ArrayList<>();
 
     /***
      * 横向间距
@@ -57,7 +64,7 @@ public class YhFlowLayoutPro extends ViewGroup {
     /**
      * 声明当前行
      */
-    private ProFlowRow currentRow;
+    private FlowRow currentRow;
 
     // 单个item点击处理事件
     private ItemClickListener<String> itemClickListener;
@@ -65,15 +72,15 @@ public class YhFlowLayoutPro extends ViewGroup {
     // 是否单行显示
     private boolean oneLine = false;
 
-    public YhFlowLayoutPro(Context context) {
+    public YhFlowLayout(Context context) {
         super(context);
     }
 
     /**
-     * No XML attributes are read. Spacing, oneLine and default selection come from the setters,
-     * and children come from notifyUi.
+     * No XML attributes are read here. Spacing, oneLine and selection come from the setters, and
+     * children come from notifyUi.
      */
-    public YhFlowLayoutPro(Context context, AttributeSet attrs) {
+    public YhFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -83,24 +90,26 @@ public class YhFlowLayoutPro extends ViewGroup {
      * {2:不固定长度，随着文字的多少变化宽度}
      */
     private void styleItem(TextView textView, int i) {
-        // There is no line limit here, so FIXED_LENGTH text wider than 59dp wraps and makes that
-        // item taller. Its row then grows and shorter items are centered in it.
+        // These apply to every runWay. With FIXED_LENGTH they keep long text on one ellipsized
+        // line inside the 59dp width, so all such items share one height.
+        textView.setMaxLines(1);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setGravity(Gravity.CENTER);
-        // A runWay other than FIXED_LENGTH or UNFIXED_LENGTH leaves the default size, padding,
-        // background and colors.
+        // A runWay other than FIXED_LENGTH or UNFIXED_LENGTH keeps the default TextView size,
+        // padding, background and colors.
         switch (i) {
             case FIXED_LENGTH://固定宽度
                 textView.setWidth((int) DensityUtils.dp(59));
                 textView.setMaxWidth((int) DensityUtils.dp(59));
                 int padding = (int) DensityUtils.dp(8);
                 textView.setPadding(0, padding, 0, padding);
-                Drawable normal = DrawableUtils.roundRect(0, (int) DensityUtils.dp(4), (int) DensityUtils.dp(0.5f),
+                GradientDrawable normal = DrawableUtils.createStrokedShape(0, (int) DensityUtils.dp(4), (int) DensityUtils.dp(0.5f),
                         getResources().getColor(R.color.black_15), Color.WHITE);
-                Drawable pressed = DrawableUtils.roundRect(0, (int) DensityUtils.dp(4), (int) DensityUtils.dp(0.5f),
+                GradientDrawable pressed = DrawableUtils.createStrokedShape(0, (int) DensityUtils.dp(4), (int) DensityUtils.dp(0.5f),
                         getResources().getColor(R.color.colorPrimary), Color.parseColor("#EBFFFA"));
-                Drawable background = DrawableUtils.stateDrawable(normal, pressed);
+                Drawable background = DrawableUtils.createSelectorDrawable(normal, pressed);
                 textView.setBackgroundDrawable(background);
-                ColorStateList colorStateList = DrawableUtils.colorStateList(
+                ColorStateList colorStateList = DrawableUtils.createColorStateList(
                         getResources().getColor(R.color.black_65),
                         getResources().getColor(R.color.colorPrimary));
                 textView.setTextColor(colorStateList);
@@ -110,15 +119,15 @@ public class YhFlowLayoutPro extends ViewGroup {
                 int paddingVertical = (int) DensityUtils.dp(8);
                 int paddingHorizontal = (int) DensityUtils.dp(12);
                 textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-                Drawable un_selected_drawable = DrawableUtils.roundRect(0, (int) DensityUtils.dp(4),
+                GradientDrawable un_selected_drawable = DrawableUtils.createStrokedShape(0, (int) DensityUtils.dp(4),
                         (int) DensityUtils.dp(0.5f), getResources().getColor(R.color.black_15), Color.WHITE);
-                Drawable selected_drawable = DrawableUtils.roundRect(0, (int) DensityUtils.dp(4),
+                GradientDrawable selected_drawable = DrawableUtils.createStrokedShape(0, (int) DensityUtils.dp(4),
                         (int) DensityUtils.dp(0.5f), getResources().getColor(R.color.colorPrimary),
                         getResources().getColor(R.color.green_alpha_0_5));
                 //根据选择器，选择位置存在不同的背景
-                Drawable backgroundDraw = DrawableUtils.stateDrawable(un_selected_drawable, selected_drawable);
+                Drawable backgroundDraw = DrawableUtils.createSelectorDrawable(un_selected_drawable, selected_drawable);
                 textView.setBackgroundDrawable(backgroundDraw);
-                ColorStateList colorStateList_2 = DrawableUtils.colorStateList(
+                ColorStateList colorStateList_2 = DrawableUtils.createColorStateList(
                         getResources().getColor(R.color.black_65),
                         getResources().getColor(R.color.colorPrimary));
                 textView.setTextColor(colorStateList_2);
@@ -128,10 +137,11 @@ public class YhFlowLayoutPro extends ViewGroup {
 
     // 取消所有已选项
     public void clear(boolean notifyData) {
-        // With notifyData true, views and bean tags are both deselected. With false, views return
-        // to the flags stored in their beans, undoing taps since the last getValue. Only children
-        // held in rows are visited.
-        for (ProFlowRow row : rows) {
+        // With notifyData true, both the views and their bean tags are deselected. With false,
+        // each view rolls back to the flag stored in its bean, which drops taps made since the
+        // last getValue. Only children held in rows are visited: measured, not GONE and not cut
+        // off by oneLine.
+        for (FlowRow row : rows) {
             for (View view : row.views) {
                 if (notifyData) {
                     view.setSelected(false);
@@ -161,11 +171,11 @@ public class YhFlowLayoutPro extends ViewGroup {
      * 返回所选择的id列表（语言、专家）
      */
     public String getValue() {
-        // Each view's selected state is written back into its bean tag as a side effect, and
-        // clear(false) later restores from it. Ids are comma-joined in child order, e.g. 3 and 7
-        // give "3,7". An empty string means nothing is selected.
+        // This has a side effect: each view's selected state is copied into its bean tag, so a
+        // later clear(false) restores this snapshot. Ids are joined in child order, e.g. selected
+        // ids 3 and 7 give "3,7". With nothing selected the result is an empty string.
         StringBuilder ids = new StringBuilder();
-        for (ProFlowRow row : rows) {
+        for (FlowRow row : rows) {
             for (View view : row.views) {
                 if (view.isSelected()) {//当前状态为选中状态
                     if (view.getTag() instanceof LanguageBean) {
@@ -195,11 +205,11 @@ public class YhFlowLayoutPro extends ViewGroup {
         return ids.toString();
     }
 
-    //使所有的item恢复为未选中
+    //置所有的item的选中为未选择的状态
     public void notifySelected() {
-        // Bean flags are not changed, so clear(false) can restore the selection saved by the last
-        // getValue.
-        for (ProFlowRow row : rows) {
+        // Bean flags are left untouched, unlike clear(true), so clear(false) can still bring back
+        // the last getValue selection.
+        for (FlowRow row : rows) {
             for (View view : row.views) {
                 view.setSelected(false);
             }
@@ -208,10 +218,11 @@ public class YhFlowLayoutPro extends ViewGroup {
 
     // 根据集合绘制界面
     public void notifyUi(List data, int runWay) {
-        // Views are appended after any existing children, and nothing is removed here.
-        // defaultSelected must be set before calling.
+        // Views are appended after any existing children, and nothing is removed here. Set
+        // defaultSelected and selectedPosition before calling, because they are read only while
+        // building.
         for (int i = 0; i < data.size(); i++) {
-            final TextView textView = new TextView(getContext());
+            TextView textView = new TextView(getContext());
             if (data.get(i) instanceof LanguageBean) {
                 textView.setText(((LanguageBean) data.get(i)).getLangName());
                 textView.setTag(((LanguageBean) data.get(i)));
@@ -219,23 +230,25 @@ public class YhFlowLayoutPro extends ViewGroup {
                 textView.setText(((ExpertBean) data.get(i)).getName());
                 textView.setTag(((ExpertBean) data.get(i)));
             } else if (data.get(i) instanceof String) {
-                // Strings get no tag, so getValue never includes them.
+                // Plain strings get no tag, so getValue never reports them and clear(false) leaves
+                // their state alone.
                 textView.setText(((String) data.get(i)));
             }
             styleItem(textView, runWay);
-            // Only index 0 can start selected. This layout has no selected-position option.
+            // defaultSelected marks index 0. selectedPosition is checked for every index, so both
+            // can be selected at once. The -1 default matches no index.
             if (i == 0 && defaultSelected) {
                 textView.setSelected(true);
+            } else if (i == selectedPosition) {
+                textView.setSelected(true);
             }
-            // The position passed on is the index in data, not the child index. Clicks do not
-            // toggle selection themselves.
+            // The reported position is the index in data, which differs from the child index if
+            // children already existed. Selection is not toggled on click; that is left to the
+            // listener.
             final int finalI = i;
-            textView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, finalI, textView.getText().toString());
-                    }
+            textView.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(v, finalI, textView.getText().toString());
                 }
             });
             addView(textView);
@@ -243,8 +256,8 @@ public class YhFlowLayoutPro extends ViewGroup {
     }
 
     /**
-     * Layout uses only the rows from the last onMeasure. The l, t, r and b bounds are ignored, and
-     * placement starts at the padding.
+     * Positions come only from the rows built in the last onMeasure. l, t, r and b are ignored,
+     * and coordinates start inside this view's padding.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -252,7 +265,7 @@ public class YhFlowLayoutPro extends ViewGroup {
         int curL = getPaddingLeft();
         int curT = getPaddingTop();
         for (int i = 0; i < rows.size(); i++) {
-            ProFlowRow row = rows.get(i);
+            FlowRow row = rows.get(i);
             row.layoutViews(curL, curT);
             curT += row.rowHeight + verticalSpacing;
         }
@@ -260,48 +273,49 @@ public class YhFlowLayoutPro extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Rows are rebuilt on each measure, so the selection helpers miss new children until a
-        // measure has run after notifyUi.
+        // Rows are rebuilt on every measure pass. Selection helpers see new children only after
+        // the first measure that follows notifyUi.
         rows.clear();
         currentRow = null;
-        // The spec size is taken in any mode. An UNSPECIFIED width of 0 leaves maxWidth zero or
-        // negative, giving one child per row.
+        // The spec size is used whatever the mode. Under UNSPECIFIED it can be 0, which makes
+        // maxWidth zero or negative and puts every child on its own row.
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int widthPadding = getPaddingLeft() + getPaddingRight();
         int maxWidth = width - widthPadding;
         for (int i = 0, count = getChildCount(); i < count; i++) {
             View childView = getChildAt(i);
-            // GONE children are left out of rows and so out of getValue, clear and notifySelected.
+            // GONE children join no row, so getValue, clear and notifySelected skip them too.
             if (childView.getVisibility() == View.GONE) continue;
 
-            // Children from notifyUi have the default WRAP_CONTENT params.
+            // Children added by notifyUi carry the default WRAP_CONTENT params.
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             if (currentRow == null) {
-                currentRow = new ProFlowRow(maxWidth, horizontalSpacing);
+                currentRow = new FlowRow(maxWidth, horizontalSpacing);
                 rows.add(currentRow);
-                // The first child of a row is accepted even when wider than maxWidth.
-                currentRow.addView3(childView);
+                // A new row always takes its first child, even one wider than maxWidth.
+                currentRow.addView2(childView);
             } else {
                 if (currentRow.canAdd(childView)) {
-                    currentRow.addView3(childView);
+                    currentRow.addView2(childView);
                 } else {
-                    // In oneLine mode the loop ends at the first child that does not fit. It and
-                    // all following children are never measured, never enter rows and are not laid
-                    // out.
+                    // In oneLine mode the pass stops at the first child that does not fit. That
+                    // child and every later one stay unmeasured and outside rows, so they are
+                    // never laid out.
                     if (oneLine) {
                         break;
                     }
-                    currentRow = new ProFlowRow(maxWidth, horizontalSpacing);
+                    currentRow = new FlowRow(maxWidth, horizontalSpacing);
                     rows.add(currentRow);
-                    currentRow.addView3(childView);
+                    currentRow.addView2(childView);
                 }
             }
         }
 
-        // E.g. rows of 40 and 36 px with spacing 12 and zero padding: 40 + 12 + 36 = 88.
+        // Height is the row heights plus spacing between rows plus vertical padding. E.g. rows of
+        // 40 and 36 px with spacing 12 and no padding give 40 + 12 + 36 = 88.
         float height = 0;
         for (int i = 0; i < rows.size(); i++) {
-            ProFlowRow row = rows.get(i);
+            FlowRow row = rows.get(i);
             height += row.rowHeight;
             if (i != 0) {
                 height += verticalSpacing;
@@ -312,74 +326,80 @@ public class YhFlowLayoutPro extends ViewGroup {
         height += heightPadding;
         //强制转换的时候记得四舍五入
         height += 0.5f;
-        // The measured height ignores heightMeasureSpec.
+        // heightMeasureSpec is not consulted, and width is the spec size.
         setMeasuredDimension(width, (int) (height));
     }
 
     //内部类，用于表示行
-    class ProFlowRow {
-        private float rowHeight;//行高
-        private float maxWidth;//最大宽度
-        private float usedWidth;//已使用的宽度,最大为maxWidth
-        private float spacing;//横向间距
-        private List<View> views = new ArrayList<>();//所有的view对象
+    class FlowRow {
+        //最大宽度
+        private float maxWidth;
+        //已使用的宽度
+        private float usedWidth;
+        //行高
+        private float rowHeight;
+        //横向间距
+        private float spacing;
+        //所有的view对象
+        private List<View> views = new ArrayList<>();
 
         /**
-         * maxWidth excludes padding, and spacing is placed only between items.
+         * maxWidth is the width inside the padding. Spacing goes only between items, never at the
+         * row ends.
          */
-        public ProFlowRow(int maxWidth, int spacing) {
+        public FlowRow(int maxWidth, int spacing) {
             this.maxWidth = maxWidth;
             this.spacing = spacing;
         }
 
-        public void addView3(View view) {
-            int size = views.size();
-            int measuredWidth = view.getMeasuredWidth();
-            int measuredHeight = view.getMeasuredHeight();
-
-            if (size == 0) {
-                // Once clamped to maxWidth, canAdd rejects any further child on this row whenever
-                // spacing plus width is positive. The view still lays out at its full measured
-                // width.
-                usedWidth = measuredWidth > maxWidth ? maxWidth : measuredWidth;
-                rowHeight = measuredHeight;
-            } else {
-                usedWidth += measuredWidth + spacing;
-                // The row keeps the tallest child's height.
-                rowHeight = rowHeight < measuredHeight ? measuredHeight : rowHeight;
-            }
-            views.add(view);
-        }
-
+        //能否添加
         public boolean canAdd(View view) {
+            //当行内还没有view时，则可以无条件添加
             if (views.size() == 0) return true;
             int measuredWidth = view.getMeasuredWidth();
-            // E.g. maxWidth 300, usedWidth 200, spacing 12: 88 px still fits, 89 px does not.
+            //已使用宽度 与 需要宽度大于 最大宽度，则无法添加行了
             if (usedWidth + spacing + measuredWidth > maxWidth) {
                 return false;
             }
             return true;
         }
 
+        //添加
+        public void addView2(View view) {
+            int size = views.size();
+            int measuredWidth = view.getMeasuredWidth();
+            int measuredHeight = view.getMeasuredHeight();
+            if (size == 0) {
+                // Clamping to maxWidth makes canAdd refuse any later child on this row whenever
+                // spacing plus its width is positive. The child itself is still laid out at its
+                // full measured width.
+                usedWidth = measuredWidth > maxWidth ? maxWidth : measuredWidth;
+                rowHeight = measuredHeight;
+            } else {
+                usedWidth += measuredWidth + spacing;
+                // Row height is the tallest child so far.
+                rowHeight = rowHeight < measuredHeight ? measuredHeight : rowHeight;
+            }
+            views.add(view);
+        }
+
+        //布局
         public void layoutViews(int curL, int curT) {
             int viewSize = views.size();
-
             for (int i = 0; i < viewSize; i++) {
-                int top, bottom, left, right;
                 View view = views.get(i);
                 int measuredWidth = view.getMeasuredWidth();
                 int measuredHeight = view.getMeasuredHeight();
-
-                // 在行内垂直居中
+                //若 行高大于view的高度，则需要在行内垂直居中
                 float topOffset = (rowHeight - measuredHeight) / 2;
-                // E.g. rowHeight 41 and child 36 give an offset of 2.5, and adding 0.5 makes top =
-                // curT + 3.
-                top = (int) (curT + topOffset + 0.5f);
-                bottom = top + measuredHeight;
-                left = curL;
-                right = (int) (left + measuredWidth);
+                // E.g. rowHeight 41 and child 36 give an offset of 2.5, and adding 0.5 before
+                // truncating yields top = curT + 3.
+                int top = (int) (curT + topOffset + 0.5f);
+                int bottom = top + measuredHeight;
+                int left = curL;
+                int right = (int) (left + measuredWidth);
                 view.layout(left, top, right, bottom);
-                // Spacing is a float here and is truncated each step.
+                // The float spacing is truncated back to int at each step.
                 curL = (int) (curL + measuredWidth + spacing);
             }
         }
@@ -390,8 +410,16 @@ public class YhFlowLayoutPro extends ViewGroup {
      * 判断当前控件是否为默认选择{true:默认选择;false:取消默认选择}
      */
     public void selectedDefault(boolean selected) {
-        // This is read only while notifyUi builds items.
         this.defaultSelected = selected;
+    }
+
+    /**
+     * 设置默认选中的位置。
+     */
+    public void selectedIndex(int position) {
+        // This only affects items built by a later notifyUi. -1 or an out-of-range index selects
+        // nothing.
+        this.selectedPosition = position;
     }
 
     /**
@@ -407,7 +435,7 @@ public class YhFlowLayoutPro extends ViewGroup {
      * @param oneLine true为单行，为false按正常方式流式显示
      */
     public void setOneLine(boolean oneLine) {
-        // No relayout is requested, so the setting applies from the next measure.
+        // No relayout is requested, so the change applies from the next measure pass.
         this.oneLine = oneLine;
     }
 
@@ -418,8 +446,8 @@ public class YhFlowLayoutPro extends ViewGroup {
      * @param risk  纵向间距
      */
     public void setSpace(int level, int risk) {
-        // Values are pixels, matching the dp(12) defaults. Nothing calls for relayout, so they
-        // apply on the next measure.
+        // Values are pixels, like the dp(12) defaults. They take effect on the next measure pass,
+        // since no relayout is requested.
         this.horizontalSpacing = level;
         this.verticalSpacing = risk;
 
