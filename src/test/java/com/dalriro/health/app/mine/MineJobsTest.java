@@ -15,6 +15,7 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
+import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
 import com.dalriro.health.app.utils.Session;
 
 import org.junit.After;
@@ -102,5 +103,30 @@ public class MineJobsTest {
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("hospitalDetailRNPage", next.getStringExtra(com.dalriro.health.app.RNAppNewModule.PAGE_DEF));
         assertTrue(next.getBundleExtra("extra").getString("parameters").contains("\"hospitalCode\":\"SH01\""));
+    }
+
+    @Test
+    public void familyVerificationAcceptsOnlyTheLastFourDigitsAndThenAsksForTheSmsCode() throws Exception {
+        signIn("13900139011");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VerificationFamilyActivity.VerificationLauncher.openWithMobile(host, "13800001234", "familyManager", null);
+        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        VerificationFamilyActivity activity = Robolectric.buildActivity(VerificationFamilyActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.EditText code = activity.findViewById(R.id.code_edit_text_mine);
+        View confirm = activity.findViewById(R.id.confirm_button_mine);
+
+        code.setText("9999");
+        confirm.performClick();
+        assertEquals(activity.getString(R.string.i18n_hFwWYvXY_1630649907516_info), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        code.setText("1234");
+        // the button takes one tap in 800 ms
+        Thread.sleep(850);
+        confirm.performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dalriro.health.app.ui.login.VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("parameters").contains("\"mobile\":\"13800001234\""));
     }
 }
