@@ -22,39 +22,39 @@ import com.dalriro.health.app.widget.header.CommonHeader;
  */
 public abstract class ActivityDepartmentBinding extends ViewDataBinding {
     @NonNull
-    public final CommonHeader header;
+    public final CommonHeader commonHeader;
 
     @NonNull
-    public final IcdCtlLyBinding icdCtlLy;
+    public final IcdCtlLyBinding ctlLy;
 
     @NonNull
     public final ImageView noticeFinger;
 
     @NonNull
-    public final ConstraintLayout noticeLayout;
+    public final ConstraintLayout layoutNotice;
 
     @NonNull
-    public final RecyclerView departmentDetail;
+    public final RecyclerView rvDepartmentDetail;
 
     @NonNull
-    public final RecyclerView departmentTitle;
+    public final RecyclerView rvDepartmentTitle;
 
     @NonNull
     public final AppCompatTextView searchText;
 
-    protected ActivityDepartmentBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonHeader header,
-            IcdCtlLyBinding icdCtlLy, ImageView noticeFinger, ConstraintLayout noticeLayout,
-            RecyclerView departmentDetail, RecyclerView departmentTitle, AppCompatTextView searchText) {
+    protected ActivityDepartmentBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonHeader commonHeader,
+            IcdCtlLyBinding ctlLy, ImageView noticeFinger, ConstraintLayout layoutNotice,
+            RecyclerView rvDepartmentDetail, RecyclerView rvDepartmentTitle, AppCompatTextView searchText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.header = header;
-        this.icdCtlLy = icdCtlLy;
+        this.commonHeader = commonHeader;
+        this.ctlLy = ctlLy;
         // Registers the included layout's binding so that rebinds and lifecycle changes reach it
         // as well.
-        setContainedBinding(this.icdCtlLy);
+        setContainedBinding(this.ctlLy);
         this.noticeFinger = noticeFinger;
-        this.noticeLayout = noticeLayout;
-        this.departmentDetail = departmentDetail;
-        this.departmentTitle = departmentTitle;
+        this.layoutNotice = layoutNotice;
+        this.rvDepartmentDetail = rvDepartmentDetail;
+        this.rvDepartmentTitle = rvDepartmentTitle;
         this.searchText = searchText;
     }
 
@@ -73,6 +73,14 @@ public abstract class ActivityDepartmentBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDepartmentBinding inflate(@NonNull LayoutInflater inflater) {
         return ActivityDepartmentBinding.inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    protected View.OnClickListener mLn;
+
+    @Nullable
+    public View.OnClickListener getLn() {
+        return mLn;
     }
 
     /**

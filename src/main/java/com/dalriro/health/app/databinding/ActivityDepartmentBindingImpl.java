@@ -82,7 +82,7 @@ public class ActivityDepartmentBindingImpl extends ActivityDepartmentBinding  {
                 mDirtyFlags = 0x4L;
         }
         // The include gets invalidated too, so a full rebind also covers its views.
-        icdCtlLy.invalidateAll();
+        ctlLy.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class ActivityDepartmentBindingImpl extends ActivityDepartmentBinding  {
             }
         }
         // Counts as pending if either this binding or the included one has unexecuted work.
-        if (icdCtlLy.hasPendingBindings()) {
+        if (ctlLy.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,13 +116,14 @@ public class ActivityDepartmentBindingImpl extends ActivityDepartmentBinding  {
 
     @Override
     public void setLn(@Nullable View.OnClickListener Ln) {
+        this.mLn = Ln;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner down so the include follows the same lifecycle.
-        icdCtlLy.setLifecycleOwner(lifecycleOwner);
+        ctlLy.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class ActivityDepartmentBindingImpl extends ActivityDepartmentBinding  {
             // the binding dirty again rather than being lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(icdCtlLy);
+        executeBindingsOn(ctlLy);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -29,7 +29,7 @@ public abstract class IcdCtlLyBinding extends ViewDataBinding {
     public final AppCompatImageView imageThird;
 
     @NonNull
-    public final DraggableView draggableView;
+    public final DraggableView dragView;
 
     /**
      * The listener set through setLn; applied to the three images on the next rebind.
@@ -44,7 +44,12 @@ public abstract class IcdCtlLyBinding extends ViewDataBinding {
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.imageThird = imageThird;
-        this.draggableView = draggableView;
+        this.dragView = draggableView;
+    }
+
+    @Nullable
+    public View.OnClickListener getLn() {
+        return clickListener;
     }
 
     /**

@@ -33,7 +33,7 @@ public class IcdCtlLyBindingImpl extends IcdCtlLyBinding {
         this.imageFirst.setTag(null);
         this.imageSecond.setTag(null);
         this.imageThird.setTag(null);
-        this.draggableView.setTag(null);
+        this.dragView.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings applies the current listener, even a
         // null one.

@@ -53,7 +53,7 @@ public class BindingsTest {
     binding.imageSecond.performClick();
     binding.imageThird.performClick();
 
-    assertSame(root, binding.draggableView);
+    assertSame(root, binding.dragView);
     assertEquals(2, clicked.size());
     assertSame(binding.imageSecond, clicked.get(0));
   }

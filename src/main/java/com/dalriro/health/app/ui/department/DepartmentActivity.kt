@@ -362,12 +362,12 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
         }
 
         ConfirmDialogFragment.Builder().apply {
-            this.buttonMode = 1
-            this.contentType = 3
-            this.content = tipsData.configContent
-            this.title = getString(R.string.i18n_warm_tips)
-            this.okButtonText = getString(R.string.i18n_JKuwaLHX_1630404432064_info)
-            this.dismissOnButtonClick = true
+            setButtonMode(1)
+            setContentType(3)
+            setContent(tipsData.configContent)
+            setTitle(getString(R.string.i18n_warm_tips))
+            setOkButtonText(getString(R.string.i18n_JKuwaLHX_1630404432064_info))
+            setDismissOnButtonClick(true)
         }.build().apply {
             isCancelable = false
         }.show(supportFragmentManager)
@@ -464,7 +464,7 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_service_ctl -> throttleClick { CustomServiceHelp.openCustomService(this, 1, departmentId.toString(), hospitalCode) }
             // Opens the appointment notice page with the view model's web language code appended
             // as the lang query value.
-            R.id.btn_instructions_ctl -> throttleClick { WebAppNavigator.openUrl(EnvConfig.config.web.h5Host + "/notice/appointment?lang=" + viewModel.webCode) }
+            R.id.btn_instructions_ctl -> throttleClick { WebAppNavigator.openUrl(EnvConfig.config.web.h5Host + "/notice/appointment?lang=" + viewModel.getWebCode()) }
         }
     }
 
@@ -595,7 +595,7 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
      * Puts a transparent 15dp gap between hospital rows in the popup list.
      */
     private object FixedDividerSize : FlexibleDividerDecoration.DividerSizeProvider {
-        override fun getSize(position: Int, parent: RecyclerView): Int {
+        override fun getDividerSize(position: Int, parent: RecyclerView): Int {
             return DensityUtils.dpToPx(15f).toInt()
         }
     }

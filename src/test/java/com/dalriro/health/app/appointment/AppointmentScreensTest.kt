@@ -1,0 +1,85 @@
+package com.dalriro.health.app.appointment
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.RecyclerView
+import com.dalriro.health.app.R
+import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
+import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.ui.department.DepartmentActivity
+import com.dalriro.health.app.state.PushStateManager
+import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
+import backend.BackendServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The booking screens started as the user reaches them, against stubs/backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendTestApp::class)
+class AppointmentScreensTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun reset() {
+        server = BackendServer.shared()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        server.reset()
+        Session.logout()
+        // The app was started (splash done), so screens don't send the user back to the splash.
+        PushStateManager.getInstance().setState(1)
+    }
+
+    @After
+    fun signOut() {
+        Session.logout()
+    }
+
+    @Test
+    fun departmentPickerListsTheClinicsDepartmentsAndOpensTheDoctorListOfATappedOne() {
+        val page = Robolectric.buildActivity(
+            DepartmentActivity::class.java,
+            Intent().putExtra("parameters", "{\"hospitalId\":\"1\",\"siteCode\":\"MAIN\"}")
+        ).setup().get()
+        val titles = page.findViewById<RecyclerView>(R.id.rv_department_title)
+        val details = page.findViewById<RecyclerView>(R.id.rv_department_detail)
+        idleUntil { page.rightAdapter.data.isNotEmpty() }
+        assertEquals(listOf("Internal Medicine", "Surgery"), page.titleAdapter.data.map { it.departmentName })
+        assertEquals(listOf("General Practice", "Cardiology"), page.rightAdapter.data.map { it.name })
+        // The clinic's booking note comes up as a dialog.
+        idleUntil { page.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+
+        // The second department's sub-departments, then a tap on one opens its doctor list.
+        titles.layout(0, 0, 300, 1000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        titles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf("Orthopaedics"), page.rightAdapter.data.map { it.name })
+        details.layout(0, 0, 600, 1000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        details.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals("outpatientDoctorListPage", next.getStringExtra("pageDef"))
+        val params = JSONObject(next.getStringExtra("parameters")!!)
+        assertEquals(21, params.getInt("cmsDepartmentId"))
+        assertEquals("MAIN", params.getString("siteCode"))
+        assertEquals("20", params.getString("lastDepartmentId"))
+    }
+}
