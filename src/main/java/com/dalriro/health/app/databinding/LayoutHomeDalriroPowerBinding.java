@@ -26,6 +26,15 @@ public final class LayoutHomeDalriroPowerBinding implements ViewBinding {
   public final TextView dalriroPowerText;
 
   @NonNull
+  public final TextView dalriroPowerValue;
+
+  @NonNull
+  public final TextView dalriroPowerSubtitle;
+
+  @NonNull
+  public final TextView dalriroPowerAction;
+
+  @NonNull
   public final ConstraintLayout layoutDepartment;
 
   @NonNull
@@ -48,7 +57,9 @@ public final class LayoutHomeDalriroPowerBinding implements ViewBinding {
 
   private LayoutHomeDalriroPowerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivDepartmentBottomRight, @NonNull AppCompatImageView ivMedical,
-      @NonNull TextView dalriroPowerText, @NonNull ConstraintLayout layoutDepartment,
+      @NonNull TextView dalriroPowerText, @NonNull TextView dalriroPowerValue,
+      @NonNull TextView dalriroPowerSubtitle, @NonNull TextView dalriroPowerAction,
+      @NonNull ConstraintLayout layoutDepartment,
       @NonNull ConstraintLayout layoutMedicalDistribution,
       @NonNull AppCompatTextView layoutTvDepartment, @NonNull AppCompatTextView layoutTvDeptDesc,
       @NonNull AppCompatTextView layoutTvMedical, @NonNull AppCompatTextView layoutTvMedicalDesc,
@@ -57,6 +68,9 @@ public final class LayoutHomeDalriroPowerBinding implements ViewBinding {
     this.ivDepartmentBottomRight = ivDepartmentBottomRight;
     this.ivMedical = ivMedical;
     this.dalriroPowerText = dalriroPowerText;
+    this.dalriroPowerValue = dalriroPowerValue;
+    this.dalriroPowerSubtitle = dalriroPowerSubtitle;
+    this.dalriroPowerAction = dalriroPowerAction;
     this.layoutDepartment = layoutDepartment;
     this.layoutMedicalDistribution = layoutMedicalDistribution;
     this.layoutTvDepartment = layoutTvDepartment;
@@ -73,7 +87,7 @@ public final class LayoutHomeDalriroPowerBinding implements ViewBinding {
   }
 
   /**
-   * Ten views are looked up in order, and the first null stops the search with its id kept for the
+   * Thirteen views are looked up in order, and the first null stops the search with its id kept for the
    * error message. Every view is required, so removing any of them from the layout makes bind
    * throw rather than return a partial binding. The root must be a ConstraintLayout or the final
    * cast throws ClassCastException.
@@ -98,6 +112,24 @@ public final class LayoutHomeDalriroPowerBinding implements ViewBinding {
       id = R.id.dalriro_power_text;
       TextView dalriroPowerText = rootView.findViewById(id);
       if (dalriroPowerText == null) {
+        break missingId;
+      }
+
+      id = R.id.dalriro_power_value;
+      TextView dalriroPowerValue = rootView.findViewById(id);
+      if (dalriroPowerValue == null) {
+        break missingId;
+      }
+
+      id = R.id.dalriro_power_subtitle;
+      TextView dalriroPowerSubtitle = rootView.findViewById(id);
+      if (dalriroPowerSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.dalriro_power_action;
+      TextView dalriroPowerAction = rootView.findViewById(id);
+      if (dalriroPowerAction == null) {
         break missingId;
       }
 
@@ -144,7 +176,8 @@ public final class LayoutHomeDalriroPowerBinding implements ViewBinding {
       }
 
       return new LayoutHomeDalriroPowerBinding((ConstraintLayout) rootView, ivDepartmentBottomRight,
-          ivMedical, dalriroPowerText, layoutDepartment, layoutMedicalDistribution,
+          ivMedical, dalriroPowerText, dalriroPowerValue, dalriroPowerSubtitle, dalriroPowerAction,
+          layoutDepartment, layoutMedicalDistribution,
           layoutTvDepartment, layoutTvDeptDesc, layoutTvMedical, layoutTvMedicalDesc, videoThumbImage);
     }
     // The resource name is resolved only on failure, so a successful bind never touches the

@@ -43,6 +43,7 @@ import com.dalriro.health.app.ui.knowledge.adapter.EssayTopAdapter;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.widget.AppBarStateChangeListener;
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 
 
@@ -99,16 +100,16 @@ public class KnowledgeActivity extends BaseActivity {
             loadCategoryTabs();
         });
         binding.refreshLayout.setEnableOverScrollBounce(false);
-        binding.searchContainer.setOnClickListener(v -> {
+        binding.searchLlSearch.setOnClickListener(v -> {
             RNAppNewModule.startActivityForRouter(this, "searchPage");
         });
-        binding.categoryIcon.setOnClickListener(v -> {
+        binding.ifCategory.setOnClickListener(v -> {
             CategoryBean categoryBean = null;
             // Opens the picker with the current page's category only when the pager index lies
             // inside categories. Before any categories load, the size is 0, so 0 <= -1 fails and
             // no categoryId extra is sent.
-            if(binding.viewPager.getCurrentItem()>=0&&binding.viewPager.getCurrentItem()<= categories.size()-1) {
-                categoryBean = categories.get(binding.viewPager.getCurrentItem());
+            if(binding.viewpager.getCurrentItem()>=0&&binding.viewpager.getCurrentItem()<= categories.size()-1) {
+                categoryBean = categories.get(binding.viewpager.getCurrentItem());
             }
             Intent intent = new Intent(KnowledgeActivity.this, CategoryActivity.class);
             if (null != categoryBean) {
@@ -126,7 +127,7 @@ public class KnowledgeActivity extends BaseActivity {
         // The distance the app bar must scroll before the header's search icon appears, converted
         // from dp once and captured by the listener below.
         int trigger = (int)DensityUtils.dp2px(47);
-        binding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
             }
@@ -145,7 +146,7 @@ public class KnowledgeActivity extends BaseActivity {
         essayTopAdapter = new EssayTopAdapter(R.layout.essay_top_item);
         //分割线
         RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(KnowledgeActivity.this)
-                .sizeProvider((position, parent) -> (int) DensityUtils.dp2px(0.5f))
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) (position, parent) -> (int) DensityUtils.dp2px(0.5f))
                 .drawable(R.drawable.rv_hor_line)
                 .marginProvider(new HorizontalDividerItemDecoration.MarginProvider() {
                     @Override
@@ -160,16 +161,16 @@ public class KnowledgeActivity extends BaseActivity {
 
                 })
                 .build();
-        binding.essayTopList.addItemDecoration(itemDecoration);
+        binding.rvEssayTop.addItemDecoration(itemDecoration);
         // Turns off the list's own vertical scrolling, so drags over it are left to the
         // surrounding layouts.
-        binding.essayTopList.setLayoutManager(new LinearLayoutManager(this) {
+        binding.rvEssayTop.setLayoutManager(new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
-        binding.essayTopList.setAdapter(essayTopAdapter);
+        binding.rvEssayTop.setAdapter(essayTopAdapter);
         // Both requests start together and are independent, so they can return in either order.
         loadRecommendedArticles("");
         loadCategoryTabs();
@@ -221,8 +222,8 @@ public class KnowledgeActivity extends BaseActivity {
                             // The count includes "all", so the picker icon and the gradient appear
                             // only when the server returns at least nine categories. With eight,
                             // the size is 9 and both stay hidden.
-                            binding.categoryIcon.setVisibility(categories.size()>=10?View.VISIBLE:View.GONE);
-                            binding.gradientView.setVisibility(categories.size()>=10?View.VISIBLE:View.GONE);
+                            binding.ifCategory.setVisibility(categories.size()>=10?View.VISIBLE:View.GONE);
+                            binding.vGradient.setVisibility(categories.size()>=10?View.VISIBLE:View.GONE);
                             // A fresh adapter is installed after every successful load, so the
                             // pages are rebuilt from the refilled lists and the pager goes back to
                             // the first page.
@@ -240,7 +241,7 @@ public class KnowledgeActivity extends BaseActivity {
      */
 
     private void setupViewPager() {
-        binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
+        binding.viewpager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
@@ -264,16 +265,16 @@ public class KnowledgeActivity extends BaseActivity {
                 return categoryNames.size();
             }
         });
-        binding.viewPager.setCurrentItem(0);//默认显示位置
+        binding.viewpager.setCurrentItem(0);//默认显示位置
         if (null != categories) {
             // Setting the limit to the category count keeps every page alive once it has been
             // created, so changing tabs does not rebuild the fragments.
-            binding.viewPager.setOffscreenPageLimit(categories.size());//预加载数量等于数据的长度
+            binding.viewpager.setOffscreenPageLimit(categories.size());//预加载数量等于数据的长度
         }
 
         // The tab strip takes its labels from categoryNames and follows the same pager, so the tab
         // indices match the page indices.
-        binding.tabLayout.setUpCustomStyle(categoryNames, binding.viewPager);
+        binding.tabLayout.setUpCustomStyle(categoryNames, binding.viewpager);
 
     }
 
@@ -289,7 +290,7 @@ public class KnowledgeActivity extends BaseActivity {
                 /**
                  * categoryId为空时，选中“全部”页
                  */
-                binding.viewPager.setCurrentItem(0);
+                binding.viewpager.setCurrentItem(0);
                 return;
 
             }
@@ -297,7 +298,7 @@ public class KnowledgeActivity extends BaseActivity {
             // leaves the current page unchanged.
             for (int i = 0; i < categories.size(); i++) {
                 if (TextUtils.equals(String.valueOf(categories.get(i).getId()),categoryId)) {
-                    binding.viewPager.setCurrentItem(i);
+                    binding.viewpager.setCurrentItem(i);
                     break;
                 }
             }
@@ -314,7 +315,7 @@ public class KnowledgeActivity extends BaseActivity {
         // Every call shown passes an empty cateId. This request shows no loading view and never
         // touches the refresh layout.
         HttpManager.getInstance().getService(ApiService.class)
-                .getRecommendationArticles(cateId)
+                .getRecommendedContent(cateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,Lifecycle.Event.ON_DESTROY)))

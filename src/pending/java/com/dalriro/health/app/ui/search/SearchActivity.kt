@@ -622,7 +622,7 @@ class SearchActivity : BaseCoroutinesActivity() {
         view.textSize = 24f
         val radius = DensityUtils.dp(20f).toInt()
         val background =
-            DrawableUtils.getShape(GradientDrawable.RECTANGLE, radius, resources.getColor(R.color.black_04))
+            DrawableUtils.createSolidShape(GradientDrawable.RECTANGLE, radius.toFloat(), resources.getColor(R.color.black_04))
         view.background = background
         view.setTextColor(resources.getColor(R.color.black_65))
     }

@@ -140,7 +140,7 @@ public class HomeFragment extends LazyFragment {
                     // The server is told of the language only for logged-in users, and the request
                     // is disposed when the activity is destroyed.
                     if (Session.INSTANCE.isLoggedIn()) {
-                        HttpManager.getInstance().getApiService().updateLanguage()
+                        HttpManager.getInstance().getApiService().updateUserLang()
                                 .compose(RxSchedulers.schedulersTransformer())
                                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe();

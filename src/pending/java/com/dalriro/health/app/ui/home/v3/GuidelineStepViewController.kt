@@ -299,7 +299,7 @@ class GuidelineStepViewController(
         override fun onClick(v: View) {
             // A step without linkUrl gives a button whose click does nothing.
             if (null != linkUrl) {
-                WebAppNavigator.openWebUrl(linkUrl)
+                WebAppNavigator.openUrl(linkUrl)
             }
         }
     }
@@ -406,7 +406,7 @@ class GuidelineStepViewController(
         val text: String = activity.getString(R.string.i18n_pOtuC46A_1686128686450_info)
         val btnText: String = activity.getString(R.string.i18n_2hPb4gjk_1686128686450_info)
         bindButtons(text, R.drawable.home_guideline_step_pcr, true, btnText, View.OnClickListener {
-            SignCodeFragment.showSignCode(
+            SignCodeFragment.show2(
                 activity.supportFragmentManager,
                 apptVo.patientCode,
                 apptVo.patientName,
@@ -430,7 +430,7 @@ class GuidelineStepViewController(
 
     private class ConsultClickListener(private val apptVo: GuidelineAppt) : View.OnClickListener {
         override fun onClick(v: View?) {
-            WebAppNavigator.openWebUrl(
+            WebAppNavigator.openUrl(
                 EnvConfig.EnvConfigHolder.get().web.webAppHost + "/message-im/consult?accountId=" +
                         Session.getUserId() + "&lang=" + LanguageUtils.getWebCode() + "&kefuType=3&apptId=" + apptVo.apptCode
             )

@@ -440,7 +440,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             binding.topNav.topNavItem3Text,
             binding.topNav.topNavItem4Text,
             binding.topNav.topNavItem5Text,
-            binding.homePower.dalriroPowerTitle,
+            binding.homePower.dalriroPowerText,
             binding.homePower.dalriroPowerValue,
             binding.homePower.dalriroPowerSubtitle,
             binding.homeClinics.firstClinicName
@@ -636,7 +636,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
                 "type" to 2,
                 "component" to "home"
             )
-            Session.checkLoginWithActivity(requireActivity(), RNAppNewModule.getRoute(requireContext(), "myFamilyPage")?.is_need_login==1) {
+            Session.checkLoginWithActivity(requireActivity(), RNAppNewModule.getRoute(requireContext(), "myFamilyPage")?.optInt("needLogin")==1) {
                 RNAppNewModule.startActivityForRouter(
                     requireContext(),
                     "myFamilyPage"
@@ -644,7 +644,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             }
         }
 
-        binding.homePower.medicalResourcesItem.onSingleClick {
+        binding.homePower.layoutMedicalDistribution.onSingleClick {
             AppLogger.reportEventPairs(
                 "main_navItemClicked",
                 "location" to "medicalResources",
@@ -654,7 +654,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             startActivity(Intent(requireContext(), MedicalDistributionActivity::class.java))
         }
 
-        binding.homePower.medicalStrengthItem.onSingleClick {
+        binding.homePower.layoutDepartment.onSingleClick {
             AppLogger.reportEventPairs(
                 "main_navItemClicked",
                 "location" to "medicalStrength",
@@ -1240,7 +1240,7 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
                 if (requireActivity() is MainActivity) {
                     if (Session.isLoggedIn) {
                         RetrofitHelper.getInstance().apiService
-                            .updateLanguage()
+                            .updateUserLang()
                             .compose(RxSchedulers.schedulersTransformer())
                             .to(
                                 AutoDispose.autoDisposable(

@@ -101,7 +101,7 @@ class AllFragment : Fragment() {
                     val viewHolder = super.onCreateDefViewHolder(parent, viewType)
                     // The click reads the position when it happens, not when the holder is
                     // created, so a recycled holder reports its current keyword.
-                    onSingleClick(viewHolder.itemView) {
+                    viewHolder.itemView.onSingleClick {
                         (activity as SearchActivity).submitSearch(keyWordList[viewHolder.layoutPosition])
                     }
                     return viewHolder

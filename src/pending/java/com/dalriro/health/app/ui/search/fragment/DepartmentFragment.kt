@@ -76,7 +76,7 @@ class DepartmentFragment : Fragment() {
 
                 override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val viewHolder = super.onCreateDefViewHolder(parent, viewType)
-                    onSingleClick(viewHolder.itemView) {
+                    viewHolder.itemView.onSingleClick {
                         (activity as SearchActivity).submitSearch((activity as SearchActivity).discoveryWords[viewHolder.layoutPosition])
                     }
                     return viewHolder

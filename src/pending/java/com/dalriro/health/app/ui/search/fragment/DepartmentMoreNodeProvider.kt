@@ -46,7 +46,7 @@ class DepartmentMoreNodeProvider : BaseNodeProvider() {
      * the list.
      */
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
-        val adapter = adapter as NodeAdapter
+        val adapter = getAdapter() as NodeAdapter
         val departNode = adapter.data.firstOrNull { it is SearchAllResponse.Department && it.childNode.isNotEmpty() } as SearchAllResponse.Department
         if (departNode.isExpanded) {
             adapter.collapse(adapter.data.indexOf(departNode))

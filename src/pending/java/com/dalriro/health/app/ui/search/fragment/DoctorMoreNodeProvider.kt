@@ -37,7 +37,7 @@ class DoctorMoreNodeProvider : BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         Log.i("======>>>", "====click=>>")
         val moreNode = data as DoctorMoreNode
-        val adapter = adapter as NodeAdapter
+        val adapter = getAdapter() as NodeAdapter
         // Takes the first doctor with children; the cast throws if none exists.
         val doctorNode = adapter.data.firstOrNull { it is SearchAllResponse.Doctor && it.childNode.isNotEmpty() } as SearchAllResponse.Doctor
         if (doctorNode.isExpanded) {

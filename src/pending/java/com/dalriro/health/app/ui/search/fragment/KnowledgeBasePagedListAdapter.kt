@@ -18,10 +18,10 @@ class KnowledgeBasePagedListAdapter(private val context: Context) : PagedListAda
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Content>() {
-            // Rows count as the same item when contentId matches, so DiffUtil can animate moves
-            // and updates.
+            // Rows count as the same item when the content id matches, so DiffUtil can animate
+            // moves and updates.
             override fun areItemsTheSame(oldItem: Content, newItem: Content) =
-                oldItem.contentId == newItem.contentId
+                oldItem.id == newItem.id
 
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItem: Content, newItem: Content) =
@@ -42,7 +42,7 @@ class KnowledgeBasePagedListAdapter(private val context: Context) : PagedListAda
             // EssayView receives a new Content holding only these display fields, so it never gets
             // the adapter's paged instance.
             Content().apply {
-                contentId = this@run.contentId
+                id = this@run.id
                 authorId = this@run.authorId
                 authorType = this@run.authorType
                 authorName = this@run.authorName
@@ -60,8 +60,7 @@ class KnowledgeBasePagedListAdapter(private val context: Context) : PagedListAda
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val jsonObject = JSONObject()
-                // The detail route is keyed by item.id, which is a separate field from the
-                // contentId used for diffing.
+                // The detail route takes item.id under the key contentId.
                 jsonObject.put("contentId", item.id)
                 RNAppNewModule.startActivityForRouter(
                     context,

@@ -38,7 +38,7 @@ class ShowAllProvider : BaseNodeProvider() {
 
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
-        val adapter = this.adapter as NodeAdapter
+        val adapter = this.getAdapter() as NodeAdapter
         (adapter.data.firstOrNull{it is SearchAllResponse.Department && !it.childNode.isEmpty()}as SearchAllResponse.Department).let {
             if (it.isExpanded) {
                 adapter.collapse(adapter.data.indexOf(it))

@@ -38,7 +38,7 @@ class ShowAllProvider2 : BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         Log.i("======>>>","====click=>>")
         data as ExpandableNode
-        val adapter = adapter as NodeAdapter
+        val adapter = getAdapter() as NodeAdapter
         val listNode = adapter.data
         var doctor: SearchAllResponse.Doctor? = null
         for(node in listNode){

@@ -46,14 +46,14 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     private VipImageAdapter imageAdapter;
 
     private void bindClickListeners() {
-        binding.privateDoctorLayout.setOnClickListener(this);
-        binding.apptServiceLayout.setOnClickListener(this);
-        binding.vipDocLayout.setOnClickListener(this);
-        binding.vipPromotionsLayout.setOnClickListener(this);
+        binding.layoutPrivateDoctor.setOnClickListener(this);
+        binding.layoutApptService.setOnClickListener(this);
+        binding.layoutVipDoc.setOnClickListener(this);
+        binding.layoutVipPromotions.setOnClickListener(this);
     }
 
     private void initTextViews() {
-        TextBoldUtils.setBold(binding.apptServiceText,binding.privateDoctorText,binding.vipDocText,binding.vipPromotionsText,binding.vipTitleText);
+        TextBoldUtils.setBold(binding.tvApptService,binding.tvPrivateDoctor,binding.tvVipDoc,binding.tvVipPromotions,binding.tvVipTitle);
     }
 
     /**
@@ -137,10 +137,10 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
      */
     private void initNavItems() {
         initTextViews();
-        bindNavItem(binding.privateDoctorText, binding.apptServiceImage, binding.privateDoctorLayout, null);
-        bindNavItem(binding.apptServiceText, binding.apptServiceImage, binding.apptServiceLayout, null);
-        bindNavItem(binding.vipDocText, binding.vipDocImage, binding.vipDocLayout, null);
-        bindNavItem(binding.vipPromotionsText, binding.vipPromotionsImage, binding.vipPromotionsLayout, null);
+        bindNavItem(binding.tvPrivateDoctor, binding.ivApptService, binding.layoutPrivateDoctor, null);
+        bindNavItem(binding.tvApptService, binding.ivApptService, binding.layoutApptService, null);
+        bindNavItem(binding.tvVipDoc, binding.ivVipDoc, binding.layoutVipDoc, null);
+        bindNavItem(binding.tvVipPromotions, binding.ivVipPromotions, binding.layoutVipPromotions, null);
     }
 
     /**

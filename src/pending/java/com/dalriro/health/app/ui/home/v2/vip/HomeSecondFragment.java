@@ -108,7 +108,7 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
     public void initData() {
         bindClickListeners();
 
-        TextBoldUtils.setBold(binding.tvDalriroPower, binding.tvServiceMore, binding.tvMedical, binding.tvDepartment);
+        TextBoldUtils.setBold(binding.tvPower, binding.tvServiceMore, binding.tvMedical, binding.tvDepartment);
 
         // 设置 Banner 的生命周期观察者
         binding.banner.addBannerLifecycleObserver(this);

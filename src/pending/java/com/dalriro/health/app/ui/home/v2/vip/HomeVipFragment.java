@@ -120,7 +120,7 @@ public class HomeVipFragment extends LazyFragment {
                     // The server is told about the new language only for a logged-in session. The
                     // call is disposed with the activity being finished.
                     if (Session.INSTANCE.isLoggedIn()) {
-                        HttpManager.getInstance().getApiService().updateLanguage().compose(RxSchedulers.schedulersTransformer())
+                        HttpManager.getInstance().getApiService().updateUserLang().compose(RxSchedulers.schedulersTransformer())
                                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY))).
                                 subscribe();
                     }

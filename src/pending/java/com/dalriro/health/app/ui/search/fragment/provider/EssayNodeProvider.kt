@@ -18,6 +18,6 @@ class EssayNodeProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node = (item as ContentFooterNode)
         // The true flag selects a mode of EssayView; its meaning lives in that widget.
-        helper.getView<EssayView>(R.id.essay_view).setType(true, node.content)
+        helper.getView<EssayView>(R.id.essay_view).setType(true, node.data)
     }
 }

@@ -34,20 +34,20 @@ class VideoNodeProvider : BaseNodeProvider() {
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node = item as CountFooterNode
-        helper.setText(R.id.tv_video_title, node.content.title)
+        helper.setText(R.id.tv_video_title, node.data.title)
             .setText(
                 R.id.tv_video_duration,
-                TimeUtils.formatDuration(node.content.videoDuration ?: 0)
+                TimeUtils.formatDuration((node.data.videoDuration ?: 0).toLong())
             )
-            .setText(R.id.tv_play_mun, StringUtils.formatCount(node.content.clickCount))
-            .setText(R.id.tv_publish_name, node.content.authorName)
-            .setText(R.id.tv_subtitle, node.content.introduction)
+            .setText(R.id.tv_play_mun, StringUtils.formatCount(node.data.clickCount ?: 0))
+            .setText(R.id.tv_publish_name, node.data.authorName)
+            .setText(R.id.tv_subtitle, node.data.introduction)
         // With no author type the avatar is left unset, so a recycled row may keep the previous
         // author's image.
-        node.content.authorType?.let {
-            AvatarLoader.instance.showAvatar(
+        node.data.authorType?.let {
+            AvatarLoader.showAvatar(
                 context,
-                node.content.authorPictureUrl,
+                node.data.authorPictureUrl,
                 it,
                 helper.getView(R.id.iv_avatar)
             )
@@ -56,7 +56,7 @@ class VideoNodeProvider : BaseNodeProvider() {
         // Only the first cover picture is shown; a null or empty list passes null to the loader.
         // The 4 is the corner radius.
         GlideUtil.loadImageWithRadius(
-            node.content.coverPictureUrl?.firstOrNull()?.url,
+            node.data.coverPictureUrl?.firstOrNull()?.url,
             helper.getView(R.id.iv_video_picture),
             4
         )
@@ -73,13 +73,13 @@ class VideoNodeProvider : BaseNodeProvider() {
         when (view.id) {
             R.id.tv_publish_name,
             R.id.iv_avatar -> {
-                actionDelegate.openAuthorDetail(data.content)
+                actionDelegate.openAuthorDetail(data.data)
             }
         }
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         data as CountFooterNode
-        actionDelegate.openVideo(data.content)
+        actionDelegate.openVideo(data.data)
     }
 }
