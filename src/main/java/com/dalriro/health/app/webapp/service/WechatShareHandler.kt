@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 class WechatShareHandler : WebServiceHandler() {
 
@@ -41,7 +41,7 @@ class WechatShareHandler : WebServiceHandler() {
         method: String,
         params: Map<String, Any?>,
         activity: Activity,
-        resultCallback: (Map<String, Any>) -> Unit
+        resultCallback: (Map<String, Any?>) -> Unit
     ) {
         when (method) {
             "wechatShare" -> handleShare(params, activity, resultCallback)
@@ -51,7 +51,7 @@ class WechatShareHandler : WebServiceHandler() {
     private fun handleShare(
         params: Map<String, Any?>,
         activity: Activity,
-        callback: (Map<String, Any>) -> Unit
+        callback: (Map<String, Any?>) -> Unit
     ) {
         // A missing key, or a value that is not an Int, is rejected with E_PARAMETERS_ERROR. A
         // non-Int value throws ClassCastException at this cast, because `as Int?` only accepts
@@ -63,7 +63,7 @@ class WechatShareHandler : WebServiceHandler() {
         }
         // The install check runs before any download, so no loading dialog or request is started
         // when WeChat is missing.
-        if (!WxUtil.getInstance().isWeChatInstalled) {
+        if (!WxUtil.getInstance().isWechatInstalled) {
             ToastUtils.showToastResId(activity, R.string.i18n_wechat_not_installed)
             callback.invoke(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
             return
@@ -90,7 +90,7 @@ class WechatShareHandler : WebServiceHandler() {
     private fun shareWebpage(
         params: Map<String, Any?>,
         activity: Activity,
-        callback: (Map<String, Any>) -> Unit
+        callback: (Map<String, Any?>) -> Unit
     ) {
         val shareActionType = params["shareActionType"] as Int? ?: 0
         val shareUrl = params["shareUrl"] as String?
@@ -135,7 +135,7 @@ class WechatShareHandler : WebServiceHandler() {
             // This runs on an OkHttp worker thread, not the main thread, so sendToWeChat and the
             // callback are invoked off the UI thread here.
             override fun onResponse(call: Call, response: Response) {
-                val body = response.body()
+                val body = response.body
                 // decodeStream returns null for a missing body or bytes it cannot decode. In that
                 // case, encodeThumbPng and recycle would fail on the null bitmap.
                 val bitmap = BitmapFactory.decodeStream(body?.byteStream())
@@ -152,7 +152,7 @@ class WechatShareHandler : WebServiceHandler() {
     private fun shareImage(
         params: Map<String, Any?>,
         activity: Activity,
-        callback: (Map<String, Any>) -> Unit
+        callback: (Map<String, Any?>) -> Unit
     ) {
         val shareActionType = params["shareActionType"] as Int? ?: 0
         val shareImageUrl = params["shareImageUrl"] as String?
@@ -204,7 +204,7 @@ class WechatShareHandler : WebServiceHandler() {
     private fun shareMiniProgram(
         params: Map<String, Any?>,
         activity: Activity,
-        callback: (Map<String, Any>) -> Unit
+        callback: (Map<String, Any?>) -> Unit
     ) {
         val mnpID = params["mnpID"] as String?
         if (TextUtils.isEmpty(mnpID)) {
@@ -275,7 +275,7 @@ class WechatShareHandler : WebServiceHandler() {
         transaction: String,
         scene: Int,
         msg: WXMediaMessage,
-        callback: (Map<String, Any>) -> Unit
+        callback: (Map<String, Any?>) -> Unit
     ) {
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction(transaction)
@@ -320,7 +320,7 @@ class WechatShareHandler : WebServiceHandler() {
             target.recycle()
         }
         val result = baos.toByteArray()
-        Util.closeQuietly(baos)
+        baos.closeQuietly()
         return result
     }
 
@@ -339,7 +339,7 @@ class WechatShareHandler : WebServiceHandler() {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
             bytes = baos.toByteArray()
         }
-        Util.closeQuietly(baos)
+        baos.closeQuietly()
         return bytes
     }
 
@@ -353,7 +353,7 @@ class WechatShareHandler : WebServiceHandler() {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos)
         bitmap.recycle()
         val bytes = baos.toByteArray()
-        Util.closeQuietly(baos)
+        baos.closeQuietly()
         return bytes
     }
 }
