@@ -50,7 +50,7 @@ import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
@@ -747,7 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYBILL: {
           if ("layout/fragment_my_bill_0".equals(tag)) {
-            // pending: return new FragmentMyBillBindingImpl(component, view);
+            return new FragmentMyBillBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_bill is invalid. Received: " + tag);
         }

@@ -7,7 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.ui.bill.UnPayBillFragment
 import com.dalriro.health.app.ui.department.DepartmentActivity
+import com.dalriro.health.app.utils.LiveEventBus
+import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.widget.TextView
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
@@ -81,5 +86,24 @@ class AppointmentScreensTest {
         assertEquals(21, params.getInt("cmsDepartmentId"))
         assertEquals("MAIN", params.getString("siteCode"))
         assertEquals("20", params.getString("lastDepartmentId"))
+    }
+
+    @Test
+    fun unpaidBillsTabShowsThePatientsUnpaidBills() {
+        BackendTestApp.signIn(server, "13800000021")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = UnPayBillFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // The bill screen's patient picker sends the chosen patient to the tab.
+        LiveEventBus.get<Map<String, String>>("notifyBillList").postValue(mapOf("patientCode" to "P1"))
+
+        idleUntil { tab.adapter!!.data.isNotEmpty() }
+        assertEquals(listOf("B-101", "B-102"), tab.adapter!!.data.map { it.billCode })
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_bill_list_appointment)
+        assertEquals(View.VISIBLE, list.visibility)
+        list.layout(0, 0, 600, 2000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("¥120.50", first.findViewById<TextView>(R.id.tv_bill_money).text.toString())
     }
 }

@@ -34,15 +34,24 @@ import org.json.JSONObject
  * = empty or failed, 3 = not authorised, 4 = loading.
  */
 class BillViewModel : BaseViewModel() {
-    val unPayBillResult: MutableLiveData<BaseResponseBody<List<UnPayBillInfoBean>>> = LiveEvent()
-    val pageState: MutableLiveData<Int> = LiveEvent()
+    val unPayBillResult: MutableLiveData<BaseResponseBody<List<UnPayBillInfoBean?>?>?> = LiveEvent()
+    val pageState: MutableLiveData<Int?> = LiveEvent()
     var billDisposable: Disposable? = null
     var authDisposable: Disposable? = null
-    val authState: MutableLiveData<Int> = LiveEvent()
-    val authResults: MutableLiveData<Map<String, Int>> = LiveEvent()
-    val hasData: MutableLiveData<Boolean> = LiveEvent<Boolean>().apply { value = false }
+    val authState: MutableLiveData<Int?> = LiveEvent()
+    val authResults: MutableLiveData<Map<String, Int>?> = LiveEvent()
+    val hasData: MutableLiveData<Boolean?> = LiveEvent<Boolean>().apply { value = false }
 
     private var loadJob: Job? = null
+
+    /** Page the bill lists load from; every reload starts again from the first page. */
+    private var pageNum = 1
+
+    fun getFirstPageNum(): Int = 1
+
+    fun setPageNum(page: Int) {
+        pageNum = page
+    }
 
     private fun requestUnPayBillList(
         isPullRefresh: Boolean,
@@ -66,7 +75,7 @@ class BillViewModel : BaseViewModel() {
             .toRequestBody("application/json; charset=utf-8".toMediaType())
 
         RetrofitHelper.getInstance().apiService
-            .getUnPayBillList(requestBody)
+            .getUnpaidFeeList(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)) )
@@ -85,7 +94,7 @@ class BillViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     billDisposable = d
                 }
@@ -136,7 +145,7 @@ class BillViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)) )
             .subscribe(object : SimpleObserver<BaseResponseBody<AuthItemInfoBean?>?>() {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     authDisposable = d
                 }
@@ -151,7 +160,7 @@ class BillViewModel : BaseViewModel() {
                         )
                         updatePageState(false)
                     } else {
-                        val hasAuth = MRNUtils.getAuthStatus("BILL", t.data)
+                        val hasAuth = MRNUtils.resolveAuthFlag("BILL", t.data)
                         authResults.value = mutableMapOf(
                             "requestType" to requestType,
                             "hasRequestAuth" to hasAuth
@@ -201,7 +210,7 @@ class BillViewModel : BaseViewModel() {
             val authItem = resultHttpData<AuthItemInfoBean> {
                 RetrofitFac.apiService.getAuthItemInfo(patientCode)
             }
-            authState.value = MRNUtils.getAuthStatus("BILL", authItem)
+            authState.value = MRNUtils.resolveAuthFlag("BILL", authItem)
             val isAuthed = authState.value == 3
 
             // When authorised this does nothing, so the page stays in its loading or previous
@@ -231,7 +240,7 @@ class BillViewModel : BaseViewModel() {
         deptCode: String?,
         beginDate: String?,
         endDate: String?
-    ): Observable<BaseResponseBody<BasePagingBean<PayBillInfoBean>?>?> {
+    ): Observable<BaseResponseBody<BasePagingBean<PayBillInfoBean>?>> {
         // Page 1 without pull-to-refresh shows the full loading state (4); a refresh or a later
         // page keeps the current content on screen.
         if (page == 1 && !isPullRefresh) {
@@ -259,10 +268,10 @@ class BillViewModel : BaseViewModel() {
         val requestBody = queryJson.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        return RetrofitHelper.getInstance().apiService.getPayBillList(requestBody)
+        return RetrofitHelper.getInstance().apiService.getPayedBillList(requestBody)
             .subscribeOn(Schedulers.io())
-            .map(object : Function<BaseResponseBody<BasePagingBean<PayBillInfoBean>?>?, BaseResponseBody<BasePagingBean<PayBillInfoBean>?>?> {
-                override fun apply(response: BaseResponseBody<BasePagingBean<PayBillInfoBean>?>?): BaseResponseBody<BasePagingBean<PayBillInfoBean>?>? {
+            .map(object : Function<BaseResponseBody<BasePagingBean<PayBillInfoBean>?>, BaseResponseBody<BasePagingBean<PayBillInfoBean>?>> {
+                override fun apply(response: BaseResponseBody<BasePagingBean<PayBillInfoBean>?>): BaseResponseBody<BasePagingBean<PayBillInfoBean>?> {
                     // Only the first page decides between empty (2) and content (1); a later page
                     // that returns no records still reports 1, so rows already shown stay visible.
                     val pageState = if (page == 1) {

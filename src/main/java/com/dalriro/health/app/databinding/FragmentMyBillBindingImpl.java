@@ -49,7 +49,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding  {
         this.loadingView = (LoadingView) bindings[3];
         this.loadingView.setTag(null);
         this.refreshLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvBill.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,7 +156,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.state
-                            viewModelState = viewModel.getState();
+                            viewModelState = viewModel.getPageState();
                         }
                         // Re-registering with a null LiveData drops the previous observer, so a
                         // cleared view model stops updates.
@@ -191,7 +191,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.refreshing
-                            viewModelRefreshing = viewModel.getRefreshing();
+                            viewModelRefreshing = viewModel.getHasData();
                         }
                         updateLiveDataRegistration(1, viewModelRefreshing);
 
@@ -225,7 +225,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The list is visible only while refreshing is true; a null value hides it.
-            com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.recyclerView, androidxDatabindingViewDataBindingSafeUnboxViewModelRefreshing);
+            com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.rvBill, androidxDatabindingViewDataBindingSafeUnboxViewModelRefreshing);
         }
     }
 

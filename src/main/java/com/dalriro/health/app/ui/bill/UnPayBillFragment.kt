@@ -21,6 +21,7 @@ import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.webapp.WebAppId
 import com.dalriro.health.app.webapp.WebAppNavigator
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -115,7 +116,7 @@ class UnPayBillFragment: BaseFragment() {
             }
         }
 
-        binding.emptyView.btnClickListener = {
+        binding.emptyView.setBtnClickListener {
             if (authStatus == 2 || authStatus == 4) {
                 jumpFromFragment(this, "applyDetail", "patientCode" to patientCode, "fromPage" to "myBillRNPage" )
             } else {
@@ -201,7 +202,7 @@ class UnPayBillFragment: BaseFragment() {
             binding.refreshLayout.closeHeaderOrFooter()
         }
 
-        billViewModel.loadUnPayBills(
+        billViewModel.loadUnPayBillList(
             isPullToRefresh,
             patientCode,
             episodeType,
@@ -229,14 +230,15 @@ class UnPayBillFragment: BaseFragment() {
         binding.rvBill.layoutManager = LinearLayoutManager(requireContext())
 
         val dividerItemDecoration =HorizontalDividerItemDecoration.Builder(context)
-            .sizeProvider { _, _ -> DensityUtils.dp2px(15f).toInt() }
+            .sizeProvider(FlexibleDividerDecoration.DividerSizeProvider { _, _ -> DensityUtils.dp2px(15f).toInt() })
             .colorResId(android.R.color.transparent)
             .build()
 
         binding.rvBill.addItemDecoration(dividerItemDecoration)
         binding.rvBill.adapter = adapter
 
-        LiveEventBus.get("notifyBillList").observe(viewLifecycleOwner, { map ->
+        LiveEventBus.get<Map<String, String>>("notifyBillList").observe(viewLifecycleOwner, { map ->
+            if (map == null) return@observe
             if (map.containsKey("billType") && map["billType"] != "0") {
                 //is not current fragment
             } else {
@@ -344,10 +346,10 @@ class UnPayBillFragment: BaseFragment() {
      * registered once per fragment instance.
      */
     override fun getViewModels(): MutableList<ViewModel> {
-        billViewModel.getAuthStatus()
-            .observe(this, Observer { authAuthType -> this.authStatus = authAuthType })
+        billViewModel.authState
+            .observe(this, Observer { authAuthType -> this.authStatus = authAuthType ?: 1 })
 
-        billViewModel.getUnPayBillList()
+        billViewModel.unPayBillResult
             .observe(this, Observer{ bills ->
                 if (binding.refreshLayout.isRefreshing) {
                     binding.refreshLayout.finishRefresh()
@@ -356,8 +358,8 @@ class UnPayBillFragment: BaseFragment() {
                     var tmpList = mutableListOf<UnPayBillInfoBean>()
                     // A non-zero code or empty data both produce an empty list, so stale rows are
                     // never kept after a failed request.
-                    if (bills.code == 0 && !bills.data.isNullOrEmpty()) {
-                        tmpList = bills.data.toMutableList()
+                    if (bills?.code == 0 && !bills.data.isNullOrEmpty()) {
+                        tmpList = bills.data!!.filterNotNull().toMutableList()
                     }
                     setList(tmpList)
                 }
@@ -366,7 +368,7 @@ class UnPayBillFragment: BaseFragment() {
                 showNoData()
             })
 
-        billViewModel.getAuthType()
+        billViewModel.pageState
             .observe(this, Observer { authAuthType ->
                 isEmptyState = authAuthType == 3
                 if (isEmptyState) { // 空状态

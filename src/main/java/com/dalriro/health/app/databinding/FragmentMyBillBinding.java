@@ -29,7 +29,7 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvBill;
 
   @NonNull
   public final Space space;
@@ -47,8 +47,13 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvBill = recyclerView;
     this.space = space;
+  }
+
+  @Nullable
+  public BillViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable BillViewModel viewModel);
