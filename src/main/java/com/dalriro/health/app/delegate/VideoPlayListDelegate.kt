@@ -41,7 +41,7 @@ import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videocontroller.component.VodControlView
 import xyz.doikki.videoplayer.controller.IControlComponent
-import xyz.doikki.videoplayer.player.AbstractPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.ProgressManager
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
@@ -52,7 +52,7 @@ class VideoPlayListDelegate {
 
     private var lastPlayPosition = 0
     private var playingPosition = -1 // 列表当前播放的位置
-    var videoView: VideoView<AbstractPlayer>? = null // 播放器
+    var videoView: VideoView? = null // 播放器
         private set
     private var controller: StandardVideoController? = null // 控制器
     private var errorView: ErrorView? = null // 播放失败
@@ -72,9 +72,9 @@ class VideoPlayListDelegate {
      */
     fun init(activity: FragmentActivity, enableOrientation: Boolean = false) {
         this.activity = activity
-        videoView = VideoView<AbstractPlayer>(activity)
+        videoView = VideoView(activity)
         videoView!!.setProgressManager(LruProgressManager())
-        videoView!!.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        videoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 //回到空闲状态时，从父布局移除播放器
                 if (playState == VideoView.STATE_IDLE) {
@@ -117,7 +117,7 @@ class VideoPlayListDelegate {
                     "", data, false,
                     if (liveContent.appt == 0) ShareAdapter.ItemType.APPT_TYPE else ShareAdapter.ItemType.TYPE_ALL,
                     object : ItemClickListener<ShareBean> {
-                        override fun onItemClick(v: View, position: Int, item: ShareBean) {
+                        override fun onItemClick(v: View, position: Int, item: ShareBean?) {
                             when (v.id) {
                                 R.id.appt_layout -> {
                                     actionPending = true
@@ -151,7 +151,7 @@ class VideoPlayListDelegate {
                                     WeChatHelper.getInstance().shareImageFromUrl(
                                         0,
                                         shareLink, content!!.title, content!!.introduction,
-                                        image, item.shareScene
+                                        image, item!!.shareScene
                                     )
                                 }
                             }
@@ -214,7 +214,7 @@ class VideoPlayListDelegate {
 
     private fun recordPlayCount(id: Int?) {
         if (id != null) {
-            RetrofitHelper.getInstance().apiService.recordPlay(id.toString())
+            RetrofitHelper.getInstance().apiService.incrementContentClick(id.toString())
                 .compose(
                     RxSchedulers.schedulersTransformer()
                 )

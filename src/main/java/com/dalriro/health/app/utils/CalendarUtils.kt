@@ -17,8 +17,6 @@ import com.dalriro.health.app.bean.ApptInfoBean
 import com.dalriro.health.app.rnmodule.CommonCode
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.tbruyelle.rxpermissions3.Permission
-import permission.PermissionHelper
-import permission.PermissionResultCallback
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -312,8 +310,8 @@ object CalendarUtils {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             permissions,
-            object : PermissionResultCallback {
-                override fun onSuccess(permission: Permission) {
+            object : PermissionHelper.PermissionCall {
+                override fun onPermissionGranted(permission: Permission) {
                     val projection = arrayOf(
                         CalendarContract.Events.TITLE,
                         CalendarContract.Events.DESCRIPTION,
@@ -392,8 +390,8 @@ object CalendarUtils {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             permissions,
-            object : PermissionResultCallback {
-                override fun onSuccess(permission: Permission) {
+            object : PermissionHelper.PermissionCall {
+                override fun onPermissionGranted(permission: Permission) {
                     // The event is written on whichever thread delivers the permission result.
                     writeToCalendar(params, activity, resultCallback)
                 }
@@ -422,8 +420,8 @@ object CalendarUtils {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             permissions,
-            object : PermissionResultCallback {
-                override fun onSuccess(permission: Permission) {
+            object : PermissionHelper.PermissionCall {
+                override fun onPermissionGranted(permission: Permission) {
                     val by = params["by"] as String?
                     if (by.isNullOrEmpty()) {
                         resultCallback(buildResponse(CommonCode.E_PARAMETERS_ERROR))
@@ -573,8 +571,8 @@ object CalendarUtils {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             permissions,
-            object : PermissionResultCallback {
-                override fun onSuccess(permission: Permission) {
+            object : PermissionHelper.PermissionCall {
+                override fun onPermissionGranted(permission: Permission) {
                     val idStr = params["id"] as? String
                     if (idStr.isNullOrEmpty()) {
                         resultCallback(buildResponse(CommonCode.E_PARAMETERS_ERROR))
@@ -658,8 +656,8 @@ object CalendarUtils {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             permissions,
-            object : PermissionResultCallback {
-                override fun onSuccess(permission: Permission) {
+            object : PermissionHelper.PermissionCall {
+                override fun onPermissionGranted(permission: Permission) {
                     // The flag ends up nested, as result.result. Denial still returns the success
                     // code, with false.
                     resultCallback(buildSuccessResponse(mapOf("result" to true)))
@@ -727,8 +725,8 @@ object CalendarUtils {
         PermissionHelper.requestPermissionsForActivity(
             activity as FragmentActivity,
             permissions,
-            object : PermissionResultCallback {
-                override fun onSuccess(permission: Permission) {
+            object : PermissionHelper.PermissionCall {
+                override fun onPermissionGranted(permission: Permission) {
                     // 查询已有事件的时间
                     var existingStartTime = 0L
                     // These stay 0 when the event is not found, which disables the fallback below.

@@ -21,8 +21,8 @@ import java.util.Locale
 object ShareUtils {
 
     fun showShareDialog(context: Context, contentType: String, itemClickListener: ItemClickListener<ShareBean>, locale: Locale? = null) {
-        val list = mutableListOf(ShareBean(getLocaleString(context,locale, R.string.i18n_wechat), R.drawable.wechat_logo, 0)
-            , ShareBean(getLocaleString(context,locale, R.string.i18n_wechat_moment), R.drawable.wechat_friend, 1))
+        val list = mutableListOf(ShareBean(context.getLocaleString(locale, R.string.i18n_wechat), R.drawable.wechat_logo, 0)
+            , ShareBean(context.getLocaleString(locale, R.string.i18n_wechat_moment), R.drawable.wechat_friend, 1))
 
         // Both targets go into one row, so the adapter shows a single item and clicks are told
         // apart by child view id, not by position.
@@ -45,11 +45,11 @@ object ShareUtils {
         val activity = if (context is FragmentActivity) context else App.getInstance().currentActivity
         val bsdBuilder = PickerBottomSheetDialogFragment.Builder(activity)
             .setAdapter(shareAdapter)
-            .setTitle(getLocaleString(context,locale, R.string.i18n_share))
+            .setTitle(context.getLocaleString(locale, R.string.i18n_share))
             .setShowTitle(true)
-            .setStyle(1)
-            .setShowCloseIcon(false)
-            .setCancelText(getLocaleString(context,locale, R.string.i18n_cancel))
+            .setOrientation(1)
+            .setCloseVisible(false)
+            .setCancelText(context.getLocaleString(locale, R.string.i18n_cancel))
         val fragment = bsdBuilder.build()
         // The click listener is set after show; it still applies because it only runs on later
         // user taps.
@@ -133,10 +133,9 @@ object ShareUtils {
         val bsdBuilder = PickerBottomSheetDialogFragment.Builder(activity)
             .setAdapter(shareAdapter)
             .setTitle(App.getInstance().getString(R.string.i18n_share))
-            .setShowDivider(false)
             .setShowTitle(true)
-            .setStyle(1)
-            .setShowCloseIcon(false)
+            .setOrientation(1)
+            .setCloseVisible(false)
             .setCancelText(App.getInstance().getString(R.string.i18n_cancel))
         val fragment = bsdBuilder.build()
         // The listener is set before show, so no tap can arrive before it exists.

@@ -157,7 +157,7 @@ class ContentActionDelegate {
         // including null, counts as not collected and sends 1.
         val action = if (item.collected == 1) 0 else 1 //0 取消收藏 1是 收藏
 
-        val params: MutableMap<String, Any> = mutableMapOf()
+        val params: MutableMap<String, String> = mutableMapOf()
         params["contentId"] = item.id.toString()
         params["contentType"] = item.contentType.toString()
         params["action"] = action.toString()
@@ -169,7 +169,7 @@ class ContentActionDelegate {
             .compose(RxSchedulers.schedulersTransformer())
             .doOnSubscribe(CollectLoadingConsumer)
             .doFinally(CollectHideLoadingAction)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
             .subscribe(
                 CollectSuccessConsumer(action, item, block),
                 CollectErrorConsumer(block)
@@ -192,7 +192,7 @@ class ContentActionDelegate {
         // followed == 1 sends 0 (unfollow). Anything else, null included, sends 1 (follow).
         val action = if (item.followed == 1) 0 else 1 //0 取消关注 1是 关注
 
-        val params: MutableMap<String, Any> = mutableMapOf()
+        val params: MutableMap<String, String> = mutableMapOf()
         params["authorType"] = item.authorType.toString()
         // toString() on a null authorId sends the text "null".
         params["authorId"] = item.authorId.toString()
@@ -203,7 +203,7 @@ class ContentActionDelegate {
             .compose(RxSchedulers.schedulersTransformer())
             .doOnSubscribe(FollowLoadingConsumer)
             .doFinally(FollowHideLoadingAction)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
             .subscribe(FollowSuccessConsumer(action, item, block), FollowErrorConsumer(block))
     }
 
@@ -222,7 +222,7 @@ class ContentActionDelegate {
         ShareUtils.showShareHandleDialog("3", shareHandleBean, true,
             ShareAdapter.ItemType.TYPE_ALL,
             object : ItemClickListener<ShareBean> {
-                override fun onItemClick(view: View, position: Int, bean: ShareBean) {
+                override fun onItemClick(view: View, position: Int, bean: ShareBean?) {
                     when (view.id) {
                         R.id.collect_layout -> {
                             toggleCollect(owner, item, collectBlock)
@@ -247,7 +247,7 @@ class ContentActionDelegate {
                                 item.title,
                                 item.introduction,
                                 thumUrl,
-                                bean.shareScene
+                                bean!!.shareScene
                             )
                         }
                     }

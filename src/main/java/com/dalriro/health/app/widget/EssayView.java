@@ -97,18 +97,18 @@ public class EssayView extends FrameLayout {
             EssayMultLayoutBinding binding = EssayMultLayoutBinding.inflate(LayoutInflater.from(getContext()));
             addView(binding.getRoot());
             binding.authorName.setText(content.getAuthorName());
-            binding.countText.setText(StringUtils.formatCount(content.getClickCount()));
-            binding.titleText.setText(content.getTitle());
+            binding.tvCount.setText(StringUtils.formatCount(content.getClickCount()));
+            binding.tvEssayTitle.setText(content.getTitle());
             // When the time is hidden, the text is cleared and the constraint minimum width is set
             // to 1 px. This keeps the view from collapsing to zero width, which could pull other
             // views constrained to it.
             if (!timeShow) {
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.timeText.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.tvTime.getLayoutParams();
                 params.matchConstraintMinWidth = 1;
-                binding.timeText.setLayoutParams(params);
-                binding.timeText.setText("");
+                binding.tvTime.setLayoutParams(params);
+                binding.tvTime.setText("");
             } else {
-                binding.timeText.setText(DateFormatUtils.formatDate(content.getReleaseTime(), "yyyy/MM/dd"));
+                binding.tvTime.setText(DateFormatUtils.formatDate(content.getReleaseTime(), "yyyy/MM/dd"));
             }
             setHeaderImage(content.getAuthorPictureUrl(), content.getAuthorType(), binding.authorHeader);
             setClick(binding.authorName, binding.authorHeader);
@@ -116,26 +116,26 @@ public class EssayView extends FrameLayout {
             EssayMultLayoutBinding binding = EssayMultLayoutBinding.inflate(LayoutInflater.from(getContext()));
             addView(binding.getRoot());
             binding.authorName.setText(content.getAuthorName());
-            binding.countText.setText(StringUtils.formatCount(content.getClickCount()));
-            binding.titleText.setText(content.getTitle());
+            binding.tvCount.setText(StringUtils.formatCount(content.getClickCount()));
+            binding.tvEssayTitle.setText(content.getTitle());
             if (!timeShow) {
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.timeText.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.tvTime.getLayoutParams();
                 params.matchConstraintMinWidth = 1;
-                binding.timeText.setLayoutParams(params);
-                binding.timeText.setText("");
+                binding.tvTime.setLayoutParams(params);
+                binding.tvTime.setText("");
             } else {
-                binding.timeText.setText(DateFormatUtils.formatDate(content.getReleaseTime(), "yyyy/MM/dd"));
+                binding.tvTime.setText(DateFormatUtils.formatDate(content.getReleaseTime(), "yyyy/MM/dd"));
             }
             setHeaderImage(content.getAuthorPictureUrl(), content.getAuthorType(), binding.authorHeader);
             // Exactly two pictures use the two-image item. Three or more share the three-image
             // item, and the grid span equals the picture count, so 4 pictures give 4 columns.
             EssayImageAdapter adapter = imageList.size() == 2 ? new EssayImageAdapter(R.layout.essay_two_image_item, imageList)
                     : new EssayImageAdapter(R.layout.essay_three_image_item, imageList);
-            adapter.setMode(mode);
+            adapter.setPicMode(mode);
             // Disabled so the grid does not take part in the parent's nested scrolling.
-            binding.imageList.setNestedScrollingEnabled(false);
-            binding.imageList.setLayoutManager(new GridLayoutManager(getContext(), imageList.size()));
-            binding.imageList.setAdapter(adapter);
+            binding.rvEssayImage.setNestedScrollingEnabled(false);
+            binding.rvEssayImage.setLayoutManager(new GridLayoutManager(getContext(), imageList.size()));
+            binding.rvEssayImage.setAdapter(adapter);
             // A tap on any picture opens the same detail screen as tapping the card.
             adapter.setOnItemClickListener(new OnItemClickListener(){
                 @Override
