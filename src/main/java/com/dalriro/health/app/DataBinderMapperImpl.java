@@ -102,7 +102,7 @@ import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
@@ -1053,7 +1053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTQRCODEVIEW: {
           if ("layout/layout_q_r_code_view_0".equals(tag)) {
-            // pending: return new LayoutQRCodeViewBindingImpl(component, view);
+            return new LayoutQRCodeViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_q_r_code_view is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
+import com.dalriro.health.app.widget.ZYTabLayout;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.widget.DraggableView;
 import com.dalriro.health.app.widget.NestedHorizontalRecyclerView;
@@ -45,7 +45,7 @@ public final class FragmentPatientGuidelineBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final ZYTabLayout tabLayout;
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -54,7 +54,7 @@ public final class FragmentPatientGuidelineBinding implements ViewBinding {
             @NonNull AppCompatImageView btnRightScroll, @NonNull AppCompatImageView btnTop,
             @NonNull FrameLayout dragMrnView, @NonNull DraggableView dragView,
             @NonNull NestedHorizontalRecyclerView patientFamilyRv, @NonNull SmartRefreshLayout refreshLayout,
-            @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+            @NonNull ZYTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         // rootLayout and refreshLayout receive the same object, the root, so getRoot() and
         // refreshLayout refer to one view.
         this.rootLayout = rootView;
@@ -122,7 +122,7 @@ public final class FragmentPatientGuidelineBinding implements ViewBinding {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = rootView.findViewById(id);
+            ZYTabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }

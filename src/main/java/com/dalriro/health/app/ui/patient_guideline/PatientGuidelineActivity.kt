@@ -50,7 +50,7 @@ class PatientGuidelineActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        binding.header.setCommonHeaderListener(object : CommonHeaderListener {
+        binding.commonHeader.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onLeftClick() {
                 onBackPressed()
             }

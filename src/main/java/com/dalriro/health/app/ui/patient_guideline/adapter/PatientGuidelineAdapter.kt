@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BaseHolder
 import com.dalriro.health.app.adapter.MutiLayoutBaseAdapter
-import com.dalriro.health.app.helper.HeadImageHelper
+import com.dalriro.health.app.helper.setHeadByBirthDate
 import com.dalriro.health.app.ui.patient_guideline.common.EnumPatientSelectedType
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelinePatientInfo
 import com.dalriro.health.app.ui.patient_guideline.common.PatientDataType
@@ -115,7 +115,7 @@ class PatientGuidelineAdapter(
      * The selected row gets its own view type, so changing selectedPosition needs a data-set
      * refresh to re-bind rows.
      */
-    override fun getItemViewType4(position: Int): Int {
+    override fun getViewType(position: Int): Int {
         return if (selectedPosition == position) {
             selectedViewType
         } else {
@@ -123,11 +123,11 @@ class PatientGuidelineAdapter(
         }
     }
 
-    override fun convert(baseHolder: BaseHolder, item: GuidelinePatientInfo, position: Int, viewType: Int) {
+    override fun bindMultiItem(baseHolder: BaseHolder, item: GuidelinePatientInfo, position: Int, viewType: Int) {
         baseHolder.setText(R.id.patient_name, item.patientName)
         val patientName = baseHolder.getView<TextView>(R.id.patient_name)
         patientName.paint.isFakeBoldText = selectedViewType == viewType
-        HeadImageHelper.setHeadByBirthDate(
+        setHeadByBirthDate(
             item.getBirthDate(),
             item.gender,
             item.authRelation,

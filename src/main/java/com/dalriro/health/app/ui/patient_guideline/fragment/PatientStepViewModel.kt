@@ -56,8 +56,9 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
 
   private val currentStepIndex = MutableLiveData<Int>()
 
+  @Suppress("UNCHECKED_CAST")
   val mapSelectLiveData: LiveData<Map<String, Any>>
-    get() = goHospitalLiveData
+    get() = goHospitalLiveData as LiveData<Map<String, Any>>
 
   private val goHospitalLiveData by lazy {
     LiveEvent<Map<String, Any>>()
@@ -65,8 +66,9 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
 
   private var patientInfo: GuidelinePatientInfo? = null
 
+  @Suppress("UNCHECKED_CAST")
   val stepItems: LiveData<List<StepBean>>
-    get() = apptInfoStepLiveData
+    get() = apptInfoStepLiveData as LiveData<List<StepBean>>
 
   /**
    * The step list is published before allowStepUpdate and patientInfo change, so an observer
@@ -126,7 +128,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
       } else {
         // This branch passes the tx coordinates and clinic name, while the other branch passes
         // plain longitude and latitude.
-        OpenExternalMapAppUtils.navigateWithAmap(activity, "", apptListBean.site?.clinicName, apptListBean.site?.txLatitude,
+        OpenExternalMapAppUtils.navigateWithAmapDev(activity, "", apptListBean.site?.clinicName, apptListBean.site?.txLatitude,
                 apptListBean.site?.txLongitude, 0)
       }
     }
@@ -141,12 +143,12 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
     if (apptInfoBean != null) {
       // The step list must be built with the same nucleic flag as buildStepItems, so indexes here
       // line up with the items shown; a null appt falls back to the non-nucleic list.
-      val stepTypes = buildStepTypes(apptInfoBean.appt?.let { isNucleic(it) })
+      val stepTypes = buildStepTypes(apptInfoBean.appt?.let { it.isNucleic() })
 
       // The first step whose item view reports NUM_ANIMATION wins over every other rule below; an
       // index of -1 means no step is in progress.
       val mapIndex = stepTypes.map { it.type }.indexOfFirst {
-        StepItemViewFactory.instance.createItemView(it)?.getStepNum(apptInfoBean) == StepNumType.NUM_ANIMATION
+        StepItemViewFactory.createItemView(it)?.getStepNum(apptInfoBean) == StepNumType.NUM_ANIMATION
       }
 
       if (mapIndex >= 0) {
@@ -165,14 +167,14 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
 
       // A check-in alone does not advance a nucleic visit; it also needs a valid declaration,
       // otherwise the index falls through to 0.
-      if (apptInfoBean.appt?.let { isChecked(it) } == true) {
+      if (apptInfoBean.appt?.let { it.isChecked() } == true) {
         // 非核酸就诊，签到后直接跳转到就诊环节
-        if (apptInfoBean.appt?.let { !isNucleic(it) } == true) {
+        if (apptInfoBean.appt?.let { !it.isNucleic() } == true) {
           currentStepIndex.value = stepTypes.indexOf(StepType.TYPE_SEE_DOCTOR)
           return
         }
         // 核酸就诊，已签到且申报有效
-        if (apptInfoBean.declaration?.let { isDeclaredValid(it) } == true) {
+        if (apptInfoBean.declaration?.let { it.isDeclaredValid() } == true) {
           currentStepIndex.value = stepTypes.indexOf(StepType.TYPE_SEE_DOCTOR)
           return
         }
@@ -245,7 +247,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
   }
 
   override fun confirmAppointment(apptInfoBean: GuidelineApptBean) {
-    LiveEventBus.instance.get("PATIENT_GUIDELINE_DECLARATION_CODE").value = apptInfoBean
+    LiveEventBus.get<GuidelineApptBean>("PATIENT_GUIDELINE_DECLARATION_CODE").value = apptInfoBean
   }
 
   override fun isEnabled(): Boolean {
@@ -253,7 +255,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
   }
 
   override fun editAppointment(apptInfoBean: GuidelineApptBean) {
-    LiveEventBus.instance.get("PATIENT_GUIDELINE_MRN_CODE").value = apptInfoBean
+    LiveEventBus.get<GuidelineApptBean>("PATIENT_GUIDELINE_MRN_CODE").value = apptInfoBean
   }
 
   override fun showToast(dialogWebPath: String?) {
@@ -301,7 +303,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
    */
   fun buildStepItems(apptListBean: GuidelineApptBean): List<StepBean> {
 
-    val stepTypes = buildStepTypes(apptListBean.appt?.let { isNucleic(it) })
+    val stepTypes = buildStepTypes(apptListBean.appt?.let { it.isNucleic() })
     return stepTypes.map { StepBean(it.type, apptListBean) }
   }
 
@@ -324,7 +326,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
   private fun apptDetail(apptListBean: GuidelineApptBean) {
     viewModelScope.launch {
       try {
-        val resultData = resultHttpData(false) { RetrofitFac.apiService.getVaccineOrderDetail(apptListBean.appt.apptCode) }
+        val resultData = resultHttpData(false) { RetrofitFac.apiService.getVaccineOrderDetail(apptListBean.appt?.apptCode) }
 
         resultData?.let {
           val bundle = Bundle().apply {
@@ -336,7 +338,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
         }
         // The success event is logged even when the response is null and no page was opened.
         logGuideEvent("success", Bundle().apply {
-          putString("apptCode", apptListBean.appt.apptCode)
+          putString("apptCode", apptListBean.appt?.apptCode)
           putString("vaccineOrderId", resultData?.vaccineOrderInfo?.orderCode)
         })
       } catch (e: ResultException) {

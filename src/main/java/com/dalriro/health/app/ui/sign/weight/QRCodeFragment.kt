@@ -56,8 +56,8 @@ class QRCodeFragment : BaseDialogFragment() {
         // The request runs in the fragment's lifecycle scope, so it is cancelled when the fragment
         // is destroyed and bindModel never runs against a destroyed binding.
         lifecycleScope.launch {
-            val resultModel = resultHttpData<QRCodeColorModel> {
-                RetrofitFac.instance.apiService.getSurveyColor(patientCode)
+            val resultModel = resultHttpData<QRCodeColorModel?> {
+                RetrofitFac.instance.getLaunchService().getSurveyColor(patientCode)
             }
             // A null result still binds, leaving blank name and date, the male label and the grey
             // background.
@@ -72,10 +72,10 @@ class QRCodeFragment : BaseDialogFragment() {
         println("gender==>${model?.gender}")
         // Any gender other than "F", including null, shows the male label and text.
         val genderStr = if (model?.gender == "F") {
-            dataBinding.ivSexLabel.setImageResource(R.drawable.label_woman)
+            dataBinding.igSex.setImageResource(R.drawable.label_woman)
             getString(R.string.i18n_female)
         } else {
-            dataBinding.ivSexLabel.setImageResource(R.drawable.label_man)
+            dataBinding.igSex.setImageResource(R.drawable.label_man)
             getString(R.string.i18n_male)
         }
         dataBinding.tvSex.text = genderStr
@@ -83,10 +83,10 @@ class QRCodeFragment : BaseDialogFragment() {
         //二维码
         Glide.with(requireContext())
             .load("${EnvConfig.get().host}/app-rest/app/qr-code/v2/generate?content=${model?.patientCode ?: ""}")
-            .into(dataBinding.ivQrCode)
+            .into(dataBinding.imageQrCode)
 
         //二维码颜色
-        dataBinding.viewStatusBg.setBackgroundResource(
+        dataBinding.viewQRCodeBg.setBackgroundResource(
             when (model?.colorType) {
                 // Colour types 2 to 4 map to their own backgrounds; 1, null and unknown values
                 // fall back to the grey one.
@@ -106,12 +106,12 @@ class QRCodeFragment : BaseDialogFragment() {
         // every other value, including a null model, gets the outlined style with the prompt
         // hidden.
         if (model?.colorType == 1) {
-            dataBinding.btnAction.setBackgroundResource(R.drawable.shape_appointment_btn_check_bg)
-            dataBinding.btnAction.setTextColor(Color.WHITE)
+            dataBinding.buttonUpdateDeclaration.setBackgroundResource(R.drawable.shape_appointment_btn_check_bg)
+            dataBinding.buttonUpdateDeclaration.setTextColor(Color.WHITE)
             dataBinding.relativeFailurePrompt.visibility = View.VISIBLE
         } else {
-            dataBinding.btnAction.setBackgroundResource(R.drawable.shape_appointment_btn_code_bg)
-            dataBinding.btnAction.setTextColor(Color.parseColor("#45D4A8"))
+            dataBinding.buttonUpdateDeclaration.setBackgroundResource(R.drawable.shape_appointment_btn_code_bg)
+            dataBinding.buttonUpdateDeclaration.setTextColor(Color.parseColor("#45D4A8"))
             dataBinding.relativeFailurePrompt.visibility = View.GONE
         }
     }
@@ -124,13 +124,13 @@ class QRCodeFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dataBinding.ivClose.onSingleClick {
+        dataBinding.imageClose.onSingleClick {
             dismissAllowingStateLoss()
         }
         // The same patient code feeds the QR request and is forwarded to the survey page opened by
         // the action button.
         val patientCode = arguments?.getString("patientCode")
-        dataBinding.btnAction.onSingleClick {
+        dataBinding.buttonUpdateDeclaration.onSingleClick {
             // Dismisses first, so the survey page opens without this dialog left on top.
             dismissAllowingStateLoss()
             val url =

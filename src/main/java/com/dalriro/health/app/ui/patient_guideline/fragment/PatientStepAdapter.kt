@@ -33,7 +33,7 @@ class PatientStepAdapter(
             StepType.TYPE_SEE_FEED_BACK.type -> 7
             else -> 8
         }
-        return BaseHolder.getHolder(context, viewGroup, layoutIds[layoutId])
+        return BaseHolder.create(context, viewGroup, layoutIds[layoutId])
     }
 
     /**
@@ -41,7 +41,7 @@ class PatientStepAdapter(
      * @return Int
      * @param position Int
      */
-    override fun getItemViewType5(position: Int): Int {
+    override fun getViewType(position: Int): Int {
         // The item's status is returned as the view type, which drives both layout choice and the
         // item view picked in bindItem.
         return data[position].status
@@ -51,7 +51,7 @@ class PatientStepAdapter(
         return listener
     }
 
-    override fun bindItem(baseHolder: BaseHolder, item: StepBean, position: Int, viewType: Int) {
+    override fun bindMultiItem(baseHolder: BaseHolder, item: StepBean, position: Int, viewType: Int) {
         // Types without a factory entry return null, so such rows are inflated but left unbound.
         StepItemViewFactory.createItemView(viewType)?.apply {
             bind(baseHolder, item, position, context, viewModel)

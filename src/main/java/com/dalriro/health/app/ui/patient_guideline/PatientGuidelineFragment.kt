@@ -22,8 +22,7 @@ import com.dalriro.health.app.ui.patient_guideline.common.PatientDataType
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepFragment
 import com.dalriro.health.app.utils.DensityUtils
 import com.dalriro.health.app.utils.LiveEventBus
-import com.dalriro.health.app.utils.setUpCustomStyleV2
-import com.dalriro.health.app.widget.recyclerview.layoutmanager.CenterLayoutManager
+import com.dalriro.health.app.ui.mine.v2.CenterLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -55,7 +54,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
             // programmatic tab changes during setup or restore do not overwrite the saved
             // department.
             if (!isResumed) return
-            viewModel.saveDepartmentPosition(binding.tabLayout.selectedTabPosition)
+            viewModel.selectedDepartmentPosition = binding.tabLayout.selectedTabPosition
         }
     }
     private lateinit var linearLayoutManager: CenterLayoutManager
@@ -91,22 +90,22 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
                 scrollPatientListTo(it)
             }
         }
-        binding.btnApptToTop.setOnClickListener {
+        binding.btnTop.setOnClickListener {
             postDepartmentPosition()
         }
         // The top 100 px stay outside the draggable area.
-        binding.dragLayout.setDraggableRect(Rect(0, 100, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(context)))
-        binding.btnSelectPatient.setOnClickListener {
+        binding.dragView.setDraggableRect(Rect(0, 100, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(context)))
+        binding.dragMrnView.setOnClickListener {
             GuidelineAuthHelper.showMrnDialog(
                 childFragmentManager,
                 patientsAdapter.data,
-                patientsAdapter.getSelectedPosition()
+                patientsAdapter.selectedPosition
             )
         }
     }
 
     override fun loadData() {
-        viewModel.getPatientsLiveData().observe(viewLifecycleOwner) { data ->
+        viewModel.patients.observe(viewLifecycleOwner) { data ->
             val list = data.dataList
             // An empty patient list closes the whole activity, because this screen cannot show
             // anything without a patient.
@@ -116,24 +115,24 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
                 // Only the first load restores the saved patient position and applies the
                 // arguments; later updates keep the current selection.
                 if (data.dataType == PatientDataType.INIT) {
-                    patientsAdapter.setSelectedPosition(viewModel.getPatientPosition())
+                    patientsAdapter.setSelectedPosition(viewModel.selectedPatientPosition)
                 }
-                patientsAdapter.setDataWithType(list, data.dataType)
+                patientsAdapter.setData(list, data.dataType)
                 // With more than four patients the list can overflow, so the right scroll button
                 // is shown. It is never hidden here; the scroll listener handles that.
                 if (list.size > 4) {
                     binding.btnRightScroll.visibility = View.VISIBLE
                 }
-                scrollPatientListTo(patientsAdapter.getSelectedPosition())
+                scrollPatientListTo(patientsAdapter.selectedPosition)
                 if (data.dataType == PatientDataType.INIT) {
                     animateEnabled = true
-                    viewModel.applyArguments(arguments)
+                    viewModel.restoreApptList(arguments)
                 }
             }
         }
         // This observer is bound to the fragment, not the view lifecycle, and it runs refreshTabs
         // on both success and error so the tabs match whatever data is held.
-        viewModel.getAppointmentsLiveData().observe(this) {
+        viewModel.apptList.observe(this) {
             when (it.status) {
                 Status.SUCCESS, Status.ERROR -> {
                     dismissLoading()
@@ -153,7 +152,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
 
         // Loading is triggered only after both observers are registered, so the first emissions
         // are not missed.
-        viewModel.loadPatients(arguments)
+        viewModel.restorePatients(arguments)
     }
 
     private fun stopRefreshSpinner() {
@@ -168,7 +167,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
 
     private fun setupPagerAdapter() {
         pagerAdapter = BasePagerFgAdapter(this)
-        binding.viewpager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
     }
 
     private fun initPatientListView() {
@@ -179,7 +178,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
         ) { _, selectType ->
             if (!isResumed) return@PatientGuidelineAdapter
             refreshData(EnumApptDataRefreshType.CLICK_PATIENT, selectType)
-            scrollPatientListTo(patientsAdapter.getSelectedPosition())
+            scrollPatientListTo(patientsAdapter.selectedPosition)
         }
         binding.patientFamilyRv.apply {
             linearLayoutManager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -213,7 +212,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
 
     private fun initViewPager() {
         // Swiping is disabled, so pages change only through the tabs or setCurrentItem.
-        binding.viewpager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         setupPagerAdapter()
     }
 
@@ -231,21 +230,21 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
                 // Only an explicit user pick resets the department to the first tab; other
                 // selection types keep the saved position.
                 if (type == EnumPatientSelectedType.USER_SELECT) {
-                    viewModel.saveDepartmentPosition(0)
+                    viewModel.selectedDepartmentPosition = 0
                 }
                 animateEnabled = false
-                viewModel.loadPatientAppointments(patientsAdapter.getSelectedInfo()?.patientCode, true)
+                viewModel.loadAppointments(patientsAdapter.selectedInfo?.patientCode, true)
             }
             EnumApptDataRefreshType.PULL_TO_REFRESH -> {
                 animateEnabled = false
-                viewModel.refreshAppointments()
+                viewModel.loadAppointments(patientsAdapter.selectedInfo?.patientCode)
             }
             else -> {
                 animateEnabled = false
                 // The last flag is false only for ON_START, so returning to the foreground reloads
                 // differently from INIT.
-                viewModel.reloadAppointments(
-                    patientsAdapter.getSelectedInfo()?.patientCode,
+                viewModel.loadAppointments(
+                    patientsAdapter.selectedInfo?.patientCode,
                     false,
                     dataType != EnumApptDataRefreshType.ON_START
                 )
@@ -270,8 +269,8 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
      */
 
     private fun refreshTabs() {
-        val apptList = viewModel.getDepartmentNames()
-        val appointments = viewModel.getAppointmentsLiveData().value?.data
+        val apptList = viewModel.apptCodes
+        val appointments = viewModel.apptList.value?.data
         // Only pull-to-refresh and a patient click force the pages to be rebuilt; INIT and
         // ON_START try to update the existing pages in place first.
         val needUpdateTabs = refreshType == EnumApptDataRefreshType.PULL_TO_REFRESH || refreshType == EnumApptDataRefreshType.CLICK_PATIENT
@@ -295,11 +294,11 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
             }
             // With no selected patient, the pages are left as they are, but the tabs below are
             // still rebuilt.
-            val patient = patientsAdapter.getSelectedInfo() ?: return@run
-            val appointmentIndex = viewModel.getDepartmentPosition()
+            val patient = patientsAdapter.selectedInfo ?: return@run
+            val appointmentIndex = viewModel.selectedDepartmentPosition
             pagerAdapter.setFragments(
                 (appointments ?: emptyList()).mapIndexed { index, appt ->
-                    PatientStepFragment.newInstance(
+                    PatientStepFragment.build(
                         appt,
                         patient,
                         false,
@@ -313,7 +312,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
             // The saved department index is applied without animation. A stale index is tolerated,
             // for example an index of 3 with 3 pages passes this check.
             if (pagerAdapter.itemCount > 0 && pagerAdapter.itemCount >= appointmentIndex) {
-                binding.viewpager.setCurrentItem(appointmentIndex, false)
+                binding.viewPager.setCurrentItem(appointmentIndex, false)
             }
             pagerAdapter.notifyDataSetChanged()
         }
@@ -324,7 +323,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
         binding.tabLayout.removeAllTabs()
         // An empty or null department list leaves the tab bar empty and without a listener.
         if (apptList.isNullOrEmpty()) return
-        setUpCustomStyleV2(binding.tabLayout, apptList.toMutableList(), binding.viewpager)
+        binding.tabLayout.setUpCustomStyleV2(apptList.toMutableList(), binding.viewPager, true)
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
     }
 
@@ -346,7 +345,7 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
     }
 
     fun buildStateBundle(): Bundle = bundleOf(
-        "patientSelectedPosition" to patientsAdapter.getSelectedPosition(),
+        "patientSelectedPosition" to patientsAdapter.selectedPosition,
         "departmentPosition" to binding.tabLayout.selectedTabPosition
     )
 

@@ -70,13 +70,13 @@ class PatientStepFragment : BaseFragment() {
 
     override fun initView(root: View) {
         viewBinding = FragmentPatientGuidelineStepBinding.bind(root)
-        linearLayoutManager = object : TopLayoutManager(viewBinding.stepRv.context, RecyclerView.VERTICAL, false) {
+        linearLayoutManager = object : TopLayoutManager(viewBinding.stepRecyclerView.context, RecyclerView.VERTICAL, false) {
             override fun canScrollVertically(): Boolean {
                 // On home the list never scrolls by touch; it moves only through scrollToPosition.
                 return if (isHome) false else super.canScrollVertically()
             }
         }
-        viewBinding.stepRv.layoutManager = linearLayoutManager
+        viewBinding.stepRecyclerView.layoutManager = linearLayoutManager
         adapter = PatientStepAdapter(requireContext(), viewModel, null,
                 if (isHome) {
                     // Both arrays list the same nine step layouts in the same order, so one index
@@ -101,7 +101,7 @@ class PatientStepFragment : BaseFragment() {
                             R.layout.item_patient_guideline_step_90,
                             R.layout.item_patient_guideline_step_unknow)
                 }, isHome)
-        viewBinding.stepRv.adapter = adapter
+        viewBinding.stepRecyclerView.adapter = adapter
         adapter?.setListener(object : ItemClickListener<StepBean> {
             override fun onItemClick(view: View, position: Int, item: StepBean) {
                 // Item clicks are forwarded only in home mode; elsewhere they are dropped.
@@ -133,7 +133,7 @@ class PatientStepFragment : BaseFragment() {
         //导航
         viewModel.mapSelectLiveData.observe(this, Observer { showMapPickerDialog(it) })
         //定位的位置
-        viewModel.currentStepIndex.observe(this, Observer { scrollToPosition(it) })
+        viewModel.getCurrentStepIndex().observe(this, Observer { scrollToPosition(it) })
 
         //点击了注意
         LiveEventBus.get<Any>("PATIENT_GUIDELINE_NOTE_CLICK")
@@ -156,7 +156,7 @@ class PatientStepFragment : BaseFragment() {
                                 QRCodeFragment.show(
                                         childFragmentManager,
                                         patientInfo.patientCode,
-                                        it.appt?.vaccineType ?: 1
+                                        it?.appt?.vaccineType ?: 1
                                 )
                             }
                         })
@@ -169,9 +169,9 @@ class PatientStepFragment : BaseFragment() {
                             if (isResumed) {
                                 CheckInVisitCodeDialogFragment.newInstance(
                                         CheckInVisitCodeBean(
-                                                it.appt?.checkInTime,
-                                                it.appt?.departmentFlag,
-                                                it.appt?.isChecked()
+                                                it?.appt?.checkInTime,
+                                                it?.appt?.departmentFlag,
+                                                it?.appt?.isChecked()
                                         ),
                                         patientInfo
                                 )
@@ -195,7 +195,7 @@ class PatientStepFragment : BaseFragment() {
     private fun submitSteps(list: List<StepBean>) {
         // Posting defers the update until the list has been laid out, so updateStepIndex runs
         // after setData and any scroll it triggers targets rows that already exist.
-        viewBinding.stepRv.post {
+        viewBinding.stepRecyclerView.post {
             adapter?.setData(list)
             if (isHome) {
                 viewModel.updateStepIndex(apptBean)
@@ -210,7 +210,7 @@ class PatientStepFragment : BaseFragment() {
     }
 
     private fun scrollToPosition(index: Int) {
-        viewBinding.stepRv.post {
+        viewBinding.stepRecyclerView.post {
             if (isHome) {
                 linearLayoutManager.scrollToPositionWithOffset(index, 0)
             } else {
@@ -238,7 +238,7 @@ class PatientStepFragment : BaseFragment() {
         if (apptInfo != null) {
             // Which stub gets inflated depends on isHome. This runs only from loadAppointment, so
             // each view inflates once.
-            var view: View? = if (isHome) viewBinding.appoitInfoHomeLayout.inflate() else viewBinding.appoitInfoLayout.inflate()
+            var view: View? = if (isHome) viewBinding.appointmentInfoSmallStub.inflate() else viewBinding.appointmentInfoStub.inflate()
             view?.apply {
                 val appointTime = findViewById<TextView>(R.id.appoint_time)
                 val doctorName = findViewById<TextView>(R.id.doctor_name)
@@ -281,7 +281,7 @@ class PatientStepFragment : BaseFragment() {
     private fun unobserveViewModel() {
         viewModel.stepItems.removeObservers(viewLifecycleOwner)
         viewModel.mapSelectLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.currentStepIndex.removeObservers(viewLifecycleOwner)
+        viewModel.getCurrentStepIndex().removeObservers(viewLifecycleOwner)
         LiveEventBus.get<Any>("PATIENT_GUIDELINE_NOTE_CLICK").removeObservers(viewLifecycleOwner)
         LiveEventBus.get<Any>("PATIENT_GUIDELINE_DECLARATION_CODE").removeObservers(viewLifecycleOwner);
         LiveEventBus.get<Any>("PATIENT_GUIDELINE_MRN_CODE").removeObservers(viewLifecycleOwner);
