@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.R
 import com.dalriro.health.app.ui.discovery.video.bean.ChooseFollowChannelBean
-import com.dalriro.health.app.utils.LiveDataBus
+import com.dalriro.health.app.utils.LiveEventBus
 
 /**
  * Only renders each channel name; selection is not stored here.
@@ -15,7 +15,7 @@ class ChannelAdapter(layoutId:Int): BaseQuickAdapter<ChooseFollowChannelBean, Ba
     // Broadcasts the tapped channel to listeners of "channel_selected"
     private fun onChannelSelected(bean: ChooseFollowChannelBean) {
         // postValue lets a rapid second tap replace the first before observers see it.
-        LiveDataBus.getEvent<ChooseFollowChannelBean>("channel_selected").postValue(bean)
+        LiveEventBus.getEvent<ChooseFollowChannelBean>("channel_selected").postValue(bean)
     }
 
     override fun convert(holder: BaseViewHolder, item: ChooseFollowChannelBean) {

@@ -16,7 +16,7 @@ import com.dalriro.health.app.utils.LanguageUtils
 class ChannelFragment : BaseDataBindingFragment<FragmentChannelListBinding>() {
 
     override fun initView(v: View?) {
-        with(binding.rvTopicChannel) {
+        with(binding.channelList) {
             // English labels are longer, so the grid uses 2 columns instead of 3.
             layoutManager = GridLayoutManager(requireContext(),
                 if (LanguageUtils.isEn())
@@ -42,7 +42,7 @@ class ChannelFragment : BaseDataBindingFragment<FragmentChannelListBinding>() {
      * called before the view exists.
      */
     fun setChannelData(data: MutableList<ChooseFollowChannelBean>) {
-        binding.rvTopicChannel.run {
+        binding.channelList.run {
             (adapter as ChannelAdapter).setList(data)
         }
     }

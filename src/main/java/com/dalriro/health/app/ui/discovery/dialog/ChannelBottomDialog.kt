@@ -55,7 +55,7 @@ class ChannelBottomDialog : BaseBottomSheetDialogFragment() {
         LiveEventBus.get<ChooseFollowChannelBean>(
             "channel_selected"
         ).observe(this, Observer {
-            selectChannel?.onSelect(it)
+            selectChannel?.onSelect(it!!)
             dismissAllowingStateLoss()
         })
     }
@@ -187,12 +187,12 @@ class ChannelBottomDialog : BaseBottomSheetDialogFragment() {
                 // list, matching the order initViewPager adds them. A null body or null list gives
                 // that page an empty list, not a skipped update.
                 override fun handleValue(t: BaseResponseBody<ChannelTypeInfo>?) {
-                    (viewPage.adapter!! as BasePagerFgAdapter).fragments[1 - 1].run {
+                    (viewPage.adapter!! as BasePagerFgAdapter).getFragments()[1 - 1].run {
                         (this as ChannelFragment).setChannelData(
                             t?.data?.topicChannelList ?: mutableListOf()
                         )
                     }
-                    (viewPage.adapter!! as BasePagerFgAdapter).fragments[2 - 1].run {
+                    (viewPage.adapter!! as BasePagerFgAdapter).getFragments()[2 - 1].run {
                         (this as ChannelFragment).setChannelData(
                             t?.data?.deptChannelList ?: mutableListOf()
                         )
