@@ -36,7 +36,7 @@ import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
 import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
 import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
 import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
+import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
@@ -665,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSCHEDULINGLIST: {
           if ("layout/dialog_scheduling_list_0".equals(tag)) {
-            // pending: return new DialogSchedulingListBindingImpl(component, view);
+            return new DialogSchedulingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_scheduling_list is invalid. Received: " + tag);
         }

@@ -40,6 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * setGravity has been called.
      */
     private int gravity;
+    private float dimAmount = -1f;
     private View view;
 
     protected GradientDrawable background;
@@ -91,6 +92,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 break;
             // Any other gravity keeps a square drawable in the stored color.
             default:
+        }
+    }
+
+    /** The window's dim behind the dialog (0 none, 1 opaque), applied when the dialog starts. */
+    public void setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+    }
+
+    public void setCancelOnTouchOutside(boolean cancel) {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancel);
         }
     }
 
@@ -160,6 +172,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         final WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        if (dimAmount >= 0) {
+            getDialog().getWindow().setDimAmount(dimAmount);
+        }
         // Uses the gravity given to setGravity. CENTER takes widthRatio of the screen width, e.g.
         // 1080 px × 0.85 = 918 px. TOP and BOTTOM span the full width, LEFT and RIGHT the full
         // height, and the default NO_GRAVITY fills the screen.

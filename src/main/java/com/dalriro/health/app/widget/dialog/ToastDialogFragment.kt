@@ -30,11 +30,11 @@ class ToastDialogFragment : BaseDialogFragment() {
     lateinit var icon: String
     lateinit var content: String
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         setBackgroundColor(resources.getColor(R.color.colorBlack))
         // The dim is lighter than the progress dialog's 0.4.
         setDimAmount(0.3f)
-        return inflater?.inflate(R.layout.dialog_toast, container, false)
+        return inflater.inflate(R.layout.dialog_toast, container, false)
     }
 
     /**

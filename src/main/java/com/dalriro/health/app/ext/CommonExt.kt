@@ -67,7 +67,8 @@ fun Activity.snackMsg(msg: String) {
 
 
 inline fun <reified T : Fragment> Fragment.jump(vararg bundle: Pair<String, Any?>) {
-    CommonFragmentActivity.start(context, T::class.java, *bundle)
+    // CommonFragmentActivity shows the fragment named by the extra key_clz_name.
+    IntentBuilder.internalStartActivity(requireContext(), CommonFragmentActivity::class.java, arrayOf("key_clz_name" to T::class.java.name, *bundle))
 }
 
 inline fun <reified T : Activity> Context.jump(vararg bundle: Pair<String, Any?>) {

@@ -15,10 +15,10 @@ open class ProgressDialogFragment : BaseDialogFragment() {
 
     private var message = ""
 
-    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         setBackgroundColor(resources.getColor(R.color.colorBlack))
         setDimAmount(0.4f)
-        return inflater?.inflate(R.layout.dialog_progress, container, false)
+        return inflater.inflate(R.layout.dialog_progress, container, false)
     }
 
     override fun onStart() {

@@ -24,26 +24,26 @@ public abstract class DialogSchedulingListBinding extends ViewDataBinding {
   public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final MaxHeightRecyclerView scheduleList;
+  public final MaxHeightRecyclerView rvSchedule;
 
   @NonNull
-  public final TextView apptAddSignText;
+  public final TextView tvApptAddSign;
 
   @NonNull
-  public final AppCompatTextView noDataText;
+  public final AppCompatTextView tvNoData;
 
   /**
    * The argument order must match the subclass's cast order: slot 2 is the close icon, 4 the list,
    * 3 the sign text, and 5 the no-data text.
    */
   protected DialogSchedulingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView closeIcon, MaxHeightRecyclerView scheduleList, TextView apptAddSignText,
-      AppCompatTextView noDataText) {
+      AppCompatImageView closeIcon, MaxHeightRecyclerView rvSchedule, TextView tvApptAddSign,
+      AppCompatTextView tvNoData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIcon = closeIcon;
-    this.scheduleList = scheduleList;
-    this.apptAddSignText = apptAddSignText;
-    this.noDataText = noDataText;
+    this.rvSchedule = rvSchedule;
+    this.tvApptAddSign = tvApptAddSign;
+    this.tvNoData = tvNoData;
   }
 
     @NonNull
