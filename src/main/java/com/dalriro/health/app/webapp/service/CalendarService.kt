@@ -18,27 +18,27 @@ class CalendarService : WebServiceHandler() {
         // getMethodNames.
         when (method) {
             "addEventToCalendar" -> {
-                CalendarUtils.instance.addEvent(activity, params, resultCallback)
+                CalendarUtils.addSchedule(activity, params, resultCallback)
             }
 
             "getCalendarPermissionStatus" -> {
-                CalendarUtils.instance.getPermissionStatus(activity, params, resultCallback)
+                CalendarUtils.checkCalendarPermission(activity, params, resultCallback)
             }
 
             "editEventInCalendar" -> {
-                CalendarUtils.instance.editEvent(activity, params, resultCallback)
+                CalendarUtils.openEditCalendarPage(activity, params, resultCallback)
             }
 
             "isEventInCalendar" -> {
-                CalendarUtils.instance.checkEventExists(activity, params, resultCallback)
+                CalendarUtils.queryScheduleByParams(activity, params, resultCallback)
             }
 
             "deleteEventFromCalendar" -> {
-                CalendarUtils.instance.deleteEvent(activity, params, resultCallback)
+                CalendarUtils.deleteEvent(activity, params, resultCallback)
             }
 
             "openCalendarCreatePage" -> {
-                CalendarUtils.instance.openCreatePage(activity, params, resultCallback)
+                CalendarUtils.openCreateCalendarPage(activity, params, resultCallback)
             }
         }
     }
