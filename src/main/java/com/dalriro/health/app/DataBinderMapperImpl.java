@@ -48,15 +48,15 @@ import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
+import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
@@ -735,13 +735,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYADVICE: {
           if ("layout/fragment_my_advice_0".equals(tag)) {
-            // pending: return new FragmentMyAdviceBindingImpl(component, view);
+            return new FragmentMyAdviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYADVICEPAGE: {
           if ("layout/fragment_my_advice_page_0".equals(tag)) {
-            // pending: return new FragmentMyAdvicePageBindingImpl(component, view);
+            return new FragmentMyAdvicePageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice_page is invalid. Received: " + tag);
         }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVICELY: {
           if ("layout/item_advice_ly_0".equals(tag)) {
-            // pending: return new ItemAdviceLyBindingImpl(component, view);
+            return new ItemAdviceLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advice_ly is invalid. Received: " + tag);
         }

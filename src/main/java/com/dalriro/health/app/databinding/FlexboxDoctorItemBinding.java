@@ -19,14 +19,14 @@ public abstract class FlexboxDoctorItemBinding extends ViewDataBinding {
 
 
   @NonNull
-  public final TextView textView;
+  public final TextView textDepartment;
 
 
 
   protected FlexboxDoctorItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , TextView textView) {
+      , TextView textDepartment) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
+    this.textDepartment = textDepartment;
   }
 
     @NonNull

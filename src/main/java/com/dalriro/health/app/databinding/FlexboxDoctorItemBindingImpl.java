@@ -37,7 +37,7 @@ public class FlexboxDoctorItemBindingImpl extends FlexboxDoctorItemBinding {
                 , (TextView) bindings[0]
                 );
                     // Clears the tag so the layout's binding tag is not left on the view.
-                    this.textView.setTag(null);
+                    this.textDepartment.setTag(null);
         setRootTag(root);
             invalidateAll();
         }

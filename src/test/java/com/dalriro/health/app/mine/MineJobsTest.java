@@ -14,6 +14,9 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
+import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
+import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
 import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
 import com.dalriro.health.app.utils.Session;
@@ -128,5 +131,37 @@ public class MineJobsTest {
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.dalriro.health.app.ui.login.VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("parameters").contains("\"mobile\":\"13800001234\""));
+    }
+
+    /** A family member as the family pages (web) store it, under the signed-in user. */
+    private void addFamilyMember(String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "app-rest/v2/app/patient/save").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", Session.INSTANCE.getToken());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void myEvaluationsListThePendingEvaluationsOfTheMemberTapped() throws Exception {
+        signIn("13900139012");
+        addFamilyMember("patientCode=P300&patientName=Zhao%20Lei");
+        MyAdviceActivity activity = Robolectric.buildActivity(MyAdviceActivity.class).setup().get();
+        MyAdviceFragment tab = (MyAdviceFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FragmentMyAdviceBinding binding = androidx.databinding.DataBindingUtil.getBinding(tab.requireView());
+        await(() -> binding.patientSelectList.getAdapter().getItemCount() > 2);
+        binding.patientSelectList.layout(0, 0, 1080, 200);
+        assertEquals("P300", ((com.dalriro.health.app.bean.PatientInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                binding.patientSelectList.getAdapter()).getItem(1)).getPatientCode());
+        binding.patientSelectList.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        java.util.function.Supplier<RecyclerView> pending = () -> {
+            View page = tab.getPagerAdapter().getFragments().get(0).getView();
+            return page == null ? null : page.findViewById(R.id.rv_bill_mine);
+        };
+        await(() -> pending.get() != null && pending.get().getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Dr. Chen"), rowTexts(pending.get(), R.id.doctor_name_mine));
     }
 }

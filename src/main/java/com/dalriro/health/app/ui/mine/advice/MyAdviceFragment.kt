@@ -56,7 +56,7 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
                 // of 45px leave 455px.
                 maxHeight = screenHeight - y - tableLayoutHeight - marginTop
             }
-            this.vm = viewModel
+            setViewModel(this@MyAdviceFragment.viewModel)
             executePendingBindings()
         }
     }
@@ -77,7 +77,7 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
 
                     // While in multi-select mode this reports no family, so the add-patient option
                     // stays hidden.
-                    viewModel.hasFamily.value = if (isInSelectionMode) {
+                    viewModel.getHasFamily().value = if (isInSelectionMode) {
                         false
                     } else {
                         true
@@ -87,21 +87,18 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
                 override fun onPatientClick(myItem: PatientInfo, clickType: Int) {
                     // Compared before setPatientInfo replaces the stored patient; afterwards the
                     // check would always see equal values.
-                    val change = viewModel.getPatientInfo() != myItem
+                    val change = viewModel.patientInfo != myItem
                     viewModel.setEntryMode(1)
-                    viewModel.postState(
-                        loading = false,
-                        isReason = clickType == 3,
-                    )
-                    viewModel.setPatientInfo(myItem)
+                    viewModel.postState(isLoading = false)
+                    viewModel.patientInfo = myItem
 
                     // Every page is cleared and reloaded on any click, but its first-load flag is
                     // reset only when a different patient was picked.
-                    pagerAdapter?.fragments?.forEach {
+                    pagerAdapter?.getFragments()?.forEach {
                         if (it is MyAdvicePageFragment) {
                             it.clearList()
                             if (change) {
-                                it.setFirstLoad(true)
+                                it.firstLoad = true
                             }
                             it.loadAdvice(true)
                         }
@@ -118,10 +115,10 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
                 }
             })
 
-            observeAll(this@MyAdviceFragment, viewModel.emptyData) {
+            observeAll(this@MyAdviceFragment, viewModel.getEmptyData()) {
                 applyTabBackground(it)
             }
-            observeAll(this@MyAdviceFragment, viewModel.authorized) {
+            observeAll(this@MyAdviceFragment, viewModel.getAuthorized()) {
                 // An authorized result takes the same styling as having no empty data.
                 applyTabBackground(!it)
             }
@@ -129,7 +126,7 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
             viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    pagerAdapter?.fragments?.let {
+                    pagerAdapter?.getFragments()?.let {
                         // Guards against a position beyond the pages the adapter currently holds.
                         if (it.size > position) {
                             val fragment = it[position] as? MyAdvicePageFragment
@@ -162,12 +159,12 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
         pagerAdapter?.updateFragments(
             mutableListOf(
                 MyAdvicePageFragment().apply {
-                    setViewModel(viewModel)
-                    setCurrentPage(0)
+                    this.viewModel = this@MyAdviceFragment.viewModel
+                    currentPage = 0
                 },
                 MyAdvicePageFragment().apply {
-                    setViewModel(viewModel)
-                    setCurrentPage(1)
+                    this.viewModel = this@MyAdviceFragment.viewModel
+                    currentPage = 1
                 }
             )
         )

@@ -58,13 +58,13 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             );
         // Clearing the binding tags after lookup keeps them from being matched again when views
         // are reused.
-        this.emptyView.setTag(null);
+        this.emptyFamilyView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.loadingView = (LoadingView) bindings[4];
         this.loadingView.setTag(null);
-        this.recyclerView.setTag(null);
-        this.messageText.setTag(null);
+        this.rvBill.setTag(null);
+        this.tv.setTag(null);
         setRootTag(root);
         // Forces a full first pass so every view gets its visibility before the fragment draws.
         invalidateAll();
@@ -110,7 +110,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
 
     @Override
     public void setPageIndex(int PageIndex) {
-        this.pageIndex = PageIndex;
+        this.mPageIndex = PageIndex;
         synchronized(this) {
             // Only the message text reads pageIndex, so this bit is part of the 0x7e mask and no
             // other.
@@ -121,7 +121,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
     }
     @Override
     public void setViewModel(@Nullable com.dalriro.health.app.ui.mine.advice.AdviceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The view model feeds every view, so this bit sits in all the masks.
             mDirtyFlags |= 0x20L;
@@ -196,8 +196,8 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int pageIndex = this.pageIndex;
-        BaseStateViewModel viewModel = this.viewModel;
+        int pageIndex = this.mPageIndex;
+        BaseStateViewModel viewModel = this.mViewModel;
         int emptyStatus;
         boolean notRefreshing;
         LiveData<Boolean> viewModelEmpty;
@@ -213,7 +213,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
         if ((dirtyFlags & 0x7fL) != 0) {
             LiveData<Boolean> viewModelRefreshing;
             if (viewModel != null) {
-                viewModelRefreshing = viewModel.getRefreshing();
+                viewModelRefreshing = viewModel.getEmptyData();
             } else {
                 viewModelRefreshing = null;
             }
@@ -240,7 +240,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             }
             if ((dirtyFlags & 0x65L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.getHasFamily();
                 } else {
                     viewModelEmpty = null;
                 }
@@ -263,7 +263,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             }
             if ((dirtyFlags & 0x6aL) != 0) {
                 if (viewModel != null) {
-                    viewModelInfoLoading = viewModel.getInfoLoading();
+                    viewModelInfoLoading = viewModel.getAuthorized();
                 } else {
                     viewModelInfoLoading = null;
                 }
@@ -346,7 +346,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             }
             if ((dirtyFlags & 0x400000L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.getHasFamily();
                 }
                 updateLiveDataRegistration(2, viewModelEmpty);
                 if (viewModelEmpty != null) {
@@ -363,7 +363,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             }
             if ((dirtyFlags & 0x10000000L) != 0) {
                 if (viewModel != null) {
-                    viewModelInfoLoading = viewModel.getInfoLoading();
+                    viewModelInfoLoading = viewModel.getAuthorized();
                 }
                 updateLiveDataRegistration(3, viewModelInfoLoading);
                 if (viewModelInfoLoading != null) {
@@ -425,7 +425,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
         if ((dirtyFlags & 0x10500L) != 0) {
             if ((dirtyFlags & 0x100L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.getHasFamily();
                 }
                 updateLiveDataRegistration(2, viewModelEmpty);
                 if (viewModelEmpty != null) {
@@ -442,7 +442,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             }
             if ((dirtyFlags & 0x10400L) != 0) {
                 if (viewModel != null) {
-                    viewModelInfoLoading = viewModel.getInfoLoading();
+                    viewModelInfoLoading = viewModel.getAuthorized();
                 }
                 updateLiveDataRegistration(3, viewModelInfoLoading);
                 infoLoading = ViewDataBinding.safeUnbox(viewModelInfoLoading != null ? viewModelInfoLoading.getValue() : viewModelInfoLoadingValue);
@@ -514,7 +514,7 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
             }
             if ((dirtyFlags & 0x100000000L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.getHasFamily();
                 }
                 updateLiveDataRegistration(2, viewModelEmpty);
                 empty = ViewDataBinding.safeUnbox(viewModelEmpty != null ? viewModelEmpty.getValue() : viewModelEmptyValue);
@@ -566,19 +566,19 @@ public class FragmentMyAdvicePageBindingImpl extends FragmentMyAdvicePageBinding
 
         // Each view is updated only when a bit its expression depends on changed.
         if ((dirtyFlags & 0x65L) != 0) {
-            BindingAdaptersKt.setGoneVisible(this.emptyView, showEmpty);
+            BindingAdaptersKt.setGoneVisible(this.emptyFamilyView, showEmpty);
         }
         if ((dirtyFlags & 0x6aL) != 0) {
-            EmptyFamilyStatusBindingAdapter.setStatus(this.emptyView, emptyStatus);
+            EmptyFamilyStatusBindingAdapter.setStatus(this.emptyFamilyView, emptyStatus);
         }
         if ((dirtyFlags & 0x6dL) != 0) {
             BindingAdaptersKt.setGoneVisible(this.loadingView, showLoading);
         }
         if ((dirtyFlags & 0x6fL) != 0) {
-            BindingAdaptersKt.setGoneVisible(this.recyclerView, showList);
+            BindingAdaptersKt.setGoneVisible(this.rvBill, showList);
         }
         if ((dirtyFlags & 0x7eL) != 0) {
-            BindingAdaptersKt.setGoneVisible(this.messageText, showMessage);
+            BindingAdaptersKt.setGoneVisible(this.tv, showMessage);
         }
     }
 }

@@ -42,12 +42,12 @@ class AdviceViewModel : BaseStateViewModel() {
         // On load-more, get returns null for a type never loaded, so a refresh must come first.
         pageIndexes.put(adViceType, if (isRefreshed) 1 else pageIndexes.get(adViceType) + 1)
         loadJobs.put(adViceType, viewModelScope.launch {
-            entryMode = MRNUtils.getEntryMode(patientInfo?.patientCode, "EPISODE")
+            setEntryMode(MRNUtils.resultAuthStatus(patientInfo?.patientCode, "EPISODE"))
             var data: BasePagingBean<AdviceBean>?
-            if (entryMode == 3) {
+            if (getEntryMode() == 3) {
                 updateState(null, null, true)
                 data = resultHttpData {
-                    RetrofitFac.apiService.getSatisfactionPage(
+                    RetrofitFac.apiService.getAdvicePage(
                         HashMap<String, String>().apply {
                             put("satisfactionStatus", adViceType.toString())
                             put("patientCode", patientInfo?.patientCode.toString())

@@ -29,7 +29,7 @@ public abstract class FragmentMyAdvicePageBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvBill;
 
   @NonNull
   public final Space spacer;
@@ -48,12 +48,12 @@ public abstract class FragmentMyAdvicePageBinding extends ViewDataBinding {
   protected int mPageIndex;
 
   protected FragmentMyAdvicePageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EmptyFamilyView emptyFamilyView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
+      EmptyFamilyView emptyFamilyView, SmartRefreshLayout refreshLayout, RecyclerView rvBill,
       Space spacer, TextView tv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyFamilyView = emptyFamilyView;
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvBill = rvBill;
     this.spacer = spacer;
     this.tv = tv;
   }

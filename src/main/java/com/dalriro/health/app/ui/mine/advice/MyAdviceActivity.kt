@@ -6,7 +6,7 @@ import com.dalriro.health.app.CommonFragmentActivity
  * Host screen that only loads MyAdviceFragment.
  */
 class MyAdviceActivity : CommonFragmentActivity() {
-    override fun initFragment() {
-        loadFragment(MyAdviceFragment::class.java.name)
+    override fun readFragmentClassName() {
+        setFragmentClassName(MyAdviceFragment::class.java.name)
     }
 }

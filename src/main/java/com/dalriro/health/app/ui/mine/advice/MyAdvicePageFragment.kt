@@ -39,13 +39,13 @@ class MyAdvicePageFragment : BaseDataBindingFragment<FragmentMyAdvicePageBinding
             }
         }
         // each list result is only shown on the pages it belongs to
-        observeAll(viewModel.undoneAdvices) { result ->
+        observeAll(viewModel.unFinishedAdviceList) { result ->
             if (currentPage != 1) {
                 onPagingResult(result)
             }
         }
 
-        observeAll(viewModel.alreadyAdvices) { result ->
+        observeAll(viewModel.finishedAdviceList) { result ->
             if (currentPage != 0) {
                 onPagingResult(result)
             }
@@ -62,7 +62,7 @@ class MyAdvicePageFragment : BaseDataBindingFragment<FragmentMyAdvicePageBinding
             LoadResult.UNAUTH -> {
                 // An unauthorised result only posts state and returns; the list keeps whatever
                 // rows it already had.
-                viewModel.postState(needAuth = false, patientList = false)
+                viewModel.postState(auth = false, family = false)
                 return
             }
 
@@ -104,7 +104,7 @@ class MyAdvicePageFragment : BaseDataBindingFragment<FragmentMyAdvicePageBinding
 
     fun showEmptyState() {
         // isEmpty is null if initView has not created the adapter yet.
-        viewModel.postState(needAuth = false, isEmpty = adapter?.data?.isEmpty())
+        viewModel.postState(auth = false, empty = adapter?.data?.isEmpty())
     }
 
     fun clearList() {
@@ -124,8 +124,8 @@ class MyAdvicePageFragment : BaseDataBindingFragment<FragmentMyAdvicePageBinding
 
             HorizontalDividerItemDecoration.Builder(this@MyAdvicePageFragment.context)
                 .apply {
-                    dividerSizeProvider(AdviceDividerSizeProvider)
-                    colorRes(android.R.color.transparent)
+                    sizeProvider(AdviceDividerSizeProvider)
+                    colorResId(android.R.color.transparent)
                 }.build().apply {
                     addItemDecoration(this)
                 }
@@ -133,9 +133,9 @@ class MyAdvicePageFragment : BaseDataBindingFragment<FragmentMyAdvicePageBinding
             adapter = this@MyAdvicePageFragment.adapter
         }
         loadMoreModule = this.adapter?.loadMoreModule?.apply {
-            setEnableLoadMore(true)
+            isEnableLoadMore = true
             // The next page is not fetched just because the first page fails to fill the screen.
-            setEnableLoadMoreIfNotFullPage(false)
+            isEnableLoadMoreIfNotFullPage = false
             setOnLoadMoreListener {
                 // Load-more keeps the current page instead of resetting it.
                 loadAdvice(false, 1)
@@ -146,9 +146,9 @@ class MyAdvicePageFragment : BaseDataBindingFragment<FragmentMyAdvicePageBinding
             loadAdvice(true, 1)
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // pageIndex is bound once, with the value currentPage has at this point.
-        binding.pageIndex = currentPage
+        binding.setPageIndex(currentPage)
         binding.executePendingBindings()
     }
 

@@ -56,7 +56,7 @@ public class ItemAdviceLyBindingImpl extends ItemAdviceLyBinding {
         this.statusText.setTag(null);
         this.doctorNameText.setTag(null);
         this.siteNameText.setTag(null);
-        this.deptNameText.setTag(null);
+        this.recyclerDepartment.setTag(null);
         this.actionView.setTag(null);
         setRootTag(root);
         // Full rebind at once so every view reflects the current, possibly null, bean and
@@ -236,7 +236,7 @@ public class ItemAdviceLyBindingImpl extends ItemAdviceLyBinding {
             com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.statusText, statusVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doctorNameText, adviceBeanEpisodeInfoDoctorName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.siteNameText, adviceBeanEpisodeInfoSiteName);
-            com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.deptNameText, deptNameVisible);
+            com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.recyclerDepartment, deptNameVisible);
             com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.actionView, actionVisible);
         }
         // The waiting-evaluation string is set only on a full rebind, not on every bean change.
