@@ -94,16 +94,7 @@ public class App extends Application implements ReactApplication {
                     @SuppressWarnings("UnnecessaryLocalVariable")
                     List<ReactPackage> packages = new PackageList(this).getPackages();
                     // App packages are appended after the autolinked ones.
-                    // AppReactPackage waits in src/pending with the patient select view it
-                    // provides, so it is reached by name.
-                    try {
-                        packages.add((ReactPackage) Class.forName("com.dalriro.health.app.AppReactPackage")
-                                .getDeclaredConstructor().newInstance());
-                    } catch (ClassNotFoundException e) {
-                        Log.w("App", "AppReactPackage not in this build");
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    packages.add(new AppReactPackage());
                     packages.add(new EventEmitterPackage());
                     return packages;
                 }

@@ -34,7 +34,7 @@ class ReactPatientSelectViewManager(val reactContext: ReactApplicationContext) :
     @ReactProp(name = "authCode")
     fun setAuthCode(patientSelectView: PatientSelectView, authCode: String?) {
         LogUtils.logErrorTagged("rnCallTag", "setAuthCode,authCode:$authCode")
-        patientSelectView.authCode = authCode
+        patientSelectView.setAuthCode(authCode)
     }
 
     @ReactProp(name = "patientCode")
