@@ -21,7 +21,7 @@ import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl
 // pending: import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
+import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
@@ -53,7 +53,7 @@ import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingIm
 import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
+import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
@@ -81,7 +81,7 @@ import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewMoreBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREFILLAPPOINTMENT: {
           if ("layout/activity_refill_appointment_0".equals(tag)) {
-            // pending: return new ActivityRefillAppointmentBindingImpl(component, view);
+            return new ActivityRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_refill_appointment is invalid. Received: " + tag);
         }
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFILLAPPOINTMENT: {
           if ("layout/fragment_refill_appointment_0".equals(tag)) {
-            // pending: return new FragmentRefillAppointmentBindingImpl(component, view);
+            return new FragmentRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_refill_appointment is invalid. Received: " + tag);
         }
@@ -929,7 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREFILLDRUGVIEW: {
           if ("layout/item_refill_drug_view_0".equals(tag)) {
-            // pending: return new ItemRefillDrugViewBindingImpl(component, view);
+            return new ItemRefillDrugViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_refill_drug_view is invalid. Received: " + tag);
         }

@@ -28,12 +28,30 @@ public abstract class ItemRefillAppointmentViewBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView validEndDate;
 
-  protected ItemRefillAppointmentViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView deptName, androidx.recyclerview.widget.RecyclerView medicineRv, android.widget.TextView timesNumber, android.widget.TextView validEndDate) {
+  /** Greys the card out on the finished tab. */
+  @NonNull
+  public final View viewCancelBg;
+
+  @NonNull
+  public final android.widget.TextView btnShowDetail;
+
+  @NonNull
+  public final android.widget.TextView btnShowMrnCode;
+
+  @NonNull
+  public final android.widget.TextView btnToAppt;
+
+  protected ItemRefillAppointmentViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView deptName, androidx.recyclerview.widget.RecyclerView medicineRv, android.widget.TextView timesNumber, android.widget.TextView validEndDate,
+      View viewCancelBg, android.widget.TextView btnShowDetail, android.widget.TextView btnShowMrnCode, android.widget.TextView btnToAppt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deptName = deptName;
     this.medicineRv = medicineRv;
     this.timesNumber = timesNumber;
     this.validEndDate = validEndDate;
+    this.viewCancelBg = viewCancelBg;
+    this.btnShowDetail = btnShowDetail;
+    this.btnShowMrnCode = btnShowMrnCode;
+    this.btnToAppt = btnToAppt;
   }
 
   @NonNull

@@ -26,13 +26,17 @@ public class ItemRefillAppointmentViewBindingImpl extends ItemRefillAppointmentV
         sViewsWithIds.put(R.id.medicine_rv, 2);
         sViewsWithIds.put(R.id.times_number, 3);
         sViewsWithIds.put(R.id.valid_end_date, 4);
+        sViewsWithIds.put(R.id.view_cancel_bg, 5);
+        sViewsWithIds.put(R.id.btn_show_detail, 6);
+        sViewsWithIds.put(R.id.btn_show_mrn_code, 7);
+        sViewsWithIds.put(R.id.btn_to_appt, 8);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public ItemRefillAppointmentViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemRefillAppointmentViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +44,10 @@ public class ItemRefillAppointmentViewBindingImpl extends ItemRefillAppointmentV
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (View) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,6 +9,8 @@ import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleU
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.bill.UnPayBillFragment
 import com.dalriro.health.app.ui.department.DepartmentActivity
+import com.dalriro.health.app.ui.prescription.refill.RefillApptListActivity
+import com.dalriro.health.app.ui.prescription.refill.adapter.RefillAppointmentAdapter
 import com.dalriro.health.app.utils.LiveEventBus
 import androidx.fragment.app.FragmentActivity
 import android.view.View
@@ -105,5 +107,29 @@ class AppointmentScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("¥120.50", first.findViewById<TextView>(R.id.tv_bill_money).text.toString())
+    }
+
+    @Test
+    fun refillListShowsTheRefillsInProgressOnItsFirstTab() {
+        BackendTestApp.signIn(server, "13800000022")
+        val page = Robolectric.buildActivity(RefillApptListActivity::class.java).setup().get()
+        val lists = mutableListOf<RecyclerView>()
+        fun collect(v: View) {
+            if (v is RecyclerView && v.id == R.id.rec_refill) lists.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        idleUntil {
+            lists.clear(); collect(page.window.decorView)
+            lists.any { (it.adapter as RefillAppointmentAdapter).data.isNotEmpty() }
+        }
+        // The first tab (in progress) holds only the refill still running, with its times.
+        val inProgress = lists.first { (it.adapter as RefillAppointmentAdapter).data.isNotEmpty() }
+        val rows = (inProgress.adapter as RefillAppointmentAdapter).data
+        assertEquals(listOf("R-1"), rows.map { it.refillId })
+        inProgress.layout(0, 0, 1080, 1920)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = inProgress.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Refill 2/3 in total", row.findViewById<TextView>(R.id.times_number).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.btn_to_appt).visibility)
     }
 }

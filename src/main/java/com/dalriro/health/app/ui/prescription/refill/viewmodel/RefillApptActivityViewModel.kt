@@ -12,6 +12,18 @@ class RefillApptActivityViewModel : BaseViewModel() {
 
     val loading = MutableLiveData(false)
 
+    /** Card mode the screen binds: 2 when the user has no patient to pick (the empty family view), else 1. */
+    val cardMode = MutableLiveData(1)
+
+    /** True while the shown tab has its list on screen; the screen binds its top divider to it. */
+    val topDividerVisible = MutableLiveData(false)
+
+    fun setSelectionMode(noPatient: Boolean) {
+        cardMode.value = if (noPatient) 2 else 1
+    }
+
+    fun selectionMode(): MutableLiveData<Boolean> = topDividerVisible
+
     fun updateStatus(isSuccess: Boolean) {
         status.value = if (isSuccess) 2 else 1
     }

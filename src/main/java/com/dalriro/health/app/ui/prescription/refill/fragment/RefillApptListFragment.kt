@@ -49,7 +49,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
     arguments?.apply {
       // Falls back to InProgress when the key is absent, but with no arguments at all the view
       // model's refill type is never set.
-      viewModel.setRefillType(RefillType.valueOf(getString("refillType", RefillType.InProgress.name)))
+      viewModel.refillType = RefillType.valueOf(getString("refillType", RefillType.InProgress.name))
     }
   }
 
@@ -57,13 +57,13 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
   private val apptAdapter: RefillAppointmentAdapter by lazy {
     // The adapter is lazy, so it captures the refill type on first use; readRefillType runs first
     // in initView to make that value the one from the arguments.
-    RefillAppointmentAdapter(viewModel.getRefillType(), object : RefillApptCallback {
+    RefillAppointmentAdapter(viewModel.refillType, object : RefillApptCallback {
       override fun onApptBooked(model: RefillApptResponseBean) {
         // 跳转到H5的订单确认页面
         WebAppNavigator.startWebApp(
           webAppId = WebAppId.H5_APP_COMMON,
           path = "/refill-order/confirm",
-          query = Bundle().apply {
+          bundle = Bundle().apply {
             putString("showTitleBar", "NO")
             putString("episodeCode", model.episodeCode)
             putString("stageId", model.stageId)
@@ -76,7 +76,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
         WebAppNavigator.startWebApp(
           webAppId = WebAppId.H5_APP_COMMON,
           path = "/refill-order/detail",
-          query = Bundle().apply {
+          bundle = Bundle().apply {
             putString("showTitleBar", "NO")
             putString("orderCode", model.orderCode)
           }
@@ -85,7 +85,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
 
       override fun onApptCanceled(model: RefillApptResponseBean) {
         //弹窗
-        RefillMRNDialogFragment.create(viewModel.getPatientInfo()?.patientCode)
+        RefillMRNDialogFragment.create(viewModel.patientInfo?.patientCode)
           .showCentered(childFragmentManager)
       }
 
@@ -97,9 +97,9 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
     readRefillType()
 
     binding.includeRefillOverview.setBtnClickListener {
-      val applyStatus = viewModel.getApplyStatus()
+      val applyStatus = viewModel.mrnState
       // An empty patient code is passed on when no patient info has been set yet.
-      val mrn = viewModel.getPatientInfo()?.patientCode ?: ""
+      val mrn = viewModel.patientInfo?.patientCode ?: ""
       // Apply status 2 or 4 opens the apply detail page; any other status, including an unset one,
       // opens the authorization page.
       if (applyStatus == 2 || applyStatus == 4) {
@@ -112,14 +112,14 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
     initViews()
   }
 
-  override fun initViewModel(): RefillApptFragmentViewModel {
-    viewModel.getLoadState().observe(this, Observer {
+  override fun createViewModel(): RefillApptFragmentViewModel {
+    viewModel.state.observe(this, Observer {
       // Any load state change ends the pull-to-refresh spinner, whether the load succeeded or
       // failed.
       binding.refreshLayout.finishRefresh()
     })
 
-    viewModel.getApptData().observe(this, Observer { dataList ->
+    viewModel.result.observe(this, Observer { dataList ->
       val pageResultBean = dataList.pageResult ?: return@Observer
       if (pageResultBean.loadResult == LoadResult.COMPLETE) {
         when (dataList.dataType) {
@@ -178,8 +178,8 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
       layoutManager = LinearLayoutManager(context)
       addItemDecoration(
         HorizontalDividerItemDecoration.Builder(context)
-          .k(0)
-          .r(15f.dp.toInt())
+          .color(0)
+          .size(15f.dp.toInt())
           .build()
       )
 
@@ -198,16 +198,16 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
   }
 
   fun setPatientInfo(patientInfo: PatientInfo) {
-    viewModel.setPatientInfo(patientInfo)
+    viewModel.updatePatientInfo(patientInfo)
   }
 
   fun isRefreshing(): Boolean {
     // A load state of 1 is the value this class treats as loading in progress.
-    return viewModel.getLoadState().value == 1
+    return viewModel.state.value == 1
   }
 
   fun reload() {
-    if (viewModel.getLoadState().value == 1) {
+    if (viewModel.state.value == 1) {
       // 加载中时回到列表顶部
       binding.apptRecycler.scrollToPosition(0)
     }

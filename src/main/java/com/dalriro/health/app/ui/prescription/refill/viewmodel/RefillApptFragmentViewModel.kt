@@ -64,6 +64,16 @@ class RefillApptFragmentViewModel : BaseViewModel() {
         loadRefillAppt(isLoadMore = true, showLoading = false)
     }
 
+    /**
+     * Forgets the patient and stops a running load, so nothing of the previous patient is posted;
+     * the next patient set loads afresh.
+     */
+    fun reset() {
+        loadJob?.cancel()
+        patientInfo = null
+        mrnState = 0
+    }
+
     fun showEmptyState() {
         state.value = 4
     }
@@ -97,7 +107,7 @@ class RefillApptFragmentViewModel : BaseViewModel() {
 
                 val dataList =
                     resultHttpData { RetrofitFac.apiService.getRefillingAppts(code, refillType.type) }
-                postResults(isLoadMore, dataList)
+                postResults(isLoadMore, dataList?.filterNotNull())
             }
         }
     }

@@ -67,7 +67,7 @@ class RefillDrugListAdapter(private val status: Int, private val dataList: List<
                     visibility = View.VISIBLE
                     // A status matching none of these branches leaves the badge visible with
                     // whatever text, color and background the recycled view last held.
-                    if (status == RefillStatus.WaitingAppt.getStatus()) {
+                    if (status == RefillStatus.WaitingAppt.status) {
                         text =
                             context.getString(R.string.i18n_K01o91yh_1661156808351_info)
                         this.setTextColor(
@@ -80,7 +80,7 @@ class RefillDrugListAdapter(private val status: Int, private val dataList: List<
                             context,
                             R.drawable.bg_toprigth_bottomleft_12_ffe3f9f2
                         )
-                    } else if (status == RefillStatus.WaitingReceive.getStatus()) {
+                    } else if (status == RefillStatus.WaitingReceive.status) {
                         text = context.getString(R.string.i18n_3fgXnHfr_1658135539731_info)
                         this.setTextColor(
                             ContextCompat.getColor(
@@ -92,7 +92,7 @@ class RefillDrugListAdapter(private val status: Int, private val dataList: List<
                             context,
                             R.drawable.bg_toprigth_bottomleft_12_ffffeadb
                         )
-                    } else if (status == RefillStatus.WaitingDelivery.getStatus()) {
+                    } else if (status == RefillStatus.WaitingDelivery.status) {
                         text = context.getString(R.string.i18n_zBkVzJxn_1669276636734_info)
                         this.setTextColor(
                             ContextCompat.getColor(
@@ -105,7 +105,7 @@ class RefillDrugListAdapter(private val status: Int, private val dataList: List<
                             R.drawable.bg_toprigth_bottomleft_12_ffe3f6fc
                         )
 
-                    } else if (status == RefillStatus.Sending.getStatus()) {
+                    } else if (status == RefillStatus.Sending.status) {
                         text = context.getString(R.string.i18n_ze5yWHWu_1669691676579_info)
                         this.setTextColor(
                             ContextCompat.getColor(
@@ -118,7 +118,7 @@ class RefillDrugListAdapter(private val status: Int, private val dataList: List<
                             R.drawable.bg_toprigth_bottomleft_12_ffe3f6fc
                         )
 
-                    } else if (status == RefillStatus.Canceled.getStatus()) {
+                    } else if (status == RefillStatus.Canceled.status) {
                         text = context.getString(R.string.i18n_canceled)
                         this.setTextColor(
                             ContextCompat.getColor(
@@ -131,7 +131,7 @@ class RefillDrugListAdapter(private val status: Int, private val dataList: List<
                             R.drawable.bg_toprigth_bottomleft_12_ffe6e9ed
                         )
 
-                    } else if (status == RefillStatus.Received.getStatus()) {
+                    } else if (status == RefillStatus.Received.status) {
                         text = context.getString(R.string.i18n_ymP1jv5A_1658197175773_info)
                         this.setTextColor(
                             ContextCompat.getColor(

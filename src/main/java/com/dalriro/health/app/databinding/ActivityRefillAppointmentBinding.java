@@ -39,7 +39,7 @@ public abstract class ActivityRefillAppointmentBinding extends ViewDataBinding {
   public final View topDivider;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPagerRefill;
 
   @NonNull
   public final View bottomDivider;
@@ -63,7 +63,7 @@ public abstract class ActivityRefillAppointmentBinding extends ViewDataBinding {
     this.patientRecycler = patientRecycler;
     this.tabLayout = tabLayout;
     this.topDivider = topDivider;
-    this.viewPager = viewPager;
+    this.viewPagerRefill = viewPager;
     this.bottomDivider = bottomDivider;
   }
 

@@ -55,7 +55,7 @@ public class FragmentRefillAppointmentBindingImpl extends FragmentRefillAppointm
         this.mboundView5.setTag(null);
         this.refreshLayout.setTag(null);
         this.rlEmptyContainer.setTag(null);
-        this.rlOfflineContainner.setTag(null);
+        this.includeRefillOverview.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame binds once even before a view model is set.
         invalidateAll();
@@ -152,7 +152,7 @@ public class FragmentRefillAppointmentBindingImpl extends FragmentRefillAppointm
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLiveDataValue = viewModel.getLoading();
+                    viewModelLiveDataValue = viewModel.getState();
                 }
                 // Registering with null drops the old observer, so a removed view model stops
                 // triggering rebinds.
@@ -207,7 +207,7 @@ public class FragmentRefillAppointmentBindingImpl extends FragmentRefillAppointm
             com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.mboundView5, viewModelLoadingStatus);
             com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.refreshLayout, refreshLayoutVisible);
             com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.rlEmptyContainer, viewModelLoadingStatusLoadingInt1);
-            com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.rlOfflineContainner, viewModelLoadingStatusNoData);
+            com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.includeRefillOverview, viewModelLoadingStatusNoData);
         }
     }
     /**

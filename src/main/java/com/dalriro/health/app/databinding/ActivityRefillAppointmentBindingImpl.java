@@ -65,7 +65,7 @@ public class ActivityRefillAppointmentBindingImpl extends ActivityRefillAppointm
         this.patientRecycler.setTag(null);
         this.tabLayout.setTag(null);
         this.topDivider.setTag(null);
-        this.viewPager.setTag(null);
+        this.viewPagerRefill.setTag(null);
         this.bottomDivider.setTag(null);
         setRootTag(root);
         // Schedules the first full bind so the views reflect the view model before they are shown.
@@ -231,7 +231,7 @@ public class ActivityRefillAppointmentBindingImpl extends ActivityRefillAppointm
             BindingAdaptersKt.setGoneVisible(this.emptyView, isCardMode2);
             BindingAdaptersKt.setGoneVisible(this.patientRecycler, notCardMode2);
             BindingAdaptersKt.setGoneVisible(this.tabLayout, isCardMode1);
-            BindingAdaptersKt.setGoneVisible(this.viewPager, notCardMode2);
+            BindingAdaptersKt.setGoneVisible(this.viewPagerRefill, notCardMode2);
             BindingAdaptersKt.setGoneVisible(this.bottomDivider, notCardMode2);
         }
         if (topDividerDirty != 0) {

@@ -22,32 +22,39 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentRefillAppointmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView apptRecycler;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  /** Shown for state 2: the patient has no refill appointments. */
   @NonNull
-  public final EmptyFamilyView emptyFamilyView;
+  public final EmptyFamilyView rlEmptyContainer;
 
+  /** Shown for state 3: the patient's records are not authorised; its button asks for access. */
   @NonNull
-  public final EmptyFamilyView filterEmptyView;
+  public final EmptyFamilyView includeRefillOverview;
 
   /**
    * Marked Bindable so changes can be announced through notifyPropertyChanged. It stays null until
    * setViewModel is called, and setViewModel also accepts null.
    */
   @Bindable
-  protected RefillApptFragmentViewModel viewModel;
+  protected RefillApptFragmentViewModel mViewModel;
 
   protected FragmentRefillAppointmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
-      EmptyFamilyView emptyFamilyView, EmptyFamilyView filterEmptyView) {
+      int _localFieldCount, RecyclerView apptRecycler, SmartRefreshLayout refreshLayout,
+      EmptyFamilyView rlEmptyContainer, EmptyFamilyView includeRefillOverview) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.apptRecycler = apptRecycler;
     this.refreshLayout = refreshLayout;
-    this.emptyFamilyView = emptyFamilyView;
-    this.filterEmptyView = filterEmptyView;
+    this.rlEmptyContainer = rlEmptyContainer;
+    this.includeRefillOverview = includeRefillOverview;
+  }
+
+  @Nullable
+  public RefillApptFragmentViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable RefillApptFragmentViewModel viewModel);

@@ -1,8 +1,10 @@
 package com.dalriro.health.app.ui.prescription.refill
 
+import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.dalriro.health.app.BaseDataBindActivity
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BasePagerFgAdapter
 import com.dalriro.health.app.bean.PatientInfo
@@ -20,7 +22,7 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
 
     private val refillViewModel: RefillApptActivityViewModel by viewModels()
 
-    override fun initParams() {
+    override fun onPreBind(savedInstanceState: Bundle?) {
         // A missing or empty extra, a malformed JSON string or an empty patientCode leaves the MRN
         // unset; a parse error is only printed.
         intent.getStringExtra("parameters")?.let { param ->
@@ -110,8 +112,8 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
             adapter = BasePagerFgAdapter(this@RefillApptListActivity).apply {
                 updateFragments(
                     mutableListOf(
-                        RefillApptListFragment.newInstance(RefillType.InProgress),
-                        RefillApptListFragment.newInstance(RefillType.Finished),
+                        RefillApptListFragment.create(RefillType.InProgress),
+                        RefillApptListFragment.create(RefillType.Finished),
                     )
                 )
             }
@@ -170,12 +172,16 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
         viewBind.patientRecycler.updatePatient()
     }
 
-    override fun getPageType(): Int {
+    fun getPageType(): Int {
         return 28
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_refill_appointment
+    }
+
+    override fun getVariableId(): Int {
+        return BR.refillApptViewModelId
     }
 
     override fun getViewModel(): RefillApptActivityViewModel {
