@@ -35,7 +35,7 @@ import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
 import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
 import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
+import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
 // pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
@@ -48,15 +48,15 @@ import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
+import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
@@ -102,7 +102,7 @@ import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
@@ -659,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPATIENTLIST: {
           if ("layout/dialog_patient_list_0".equals(tag)) {
-            // pending: return new DialogPatientListBindingImpl(component, view);
+            return new DialogPatientListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_patient_list is invalid. Received: " + tag);
         }
@@ -735,13 +735,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYADVICE: {
           if ("layout/fragment_my_advice_0".equals(tag)) {
-            // pending: return new FragmentMyAdviceBindingImpl(component, view);
+            return new FragmentMyAdviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYADVICEPAGE: {
           if ("layout/fragment_my_advice_page_0".equals(tag)) {
-            // pending: return new FragmentMyAdvicePageBindingImpl(component, view);
+            return new FragmentMyAdvicePageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice_page is invalid. Received: " + tag);
         }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVICELY: {
           if ("layout/item_advice_ly_0".equals(tag)) {
-            // pending: return new ItemAdviceLyBindingImpl(component, view);
+            return new ItemAdviceLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advice_ly is invalid. Received: " + tag);
         }
@@ -1053,7 +1053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTQRCODEVIEW: {
           if ("layout/layout_q_r_code_view_0".equals(tag)) {
-            // pending: return new LayoutQRCodeViewBindingImpl(component, view);
+            return new LayoutQRCodeViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_q_r_code_view is invalid. Received: " + tag);
         }
