@@ -142,4 +142,20 @@ public class MeTabTest {
         assertEquals(host.getString(R.string.i18n_YJsdBG7w_1631175514595_info), name.getText().toString());
         assertTrue(tab.requireView().findViewById(R.id.text_qr_code).getVisibility() != android.view.View.VISIBLE);
     }
+
+    @Test
+    public void theMeTabModelLoadsTheFamilyAndTheSelectedMembersBalance() throws Exception {
+        signIn("13900139005");
+        post("/app-rest/v2/app/patient/save", "patientCode=P300&patientName=Li%20Ming&accountBalance=12.5");
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.dalriro.health.app.viewmodel.FamilyFragmentModel model =
+                new androidx.lifecycle.ViewModelProvider(host).get(com.dalriro.health.app.viewmodel.FamilyFragmentModel.class);
+        model.refreshPatients();
+        await(() -> model.getPatientLoaded().getValue() != null);
+        assertTrue(model.getPatients().getValue().stream().anyMatch(p -> "P300".equals(p.getPatientCode())));
+        assertEquals(Boolean.TRUE, model.getLoading().getValue());
+        model.fetchHealthyMoney("P300");
+        await(() -> model.getHealthyMoney().getValue() != null);
+        assertEquals(12.5, model.getHealthyMoney().getValue().getAccountBalance(), 0.001);
+    }
 }
