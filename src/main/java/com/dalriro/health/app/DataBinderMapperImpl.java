@@ -110,7 +110,7 @@ import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
@@ -1101,7 +1101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFPROCESSFGVIEW: {
           if ("layout/layout_self_process_fg_view_0".equals(tag)) {
-            // pending: return new LayoutSelfProcessFgViewBindingImpl(component, view);
+            return new LayoutSelfProcessFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_process_fg_view is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.dalriro.health.app.bean.SelfProcessBean
 import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBinding
 import com.dalriro.health.app.ext.jumpFromFragment
 import com.dalriro.health.app.ui.appointment.weight.CatchLayoutManager
-import com.dalriro.health.app.ui.sign.adapter.SelfProcessListener
+import com.dalriro.health.app.ui.sign.adapter.SelfProcessAdapter.SelfProcessListener
 import com.dalriro.health.app.ui.sign.viewModel.SelfProcessFgViewModel
 import com.dalriro.health.app.ui.sign.weight.QRCodeFragment
 import com.dalriro.health.app.utils.AppLogger
@@ -36,7 +36,7 @@ class SelfProcessFragment : BaseDataBindingFragment<LayoutSelfProcessFgViewBindi
 
     private val viewModel by viewModels<SelfProcessFgViewModel>()
 
-    override fun onLazyLoad() {}
+    override fun initData() {}
 
     override fun getLayoutId(): Int {
         return R.layout.layout_self_process_fg_view
@@ -56,7 +56,7 @@ class SelfProcessFragment : BaseDataBindingFragment<LayoutSelfProcessFgViewBindi
 
             // Positions 2 and 4 open the application detail page; every other position opens the
             // authentication application.
-            val key = if (viewModel.position == 2 || viewModel.position == 4) {
+            val key = if (viewModel.getPosition() == 2 || viewModel.getPosition() == 4) {
                 "applyDetail"
             } else {
                 "applyAuth"
@@ -64,7 +64,7 @@ class SelfProcessFragment : BaseDataBindingFragment<LayoutSelfProcessFgViewBindi
 
             // A missing patient code is sent as an empty string, not omitted.
             jumpFromFragment(
-                this, key, "patientCode" to (viewModel.patient?.patientCode ?: ""),
+                this, key, "patientCode" to (viewModel.getPatient()?.patientCode ?: ""),
                 "fromPage" to "selfSignRNPage"
             )
         }
