@@ -65,6 +65,23 @@ public class BannerTest {
         assertEquals(Arrays.asList(position + ":" + images.get(position)), taps);
     }
 
+    @Test
+    public void aSingleItemNeitherLoopsNorShowsAnIndicator() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Banner<Integer, VipImageAdapter> banner = new Banner<>(activity);
+        activity.setContentView(banner, new FrameLayout.LayoutParams(1080, 400));
+        RectangleIndicator indicator = new RectangleIndicator(activity);
+        banner.setAdapter(new VipImageAdapter(Arrays.asList(R.drawable.banner_default)));
+        banner.setIndicator(indicator);
+        banner.start();
+        layout(banner);
+        ShadowLooper.idleMainLooper(Banner.LOOP_TIME * 3, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertEquals(1, banner.getAdapter().getItemCount());
+        assertEquals(0, banner.getCurrentItem());
+        assertEquals(View.GONE, indicator.getVisibility());
+    }
+
     private static void layout(ViewGroup view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

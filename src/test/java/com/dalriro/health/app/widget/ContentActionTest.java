@@ -1,10 +1,14 @@
 package com.dalriro.health.app.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalriro.health.app.App;
 import com.dalriro.health.app.appstatus.AppStatus;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.bean.Resource;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,6 +79,27 @@ public class ContentActionTest {
         assertEquals(Status.SUCCESS, results.get(0).getStatus());
         String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
         assertTrue(stored, stored.contains("\"contentId\":\"42\"") && stored.contains("\"action\":\"1\""));
+    }
+
+    @Test
+    public void aGuestIsSentToSignInAndNothingReachesTheServer() throws Exception {
+        Session.INSTANCE.setLoginState(false, 0);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Content item = new Content();
+        item.setId(7);
+        List<Resource<Boolean>> results = new ArrayList<>();
+
+        new ContentActionDelegate().toggleCollect(activity, item, result -> {
+            results.add(result);
+            return kotlin.Unit.INSTANCE;
+        });
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(results.isEmpty());
+        Intent next = Shadows.shadowOf(App.getInstance()).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+        String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
+        assertFalse(stored, stored.contains("contentId"));
     }
 
     private static String read(String url) throws Exception {

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.dalriro.health.app.widget.floatmessage.FloatingView;
+import com.dalriro.health.app.widget.floatmessage.FloatMessageManager;
 
 /**
  * Drives one floating message view: it slides down from above the status bar, stays for
@@ -157,7 +157,7 @@ public class MessageRemindUtil {
         @Override
         public void onFinish() {
             // 倒计时结束时的操作
-            floatView = FloatingView.getInstance().getView();
+            floatView = FloatMessageManager.getInstance().getMagnetView();
             slideOut(200,null);
         }
     }

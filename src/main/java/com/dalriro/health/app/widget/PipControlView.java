@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dalriro.health.app.R;
-import com.dalriro.health.app.utils.PipManager;
+import com.dalriro.health.app.utils.PIPManager;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
@@ -162,16 +162,16 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
         int id = v.getId();
         // Close releases the player before dismissing the floating window.
         if (id == R.id.btn_close) {
-            PipManager.getInstance().release();
-            PipManager.getInstance().dismiss();
+            PIPManager.getInstance().release();
+            PIPManager.getInstance().removeFloatWindow();
         } else if (id == R.id.start_play) {
             // controlWrapper is only set by attach; a click before that throws.
             controlWrapper.togglePlay();
         } else if (id == R.id.btn_skip){
             // Returning to the page needs an activity class from PipManager; without one the tap
             // does nothing.
-            if (PipManager.getInstance().getActivityClass() != null){
-                Intent intent = new Intent(getContext(), PipManager.getInstance().getActivityClass());
+            if (PIPManager.getInstance().getPipClass() != null){
+                Intent intent = new Intent(getContext(), PIPManager.getInstance().getPipClass());
                 // NEW_TASK is required because this view's context may not be an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);

@@ -41,7 +41,7 @@ class PhotoPermissionCallback implements PermissionHelper.PermissionCall {
     }
 
     @Override
-    public void onDenied(@NotNull FragmentManager manager, @NotNull Permission permission, boolean displayAuthSettingDialog) {
+    public void onPermissionDenied(@NotNull FragmentManager manager, @NotNull Permission permission, boolean displayAuthSettingDialog) {
         // The notification is hidden only when no rationale was shown.
         if (!showRationale)
             PermissionHelper.INSTANCE.hideNotification();
@@ -68,7 +68,7 @@ class PhotoPermissionCallback implements PermissionHelper.PermissionCall {
     }
 
     @Override
-    public void onGranted(@NotNull Permission permission) {
+    public void onPermissionGranted(@NotNull Permission permission) {
         if (!showRationale)
             PermissionHelper.INSTANCE.hideNotification();
         RNAppNewModule.parseParams(params);
@@ -76,7 +76,7 @@ class PhotoPermissionCallback implements PermissionHelper.PermissionCall {
         PictureSelector.create(App.getInstance().getTopActivity())
                 .openGallery(PictureMimeType.ofImage())
                 .isCamera(false)
-                .imageEngine(ImageEngineProvider.getEngine())
+                .imageEngine(ImageEngineProvider.get())
                 .maxSelectNum(1)
                 .imageSpanCount(4)
                 .minSelectNum(1)
