@@ -15,6 +15,8 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
+import com.dalriro.health.app.ui.family.AddFamilyActivity;
+import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
@@ -135,7 +137,11 @@ public class MineJobsTest {
 
     /** A family member as the family pages (web) store it, under the signed-in user. */
     private void addFamilyMember(String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "app-rest/v2/app/patient/save").openConnection();
+        post("app-rest/v2/app/patient/save", form);
+    }
+
+    private void post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("token", Session.INSTANCE.getToken());
@@ -163,5 +169,25 @@ public class MineJobsTest {
         };
         await(() -> pending.get() != null && pending.get().getAdapter().getItemCount() > 0);
         assertEquals(List.of("Dr. Chen"), rowTexts(pending.get(), R.id.doctor_name_mine));
+    }
+
+    @Test
+    public void myFamilyListsTheServersMembersThenAnAddSlotForEachRelationStillFree() throws Exception {
+        signIn("13900139013");
+        // The guideline seed's member carries no relation (a real family list always does), and
+        // the screen reads every member's relation: that member is taken out for this test.
+        post("app-rest/v2/app/patient/remove", "patientCode=G-P1");
+        addFamilyMember("patientCode=P301&patientName=Wu%20Min&fullName=Wu%20Min&authRelation=1");
+        AddFamilyActivity activity = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        RecyclerView family = activity.findViewById(R.id.rv_family);
+        AddFamilyAdapter adapter = (AddFamilyAdapter) family.getAdapter();
+        await(() -> !adapter.getData().get(0).isEmpty());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            com.dalriro.health.app.bean.PatientInfo row = adapter.getData().get(i);
+            rows.add(row.isEmpty() ? "add " + row.getAuthRelation() : row.getPatientCode());
+        }
+        // relation 1 is taken; the "other relative" slot (4) stays and ends the list
+        assertEquals(List.of("P301", "add 5", "add 3", "add 2", "add 4"), rows);
     }
 }

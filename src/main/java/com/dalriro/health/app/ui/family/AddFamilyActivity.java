@@ -36,6 +36,7 @@ import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.widget.dialog.PatientCodeDialogFragment;
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 import com.dalriro.health.app.widget.header.CommonHeader;
 import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
@@ -183,7 +184,7 @@ public class AddFamilyActivity extends BaseActivity {
         //create horizontal divider
         HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this);
         HorizontalDividerItemDecoration dividerItemDecoration = (HorizontalDividerItemDecoration)
-                builder.sizeProvider((position, parent) -> (int) DensityUtils.dp2px(16))
+                builder.sizeProvider((FlexibleDividerDecoration.DividerSizeProvider) (position, parent) -> (int) DensityUtils.dp2px(16))
                         .colorResId(android.R.color.transparent)
                         .build();
         dividerDecoration = dividerItemDecoration;
@@ -200,7 +201,7 @@ public class AddFamilyActivity extends BaseActivity {
         adapter.setItemClickListener((view, position, item) -> {
             PatientCodeDialogFragment.Builder patientCodeDialog = new PatientCodeDialogFragment.Builder();
             patientCodeDialog.setPatientCode(item.getPatientCode());
-            patientCodeDialog.setMessage(AddFamilyActivity.this.getString(R.string.i18n_JKuwaLHX_1630404432064_info));
+            patientCodeDialog.setButtonText(AddFamilyActivity.this.getString(R.string.i18n_JKuwaLHX_1630404432064_info));
             patientCodeDialog.build().showCentered(getSupportFragmentManager());
         });
     }
