@@ -4,13 +4,13 @@ import com.dalriro.health.app.bean.BasePagingBean
 import com.dalriro.health.app.net.BaseResponseBody
 
 private class LoadMoreCallback<T> constructor(val delegate: PagingDelegate<T>) :
-    (BaseResponseBody) -> Unit {
-    override fun invoke(t: BaseResponseBody) {
+    (BaseResponseBody<BasePagingBean<T>>) -> Unit {
+    override fun invoke(t: BaseResponseBody<BasePagingBean<T>>) {
         if (t.code == 0) {
             // A null records list appends nothing.
-            delegate.adapter?.addData((t.data as BasePagingBean).records ?: mutableListOf())
+            delegate.adapter?.addData(t.data.records ?: mutableListOf())
             // The copy happens only if a pagingBean was already set; otherwise it stays null.
-            delegate.pagingBean = delegate.pagingBean?.copy(current = (t.data as BasePagingBean).current)
+            delegate.pagingBean = delegate.pagingBean?.copy(current = t.data.current)
         }
     }
 }
