@@ -111,6 +111,23 @@ class AppointmentScreensTest {
 
     @Test
     fun refillListShowsTheRefillsInProgressOnItsFirstTab() {
+        // The patient's records (MEDICAL_REPORT) are authorised; the shared seed's auth value holds
+        // only other parts' items, so this test lays the item over it and puts the seed back after.
+        val field = BackendServer::class.java.getDeclaredField("seedJson").apply { isAccessible = true }
+        val seed = field.get(server) as String
+        val json = com.google.gson.JsonParser.parseString(seed).asJsonObject
+        json.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+            .getAsJsonArray("patientAuthStatusList")
+            .add(com.google.gson.JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"))
+        server.load(json.toString())
+        try {
+            refillList()
+        } finally {
+            server.load(seed)
+        }
+    }
+
+    private fun refillList() {
         BackendTestApp.signIn(server, "13800000022")
         val page = Robolectric.buildActivity(RefillApptListActivity::class.java).setup().get()
         val lists = mutableListOf<RecyclerView>()
