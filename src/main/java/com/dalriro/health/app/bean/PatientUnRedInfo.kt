@@ -1,6 +1,11 @@
 package com.dalriro.health.app.bean
 
 /**
- * An unread-count entry of a patient; no caller reads its fields yet.
+ * A patient's unread count, one entry per patient, as the unread endpoints (report unread count,
+ * prescription notices, undiagnosed count) answer it; the patient selector shows it as the red dot
+ * of the patient with the same code (PatientInfo.unRedCount).
  */
-class PatientUnRedInfo
+data class PatientUnRedInfo(
+    var patientCode: String? = null,
+    var unRedCount: Int = 0
+)
