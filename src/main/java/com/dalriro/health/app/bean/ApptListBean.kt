@@ -15,7 +15,9 @@ data class ApptListBean(
     var subscribeTime: String? = null,
     var subscribeStatus: Int? = null,
     var subscribeStatusName: String? = null,
-    var subscribeFlagInfo: SubscribeFlagInfo? = null
+    var subscribeFlagInfo: SubscribeFlagInfo? = null,
+    var siteCode: String? = null,
+    var vaccineOrderInfo: com.dalriro.health.app.bean.request.VaccineOrderBean.VaccineOrderInfo? = null
 ) {
     data class SubscribeFlagInfo(
         var needVaccinePayFlag: Boolean? = null

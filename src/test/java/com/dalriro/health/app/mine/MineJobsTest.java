@@ -18,6 +18,7 @@ import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
 import com.dalriro.health.app.ui.family.AddFamilyActivity;
 import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
+import com.dalriro.health.app.ui.mine.appt.MyReservationActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
 import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
@@ -189,5 +190,21 @@ public class MineJobsTest {
         }
         // relation 1 is taken; the "other relative" slot (4) stays and ends the list
         assertEquals(List.of("P301", "add 5", "add 3", "add 2", "add 4"), rows);
+    }
+
+    @Test
+    public void myReservationsListTheAppointmentsTheServerKeepsForTheMember() throws Exception {
+        signIn("13900139014");
+        addFamilyMember("patientCode=P310&patientName=He%20Jun");
+        post("app-rest/v2/app/patient/merge/appt/submit",
+                "patientCode=P310&patientName=He%20Jun&doctorName=Dr.%20Wong&clinicName=Central%20Clinic&subscribeTime=2027-01-05%2009:30&subscribeStatus=1");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyReservationActivity.class)
+                .putExtra("parameters", "{\"patientCode\":\"P310\"}");
+        MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class, intent).setup().get();
+        await(() -> activity.getCurrentListFragment() != null && activity.getCurrentListFragment().getView() != null
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemCount() > 0
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
+        RecyclerView list = (RecyclerView) activity.getCurrentListFragment().getView();
+        assertEquals(List.of("Dr. Wong"), rowTexts(list, R.id.doctor_name));
     }
 }

@@ -47,6 +47,7 @@ import com.dalriro.health.app.utils.TagLayoutHelper
 import com.dalriro.health.app.viewmodel.PagingViewModel
 import com.dalriro.health.app.widget.EmptyAndErrorView
 import com.dalriro.health.app.widget.YhFlowLayout
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import io.reactivex.rxjava3.core.Observable
 
@@ -125,7 +126,7 @@ class ListFragment : BaseCoroutinesFragment() {
 
     override fun getLayoutId(): Int = R.layout.layout_appt_list
 
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
         // getInt returns 0 when the argument is missing, so type is null only when there are no
         // arguments at all.
         type = arguments?.getInt(ARG_1)
@@ -171,7 +172,7 @@ class ListFragment : BaseCoroutinesFragment() {
                 (holder.getView<YhFlowLayout>(R.id.department)).let {
                     // Department tags stay on one line; the view is hidden when there is no
                     // department name.
-                    it.oneLine = true
+                    it.setOneLine(true)
                     if (item.departmentName.isNullOrEmpty()) {
                         it.visibility = View.GONE
                     } else {
@@ -213,7 +214,7 @@ class ListFragment : BaseCoroutinesFragment() {
         // Load more fires when the user scrolls within 4 items of the end, so the next page is
         // requested before the footer comes into view.
         loadMoreModule.preLoadNumber = 4
-        loadMoreModule.setOnLoadMoreListener { pagingViewModel.loadMore() }
+        loadMoreModule.setOnLoadMoreListener { pagingViewModel.loadMore { page, size -> loadPage(page, size) } }
         adapter.animationEnable = false
         // A first page shorter than the screen does not trigger load more on its own.
         loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -226,15 +227,15 @@ class ListFragment : BaseCoroutinesFragment() {
 
                 RNAppNewModule.startActivityForRouter(
                     requireActivity(),
-                    pageType = "NucleicAppointDetailPage",
-                    params = Gson().toJson(params),
+                    "NucleicAppointDetailPage",
+                    Gson().toJson(params),
                 )
 
             } else {
                 RNAppNewModule.startActivityForRouter(
                     requireActivity(),
-                    pageType = "outpatientAppointDetailPage",
-                    params = GsonUtils.instance.toJson(
+                    "outpatientAppointDetailPage",
+                    GsonUtils.instance.toJson(
                         mutableMapOf(
                             "apptCode" to items[position].apptCode,
                             "siteCode" to items[position].siteCode
@@ -256,8 +257,8 @@ class ListFragment : BaseCoroutinesFragment() {
 
                     RNAppNewModule.startActivityForRouter(
                         requireActivity(),
-                        pageType = "NucleicAppointDetailPage",
-                        params = Gson().toJson(params),
+                        "NucleicAppointDetailPage",
+                        Gson().toJson(params),
                     )
                 }
                 R.id.tv_declaration -> {
@@ -299,7 +300,7 @@ class ListFragment : BaseCoroutinesFragment() {
         val builder = HorizontalDividerItemDecoration.Builder(context)
         // Every row, including the last through showLastDivider, is followed by a transparent 10
         // dp gap.
-        builder.sizeProvider { _, _ -> DensityUtils.dp2px(10f).toInt() }
+        builder.sizeProvider(FlexibleDividerDecoration.DividerSizeProvider { _, _ -> DensityUtils.dp2px(10f).toInt() })
         builder.showLastDivider()
         builder.colorResId(android.R.color.transparent)
         binding.recyclerView.addItemDecoration(builder.build())
@@ -362,10 +363,10 @@ class ListFragment : BaseCoroutinesFragment() {
                 }
             }
         }
-        pagingViewModel.enableLoadMore.observe(this) { enable ->
+        pagingViewModel.enableLoadMoreN.observe(this) { enable ->
             loadMoreModule.isEnableLoadMore = enable
         }
-        pagingViewModel.loadMoreEnd.observe(this) { enable ->
+        pagingViewModel.loadMoreEndN.observe(this) { enable ->
             if (enable)
                 // Passing true to loadMoreEnd hides the end footer, so the list simply stops at
                 // the last item.
