@@ -181,7 +181,7 @@ class ListFragment : BaseCoroutinesFragment() {
                         it.setSpace(DensityUtils.dp2px(4f).toInt(), DensityUtils.dp2px(4f).toInt())
                         // departmentName is a comma-separated list; each part becomes its own tag,
                         // so "A,B" gives two tags.
-                        TagLayoutHelper.addTags(context, it, item.departmentName!!.split(","))
+                        TagLayoutHelper.addTags(requireContext(), it, item.departmentName!!.split(","))
                     }
                 }
 
