@@ -9,6 +9,10 @@ import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleU
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.bill.UnPayBillFragment
 import com.dalriro.health.app.ui.department.DepartmentActivity
+import com.dalriro.health.app.ui.appointment.fragment.DoubleBookApplyFragment
+import com.dalriro.health.app.widget.dialog.PatientListDialog
+import android.widget.EditText
+import android.widget.RadioButton
 import com.dalriro.health.app.ui.prescription.refill.RefillApptListActivity
 import com.dalriro.health.app.ui.prescription.refill.adapter.RefillAppointmentAdapter
 import com.dalriro.health.app.utils.LiveEventBus
@@ -148,5 +152,41 @@ class AppointmentScreensTest {
         val row = inProgress.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Refill 2/3 in total", row.findViewById<TextView>(R.id.times_number).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.btn_to_appt).visibility)
+    }
+
+    @Test
+    fun extraSlotApplicationForAPickedPatientReachesTheServerAndIsConfirmed() {
+        BackendTestApp.signIn(server, "13800000023")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = DoubleBookApplyFragment.newInstance("clinic@example.org", "2099-01-10", 10, "D101", "MAIN", "GP", "appointmentDoctor")
+        sheet.show(host.supportFragmentManager, "doubleBook")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val view = sheet.requireView()
+        // Nothing picked yet: the apply button stays off.
+        view.findViewById<RadioButton>(R.id.radio_afternoon).isChecked = true
+        view.findViewById<EditText>(R.id.et_chief_complaint).setText("Chest pain since Monday")
+        assertEquals(false, view.findViewById<View>(R.id.apply_button).isEnabled)
+
+        // The patient comes from the family picker.
+        view.findViewById<View>(R.id.name_layout).performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag("familyPicker") != null }
+        val picker = host.supportFragmentManager.findFragmentByTag("familyPicker") as PatientListDialog
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val patients = picker.requireDialog().findViewById<RecyclerView>(R.id.rv_patient)
+        patients.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        patients.layout(0, 0, 1080, 1920)
+        patients.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { view.findViewById<TextView>(R.id.name_edit).text.isNotEmpty() }
+        assertEquals(true, view.findViewById<View>(R.id.apply_button).isEnabled)
+
+        view.findViewById<View>(R.id.apply_button).performClick()
+        // Sent: the sheet closes and the "application sent" dialog comes up.
+        idleUntil { host.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        val stored = java.net.URL(server.baseUrl() + "app-rest/app/mail/send/v2.1/email").readText()
+        val mail = JSONObject(stored).getJSONObject("data")
+        assertEquals(2, mail.getInt("dateType"))
+        assertEquals("Chest pain since Monday", mail.getString("diseaseDescription"))
+        assertEquals("clinic@example.org", mail.getString("receiver"))
+        assertEquals(view.findViewById<TextView>(R.id.name_edit).text.toString(), mail.getString("name"))
     }
 }

@@ -732,7 +732,7 @@ interface HealthApi {
      * the server expects.
      */
     @POST("/app-rest/app/mail/send/v2.1/email")
-    suspend fun sendEmail(@Body body: Map<String, Any?>): BaseResponseBody<Unit>
+    suspend fun sendEmail(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponseBody<Unit>
 
     /**
      * 获取科室详情
