@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
+import com.dalriro.health.app.R;
 import com.dalriro.health.app.appstatus.AppStatus;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.bean.Resource;
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -79,6 +87,43 @@ public class ContentActionTest {
         assertEquals(Status.SUCCESS, results.get(0).getStatus());
         String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
         assertTrue(stored, stored.contains("\"contentId\":\"42\"") && stored.contains("\"action\":\"1\""));
+    }
+
+    @Test
+    public void theShareSheetShowsACollectedItemAndItsCollectEntryUncollectsIt() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Content item = new Content();
+        // The app tracks its own screens (BaseActivity) as the current one, where the sheet opens.
+        ReflectionHelpers.callStaticMethod(ActivityFinder.class, "addActivity",
+                ReflectionHelpers.ClassParameter.from(FragmentActivity.class, activity));
+        item.setId(43);
+        item.setContentType(2);
+        item.setCollected(1);
+        List<Resource<Boolean>> results = new ArrayList<>();
+
+        new ContentActionDelegate().share(activity, item, result -> {
+            results.add(result);
+            return kotlin.Unit.INSTANCE;
+        }, result -> kotlin.Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView row = sheet.requireDialog().findViewById(R.id.recyclerView);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 1080, 1920);
+        View entries = row.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(activity.getString(R.string.i18n_collected_widget),
+                ((TextView) entries.findViewById(R.id.tv_collect)).getText().toString());
+
+        entries.findViewById(R.id.collect_layout).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(Status.SUCCESS, results.get(0).getStatus());
+        String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
+        assertTrue(stored, stored.contains("\"contentId\":\"43\"") && stored.contains("\"action\":\"0\""));
     }
 
     @Test
