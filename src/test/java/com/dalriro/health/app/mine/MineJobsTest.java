@@ -17,6 +17,7 @@ import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
 import com.dalriro.health.app.ui.family.AddFamilyActivity;
 import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
+import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
 import com.dalriro.health.app.ui.mine.appt.MyReservationActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
@@ -206,5 +207,18 @@ public class MineJobsTest {
                 && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
         RecyclerView list = (RecyclerView) activity.getCurrentListFragment().getView();
         assertEquals(List.of("Dr. Wong"), rowTexts(list, R.id.doctor_name));
+    }
+
+    @Test
+    public void theEvaluateRouteListsTheMembersEvaluationsDoneOrNot() throws Exception {
+        signIn("13900139015");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "myEvaluateRNPage", "{\"patientCode\":\"P300\"}");
+        android.content.Intent next = shadowOf(host).getNextStartedActivity();
+        MyEvaluationActivity activity = Robolectric.buildActivity(MyEvaluationActivity.class, next).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_evaluation);
+        await(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 0);
+        assertEquals(List.of(activity.getString(R.string.i18n_evaluate_wait), activity.getString(R.string.i18n_evaluate_done)),
+                rowTexts(list, R.id.tv_evaluation_status));
     }
 }

@@ -204,11 +204,11 @@ public class MyEvaluationActivity extends BaseActivity {
             }
         });
 
-        viewModel.getEnableLoadMore().observe(this, enable -> {
+        viewModel.getEnableLoadMoreN().observe(this, enable -> {
             loadMoreModule.setEnableLoadMore(enable);
         });
 
-        viewModel.getLoadMoreEnd().observe(this, loadMoreEnd -> {
+        viewModel.getLoadMoreEndN().observe(this, loadMoreEnd -> {
             // true means no further pages and ends loading; false completes this load so the next
             // can be requested.
             if (loadMoreEnd) {
