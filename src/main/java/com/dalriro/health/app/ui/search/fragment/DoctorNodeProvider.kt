@@ -23,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.data.bean.SearchAllResponse
-import com.dalriro.health.app.databinding.KeyWordTagBinding
+import com.dalriro.health.app.databinding.SearchKeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.utils.DataRepository
 import com.dalriro.health.app.utils.GsonUtils
@@ -123,7 +123,7 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
                             // because the click listener is set only once per holder and reads the
                             // position from the view tag set here.
                             val searchKeyWordTagBinding =
-                                DataBindingUtil.bind<KeyWordTagBinding>(holder.itemView)
+                                DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)
                             searchKeyWordTagBinding?.apply {
                                 textView.text = getItem(holder.layoutPosition)
                                 // Stores the current position so the click handler set in
@@ -138,7 +138,7 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
                         ): BaseViewHolder {
                             val viewHolder = super.onCreateDefViewHolder(parent, viewType)
                             val searchKeyWordTagBinding =
-                                DataBindingUtil.bind<KeyWordTagBinding>(viewHolder.itemView)
+                                DataBindingUtil.bind<SearchKeyWordTagBinding>(viewHolder.itemView)
                             searchKeyWordTagBinding?.textView?.onSingleClick { v ->
                                 val index = v.getTag(R.id.view_index_tag) as? Int
                                 index?.let {

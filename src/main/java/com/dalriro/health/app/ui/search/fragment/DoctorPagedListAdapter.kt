@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.data.bean.SearchDoctorResponse
-import com.dalriro.health.app.databinding.KeyWordTagBinding
+import com.dalriro.health.app.databinding.SearchKeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.utils.DataRepository
 import com.dalriro.health.app.utils.GsonUtils
@@ -103,7 +103,7 @@ class DoctorPagedListAdapter(private val context: Context) :
                 override fun convert(holder: BaseViewHolder, item: String) {
                     // The binding is redone on every bind, and the tag position is stored on the
                     // view for the click handler in onCreateDefViewHolder.
-                    DataBindingUtil.bind<KeyWordTagBinding>(holder.itemView)?.also {
+                    DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)?.also {
                         it.textView.apply {
                             text = getItem(holder.layoutPosition)
                             setTag(R.id.view_index_tag, holder.layoutPosition)
@@ -115,7 +115,7 @@ class DoctorPagedListAdapter(private val context: Context) :
                 // the view tag at click time, so recycled tags need no new listener.
                 override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val holder = super.onCreateDefViewHolder(parent, viewType)
-                    DataBindingUtil.bind<KeyWordTagBinding>(holder.itemView)?.also {
+                    DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)?.also {
                         it.textView?.also {
                             it.onSingleClick {
                                 (it.getTag(R.id.view_index_tag) as? Int)?.apply {

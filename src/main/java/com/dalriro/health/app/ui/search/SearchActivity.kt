@@ -211,10 +211,10 @@ class SearchActivity : BaseCoroutinesActivity() {
                 binding.searchEdit.acetSearch.requestFocus()
             }
         }
-        // Note the pairing: hotWords feeds the history tags and historyWords feeds the discovery
+        // The local history feeds the history tags and the server's hot words feed the discovery
         // list.
-        searchViewModel.getHotWords().observe(this, historyObserve)
-        searchViewModel.getHistoryWords().observe(this, discoveryObserve)
+        searchViewModel.getHistoryWords().observe(this, historyObserve)
+        searchViewModel.getHotWords().observe(this, discoveryObserve)
         searchViewModel.getTips().observe(this, tipsObserve)
         searchViewModel.setLifecycleOwner(this)
         return searchViewModel
