@@ -21,7 +21,7 @@ import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl
 // pending: import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
+import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
@@ -35,8 +35,8 @@ import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
 import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
 import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
-// pending: import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
+import com.dalriro.health.app.databinding.DialogPatientListBindingImpl;
+import com.dalriro.health.app.databinding.DialogSchedulingListBindingImpl;
 import com.dalriro.health.app.databinding.FlexboxDoctorItemBindingImpl;
 import com.dalriro.health.app.databinding.FragmentChannelListBindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyV2BindingEnRUSImpl;
@@ -48,15 +48,15 @@ import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
+import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
+import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemCallSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemChooseEmailBindingImpl;
@@ -81,7 +81,7 @@ import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewMoreBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
@@ -110,7 +110,7 @@ import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReservationTaskItem2BindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelectPopItemViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfProcessTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfSignFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutSelfSignTipsViewBindingImpl;
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREFILLAPPOINTMENT: {
           if ("layout/activity_refill_appointment_0".equals(tag)) {
-            // pending: return new ActivityRefillAppointmentBindingImpl(component, view);
+            return new ActivityRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_refill_appointment is invalid. Received: " + tag);
         }
@@ -659,13 +659,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPATIENTLIST: {
           if ("layout/dialog_patient_list_0".equals(tag)) {
-            // pending: return new DialogPatientListBindingImpl(component, view);
+            return new DialogPatientListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_patient_list is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSCHEDULINGLIST: {
           if ("layout/dialog_scheduling_list_0".equals(tag)) {
-            // pending: return new DialogSchedulingListBindingImpl(component, view);
+            return new DialogSchedulingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_scheduling_list is invalid. Received: " + tag);
         }
@@ -735,13 +735,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYADVICE: {
           if ("layout/fragment_my_advice_0".equals(tag)) {
-            // pending: return new FragmentMyAdviceBindingImpl(component, view);
+            return new FragmentMyAdviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYADVICEPAGE: {
           if ("layout/fragment_my_advice_page_0".equals(tag)) {
-            // pending: return new FragmentMyAdvicePageBindingImpl(component, view);
+            return new FragmentMyAdvicePageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_advice_page is invalid. Received: " + tag);
         }
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFILLAPPOINTMENT: {
           if ("layout/fragment_refill_appointment_0".equals(tag)) {
-            // pending: return new FragmentRefillAppointmentBindingImpl(component, view);
+            return new FragmentRefillAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_refill_appointment is invalid. Received: " + tag);
         }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMADVICELY: {
           if ("layout/item_advice_ly_0".equals(tag)) {
-            // pending: return new ItemAdviceLyBindingImpl(component, view);
+            return new ItemAdviceLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_advice_ly is invalid. Received: " + tag);
         }
@@ -929,7 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREFILLDRUGVIEW: {
           if ("layout/item_refill_drug_view_0".equals(tag)) {
-            // pending: return new ItemRefillDrugViewBindingImpl(component, view);
+            return new ItemRefillDrugViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_refill_drug_view is invalid. Received: " + tag);
         }
@@ -1101,7 +1101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSELFPROCESSFGVIEW: {
           if ("layout/layout_self_process_fg_view_0".equals(tag)) {
-            // pending: return new LayoutSelfProcessFgViewBindingImpl(component, view);
+            return new LayoutSelfProcessFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_self_process_fg_view is invalid. Received: " + tag);
         }

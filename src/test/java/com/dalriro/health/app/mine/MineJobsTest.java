@@ -14,6 +14,12 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
+import com.dalriro.health.app.ui.family.AddFamilyActivity;
+import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
+import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
+import com.dalriro.health.app.ui.mine.appt.MyReservationActivity;
+import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
 import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
 import com.dalriro.health.app.utils.Session;
@@ -128,5 +134,77 @@ public class MineJobsTest {
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.dalriro.health.app.ui.login.VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("parameters").contains("\"mobile\":\"13800001234\""));
+    }
+
+    /** A family member as the family pages (web) store it, under the signed-in user. */
+    private void addFamilyMember(String form) throws Exception {
+        post("app-rest/v2/app/patient/save", form);
+    }
+
+    private void post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", Session.INSTANCE.getToken());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void myEvaluationsListThePendingEvaluationsOfTheMemberTapped() throws Exception {
+        signIn("13900139012");
+        addFamilyMember("patientCode=P300&patientName=Zhao%20Lei");
+        MyAdviceActivity activity = Robolectric.buildActivity(MyAdviceActivity.class).setup().get();
+        MyAdviceFragment tab = (MyAdviceFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FragmentMyAdviceBinding binding = androidx.databinding.DataBindingUtil.getBinding(tab.requireView());
+        await(() -> binding.patientSelectList.getAdapter().getItemCount() > 2);
+        binding.patientSelectList.layout(0, 0, 1080, 200);
+        assertEquals("P300", ((com.dalriro.health.app.bean.PatientInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                binding.patientSelectList.getAdapter()).getItem(1)).getPatientCode());
+        binding.patientSelectList.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        java.util.function.Supplier<RecyclerView> pending = () -> {
+            View page = tab.getPagerAdapter().getFragments().get(0).getView();
+            return page == null ? null : page.findViewById(R.id.rv_bill_mine);
+        };
+        await(() -> pending.get() != null && pending.get().getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Dr. Chen"), rowTexts(pending.get(), R.id.doctor_name_mine));
+    }
+
+    @Test
+    public void myFamilyListsTheServersMembersThenAnAddSlotForEachRelationStillFree() throws Exception {
+        signIn("13900139013");
+        // The guideline seed's member carries no relation (a real family list always does), and
+        // the screen reads every member's relation: that member is taken out for this test.
+        post("app-rest/v2/app/patient/remove", "patientCode=G-P1");
+        addFamilyMember("patientCode=P301&patientName=Wu%20Min&fullName=Wu%20Min&authRelation=1");
+        AddFamilyActivity activity = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        RecyclerView family = activity.findViewById(R.id.rv_family);
+        AddFamilyAdapter adapter = (AddFamilyAdapter) family.getAdapter();
+        await(() -> !adapter.getData().get(0).isEmpty());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            com.dalriro.health.app.bean.PatientInfo row = adapter.getData().get(i);
+            rows.add(row.isEmpty() ? "add " + row.getAuthRelation() : row.getPatientCode());
+        }
+        // relation 1 is taken; the "other relative" slot (4) stays and ends the list
+        assertEquals(List.of("P301", "add 5", "add 3", "add 2", "add 4"), rows);
+    }
+
+    @Test
+    public void myReservationsListTheAppointmentsTheServerKeepsForTheMember() throws Exception {
+        signIn("13900139014");
+        addFamilyMember("patientCode=P310&patientName=He%20Jun");
+        post("app-rest/v2/app/patient/merge/appt/submit",
+                "patientCode=P310&patientName=He%20Jun&doctorName=Dr.%20Wong&clinicName=Central%20Clinic&subscribeTime=2027-01-05%2009:30&subscribeStatus=1");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyReservationActivity.class)
+                .putExtra("parameters", "{\"patientCode\":\"P310\"}");
+        MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class, intent).setup().get();
+        await(() -> activity.getCurrentListFragment() != null && activity.getCurrentListFragment().getView() != null
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemCount() > 0
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
+        RecyclerView list = (RecyclerView) activity.getCurrentListFragment().getView();
+        assertEquals(List.of("Dr. Wong"), rowTexts(list, R.id.doctor_name));
     }
 }
