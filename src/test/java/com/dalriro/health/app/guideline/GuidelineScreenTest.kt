@@ -7,7 +7,11 @@ import backend.BackendServer
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.patient_guideline.PatientGuidelineActivity
 import com.dalriro.health.app.ui.patient_guideline.adapter.PatientGuidelineAdapter
+import com.dalriro.health.app.ui.patient_guideline.common.ApptBean
+import com.dalriro.health.app.ui.patient_guideline.common.DeclarationBean
+import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepAdapter
+import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepViewModel
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.ZYTabLayout
 import org.junit.Assert.assertEquals
@@ -57,5 +61,24 @@ class GuidelineScreenTest {
         assertEquals("3", checkIn.findViewById<TextView>(com.dalriro.health.app.R.id.step_num).text.toString())
         assertEquals("General Practice", checkIn.findViewById<TextView>(com.dalriro.health.app.R.id.department).text.toString())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theStepListOpensAtTheStepInProgressElseAtTheDoctorOnceCheckedIn() {
+        val vm = PatientStepViewModel()
+        fun openAt(appt: GuidelineApptBean): Int? {
+            vm.updateStepIndex(appt)
+            return vm.getCurrentStepIndex().value
+        }
+        // Booked, not checked in: check-in (the third step) is in progress.
+        assertEquals(2, openAt(GuidelineApptBean(appt = ApptBean(checkInStatus = 0))))
+        // Checked in with nothing in progress: the doctor's step.
+        assertEquals(3, openAt(GuidelineApptBean(appt = ApptBean(checkInStatus = 1))))
+        // Neither: the first step.
+        assertEquals(0, openAt(GuidelineApptBean(appt = ApptBean(checkInStatus = null))))
+        // A nucleic-test visit (four steps) reaches the doctor only with a valid declaration too.
+        val nucleic = ApptBean(checkInStatus = 1, vaccineType = 2)
+        assertEquals(0, openAt(GuidelineApptBean(appt = nucleic)))
+        assertEquals(2, openAt(GuidelineApptBean(appt = nucleic, declaration = DeclarationBean(epidemiologicalSurveyStatus = 1))))
     }
 }
