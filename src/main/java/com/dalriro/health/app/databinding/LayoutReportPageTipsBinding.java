@@ -16,8 +16,26 @@ import com.dalriro.health.app.R;
  * Page of the report tips dialog.
  */
 public abstract class LayoutReportPageTipsBinding extends ViewDataBinding {
-  protected LayoutReportPageTipsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final com.dalriro.health.app.widget.ZYTabLayout tabReportTip;
+
+  @NonNull
+  public final android.widget.TextView tvKnow;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPagerReportTips;
+
+  protected LayoutReportPageTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivClose, com.dalriro.health.app.widget.ZYTabLayout tabReportTip,
+      android.widget.TextView tvKnow, androidx.viewpager2.widget.ViewPager2 viewPagerReportTips) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.tabReportTip = tabReportTip;
+    this.tvKnow = tvKnow;
+    this.viewPagerReportTips = viewPagerReportTips;
   }
 
   @NonNull

@@ -21,17 +21,25 @@ public class LayoutReportPageTipsBindingImpl extends LayoutReportPageTipsBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.tab_report_tip, 2);
+        sViewsWithIds.put(R.id.tv_know, 3);
+        sViewsWithIds.put(R.id.view_pager_report_tips, 4);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public LayoutReportPageTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutReportPageTipsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (com.dalriro.health.app.widget.ZYTabLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

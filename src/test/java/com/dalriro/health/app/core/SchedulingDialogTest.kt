@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.request.AppointConfirmBean
+import com.dalriro.health.app.widget.dialog.ReportTipsDialog
 import com.dalriro.health.app.widget.dialog.SchedulingListDialog
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The schedule-time sheet of the appointment screens. */
+/** The schedule-time sheet of the appointment screens, and the report tips sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulingDialogTest {
 
@@ -54,5 +56,18 @@ class SchedulingDialogTest {
         val root = show(emptyList()) {}.requireDialog().window!!.decorView
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_no_data).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.rv_schedule).visibility)
+    }
+
+    @Test
+    fun reportTipsShowTwoPagesAndOkCloses() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = ReportTipsDialog()
+        dialog.show(activity.supportFragmentManager, "tips")
+        ShadowLooper.idleMainLooper()
+        val root = dialog.requireDialog().window!!.decorView
+        assertEquals(2, root.findViewById<ViewPager2>(R.id.view_pager_report_tips).adapter!!.itemCount)
+        root.findViewById<View>(R.id.tv_know).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isAdded)
     }
 }
