@@ -1,5 +1,6 @@
 package com.dalriro.health.app;
 
+import com.dalriro.health.app.v2.MainActivity;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.ComponentName;
@@ -347,20 +348,12 @@ public class ActivityFinder {
     public static void finishAllActivities() { finishAll(); }
     public static void backToMain() { finishAllExceptMain(); }
     public static void backToHome() { finishAllExceptMain(); }
-    /** v2.MainActivity is reached by name until its tab screens enter the build. */
-    public static final String MAIN_ACTIVITY = "com.dalriro.health.app.v2.MainActivity";
-
     public static boolean isMainActivity(Object activity) {
-        return activity != null && activity.getClass().getName().equals(MAIN_ACTIVITY);
+        return activity instanceof MainActivity;
     }
 
-    /** Calls MainActivity.selectTab(tab). */
     public static void selectMainTab(Activity activity, int tab) {
-        try {
-            activity.getClass().getMethod("selectTab", int.class).invoke(activity, tab);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ((MainActivity) activity).selectTab(tab);
     }
 
     public static void backToMainActivity() { finishAllExceptMain(); }

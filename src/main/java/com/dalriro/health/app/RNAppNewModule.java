@@ -37,6 +37,7 @@ import com.dalriro.health.app.utils.GsonUtils;
 import com.dalriro.health.app.utils.PermissionHelper;
 import com.dalriro.health.app.utils.RnUtil;
 import com.dalriro.health.app.utils.Session;
+import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.WebAppId;
 import com.dalriro.health.app.webapp.WebAppNavigator;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
@@ -341,7 +342,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       JSONObject jsonObject = route.getJSONObject(DEVICE_ANDROID);
       String routeName = jsonObject.getString(ROUTE_PATH);
       String messageCenterTab = route.optString("messageCenterTab");
-      Intent mainIntent = new Intent().setClassName(context, ActivityFinder.MAIN_ACTIVITY);
+      Intent mainIntent = new Intent(context,MainActivity.class);
       // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity instead of stacking a new one.
       // The tab is carried in the data URI.
       mainIntent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP);
@@ -411,7 +412,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       // If the route path is part of MainActivity's full class name, the existing main screen is
       // brought forward. Every other native page starts with NEW_TASK, because the context may not
       // be an activity.
-      if(ActivityFinder.MAIN_ACTIVITY.contains(route1)) {
+      if(MainActivity.class.getName().contains(route1)) {
         intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP);
       } else {
         intent.setFlags(FLAG_ACTIVITY_NEW_TASK);

@@ -18,6 +18,7 @@ import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginViewModel;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.StatusBarUtil;
+import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.utils.AppLinkUtils;
 
@@ -35,7 +36,7 @@ public class SplashActivity extends BaseActivity {
         if (!isStandard && TextUtils.isEmpty(jumpFromWX)) {
             intent = new Intent(SplashActivity.this, GuideActivity.class);
         } else {
-            intent = new Intent().setClassName(SplashActivity.this, ActivityFinder.MAIN_ACTIVITY);
+            intent = new Intent(SplashActivity.this, MainActivity.class);
             intent.putExtra("isFromSplash", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (!TextUtils.isEmpty(jumpFromWX)) {

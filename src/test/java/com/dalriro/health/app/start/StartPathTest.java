@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNActivity;
@@ -28,6 +27,7 @@ import com.dalriro.health.app.ui.login.VerificationCodeActivity;
 import com.dalriro.health.app.rnmodule.CommonCode;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.SpUtils;
+import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.WebAppActivity;
 import com.dalriro.health.app.webapp.service.FundamentalService;
 import com.facebook.react.bridge.PromiseImpl;
@@ -77,7 +77,7 @@ public class StartPathTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         Intent toMain = next();
-        assertEquals(ActivityFinder.MAIN_ACTIVITY, toMain.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(toMain.getBooleanExtra("isFirst", false));
         assertTrue(guide.isFinishing());
     }
@@ -86,7 +86,7 @@ public class StartPathTest {
     public void laterRunGoesSplashStraightToMain() {
         SpUtils.putBoolean("isLaunched", true);
         Intent toMain = splashLaunches();
-        assertEquals(ActivityFinder.MAIN_ACTIVITY, toMain.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(toMain.getBooleanExtra("isFromSplash", false));
     }
 
@@ -112,7 +112,7 @@ public class StartPathTest {
 
         RNAppNewModule.startActivityForRouter(app, "minePage");
         Intent tab = next();
-        assertEquals(ActivityFinder.MAIN_ACTIVITY, tab.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals("jiahuihealth://native/homePage?tab=4", tab.getDataString());
 
         // A message tab key carries the message centre's own tab on to the main screen.

@@ -17,6 +17,7 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.ui.home.GuideActivity;
+import com.dalriro.health.app.v2.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class StartRunTest {
         }
         assertEquals(SplashActivity.class.getSimpleName(), reached.get(0));
         assertEquals(GuideActivity.class.getSimpleName(), reached.get(1));
+        assertEquals(MainActivity.class.getSimpleName(), reached.get(reached.size() - 1));
     }
 
     /** Selects each tab of the main screen's bottom bar in turn and shows it. */

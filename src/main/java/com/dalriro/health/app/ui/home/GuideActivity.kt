@@ -37,6 +37,7 @@ import com.dalriro.health.app.ui.SystemWebViewActivity
 import com.dalriro.health.app.utils.LanguageUtils
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.utils.SpUtils
+import com.dalriro.health.app.v2.MainActivity
 import com.dalriro.health.app.utils.StringUtils
 import com.dalriro.health.app.utils.DeviceUtils3
 import com.dalriro.health.app.utils.cache.HomeCache
@@ -103,7 +104,7 @@ class GuideActivity : BaseActivity() {
                 override fun run() {
                     dismissLoading()
                     //进入app
-                    val mainIntent = Intent().setClassName(this@GuideActivity, ActivityFinder.MAIN_ACTIVITY)
+                    val mainIntent = Intent(this@GuideActivity, MainActivity::class.java)
                     // Marks the MainActivity launch as coming from this guide screen.
                     mainIntent.putExtra("isFirst", true)
                     val data = intent.data

@@ -29,6 +29,7 @@ import com.dalriro.health.app.ui.mine.PersonalModel;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingViewModel;
 import com.dalriro.health.app.ui.mine.settings.v2.WithdrawPrivacyBottomSheetDialogFragment;
 import com.dalriro.health.app.utils.Session;
+import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.StringUtils;
 import com.dalriro.health.app.utils.WeChatHelper;
@@ -113,7 +114,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                 PushInit.removeAlias2(AccountSecurityActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
                 Session.INSTANCE.logout();
                 YouzanSDK.userLogout(AccountSecurityActivity.this);
-                Intent intent = new Intent().setClassName(AccountSecurityActivity.this, ActivityFinder.MAIN_ACTIVITY);
+                Intent intent = new Intent(AccountSecurityActivity.this, MainActivity.class);
                 // CLEAR_TOP finishes any activities above an existing MainActivity in the task,
                 // including this one, and selectedItemId 4 is passed along with the intent.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
