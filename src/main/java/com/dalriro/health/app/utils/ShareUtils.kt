@@ -133,6 +133,7 @@ object ShareUtils {
         val bsdBuilder = PickerBottomSheetDialogFragment.Builder(activity)
             .setAdapter(shareAdapter)
             .setTitle(App.getInstance().getString(R.string.i18n_share))
+            .setShowDivider(false)
             .setShowTitle(true)
             .setOrientation(1)
             .setCloseVisible(false)

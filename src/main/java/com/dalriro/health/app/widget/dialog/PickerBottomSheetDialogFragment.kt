@@ -298,7 +298,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             binding.recyclerView.setPadding(0, 0, 0, 0)
         }
         val recyclerView = binding.recyclerView
-        recyclerView.addItemDecoration(
+        if (arguments?.getBoolean("showDivider", true) != false) recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context)
                 .setDrawable(R.drawable.rv_hor_line)
                 .setSizeProvider(object : FlexibleDividerDecoration.DividerSizeProvider {
@@ -405,6 +405,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         private var cancelable: Boolean = true
         private var adapter: RecyclerView.Adapter<*>? = null
         private var cancelFooterText: String? = null
+        private var showDivider = true
 
         constructor(activity: FragmentActivity?) : this(activity?.supportFragmentManager)
 
@@ -429,6 +430,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     putInt("orientation", orientation)
                     this@Builder.autoDismiss?.let { putBoolean("autoDismiss", it) }
                     putString("cancelFooterTxt", cancelFooterText)
+                    putBoolean("showDivider", showDivider)
                 }
                 // Listeners, the external adapter and the manager are plain fields, not arguments.
                 // If the system recreates the fragment, only the Bundle values survive and these
@@ -533,6 +535,11 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
         fun setShowTitle(isShow: Boolean): Builder {
             this.showTitle = isShow
+            return this
+        }
+
+        fun setShowDivider(showDivider: Boolean): Builder {
+            this.showDivider = showDivider
             return this
         }
     }
