@@ -182,7 +182,7 @@ public class KnowledgeActivity extends BaseActivity {
      */
     private void loadCategoryTabs() {
         showLoading();
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Keys and values go out as strings, so the fixed type 2 is sent as "2".
         map.put("type", String.valueOf(2));
         HttpManager.getInstance().getService(ApiService.class)

@@ -158,8 +158,8 @@ public class KnowledgeFragment extends BaseFragment {
             }
 
         });
-        viewModel.getEnableLoadMore().observe(getViewLifecycleOwner(), aBoolean -> loadMoreModule.setEnableLoadMore(aBoolean));
-        viewModel.getLoadMoreEnd().observe(getViewLifecycleOwner(), aBoolean -> {
+        viewModel.getEnableLoadMoreN().observe(getViewLifecycleOwner(), aBoolean -> loadMoreModule.setEnableLoadMore(aBoolean));
+        viewModel.getLoadMoreEndN().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 // false keeps the "no more" footer visible instead of hiding it.
                 loadMoreModule.loadMoreEnd(false);
@@ -169,7 +169,7 @@ public class KnowledgeFragment extends BaseFragment {
         });
         // A refresh that already returned everything re-enables load-more just to show the end
         // footer.
-        viewModel.getRefreshAndNoMore().observe(getViewLifecycleOwner(), aBoolean -> {
+        viewModel.getRefreshAndNoMoreN().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 loadMoreModule.setEnableLoadMore(true);
                 loadMoreModule.loadMoreEnd(false);

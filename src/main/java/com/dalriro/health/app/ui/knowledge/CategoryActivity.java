@@ -120,7 +120,7 @@ public class CategoryActivity extends BaseActivity {
     private void loadCategories() {
         showLoading();
         // Every value is sent as a string, so a type of 2 goes out as "2".
-        Map map= new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(type));
         // The request is observed on the main thread, and AutoDispose ends the subscription at
         // ON_DESTROY, so neither callback runs against a destroyed screen.

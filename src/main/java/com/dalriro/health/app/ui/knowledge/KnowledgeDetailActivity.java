@@ -63,7 +63,9 @@ import com.dalriro.health.app.utils.LanguageUtils;
 import com.dalriro.health.app.utils.ShareUtils;
 import com.dalriro.health.app.utils.WeChatHelper;
 import com.dalriro.health.app.viewmodel.PagingViewModel;
+import com.dalriro.health.app.widget.BottomToolView;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
@@ -181,7 +183,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                 .subscribe(new SimpleObserver<BaseResponseBody<VideoDetailResponse>>() {
                     @Override
                     public void handleError(Throwable t) {
-                        binding.errorView.hide();
+                        binding.errorLayout.hide();
                         dismissLoading();
                         AppLogger.logErrorTagged("videoDetail", t.getMessage());
                     }
@@ -207,11 +209,11 @@ public class KnowledgeDetailActivity extends BaseActivity {
                                 showVideoDetail();
                             } else {
                                 dismissLoading();
-                                binding.errorView.showError();
+                                binding.errorLayout.showError();
                                 Toast.makeText(KnowledgeDetailActivity.this, getString(R.string.i18n_unknown_error), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            binding.errorView.showError();
+                            binding.errorLayout.showError();
                             dismissLoading();
                         }
                     }
@@ -240,22 +242,22 @@ public class KnowledgeDetailActivity extends BaseActivity {
      * The WebView is kept invisible until onPageFinished so a half-rendered page is not shown.
      */
     private void showVideoDetail() {
-        headerBinding.contentWebView.setVisibility(View.INVISIBLE);
+        headerBinding.essayContent.setVisibility(View.INVISIBLE);
         // A followed value of 1 selects the button and picks the followed label; any other value
         // shows the follow label.
-        headerBinding.followButton.setText(videoDetail.getFollowed() == 1 ? R.string.i18n_follow_tips_01 : R.string.i18n_focus);
-        headerBinding.followButton.setSelected(videoDetail.getFollowed() == 1);
+        headerBinding.btnFollow.setText(videoDetail.getFollowed() == 1 ? R.string.i18n_follow_tips_01 : R.string.i18n_focus);
+        headerBinding.btnFollow.setSelected(videoDetail.getFollowed() == 1);
         // A missing click count is displayed as "0".
         String num = videoDetail.getClickCount() != null ? String.valueOf(videoDetail.getClickCount()) : String.valueOf(0) ;
-        binding.bottomToolView.setData(num, videoDetail.getCollected() == 1, videoDetail);
-        headerBinding.titleText.setText(videoDetail.getTitle());
+        binding.bottomToolLayout.setData(num, videoDetail.getCollected() == 1, videoDetail);
+        headerBinding.tvEssayTitle.setText(videoDetail.getTitle());
 
-        headerBinding.timeText.setText(DateFormatUtils.formatDate(videoDetail.getReleaseTime(), "yyyy/MM/dd"));
+        headerBinding.essayTime.setText(DateFormatUtils.formatDate(videoDetail.getReleaseTime(), "yyyy/MM/dd"));
         headerBinding.authorName.setText(videoDetail.getAuthorName());
         // Reference and source lines are blank when the field is empty, otherwise a localized
         // label, a full-width colon and the value.
-        headerBinding.referenceText.setText(TextUtils.isEmpty(videoDetail.getLiterature()) ? "" : getString(R.string.i18n_reference) + "：" + videoDetail.getLiterature());
-        headerBinding.sourceText.setText(TextUtils.isEmpty(videoDetail.getSource()) ? "" : getString(R.string.i18n_source) + "：" + videoDetail.getSource());
+        headerBinding.tvReferenceEssay.setText(TextUtils.isEmpty(videoDetail.getLiterature()) ? "" : getString(R.string.i18n_reference) + "：" + videoDetail.getLiterature());
+        headerBinding.tvFrom.setText(TextUtils.isEmpty(videoDetail.getSource()) ? "" : getString(R.string.i18n_source) + "：" + videoDetail.getSource());
         // Settings and the JavaScript bridge must be in place before loadDataWithBaseURL, since
         // the finish callback and height bridge are wired here.
         setupWebView();
@@ -264,14 +266,14 @@ public class KnowledgeDetailActivity extends BaseActivity {
             String html = replaceImageTags(buildHtmlPage(videoDetail.getContent()));
             // A null base URL loads the page as inline data; relative links inside the content
             // have no origin to resolve against.
-            headerBinding.contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+            headerBinding.essayContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } else {
             // An empty body shows the error view, but the rest of the header is still filled in
             // below.
-            binding.errorView.showError();
+            binding.errorLayout.showError();
         }
-        loadAuthorAvatar(videoDetail.getAuthorPictureUrl(), videoDetail.getAuthorType(), headerBinding.headerImage);
-        binding.bottomToolView.setVisible(3, videoDetail.getAppt() == 1);
+        loadAuthorAvatar(videoDetail.getAuthorPictureUrl(), videoDetail.getAuthorType(), headerBinding.ivHeader);
+        binding.bottomToolLayout.setVisible(3, videoDetail.getAppt() == 1);
     }
 
     /**
@@ -285,40 +287,40 @@ public class KnowledgeDetailActivity extends BaseActivity {
             AppLogger.logErrorTagged("onGetWebContentHeightTag", "height:" + height);
             runOnUiThread(() -> {
                 AppLogger.logErrorTagged("onGetWebContentHeightTag", "onGetWebContentHeight");
-                ViewGroup.LayoutParams params = headerBinding.contentWebView.getLayoutParams();
+                ViewGroup.LayoutParams params = headerBinding.essayContent.getLayoutParams();
                 // The reported height is taken as dp and converted to pixels; for example, 800 at
                 // a density of 3 becomes 2400 px.
                 params.height = (int) DensityUtils.dp2px(height);
-                headerBinding.contentWebView.setLayoutParams(params);
+                headerBinding.essayContent.setLayoutParams(params);
             });
         }
     }
 
     private void setupWebView() {
         WebView.setWebContentsDebuggingEnabled(false);
-        headerBinding.contentWebView.setHorizontalScrollBarEnabled(false);
-        headerBinding.contentWebView.setVerticalScrollBarEnabled(false);
-        headerBinding.contentWebView.getSettings().setSupportZoom(false);
-        headerBinding.contentWebView.getSettings().setJavaScriptEnabled(true);
-        headerBinding.contentWebView.getSettings().setDomStorageEnabled(true);
-        headerBinding.contentWebView.getSettings().setUseWideViewPort(true);
-        headerBinding.contentWebView.getSettings().setLoadWithOverviewMode(true);
+        headerBinding.essayContent.setHorizontalScrollBarEnabled(false);
+        headerBinding.essayContent.setVerticalScrollBarEnabled(false);
+        headerBinding.essayContent.getSettings().setSupportZoom(false);
+        headerBinding.essayContent.getSettings().setJavaScriptEnabled(true);
+        headerBinding.essayContent.getSettings().setDomStorageEnabled(true);
+        headerBinding.essayContent.getSettings().setUseWideViewPort(true);
+        headerBinding.essayContent.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            headerBinding.contentWebView.getSettings().setMixedContentMode(0);
+            headerBinding.essayContent.getSettings().setMixedContentMode(0);
         }
         // Must be registered before the page loads so the "mobile" object exists when
         // onPageFinished runs its script.
-        headerBinding.contentWebView.addJavascriptInterface(new WebContentHeightBridge(), "mobile");
-        headerBinding.contentWebView.setWebViewClient(new WebViewClient() {
+        headerBinding.essayContent.addJavascriptInterface(new WebContentHeightBridge(), "mobile");
+        headerBinding.essayContent.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // Every successful render clears the error view and the loading indicator.
-                binding.errorView.hide();
+                binding.errorLayout.hide();
                 dismissLoading();
                 view.setVisibility(View.VISIBLE);
                 // Re-enables network images after the page is done, so the delayed-loading script
                 // can fetch the real URLs.
-                headerBinding.contentWebView.getSettings().setBlockNetworkImage(false);
+                headerBinding.essayContent.getSettings().setBlockNetworkImage(false);
                 AppLogger.logErrorTagged("onGetWebContentHeightTag", "onPageFinished");
                 // Measures the rendered body and reports it to WebContentHeightBridge; the WebView
                 // then grows to that height.
@@ -445,10 +447,10 @@ public class KnowledgeDetailActivity extends BaseActivity {
         }
         contentId = extraParams.get("contentId");
         categoryName = extraParams.get("categoryName");
-        binding.essayList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvEssayContent.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EssayAdapter();
         dividerDecoration = new HorizontalDividerItemDecoration.Builder(this)
-                .sizeProvider((position, parent) -> {
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) (position, parent) -> {
                     // Position 0 draws no divider; every other row gets a 0.5dp line inset 16dp on
                     // both sides.
                     if (position == 0) {
@@ -459,13 +461,13 @@ public class KnowledgeDetailActivity extends BaseActivity {
                 .drawable(R.drawable.rv_hor_line)
                 .margin((int) DensityUtils.dp2px(16), (int) DensityUtils.dp2px(16))
                 .build();
-        binding.essayList.addItemDecoration(dividerDecoration);
-        binding.essayList.setAdapter(adapter);
+        binding.rvEssayContent.addItemDecoration(dividerDecoration);
+        binding.rvEssayContent.setAdapter(adapter);
         headerBinding = EssayDetailHeaderBinding.inflate(getLayoutInflater());
         adapter.addHeaderView(headerBinding.getRoot());
         // The avatar opens the author's detail through the delegate, using only the author id and
         // type.
-        headerBinding.headerImage.setOnClickListener(v -> {
+        headerBinding.ivHeader.setOnClickListener(v -> {
             if (videoDetail == null) {
                 return;
             }
@@ -474,7 +476,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
             temp.setAuthorType(videoDetail.getAuthorType());
             actionDelegate.openAuthorDetail(temp);
         });
-        headerBinding.followButton.setOnClickListener(v -> {
+        headerBinding.btnFollow.setOnClickListener(v -> {
             if (videoDetail == null) {
                 return;
             }
@@ -487,8 +489,8 @@ public class KnowledgeDetailActivity extends BaseActivity {
             actionDelegate.toggleFollow(KnowledgeDetailActivity.this, temp, resource -> {
                 if (resource.getStatus() == Status.SUCCESS) {
                     videoDetail.setFollowed(videoDetail.getFollowed() == 1 ? 0 : 1);
-                    headerBinding.followButton.setSelected(videoDetail.getFollowed() == 1);
-                    headerBinding.followButton.setText(videoDetail.getFollowed() == 1 ? R.string.i18n_follow_tips_01 : R.string.i18n_focus);
+                    headerBinding.btnFollow.setSelected(videoDetail.getFollowed() == 1);
+                    headerBinding.btnFollow.setText(videoDetail.getFollowed() == 1 ? R.string.i18n_follow_tips_01 : R.string.i18n_focus);
                 }
                 return null;
             });
@@ -531,7 +533,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                     break;
             }
         });
-        binding.bottomToolView.setMenuClick((position, data) -> {
+        binding.bottomToolLayout.setMenuClick((BottomToolView.OnMenuClickListener<VideoDetailResponse>) (position, data) -> {
             switch (position) {
                 case 3:
                     //作者
@@ -556,8 +558,8 @@ public class KnowledgeDetailActivity extends BaseActivity {
                         if (resource.getStatus() == Status.SUCCESS) {
                             // The new collected value comes from the toolbar's current favorite
                             // state before it is flipped: favorite true stores 0, false stores 1.
-                            videoDetail.setCollected(binding.bottomToolView.getFavorite() ? 0 : 1);
-                            binding.bottomToolView.setFavorite(!binding.bottomToolView.getFavorite());
+                            videoDetail.setCollected(binding.bottomToolLayout.getFavorite() ? 0 : 1);
+                            binding.bottomToolLayout.setFavorite(!binding.bottomToolLayout.getFavorite());
                         }
                         return null;
                     });
@@ -593,9 +595,9 @@ public class KnowledgeDetailActivity extends BaseActivity {
         loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
         // Later pages use the page number supplied by the view model but always 6 items per page.
         loadMoreModule.setOnLoadMoreListener(() -> viewModel.loadMore((page, pageSize) -> requestContentPage(categoryName, page, 6)));
-        binding.errorView.setMode(1);
+        binding.errorLayout.setMode(1);
         // Retry from the error view repeats both the detail load and the page-1 refresh.
-        binding.errorView.setReloadListener(() -> {
+        binding.errorLayout.setReloadListener(() -> {
             loadDetail();
             viewModel.refresh((page, pageSize) -> requestContentPage(categoryName, 1, 6));
         });
@@ -636,13 +638,13 @@ public class KnowledgeDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // The WebView is stopped, emptied, unhooked from the bridge and client, then destroyed
         // before the activity's own teardown runs.
-        if (headerBinding.contentWebView != null) {
-            headerBinding.contentWebView.stopLoading();
-            headerBinding.contentWebView.removeAllViewsInLayout();
-            headerBinding.contentWebView.removeAllViews();
-            headerBinding.contentWebView.removeJavascriptInterface("mobile");
-            headerBinding.contentWebView.setWebViewClient(null);
-            headerBinding.contentWebView.destroy();
+        if (headerBinding.essayContent != null) {
+            headerBinding.essayContent.stopLoading();
+            headerBinding.essayContent.removeAllViewsInLayout();
+            headerBinding.essayContent.removeAllViews();
+            headerBinding.essayContent.removeJavascriptInterface("mobile");
+            headerBinding.essayContent.setWebViewClient(null);
+            headerBinding.essayContent.destroy();
         }
         super.onDestroy();
     }
@@ -694,8 +696,8 @@ public class KnowledgeDetailActivity extends BaseActivity {
                     break;
             }
         });
-        viewModel.getEnableLoadMore().observe(this, enableLoadMore -> loadMoreModule.setEnableLoadMore(enableLoadMore));
-        viewModel.getLoadMoreEnd().observe(this, end -> {
+        viewModel.getEnableLoadMoreN().observe(this, enableLoadMore -> loadMoreModule.setEnableLoadMore(enableLoadMore));
+        viewModel.getLoadMoreEndN().observe(this, end -> {
             if (end) {
                 // Passing false keeps the end-of-list footer visible.
                 loadMoreModule.loadMoreEnd(false);
@@ -703,7 +705,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                 loadMoreModule.loadMoreComplete();
             }
         });
-        viewModel.getRefreshAndNoMore().observe(this, noMore -> {
+        viewModel.getRefreshAndNoMoreN().observe(this, noMore -> {
             if (noMore) {
                 // When the first page already holds everything, load-more is enabled only to show
                 // the end state at once.

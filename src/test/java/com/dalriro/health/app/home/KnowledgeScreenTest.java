@@ -1,0 +1,80 @@
+package com.dalriro.health.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.ui.knowledge.KnowledgeActivity;
+import com.dalriro.health.app.ui.knowledge.KnowledgeDetailActivity;
+import com.dalriro.health.app.widget.EssayView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The knowledge screen against stubs/backend: its list shows the server's articles, and a tapped
+ * article opens the detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApp.class)
+public class KnowledgeScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.shared().reset();
+        PushStateManager.getInstance().setState(1);
+    }
+
+    @Test
+    public void theListShowsTheServersArticlesAndATapOpensTheDetail() {
+        KnowledgeActivity activity = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
+
+        List<View> views = HomeAwait.until(() -> {
+            List<View> shown = new ArrayList<>();
+            collect(laidOut(activity.getWindow().getDecorView()), shown);
+            return shown.stream().anyMatch(v -> v instanceof TextView
+                    && "After your vaccination".contentEquals(((TextView) v).getText())) ? shown : null;
+        });
+        assertTrue(views.stream().anyMatch(v -> v instanceof TextView
+                && "Who needs a flu vaccine".contentEquals(((TextView) v).getText())));
+
+        View essay = views.stream().filter(v -> v instanceof EssayView).findFirst().get();
+        essay.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(KnowledgeDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        return root;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.isShown()) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
