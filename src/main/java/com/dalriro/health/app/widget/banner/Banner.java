@@ -13,14 +13,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dalriro.health.app.utils.BannerLifecycleObserver;
+import com.dalriro.health.app.utils.BannerLifecycleObserverAdapter;
 import com.dalriro.health.app.utils.DensityUtils;
 import com.dalriro.health.app.widget.banner.adapter.BannerAdapter;
 import com.dalriro.health.app.widget.banner.config.IndicatorConfig;
@@ -35,7 +35,8 @@ import com.dalriro.health.app.widget.banner.listener.OnBannerListener;
  * Positions in {@link #setCurrentItem}/{@link #getCurrentItem} are the pager's (with the loop's
  * extra page at each end); listener and indicator positions are data positions.
  */
-public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHolder>> extends FrameLayout {
+public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHolder>> extends FrameLayout
+        implements BannerLifecycleObserver {
     public static final long LOOP_TIME = 3000;
 
     private final ViewPager2 viewPager;
@@ -161,21 +162,24 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     /** Starts paging while the owner is started, stops when it stops. */
     public Banner<T, BA> addBannerLifecycleObserver(LifecycleOwner owner) {
         if (owner != null) {
-            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_START) {
-                        start();
-                    } else if (event == Lifecycle.Event.ON_STOP) {
-                        stop();
-                    } else if (event == Lifecycle.Event.ON_DESTROY) {
-                        stop();
-                        source.getLifecycle().removeObserver(this);
-                    }
-                }
-            });
+            owner.getLifecycle().addObserver(new BannerLifecycleObserverAdapter(owner, this));
         }
         return this;
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+        start();
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        stop();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        stop();
     }
 
     public Banner<T, BA> start() {
