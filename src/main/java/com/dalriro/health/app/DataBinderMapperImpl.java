@@ -95,7 +95,7 @@ import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
@@ -103,7 +103,7 @@ import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDATEPICKERPOPVIEW: {
           if ("layout/layout_date_picker_pop_view_0".equals(tag)) {
-            // pending: return new LayoutDatePickerPopViewBindingImpl(component, view);
+            return new LayoutDatePickerPopViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_date_picker_pop_view is invalid. Received: " + tag);
         }
@@ -1059,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTREGIONSELECTVIEW: {
           if ("layout/layout_region_select_view_0".equals(tag)) {
-            // pending: return new LayoutRegionSelectViewBindingImpl(component, view);
+            return new LayoutRegionSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_region_select_view is invalid. Received: " + tag);
         }

@@ -23,8 +23,8 @@ import com.dalriro.health.app.net.launcher.resultHttpData
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.widget.BaseBottomSheetDialogFragment
 import com.dalriro.health.app.widget.dialog.proxy.ProxyBottomSheetDialog
-import com.dalriro.health.app.widget.region.adapter.WheelAdapter
-import com.dalriro.health.app.widget.region.listener.CancelListener
+import com.dalriro.health.app.widget.region.adapter.ArrayRegionWheelAdapter
+import com.dalriro.health.app.widget.region.listener.OnSelectCancelListener
 import com.dalriro.health.app.widget.region.listener.WheelItemSelectedListener
 import kotlinx.coroutines.launch
 
@@ -43,8 +43,8 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
     private var provinceCode:String?=null
     private var cityCode:String?=null
     private var regionCode:String?=null
-    private var currentListener:RegionSelectListener?=null
-    private var cancelListener: CancelListener?=null
+    private var currentListener:OnRegionCurrentListener?=null
+    private var cancelListener: OnSelectCancelListener?=null
     private val provinceList=ArrayList<RegionResultModel>()
     private val cityList=ArrayList<CityResultModel>()
     private val regionList=ArrayList<CityResultModel>()
@@ -52,14 +52,14 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
     private var firstLoad:Boolean=true
 
     private fun confirmSelection(){
-        val selectProvince=provinceList.getOrNull(dataBind.wheelProvince.currentItem)
-        val selectCity=cityList.getOrNull(dataBind.wheelCity.currentItem)
-        val selectRegion=regionList.getOrNull(dataBind.wheelRegion.currentItem)
+        val selectProvince=provinceList.getOrNull(dataBind.provinceWheel.currentItem)
+        val selectCity=cityList.getOrNull(dataBind.cityWheel.currentItem)
+        val selectRegion=regionList.getOrNull(dataBind.regionWheel.currentItem)
         // All three levels must resolve, otherwise confirm is ignored and the dialog stays open; a
         // stale wheel index past the end of a reloaded list also lands here.
         if (selectProvince!=null && selectCity!=null && selectRegion!=null){
             AppLogger.logErrorTagged("regionTag","selectProvince:$selectProvince,selectCity:$selectCity,selectRegion:$selectRegion")
-            currentListener?.onRegionSelected(selectProvince,selectCity,selectRegion)
+            currentListener?.onRegionCurrent(selectProvince,selectCity,selectRegion)
             // Set before dismissing so that onDismiss does not report a cancel for a confirmed
             // selection.
             selectConfirmed=true
@@ -73,7 +73,7 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
         dataBind.confirmButton.onSingleClick {
             confirmSelection()
         }
-        dataBind.wheelProvince.setOnItemSelectedListener (object : WheelItemSelectedListener{
+        dataBind.provinceWheel.setOnItemSelectedListener (object : WheelItemSelectedListener{
             override fun onItemSelected(i: Int) {
                 AppLogger.logErrorTagged("regionTag","wheelProvince:$i")
                 this@RegionSelectBottomDialog.loadCityData()
@@ -81,26 +81,26 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
 
         })
 
-        dataBind.wheelCity.setOnItemSelectedListener(object : WheelItemSelectedListener {
+        dataBind.cityWheel.setOnItemSelectedListener(object : WheelItemSelectedListener {
             override fun onItemSelected(i: Int) {
                 AppLogger.logErrorTagged("regionTag","wheelCity:$i")
                 this@RegionSelectBottomDialog.loadRegionData()
             }
         })
 
-        dataBind.wheelRegion.setOnItemSelectedListener(WheelRegionSelectListener)
+        dataBind.regionWheel.setOnItemSelectedListener(WheelRegionSelectListener)
     }
 
     private fun initWheels(){
-        dataBind.wheelProvince.isDefaultUseZh=isDefaultUseZh
-        dataBind.wheelCity.isDefaultUseZh=isDefaultUseZh
-        dataBind.wheelRegion.isDefaultUseZh=isDefaultUseZh
+        dataBind.provinceWheel.isDefaultUseZh=isDefaultUseZh
+        dataBind.cityWheel.isDefaultUseZh=isDefaultUseZh
+        dataBind.regionWheel.isDefaultUseZh=isDefaultUseZh
 
         // Each wheel gets a different items type: 1 for provinces, 0 for cities, 2 for regions. An
         // empty adapter is set first so the wheels are never without one before data arrives.
-        setupWheel(dataBind.wheelProvince, 1)
-        setupWheel(dataBind.wheelCity, 0)
-        setupWheel(dataBind.wheelRegion, 2)
+        setupWheel(dataBind.provinceWheel, 1)
+        setupWheel(dataBind.cityWheel, 0)
+        setupWheel(dataBind.regionWheel, 2)
     }
 
     private fun setupWheel(wheel: RegionWheelView, type: Int) {
@@ -108,7 +108,7 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
         wheel.setTextColorCenter(Color.parseColor("#30322C"))
         wheel.setTextColorOut(Color.parseColor("#86949E"))
         wheel.setCyclic(false)
-        wheel.adapter = WheelAdapter(ArrayList<Any>())
+        wheel.adapter = ArrayRegionWheelAdapter(ArrayList<Any>())
         wheel.setLineSpacingMultiplier(2.3f)
         wheel.setItemsType(type)
         wheel.setTextXOffset(5)
@@ -122,17 +122,17 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
         // The old city and region entries are dropped before the request, so a confirm during
         // loading finds an empty list and does nothing instead of mixing a new province with a
         // stale city.
-        dataBind.wheelCity.adapter = WheelAdapter(cityList)
-        dataBind.wheelRegion.adapter = WheelAdapter(regionList)
+        dataBind.cityWheel.adapter = ArrayRegionWheelAdapter(cityList)
+        dataBind.regionWheel.adapter = ArrayRegionWheelAdapter(regionList)
         lifecycleScope.launch {
             val data: RegionResultModel =
-                provinceList.getOrNull(dataBind.wheelProvince.currentItem) ?: return@launch
+                provinceList.getOrNull(dataBind.provinceWheel.currentItem) ?: return@launch
             val resultData=resultHttpData { RetrofitFac.apiService.getCities(data.dictCode)}
             // An empty or failed response leaves the city and region wheels empty, so confirm
             // cannot complete until a later selection succeeds.
             if (!resultData.isNullOrEmpty()){
                 cityList.addAll(resultData)
-                dataBind.wheelCity.adapter = WheelAdapter(cityList)
+                dataBind.cityWheel.adapter = ArrayRegionWheelAdapter(cityList)
                 AppLogger.logErrorTagged("regionInitTag","resultCityCode:$cityCode")
                 // On the first load, restore the preselected city; after that a province change
                 // always resets the city wheel to its first entry. A missing or empty cityCode
@@ -141,7 +141,7 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
                     cityList.indexOfFirst { !cityCode.isNullOrEmpty() && it.code==cityCode }
                 }else 0
                 AppLogger.logErrorTagged("regionInitTag","city-index:$cityIndex")
-                dataBind.wheelCity.setCurrentItem(if (cityIndex<0) 0 else cityIndex)
+                dataBind.cityWheel.setCurrentItem(if (cityIndex<0) 0 else cityIndex)
                 AppLogger.logErrorTagged("regionTag","list:${cityList.size}")
                 this@RegionSelectBottomDialog.loadRegionData()
             }
@@ -154,40 +154,40 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
             // The list is cleared inside the coroutine, so a second load replaces the entries
             // instead of appending to them.
             provinceList.clear()
-            val resultList=resultHttpData<List<RegionResultModel>?> { RetrofitFac.apiService.getProvinces() }
+            val resultList=resultHttpData { RetrofitFac.getLaunchService().loadProvinceData() }
             AppLogger.logErrorTagged("regionTag","resultList:$resultList")
             if (!resultList.isNullOrEmpty()){
-                provinceList.addAll(resultList)
-                dataBind.wheelProvince.adapter=WheelAdapter(provinceList)
+                provinceList.addAll(resultList.filterNotNull())
+                dataBind.provinceWheel.adapter=ArrayRegionWheelAdapter(provinceList)
                 // Province restore does not check firstLoad, since loadProvince runs once per view
                 // creation, before any user change.
                 val provinceIndex=provinceList.indexOfFirst { !provinceCode.isNullOrEmpty() && it.dictCode==provinceCode }
                 AppLogger.logErrorTagged("regionTag","Province-index:$provinceIndex")
-                dataBind.wheelProvince.setCurrentItem(if (provinceIndex<0) 0 else provinceIndex)
+                dataBind.provinceWheel.setCurrentItem(if (provinceIndex<0) 0 else provinceIndex)
                 loadCityData()
                 AppLogger.logErrorTagged("regionTag","provinceList:$provinceList")
-                AppLogger.logErrorTagged("regionTag","getItem:${dataBind.wheelProvince.adapter.getItem(0)}")
+                AppLogger.logErrorTagged("regionTag","getItem:${dataBind.provinceWheel.adapter.getItem(0)}")
             }
         }
     }
 
     private fun loadRegionData() {
         regionList.clear()
-        dataBind.wheelRegion.adapter = WheelAdapter(regionList)
+        dataBind.regionWheel.adapter = ArrayRegionWheelAdapter(regionList)
         lifecycleScope.launch {
             val data: CityResultModel =
-                cityList.getOrNull(dataBind.wheelCity.currentItem) ?: return@launch
+                cityList.getOrNull(dataBind.cityWheel.currentItem) ?: return@launch
             val list = resultHttpData { RetrofitFac.apiService.getRegions(data.code) }
             if (!list.isNullOrEmpty()){
                 regionList.addAll(list)
-                dataBind.wheelRegion.adapter=WheelAdapter(regionList)
+                dataBind.regionWheel.adapter=ArrayRegionWheelAdapter(regionList)
                 // The region wheel is the last step of the cascade, so firstLoad is cleared here;
                 // until then every level tries to restore its preselected code.
                 val regionIndex=if (!firstLoad) 0 else {
                     regionList.indexOfFirst { !regionCode.isNullOrEmpty() && it.code==regionCode }
                 }
                 AppLogger.logErrorTagged("regionTag","Region-index:$regionIndex")
-                dataBind.wheelRegion.setCurrentItem(if (regionIndex<0) 0 else regionIndex)
+                dataBind.regionWheel.setCurrentItem(if (regionIndex<0) 0 else regionIndex)
                 if (this@RegionSelectBottomDialog.firstLoad){
                     this@RegionSelectBottomDialog.firstLoad=false
                 }
@@ -240,7 +240,7 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
         provinceCode=arguments?.getString("provinceCode")
         cityCode=arguments?.getString("cityCode")
         regionCode=arguments?.getString("regionCode")
-        dataBind.tvTitle.text=arguments?.getString("titleStr")?:""
+        dataBind.titleView.text=arguments?.getString("titleStr")?:""
 
         // Reset for a reused instance so that a previous confirm does not suppress this session's
         // cancel callback.
@@ -254,11 +254,11 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
         loadProvince()
     }
 
-    fun setRegionCancelListener(listener: CancelListener?){
+    fun setRegionCancelListener(listener: OnSelectCancelListener?){
         this.cancelListener=listener
     }
 
-    fun setRegionCurrentListener(listener:RegionSelectListener?){
+    fun setRegionCurrentListener(listener:OnRegionCurrentListener?){
         this.currentListener=listener
     }
 
@@ -273,10 +273,10 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
          */
         private var chineseLanguage:Boolean=(language=="zh" || language=="ja")
         private var title:String?=null
-        private var currentListener:RegionSelectListener?=null
-        private var cancelListener: CancelListener?=null
+        private var currentListener:OnRegionCurrentListener?=null
+        private var cancelListener: OnSelectCancelListener?=null
 
-        fun setCancelListener(cancelListener: CancelListener?):Builder{
+        fun setCancelListener(cancelListener: OnSelectCancelListener?):Builder{
             this.cancelListener=cancelListener
             return this
         }
@@ -289,7 +289,7 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
             return this
         }
 
-        fun setCurrentListener(currentListener: RegionSelectListener?):Builder{
+        fun setCurrentListener(currentListener: OnRegionCurrentListener?):Builder{
             this.currentListener=currentListener
             return this
         }

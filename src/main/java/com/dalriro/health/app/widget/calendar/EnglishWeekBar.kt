@@ -11,9 +11,9 @@ import com.dalriro.health.app.utils.DensityUtils
 import java.util.Locale
 
 /**
- * Week bar with Korean day names read by getLocaleString, whatever the app locale.
+ * Week bar with English day names read by getLocaleString, whatever the app locale.
  */
-class KoreanWeekBar(context: Context) : WeekBar(context) {
+class EnglishWeekBar(context: Context) : WeekBar(context) {
     
     /**
      * Seven names in the order of the string ids; weekText shifts into them by week start.
@@ -24,15 +24,16 @@ class KoreanWeekBar(context: Context) : WeekBar(context) {
         LayoutInflater.from(context).inflate(R.layout.layout_calendar_week_view, this, true)
         setTextColor(Color.parseColor("#36444E"))
         setTextSize(DensityUtils.toPx(12f).toInt())
-        // The first name is read with Locale.KOREAN and the other six with Locale.KOREA.
+        // The seven ids are listed in order; weekText treats index 0 as the first day for week
+        // start 1.
         weekNames = mutableListOf(
-            getLocaleString(context, Locale.KOREAN, R.string.i18n_lsZOAMOD_1627391441653_info),
-            getLocaleString(context, Locale.KOREA, R.string.i18n_bhy86KL4_1627391330280_info),
-            getLocaleString(context, Locale.KOREA, R.string.i18n_pRBnceIC_1627391354854_info),
-            getLocaleString(context, Locale.KOREA, R.string.i18n_5kBa6vwH_1627391393011_info),
-            getLocaleString(context, Locale.KOREA, R.string.i18n_KExHIJca_1627391404298_info),
-            getLocaleString(context, Locale.KOREA, R.string.i18n_trqSWZSr_1627391419318_info),
-            getLocaleString(context, Locale.KOREA, R.string.i18n_vfIV0NeK_1627391431330_info)
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_lsZOAMOD_1627391441653_info),
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_bhy86KL4_1627391330280_info),
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_pRBnceIC_1627391354854_info),
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_5kBa6vwH_1627391393011_info),
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_KExHIJca_1627391404298_info),
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_trqSWZSr_1627391419318_info),
+            context.getLocaleString(Locale.ENGLISH, R.string.i18n_vfIV0NeK_1627391431330_info)
         )
     }
     

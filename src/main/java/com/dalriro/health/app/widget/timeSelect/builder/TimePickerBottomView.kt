@@ -31,7 +31,7 @@ class TimePickerBottomView(
         // Removes everything in the parent, so only this picker's layout remains in it.
         rootView.removeAllViews()
         rootView.addView(viewBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        viewBinding.container.setBackgroundColor(Color.parseColor("#ffffff"))
+        viewBinding.root.setBackgroundColor(Color.parseColor("#ffffff"))
         initViews()
     }
 

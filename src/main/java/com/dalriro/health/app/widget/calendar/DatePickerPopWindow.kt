@@ -48,17 +48,17 @@ class DatePickerPopWindow(val context: Context) : PopupWindow() {
     if (!isCalendar) {
       // With a month bar shown, a selection closes the popup. Otherwise it stays open after
       // selecting.
-      dismissOnSelect = builder.showMonthBar
+      dismissOnSelect = builder.isShowMonthBar
       builder.themeColor?.let {
         viewBind.datePicker.initMonthViewType(it)
       }
       viewBind.datePicker.setRange(builder.startDate, builder.endDate)
       // The date is formatted to yyyy-MM-dd and parsed back, which drops the time of day so it
       // matches the keys in schemeColors.
-      viewBind.datePicker.selectListener = {
+      viewBind.datePicker.setSelectListener {
         val date = DateUtils.parseDate(DateUtils.formatDate(it, "yyyy-MM-dd"), "yyyy-MM-dd")
         val typeMap = builder.schemeColors
-        if (typeMap == null || typeMap.isEmpty() || typeMap.getValue(date) != 1) {
+        if (typeMap == null || typeMap.isEmpty() || typeMap[date] != 1) {
           // 类型为 1 的日期不触发回调
           builder.onSelect?.invoke(it)
           if (dismissOnSelect) dismiss()
@@ -66,12 +66,12 @@ class DatePickerPopWindow(val context: Context) : PopupWindow() {
       }
     }
     viewBind.datePicker.intercepter = builder.interceptor
-    if (builder.showYearBar) {
+    if (builder.isShowYearBar) {
       // With a year bar, selection falls back to today when no default is given. Otherwise the
       // default is applied only if cancelable, and it may be null.
       viewBind.datePicker.setSelectDate(builder.defaultDate ?: Date())
     } else {
-      if (builder.cancelable) {
+      if (builder.isCancelable) {
         viewBind.datePicker.setSelectDate(builder.defaultDate)
       }
     }
@@ -87,7 +87,7 @@ class DatePickerPopWindow(val context: Context) : PopupWindow() {
   }
 
   fun showAtBottom(parent: View) {
-    viewBind.viewBg.visibility = View.GONE
+    viewBind.bgView.visibility = View.GONE
     this.animationStyle = R.style.PopAnimation
     val window = (parent.context as? Activity)?.window
     val attributes = window?.attributes
@@ -99,7 +99,7 @@ class DatePickerPopWindow(val context: Context) : PopupWindow() {
   }
 
   fun showDropDownBelow(anchor: View) {
-    viewBind.viewBg.visibility = View.VISIBLE
+    viewBind.bgView.visibility = View.VISIBLE
     setPopBackground(R.drawable.shape_date_picker_bg)
     // The popup fills from the anchor's bottom edge to the screen bottom, plus the status bar
     // height. For example, 2000 - 600 + 80 = 1480 px.

@@ -63,25 +63,25 @@ class DatePickerView @JvmOverloads constructor(
     }
     private fun initView() {
         initData()
-        viewBind.prevIcon.onSingleClick { viewBind.calView.scrollToPre(true) }
-        viewBind.nextIcon.onSingleClick { viewBind.calView.scrollToNext(true) }
-        viewBind.calView.setWeekBar(CustomWeekBar::class.java)
-        viewBind.calView.setMonthView(DalriRoMonthView::class.java)
-        viewBind.calView.setOnCalendarInterceptListener(this)
-        viewBind.calView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
+        viewBind.prevIcon.onSingleClick { viewBind.calendarView.scrollToPre(true) }
+        viewBind.nextIcon.onSingleClick { viewBind.calendarView.scrollToNext(true) }
+        viewBind.calendarView.setWeekBar(CustomWeekBar::class.java)
+        viewBind.calendarView.setMonthView(DalriRoMonthView::class.java)
+        viewBind.calendarView.setOnCalendarInterceptListener(this)
+        viewBind.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
                 // Round-trips through a "yyyy-MM-dd" string so the key has no time of day and can
                 // match the typeMap keys.
                 val d = DateUtils.parseDate(DateUtils.formatDate(Date(calendar.timeInMillis), "yyyy-MM-dd"), "yyyy-MM-dd")
-                // Only clicks on a date typed 1 are dropped; getValue throws if the day is missing
-                // from a non-empty typeMap.
+                // Only clicks on a date typed 1 are dropped; a day missing from typeMap is
+                // selectable.
                 if (isClick && typeMap != null && typeMap?.isNotEmpty() == true) {
-                    if (typeMap?.getValue(d) == 1) {//不可选
+                    if (typeMap?.get(d) == 1) {//不可选
                         return
                     }
                 }
 
-                viewBind.calView.selectedCalendar
+                viewBind.calendarView.selectedCalendar
                 // Stored so later title updates show the month of the picked day.
                 showPagerCalendar = calendar.timeInMillis
                 // Scroll-driven selections update state but never reach the listener; only clicks
@@ -95,7 +95,7 @@ class DatePickerView @JvmOverloads constructor(
         })
         // The library month here is 1-based, so 1 is subtracted; the day is fixed to the 1st for
         // the title.
-        viewBind.calView.setOnMonthChangeListener { year, month ->
+        viewBind.calendarView.setOnMonthChangeListener { year, month ->
             showPagerCalendar = Calendar.getInstance().apply {
                 set(year, month - 1, 1)
             }.timeInMillis
@@ -110,7 +110,7 @@ class DatePickerView @JvmOverloads constructor(
         if (showPagerCalendar < 0) {
             showPagerCalendar = System.currentTimeMillis()
         }
-        viewBind.tvDateTitle.text = DateUtils.formatTime(showPagerCalendar, "yyyy.MM")
+        viewBind.titleText.text = DateUtils.formatTime(showPagerCalendar, "yyyy.MM")
     }
 
     /**
@@ -121,22 +121,22 @@ class DatePickerView @JvmOverloads constructor(
             time = current ?: Date()
         }
         // With a null date, day -1 is passed, so only year and month come from today.
-        viewBind.calView.scrollToCalendar(
+        viewBind.calendarView.scrollToCalendar(
             calendarCurrent.get(Calendar.YEAR),
             calendarCurrent.get(Calendar.MONTH) + 1,
             if (current != null) calendarCurrent.get(Calendar.DAY_OF_MONTH) else -1
         )
         // Reads back what the calendar selected rather than the requested date.
-        showPagerCalendar = viewBind.calView.selectedCalendar.timeInMillis
+        showPagerCalendar = viewBind.calendarView.selectedCalendar.timeInMillis
         updateTitle()
 
     }
     // 初始化显示样式
     fun initMonthViewType(type: Int) {
         when (type) {
-            1 -> viewBind.calView.setMonthView(SingleMonthView::class.java)
-            2 -> viewBind.calView.setMonthView(DalriRoMonthView2::class.java)
-            else -> viewBind.calView.setMonthView(DalriRoMonthView::class.java)
+            1 -> viewBind.calendarView.setMonthView(SingleMonthView::class.java)
+            2 -> viewBind.calendarView.setMonthView(DalriRoMonthView2::class.java)
+            else -> viewBind.calendarView.setMonthView(DalriRoMonthView::class.java)
         }
     }
 
@@ -166,9 +166,9 @@ class DatePickerView @JvmOverloads constructor(
 
     fun scrollToSelect() {
         // Posted so the scroll runs after layout, when the selection is settled.
-        viewBind.calView.post {
-            val selectCalendar = viewBind.calView.selectedCalendar
-            viewBind.calView.scrollToCalendar(
+        viewBind.calendarView.post {
+            val selectCalendar = viewBind.calendarView.selectedCalendar
+            viewBind.calendarView.scrollToCalendar(
                 selectCalendar.year, selectCalendar.month, selectCalendar.day, false, false
             )
         }
@@ -186,7 +186,7 @@ class DatePickerView @JvmOverloads constructor(
                 map[myCalendar.toString()] = myCalendar
             }
         }
-        viewBind.calView.setSchemeDate(map)
+        viewBind.calendarView.setSchemeDate(map)
     }
 
     fun setRange(minDate: Date?, maxDate: Date?) {
@@ -217,7 +217,7 @@ class DatePickerView @JvmOverloads constructor(
         this.maxCalendar = maxCalendar
         // Months are turned to 1-based for the library; the same bounds are kept for
         // onCalendarIntercept.
-        viewBind.calView.setRange(
+        viewBind.calendarView.setRange(
             minCalendar.get(Calendar.YEAR),
             minCalendar.get(Calendar.MONTH) + 1,
             minCalendar.get(Calendar.DATE),
@@ -238,11 +238,11 @@ class DatePickerView @JvmOverloads constructor(
     fun setWeekBarLocale(locale: Locale) {
         // Only these four locales get their own bars; any other locale uses CustomWeekBar.
         when (locale) {
-            Locale.CHINA -> viewBind.calView.setWeekBar(ChineseWeekBar::class.java)
-            Locale.ENGLISH -> viewBind.calView.setWeekBar(EnglishWeekBar::class.java)
-            Locale.JAPANESE -> viewBind.calView.setWeekBar(JapaneseWeekBar::class.java)
-            Locale.KOREA -> viewBind.calView.setWeekBar(KoreanWeekBar::class.java)
-            else -> viewBind.calView.setWeekBar(CustomWeekBar::class.java)
+            Locale.CHINA -> viewBind.calendarView.setWeekBar(ChineseWeekBar::class.java)
+            Locale.ENGLISH -> viewBind.calendarView.setWeekBar(EnglishWeekBar::class.java)
+            Locale.JAPANESE -> viewBind.calendarView.setWeekBar(JapaneseWeekBar::class.java)
+            Locale.KOREA -> viewBind.calendarView.setWeekBar(KoreanWeekBar::class.java)
+            else -> viewBind.calendarView.setWeekBar(CustomWeekBar::class.java)
         }
     }
 }

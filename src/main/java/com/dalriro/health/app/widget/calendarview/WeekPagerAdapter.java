@@ -8,14 +8,14 @@ package com.dalriro.health.app.widget.calendarview;
 
 import androidx.annotation.NonNull;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.WeekFields;
 
 public class WeekPagerAdapter extends CalendarPagerAdapter<WeekPage> {
 
-    public static class WeekRange implements CalendarRange {
+    public static class WeekRange implements DateRangeIndex {
         private final CalendarDay firstDay;
         private final DayOfWeek firstDayOfWeek;
         private final int count;
@@ -68,7 +68,7 @@ public class WeekPagerAdapter extends CalendarPagerAdapter<WeekPage> {
     }
 
     @Override
-    protected CalendarRange createRangeIndex(CalendarDay firstDay, CalendarDay lastDay) {
+    protected DateRangeIndex createRangeIndex(CalendarDay firstDay, CalendarDay lastDay) {
         return new WeekRange(firstDay, lastDay, calendarView.getFirstDayOfWeek());
     }
 
