@@ -77,8 +77,8 @@ public class HomeRootLayout extends LinearLayout {
                 // set; without one isDropMinWidth keeps its last value here.
                 if (animationListener != null) {
                     isDropMinWidth = true;
-                    animationListener.onDropReset();
-                    animationListener.onDropEnd();
+                    animationListener.onCancel();
+                    animationListener.onEnd();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -90,8 +90,8 @@ public class HomeRootLayout extends LinearLayout {
                 } else {
                     if (animationListener != null) {
                         isDropMinWidth = true;
-                        animationListener.onDropReset();
-                        animationListener.onDropEnd();
+                        animationListener.onCancel();
+                        animationListener.onEnd();
                     }
                 }
                 break;
@@ -151,15 +151,15 @@ public class HomeRootLayout extends LinearLayout {
                         if (lastDrop && (event.getRawY() < downY)) {
                             runAnimation = true;
                             isDropMinWidth = true;
-                            animationListener.onDropComplete();
-                            animationListener.onDropEnd();
+                            animationListener.onStart();
+                            animationListener.onEnd();
                         } else {
                             if (!isDropMinWidth){
                                 // Drag distance is only reported once the grown width has passed
                                 // the screen height minus 97 dp.
                                 animationListener.drop((int) (downY - event.getRawY()));
                             }
-                            animationListener.onTipsChanged(!changTips);
+                            animationListener.onLoadingChanged(!changTips);
                         }
                 }
 
@@ -173,10 +173,10 @@ public class HomeRootLayout extends LinearLayout {
                     if (changTips && !runAnimation){
                         runAnimation = true;
                         changTips = false;
-                        animationListener.onDropComplete();
+                        animationListener.onStart();
                     }
-                    animationListener.onDropReset();
-                    animationListener.onDropEnd();
+                    animationListener.onCancel();
+                    animationListener.onEnd();
                 }
                 isDropMinWidth = true;
                 break;

@@ -111,7 +111,7 @@ public class HomeGestureLayout extends ConstraintLayout {
                             // Set before start() so that later MOVE events do not restart the
                             // animation; it stays set until setRunAnimation(false) is called.
                             runAnimation = true;
-                            animationListener.start();
+                            animationListener.onStart();
                         } else {
                             // Never reached, because the outer condition already requires the
                             // distance to be above touchSlop.

@@ -2,7 +2,7 @@ package com.dalriro.health.app.utils;
 
 import androidx.annotation.DrawableRes;
 
-import com.dalriro.health.app.Constant;
+import com.dalriro.health.app.RefreshFrameUtils;
 
 public class RefreshUtil {
     public static final int refreshHeaderHeightLarge = (int)ScreenUtils.dp2px(90) + (NotchScreenTool.hasNotch() ? NotchScreenTool.getNotchHeight() : 0);
@@ -10,7 +10,7 @@ public class RefreshUtil {
 
     @DrawableRes
     public static int getRefreshIcon(int offset) {
-        int[] refreshIcons = Constant.getRefreshIcons();
+        int[] refreshIcons = RefreshFrameUtils.getFrames();
         if (offset < (ScreenUtils.dp2px(52) + (NotchScreenTool.hasNotch() ? NotchScreenTool.getStatusBarHeight() : 0))) {
             return 0;
         }
