@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dalriro.health.app.ActivityManager;
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.BaseActivity;
 import com.dalriro.health.app.EnvConfig;
@@ -28,7 +28,7 @@ import com.dalriro.health.app.net.BaseResponseBody;
 import com.dalriro.health.app.net.ResultObserver;
 import com.dalriro.health.app.net.RetrofitHelper;
 import com.dalriro.health.app.v2.MainActivity;
-import com.dalriro.health.app.webapp.WebApp;
+import com.dalriro.health.app.webapp.WebAppNavigator;
 import com.dalriro.health.app.webapp.WebAppId;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
 
@@ -144,16 +144,16 @@ public class PushOpenUtils {
             ((BaseActivity) activity).showLoading();
         }
 
-        RetrofitHelper.getInstance().create(ApiService.class)
-                .getMergedAuthRelations("")
+        RetrofitHelper.getInstance().getService(ApiService.class)
+                .getMergedRelationList("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(new ResultObserver<BaseResponseBody<List<PatientInfo>>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         if (activity instanceof BaseActivity) {
-                            ((BaseActivity) activity).hideLoading();
+                            ((BaseActivity) activity).dismissLoading();
                         }
                         LogUtils.logWithTag("getFamilyList", e.getMessage());
                     }
@@ -161,7 +161,7 @@ public class PushOpenUtils {
                     @Override
                     public void onData(BaseResponseBody<List<PatientInfo>> data) {
                         if (activity instanceof BaseActivity) {
-                            ((BaseActivity) activity).hideLoading();
+                            ((BaseActivity) activity).dismissLoading();
                         }
                         if (data.getCode() != 0) {
                             LogUtils.logWithTag("getFamilyList", new Gson().toJson(data));
@@ -217,7 +217,7 @@ public class PushOpenUtils {
                     if (optInfo.getOptInfo() != null && !TextUtils.isEmpty(optInfo.getOptInfo().getOptUri())) {
                         Type type = new TypeToken<HashMap<String, String>>() {
                         }.getType();
-                        HashMap<String, String> map = GsonUtils.INSTANCE.fromJson(optInfo.getOptInfo().getOptUri(), type);
+                        HashMap<String, String> map = GsonUtils.INSTANCE.getGson().fromJson(optInfo.getOptInfo().getOptUri(), type);
                         orderId = map.get("vaccineOrderId");
                     }
                 } catch (Exception e) {
@@ -228,7 +228,7 @@ public class PushOpenUtils {
                     Bundle args = new Bundle();
                     args.putString("vaccineOrderId", orderId);
                     args.putString("showTitleBar", "NO");
-                    WebApp.open(WebAppId.PCR_TEST, "/appointmentDetail", args);
+                    WebAppNavigator.startWebApp(WebAppId.PCR_TEST, "/appointmentDetail", args);
                 }
                 break;
             case "TEETH_CLEAN_GROUP":
@@ -323,7 +323,7 @@ public class PushOpenUtils {
                     if (kefuType == 1) {
                         url += "&deptId=" + opt.getInteger("deptId");
                     }
-                    WebApp.openUrl(url, null);
+                    WebAppNavigator.openUrl(url, null);
                 }
 
                 break;
@@ -354,25 +354,25 @@ public class PushOpenUtils {
             case "ONLINE_CONSULT_CANCEL_AND_REJECT_GROUP":
                 Bundle bundle = new Bundle();
                 bundle.putString("showTitleBar", "NO");
-                WebApp.open(WebAppId.ONLINE_HEALTH_ADVISORY, "/mine/consultation", bundle);
+                WebAppNavigator.startWebApp(WebAppId.ONLINE_HEALTH_ADVISORY, "/mine/consultation", bundle);
                 break;
             case "ONLINE_CONSULT_REMIND_GROUP":
                 if (activity instanceof MainActivity) {
-                    ((MainActivity)activity).switchTab(5);
+                    ((MainActivity)activity).selectTab(5);
                 }else{
                     String onlineConsultRemindUrl = "{\"tabIndex\":5}";
-                    ActivityManager.openPage("homePage", onlineConsultRemindUrl);
+                    ActivityFinder.openRoutePage("homePage", onlineConsultRemindUrl);
                 }
-                WebApp.sendEvent("MessageCenterTabIndex", JSON.parseObject("{\"tabIndex\":2}"));
+                WebAppNavigator.postEvent("MessageCenterTabIndex", JSON.parseObject("{\"tabIndex\":2}"));
                 break;
             case "URGING_PAYMENT_PUSH_GROUP": {
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).switchTab(5);
+                    ((MainActivity) activity).selectTab(5);
                 } else {
                     String MessageCenterTabIndex = "{\"tabIndex\":5}";
-                    ActivityManager.openPage("homePage", MessageCenterTabIndex);
+                    ActivityFinder.openRoutePage("homePage", MessageCenterTabIndex);
                 }
-                WebApp.sendEvent("MessageCenterTabIndex", JSON.parseObject("{\"tabIndex\":0}"));
+                WebAppNavigator.postEvent("MessageCenterTabIndex", JSON.parseObject("{\"tabIndex\":0}"));
             }
             break;
             case "URGING_PAYMENT_SL_GROUP": {
@@ -443,14 +443,14 @@ public class PushOpenUtils {
                 if (!TextUtils.isEmpty(episodeCode) && episodeCode.toLowerCase().contains("ip")) {
                     builder = android.net.Uri.parse(EnvConfig.INSTANCE.getCurrent().getWeb().getWebAppHost() + "/wechat-offline/collection-letter").buildUpon();
                     builder.appendQueryParameter("episodeCode", episodeCode).appendQueryParameter("lang", params.get("lang"));
-                    WebApp.openUrl(builder.build().toString(), null);
+                    WebAppNavigator.openUrl(builder.build().toString(), null);
                 } else {
                     Bundle args = new Bundle();
                     args.putString("showTitleBar", "NO");
                     args.putString("billCode", params.get("billCode"));
                     args.putString("patientCode", params.get("patientCode"));
                     args.putString("episodeCode", episodeCode);
-                    WebApp.open(WebAppId.MY_BILLS, "/bill/waitingPay", args);
+                    WebAppNavigator.startWebApp(WebAppId.MY_BILLS, "/bill/waitingPay", args);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -479,14 +479,14 @@ public class PushOpenUtils {
                             .appendQueryParameter("siteId", params.get("siteId"))
                             .appendQueryParameter("billType", params.get("billType"))
                             .appendQueryParameter("lang", params.get("lang"));
-                    WebApp.openUrl(builder.build().toString(), null);
+                    WebAppNavigator.openUrl(builder.build().toString(), null);
                 } else {
                     Bundle args = new Bundle();
                     args.putString("showTitleBar", "NO");
                     args.putString("billCode", params.get("billCode"));
                     args.putString("patientCode", params.get("patientCode"));
                     args.putString("episodeCode", episodeCode);
-                    WebApp.open(WebAppId.MY_BILLS, "/bill/waitingPay", args);
+                    WebAppNavigator.startWebApp(WebAppId.MY_BILLS, "/bill/waitingPay", args);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -510,7 +510,7 @@ public class PushOpenUtils {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("showTitleBar", "no");
-            WebApp.open(WebAppId.HEALTH_MANAGEMENT, "/medication/remind", bundle);
+            WebAppNavigator.startWebApp(WebAppId.HEALTH_MANAGEMENT, "/medication/remind", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -541,7 +541,7 @@ public class PushOpenUtils {
                         .appendQueryParameter("siteId", params.get("siteId"))
                         .appendQueryParameter("paContact", params.get("paContact"));
 
-                WebApp.openUrl(builder.build().toString(), null);
+                WebAppNavigator.openUrl(builder.build().toString(), null);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -561,7 +561,7 @@ public class PushOpenUtils {
             Bundle args = new Bundle();
             args.putString("showTitleBar", "no");
             args.putString("orderCode", opt.getString("orderCode"));
-            WebApp.open(WebAppId.H5_APP_COMMON, "/refill-order/detail", args);
+            WebAppNavigator.startWebApp(WebAppId.H5_APP_COMMON, "/refill-order/detail", args);
         } catch (Exception e) {
             e.printStackTrace();
         }
