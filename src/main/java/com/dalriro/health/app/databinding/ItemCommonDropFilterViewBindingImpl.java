@@ -82,8 +82,14 @@ public class ItemCommonDropFilterViewBindingImpl extends ItemCommonDropFilterVie
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.dalriro.health.app.widget.filter.FilterModel item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFilterName, item != null ? item.getName() : null);
         }
     }
     // dirty flag

@@ -24,20 +24,25 @@ public abstract class ItemDropFilterViewBinding extends ViewDataBinding {
   public final LinearLayoutCompat container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvFilterName;
 
   @NonNull
-  public final View lineView;
+  public final View viewLine;
 
   @Bindable
   protected FilterModel mFilter;
 
   protected ItemDropFilterViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayoutCompat container, TextView titleText, View lineView) {
+      LinearLayoutCompat container, TextView tvFilterName, View viewLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.titleText = titleText;
-    this.lineView = lineView;
+    this.tvFilterName = tvFilterName;
+    this.viewLine = viewLine;
+  }
+
+  @Nullable
+  public FilterModel getFilter() {
+    return mFilter;
   }
 
   /**

@@ -72,7 +72,7 @@ public class ItemDropFilterViewBindingImpl extends ItemDropFilterViewBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, filterName);
+            TextViewBindingAdapter.setText(this.tvFilterName, filterName);
         }
     }
 
@@ -119,7 +119,7 @@ public class ItemDropFilterViewBindingImpl extends ItemDropFilterViewBinding {
             , (View) bindings[2]
         );
         this.container.setTag(null);
-        this.titleText.setTag(null);
+        this.tvFilterName.setTag(null);
         setRootTag(root);
         // The first bind is scheduled here, after the tags are cleared.
         invalidateAll();

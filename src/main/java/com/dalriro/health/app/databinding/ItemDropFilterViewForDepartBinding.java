@@ -37,7 +37,7 @@ public abstract class ItemDropFilterViewForDepartBinding extends ViewDataBinding
   public final TextView remarkText;
 
   @NonNull
-  public final View lineView;
+  public final View viewLine;
 
   @Bindable
   protected FilterModel mFilter;
@@ -51,14 +51,23 @@ public abstract class ItemDropFilterViewForDepartBinding extends ViewDataBinding
 
   protected ItemDropFilterViewForDepartBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView titleText, FrameLayout extra1Wrapper, TextView subtitleText,
-      ConstraintLayout rootLayout, TextView remarkText, View lineView) {
+      ConstraintLayout rootLayout, TextView remarkText, View viewLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.extra1Wrapper = extra1Wrapper;
     this.subtitleText = subtitleText;
     this.rootLayout = rootLayout;
     this.remarkText = remarkText;
-    this.lineView = lineView;
+    this.viewLine = viewLine;
+  }
+
+  @Nullable
+  public FilterModel getFilter() {
+    return mFilter;
+  }
+
+  public boolean getShowExtra() {
+    return mShowExtra;
   }
 
   public abstract void setFilter(@Nullable FilterModel filter);

@@ -21,21 +21,21 @@ public final class LayoutDropFilterViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView arrowIcon;
+  public final AppCompatImageView iconArrow;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llFilterView;
 
   @NonNull
-  public final AppCompatTextView filterName;
+  public final AppCompatTextView tvFilterName;
 
   private LayoutDropFilterViewBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView arrowIcon, @NonNull LinearLayout container,
-      @NonNull AppCompatTextView filterName) {
+      @NonNull AppCompatImageView iconArrow, @NonNull LinearLayout llFilterView,
+      @NonNull AppCompatTextView tvFilterName) {
     this.rootView = rootView;
-    this.arrowIcon = arrowIcon;
-    this.container = container;
-    this.filterName = filterName;
+    this.iconArrow = iconArrow;
+    this.llFilterView = llFilterView;
+    this.tvFilterName = tvFilterName;
   }
 
   @Override
@@ -62,23 +62,23 @@ public final class LayoutDropFilterViewBinding implements ViewBinding {
     // The lookups run in declaration order, and the first missing id ends the search.
     missingId: {
       id = R.id.icon_arrow;
-      AppCompatImageView arrowIcon = rootView.findViewById(id);
-      if (arrowIcon == null) {
+      AppCompatImageView iconArrow = rootView.findViewById(id);
+      if (iconArrow == null) {
         break missingId;
       }
 
-      // The root itself is the container, so no lookup can fail for it and no id is recorded.
-      LinearLayout container = (LinearLayout) rootView;
+      // The root itself is the llFilterView, so no lookup can fail for it and no id is recorded.
+      LinearLayout llFilterView = (LinearLayout) rootView;
 
       id = R.id.tv_filter_name;
-      AppCompatTextView filterName = rootView.findViewById(id);
-      if (filterName == null) {
+      AppCompatTextView tvFilterName = rootView.findViewById(id);
+      if (tvFilterName == null) {
         break missingId;
       }
 
-      // container and root refer to the same LinearLayout instance.
-      return new LayoutDropFilterViewBinding((LinearLayout) rootView, arrowIcon, container,
-          filterName);
+      // llFilterView and root refer to the same LinearLayout instance.
+      return new LayoutDropFilterViewBinding((LinearLayout) rootView, iconArrow, llFilterView,
+          tvFilterName);
     }
     // Only the id of the last failed lookup reaches this point.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,29 +20,29 @@ public final class YxDataLoadTipsViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView contentTipsText;
+  public final TextView idTipWidgetContentTips;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView idTipWidgetContentTx;
 
   @NonNull
-  public final ImageView loadingImage;
+  public final ImageView idTipWidgetImgLoading;
 
   @NonNull
-  public final TextView loadingTipsText;
+  public final TextView idTipWidgetLoadingTips;
 
   @NonNull
-  public final TextView retryButton;
+  public final TextView idTipWidgetRetryBtn;
 
-  private YxDataLoadTipsViewBinding(@NonNull View rootView, @NonNull TextView contentTipsText,
-      @NonNull TextView contentText, @NonNull ImageView loadingImage,
-      @NonNull TextView loadingTipsText, @NonNull TextView retryButton) {
+  private YxDataLoadTipsViewBinding(@NonNull View rootView, @NonNull TextView idTipWidgetContentTips,
+      @NonNull TextView idTipWidgetContentTx, @NonNull ImageView idTipWidgetImgLoading,
+      @NonNull TextView idTipWidgetLoadingTips, @NonNull TextView idTipWidgetRetryBtn) {
     this.rootView = rootView;
-    this.contentTipsText = contentTipsText;
-    this.contentText = contentText;
-    this.loadingImage = loadingImage;
-    this.loadingTipsText = loadingTipsText;
-    this.retryButton = retryButton;
+    this.idTipWidgetContentTips = idTipWidgetContentTips;
+    this.idTipWidgetContentTx = idTipWidgetContentTx;
+    this.idTipWidgetImgLoading = idTipWidgetImgLoading;
+    this.idTipWidgetLoadingTips = idTipWidgetLoadingTips;
+    this.idTipWidgetRetryBtn = idTipWidgetRetryBtn;
   }
 
   @Override
@@ -74,38 +74,38 @@ public final class YxDataLoadTipsViewBinding implements ViewBinding {
     // the error message names the exact resource that was missing.
     missingId: {
       id = R.id.id_tip_widget_content_tips;
-      TextView contentTipsText = rootView.findViewById(id);
-      if (contentTipsText == null) {
+      TextView idTipWidgetContentTips = rootView.findViewById(id);
+      if (idTipWidgetContentTips == null) {
         break missingId;
       }
 
       id = R.id.id_tip_widget_content_tx;
-      TextView contentText = rootView.findViewById(id);
-      if (contentText == null) {
+      TextView idTipWidgetContentTx = rootView.findViewById(id);
+      if (idTipWidgetContentTx == null) {
         break missingId;
       }
 
       id = R.id.id_tip_widget_img_loading;
-      ImageView loadingImage = rootView.findViewById(id);
-      if (loadingImage == null) {
+      ImageView idTipWidgetImgLoading = rootView.findViewById(id);
+      if (idTipWidgetImgLoading == null) {
         break missingId;
       }
 
       id = R.id.id_tip_widget_loading_tips;
-      TextView loadingTipsText = rootView.findViewById(id);
-      if (loadingTipsText == null) {
+      TextView idTipWidgetLoadingTips = rootView.findViewById(id);
+      if (idTipWidgetLoadingTips == null) {
         break missingId;
       }
 
       id = R.id.id_tip_widget_retry_btn;
-      TextView retryButton = rootView.findViewById(id);
-      if (retryButton == null) {
+      TextView idTipWidgetRetryBtn = rootView.findViewById(id);
+      if (idTipWidgetRetryBtn == null) {
         break missingId;
       }
 
       // Reached only when all five views are found.
-      return new YxDataLoadTipsViewBinding(rootView, contentTipsText, contentText, loadingImage,
-          loadingTipsText, retryButton);
+      return new YxDataLoadTipsViewBinding(rootView, idTipWidgetContentTips, idTipWidgetContentTx, idTipWidgetImgLoading,
+          idTipWidgetLoadingTips, idTipWidgetRetryBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Fails at bind time instead of leaving a null field to fail later at use.

@@ -94,6 +94,7 @@ class CommonDropFilterPop(
     }
   }
 
+  @JvmName("filterAdapter")
   private fun getAdapter() = this.adapter
 
   /**
@@ -119,6 +120,7 @@ class CommonDropFilterPop(
     super.showAsDropDown(anchor, xoff, yoff)
   }
 
+  @JvmName("applyBgColor")
   private fun setBgColor(bgColor: Int) {
     this.bgColor = bgColor
   }

@@ -21,10 +21,10 @@ class DropFilterDepartAdapter : DropBaseFilterAdapter<ItemDropFilterViewForDepar
             this.filter = item
             // With no row chosen yet (selectedPosition is -1), every row whose value is empty is
             // shown as selected, so the "all" entry is highlighted by default.
-            showExtra = if (selectedPosition == -1 && item.value.isEmpty()) {
+            showExtra = if (getSelectedPosition() == -1 && item.value.isEmpty()) {
                 true
             } else {
-                selectedPosition == holder.bindingAdapterPosition
+                getSelectedPosition() == holder.bindingAdapterPosition
             }
             // The first row hides its divider, so the list never begins with a line.
             viewLine.visibility = if (holder.bindingAdapterPosition == 0) View.GONE else View.VISIBLE

@@ -257,7 +257,7 @@ class CommonDropFilterView @JvmOverloads constructor(
         }
 
         // Listeners are reassigned on every open so they always capture this view's current state.
-        filterPop?.onSelectListener = { item ->
+        filterPop?.setOnSelectListener { item ->
             selectedItem = item
             if (titleSelectColor != 0) {
                 viewBind.tvFilterName.setTextColor(titleSelectColor)

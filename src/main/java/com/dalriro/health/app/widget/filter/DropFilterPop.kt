@@ -73,7 +73,7 @@ class DropFilterPop(
         // list is bound; taps on positions with no item are ignored.
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.getItemOrNull(position)?.also {
-                mAdapter.selectedPosition = position
+                mAdapter.setSelectedPosition(position)
                 onSelectListener?.invoke(it)
                 dismiss()
             }

@@ -21,21 +21,21 @@ public final class LayoutDropFilterPopViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View maskView;
+  public final View mask;
 
   @NonNull
-  public final MaxHeightRecyclerView filterList;
+  public final MaxHeightRecyclerView recFilter;
 
   @NonNull
-  public final View lineTopView;
+  public final View viewLineTop;
 
   private LayoutDropFilterPopViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View maskView, @NonNull MaxHeightRecyclerView filterList,
-      @NonNull View lineTopView) {
+      @NonNull View mask, @NonNull MaxHeightRecyclerView recFilter,
+      @NonNull View viewLineTop) {
     this.rootView = rootView;
-    this.maskView = maskView;
-    this.filterList = filterList;
-    this.lineTopView = lineTopView;
+    this.mask = mask;
+    this.recFilter = recFilter;
+    this.viewLineTop = viewLineTop;
   }
 
   @Override
@@ -68,26 +68,26 @@ public final class LayoutDropFilterPopViewBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.mask;
-      View maskView = rootView.findViewById(id);
-      if (maskView == null) {
+      View mask = rootView.findViewById(id);
+      if (mask == null) {
         break missingId;
       }
 
       id = R.id.rec_filter;
-      MaxHeightRecyclerView filterList = rootView.findViewById(id);
-      if (filterList == null) {
+      MaxHeightRecyclerView recFilter = rootView.findViewById(id);
+      if (recFilter == null) {
         break missingId;
       }
 
       id = R.id.view_line_top;
-      View lineTopView = rootView.findViewById(id);
-      if (lineTopView == null) {
+      View viewLineTop = rootView.findViewById(id);
+      if (viewLineTop == null) {
         break missingId;
       }
 
       // This cast throws ClassCastException if the root of the layout is not a ConstraintLayout.
-      return new LayoutDropFilterPopViewBinding((ConstraintLayout) rootView, maskView, filterList,
-          lineTopView);
+      return new LayoutDropFilterPopViewBinding((ConstraintLayout) rootView, mask, recFilter,
+          viewLineTop);
     }
     // The exception carries the resource name, for example "pkg:id/mask", not the raw integer id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -298,7 +298,7 @@ class DropFilterView @JvmOverloads constructor(
         }
         // Items and the current selection are passed on every open, so changes made since the last
         // open are included.
-        popup?.setData(items, selectModel)
+        popup?.setList(items, selectModel)
         popup?.showAsDropDown(this)
         // The listener hears true on open and false on dismiss, and the arrow rotates on each.
         listener?.onAllChanged(true)
