@@ -19,7 +19,7 @@ import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl
 // pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
+import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
@@ -51,7 +51,7 @@ import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingIm
 import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
@@ -67,7 +67,7 @@ import com.dalriro.health.app.databinding.ItemDropFilterViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
+import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
@@ -565,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMYKNOWINFO: {
           if ("layout/activity_my_knowinfo_0".equals(tag)) {
-            // pending: return new ActivityMyKnowinfoBindingImpl(component, view);
+            return new ActivityMyKnowinfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_knowinfo is invalid. Received: " + tag);
         }
@@ -753,7 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYKNOWINFOPAGE: {
           if ("layout/fragment_my_knowinfo_page_0".equals(tag)) {
-            // pending: return new FragmentMyKnowinfoPageBindingImpl(component, view);
+            return new FragmentMyKnowinfoPageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_knowinfo_page is invalid. Received: " + tag);
         }
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMKNOWINFOLY: {
           if ("layout/item_knowinfo_ly_0".equals(tag)) {
-            // pending: return new ItemKnowinfoLyBindingImpl(component, view);
+            return new ItemKnowinfoLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_knowinfo_ly is invalid. Received: " + tag);
         }

@@ -54,28 +54,28 @@ public abstract class ActivityReservationDetailBinding extends ViewDataBinding {
   public final AppCompatTextView statusText;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final ConstraintLayout contentWrap;
 
   @NonNull
-  public final FrameLayout emptyLayout;
+  public final FrameLayout flEmpty;
 
   @NonNull
   public final CommonHeader header;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView icStatus;
 
   @NonNull
-  public final View bottomLine;
+  public final View bottom;
 
   @NonNull
-  public final RecyclerView tipsList;
+  public final RecyclerView recyclerViewInfo;
 
   @NonNull
-  public final RecyclerView questionList;
+  public final RecyclerView recyclerViewTask;
 
   @NonNull
   public final NestedScrollView scrollContent;
@@ -94,6 +94,9 @@ public abstract class ActivityReservationDetailBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout topBlock;
+
+  @NonNull
+  public final TextView btnAddCalendar;
 
   /**
    * May be null. The implementation unboxes null as false, so it is treated as not unfolded.
@@ -119,11 +122,11 @@ public abstract class ActivityReservationDetailBinding extends ViewDataBinding {
       int _localFieldCount, TextView deptTipsText, RelativeLayout tipsLayout,
       TextView apptTipsTitle, ConstraintLayout statusBlock, AppCompatTextView headlineText,
       AppCompatTextView subheadText, AppCompatTextView captionText, AppCompatTextView statusText,
-      ConstraintLayout contentLayout, ConstraintLayout contentWrap, FrameLayout emptyLayout,
-      CommonHeader header, AppCompatImageView statusIcon, View bottomLine, RecyclerView tipsList,
-      RecyclerView questionList, NestedScrollView scrollContent, TextView remarkText,
+      ConstraintLayout clContent, ConstraintLayout contentWrap, FrameLayout flEmpty,
+      CommonHeader header, AppCompatImageView icStatus, View bottom, RecyclerView recyclerViewInfo,
+      RecyclerView recyclerViewTask, NestedScrollView scrollContent, TextView remarkText,
       Space spaceView, AppCompatTextView statusName, TextView subscribeText,
-      ConstraintLayout topBlock) {
+      ConstraintLayout topBlock, TextView btnAddCalendar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deptTipsText = deptTipsText;
     this.tipsLayout = tipsLayout;
@@ -133,20 +136,21 @@ public abstract class ActivityReservationDetailBinding extends ViewDataBinding {
     this.subheadText = subheadText;
     this.captionText = captionText;
     this.statusText = statusText;
-    this.contentLayout = contentLayout;
+    this.clContent = clContent;
     this.contentWrap = contentWrap;
-    this.emptyLayout = emptyLayout;
+    this.flEmpty = flEmpty;
     this.header = header;
-    this.statusIcon = statusIcon;
-    this.bottomLine = bottomLine;
-    this.tipsList = tipsList;
-    this.questionList = questionList;
+    this.icStatus = icStatus;
+    this.bottom = bottom;
+    this.recyclerViewInfo = recyclerViewInfo;
+    this.recyclerViewTask = recyclerViewTask;
     this.scrollContent = scrollContent;
     this.remarkText = remarkText;
     this.spaceView = spaceView;
     this.statusName = statusName;
     this.subscribeText = subscribeText;
     this.topBlock = topBlock;
+    this.btnAddCalendar = btnAddCalendar;
   }
 
   /**
@@ -154,6 +158,21 @@ public abstract class ActivityReservationDetailBinding extends ViewDataBinding {
    * afterwards.
    */
   public abstract void setUnfolded(@Nullable Boolean unfolded);
+
+  @Nullable
+  public Boolean getUnfolded() {
+    return unfolded;
+  }
+
+  @Nullable
+  public ApptInfoBean getApptInfo() {
+    return apptInfo;
+  }
+
+  @Nullable
+  public String getRemark() {
+    return remark;
+  }
 
   public abstract void setApptInfo(@Nullable ApptInfoBean apptInfo);
 

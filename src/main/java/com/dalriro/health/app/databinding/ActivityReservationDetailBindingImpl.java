@@ -38,6 +38,7 @@ public class ActivityReservationDetailBindingImpl extends ActivityReservationDet
         sViewsWithIds.put(R.id.line_btm, 21);
         sViewsWithIds.put(R.id.space, 22);
         sViewsWithIds.put(R.id.flEmpty, 23);
+        sViewsWithIds.put(R.id.btn_add_calendar, 24);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -45,8 +46,8 @@ public class ActivityReservationDetailBindingImpl extends ActivityReservationDet
     private final Group mboundView3;
 
     public ActivityReservationDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 24 is the total slot count, covering indexes 0 through 23.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        // 25 is the total slot count, covering indexes 0 through 24.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     /**
      * Each bindings index must match the view type of its constructor parameter, or the cast
@@ -76,6 +77,7 @@ public class ActivityReservationDetailBindingImpl extends ActivityReservationDet
             , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
             , (android.widget.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
+            , (android.widget.TextView) bindings[24]
             );
         // Clears the tags mapBindings used to locate bound views, after they have been read.
         this.deptTipsText.setTag(null);
@@ -89,8 +91,8 @@ public class ActivityReservationDetailBindingImpl extends ActivityReservationDet
         this.mboundView0.setTag(null);
         this.mboundView3 = (androidx.constraintlayout.widget.Group) bindings[3];
         this.mboundView3.setTag(null);
-        this.tipsList.setTag(null);
-        this.questionList.setTag(null);
+        this.recyclerViewInfo.setTag(null);
+        this.recyclerViewTask.setTag(null);
         this.remarkText.setTag(null);
         this.subscribeText.setTag(null);
         setRootTag(root);
@@ -444,7 +446,7 @@ public class ActivityReservationDetailBindingImpl extends ActivityReservationDet
             // The status text shows for every status except 1, including a null status read as 0.
             BindingAdaptersKt.setVisible(this.statusText, notSubscribeStatus1);
             BindingAdaptersKt.setVisible(this.mboundView3, showGroup);
-            BindingAdaptersKt.setVisible(this.questionList, showQuestionList);
+            BindingAdaptersKt.setVisible(this.recyclerViewTask, showQuestionList);
             TextViewBindingAdapter.setText(this.subscribeText, subscribeLabel);
         }
         // These styles depend on no variable, so they are applied only on a full rebind.
@@ -458,7 +460,7 @@ public class ActivityReservationDetailBindingImpl extends ActivityReservationDet
             BindingAdaptersKt.setShapeBackground(this.captionText, 24.0F, null, 1.0F, null);
             BindingAdaptersKt.setFakeBold(this.statusText, this.statusText.getResources().getBoolean(R.bool.enableFakeBold));
             BindingAdaptersKt.setShapeBackground(this.statusText, 25.0F, null, null, null);
-            BindingAdaptersKt.setShapeBackground(this.tipsList, 12.0F, "#ffffff", null, null);
+            BindingAdaptersKt.setShapeBackground(this.recyclerViewInfo, 12.0F, "#ffffff", null, null);
         }
         if (dirtyTextFlags != 0L) {
             BindingAdaptersKt.setVisible(this.headlineText, showHeadline);

@@ -51,7 +51,7 @@ public abstract class ActivityModifyReservationBinding extends ViewDataBinding {
   public final LinearLayoutCompat hospitalLayout;
 
   @NonNull
-  public final LinearLayoutCompat selectDateLayout;
+  public final LinearLayoutCompat llSelectDate;
 
   @NonNull
   public final LinearLayoutCompat timeLayout;
@@ -92,7 +92,7 @@ public abstract class ActivityModifyReservationBinding extends ViewDataBinding {
       FrameLayout topContainer, ShapeableImageView doctorAvatar,
       AppCompatImageView doctorNationalityIcon, ConstraintLayout tipsLayout,
       LinearLayoutCompat apptTimeLayout, LinearLayoutCompat hospitalLayout,
-      LinearLayoutCompat selectDateLayout, LinearLayoutCompat timeLayout,
+      LinearLayoutCompat llSelectDate, LinearLayoutCompat timeLayout,
       AppCompatTextView apptRemindText, TextView langText, TextView doctorTitleText,
       AppCompatTextView tipsText, View doctorBgView, View doctorBottomView, View topView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -104,7 +104,7 @@ public abstract class ActivityModifyReservationBinding extends ViewDataBinding {
     this.tipsLayout = tipsLayout;
     this.apptTimeLayout = apptTimeLayout;
     this.hospitalLayout = hospitalLayout;
-    this.selectDateLayout = selectDateLayout;
+    this.llSelectDate = llSelectDate;
     this.timeLayout = timeLayout;
     this.apptRemindText = apptRemindText;
     this.langText = langText;

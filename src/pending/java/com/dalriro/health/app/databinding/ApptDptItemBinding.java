@@ -35,7 +35,7 @@ public abstract class ApptDptItemBinding extends ViewDataBinding {
   protected boolean mHidden;
 
   @Bindable
-  protected ReservationDetailActivity.DetailItem mDetail;
+  protected ReservationDetailActivity.ReservationDetailItem mDetail;
 
   protected ApptDptItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, AppCompatTextView title, AppCompatTextView subtitle) {

@@ -67,7 +67,7 @@ public class ApptDptItemBindingEnRUSImpl extends ApptDptItemBinding  {
             setHidden((boolean) variable);
         }
         else if (9 == variableId) {
-            setDetail((com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.DetailItem) variable);
+            setDetail((com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.ReservationDetailItem) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class ApptDptItemBindingEnRUSImpl extends ApptDptItemBinding  {
         notifyPropertyChanged(19);
         super.requestRebind();
     }
-    public void setDetail(@Nullable com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.DetailItem Detail) {
+    public void setDetail(@Nullable com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.ReservationDetailItem Detail) {
         this.mDetail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -106,7 +106,7 @@ public class ApptDptItemBindingEnRUSImpl extends ApptDptItemBinding  {
             mDirtyFlags = 0;
         }
         boolean hidden = mHidden;
-        com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.DetailItem detail = mDetail;
+        com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.ReservationDetailItem detail = mDetail;
         java.lang.String detailTitle = null;
         boolean notHidden = false;
         java.lang.String detailSubtitle = null;
@@ -125,7 +125,7 @@ public class ApptDptItemBindingEnRUSImpl extends ApptDptItemBinding  {
                 // read detail title
                 detailTitle = detail.getTitle();
                 // read detail subtitle
-                detailSubtitle = detail.getSubtitle();
+                detailSubtitle = detail.getContent();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -62,7 +62,7 @@ public class ApptDptItemBindingImpl extends ApptDptItemBinding  {
             setHidden((boolean) variable);
         }
         else if (9 == variableId) {
-            setDetail((com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.DetailItem) variable);
+            setDetail((com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.ReservationDetailItem) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ApptDptItemBindingImpl extends ApptDptItemBinding  {
         // layout binds nothing to hidden.
         this.mHidden = Hidden;
     }
-    public void setDetail(@Nullable com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.DetailItem Detail) {
+    public void setDetail(@Nullable com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.ReservationDetailItem Detail) {
         this.mDetail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class ApptDptItemBindingImpl extends ApptDptItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.DetailItem detail = mDetail;
+        com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity.ReservationDetailItem detail = mDetail;
         java.lang.String detailTitle = null;
         java.lang.String detailSubtitle = null;
 
@@ -110,7 +110,7 @@ public class ApptDptItemBindingImpl extends ApptDptItemBinding  {
                 // read detail title
                 detailTitle = detail.getTitle();
                 // read detail subtitle
-                detailSubtitle = detail.getSubtitle();
+                detailSubtitle = detail.getContent();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

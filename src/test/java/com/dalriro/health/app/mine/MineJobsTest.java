@@ -14,12 +14,17 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.databinding.ActivityMyKnowinfoBinding;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
+import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBinding;
+import com.dalriro.health.app.databinding.ItemKnowinfoLyBinding;
 import com.dalriro.health.app.ui.family.AddFamilyActivity;
 import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
 import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
 import com.dalriro.health.app.ui.mine.appt.MyReservationActivity;
+import com.dalriro.health.app.ui.mine.knowinfo.MyKnowInfoActivity;
+import com.dalriro.health.app.ui.mine.knowinfo.MyKnowInfoFragment;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
 import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
@@ -220,5 +225,34 @@ public class MineJobsTest {
         await(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 0);
         assertEquals(List.of(activity.getString(R.string.i18n_evaluate_wait), activity.getString(R.string.i18n_evaluate_done)),
                 rowTexts(list, R.id.tv_evaluation_status));
+    }
+
+    @Test
+    public void theSignRouteListsTheFormsTheTappedMemberStillHasToSign() throws Exception {
+        signIn("13900139016");
+        addFamilyMember("patientCode=P320&patientName=Lin%20Hui");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "mySign", "");
+        android.content.Intent next = shadowOf(host).getNextStartedActivity();
+        MyKnowInfoActivity activity = Robolectric.buildActivity(MyKnowInfoActivity.class, next).setup().get();
+        MyKnowInfoFragment tab = (MyKnowInfoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ActivityMyKnowinfoBinding binding = androidx.databinding.DataBindingUtil.getBinding(tab.requireView());
+        RecyclerView members = binding.patientSelectView;
+        await(() -> members.getAdapter().getItemCount() > 1);
+        members.layout(0, 0, 1080, 200);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> memberRows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter();
+        int p320 = 0;
+        while (!"P320".equals(((com.dalriro.health.app.bean.PatientInfo) memberRows.getItem(p320)).getPatientCode())) p320++;
+        members.findViewHolderForAdapterPosition(p320).itemView.performClick();
+
+        java.util.function.Supplier<RecyclerView> toSign = () -> {
+            View page = tab.getPagerAdapter().getFragments().get(0).getView();
+            return page == null ? null : androidx.databinding.DataBindingUtil.<FragmentMyKnowinfoPageBinding>getBinding(page).rvBill;
+        };
+        await(() -> toSign.get() != null && toSign.get().getAdapter().getItemCount() > 0);
+        // one row, the form not signed yet, with its sign button
+        assertEquals(List.of(activity.getString(R.string.i18n_wja91XgT_1647327057377_info)), rowTexts(toSign.get(), R.id.check_btn));
+        ItemKnowinfoLyBinding row = androidx.databinding.DataBindingUtil.getBinding(toSign.get().getChildAt(0));
+        assertEquals("Admission consent", row.title.getText().toString());
     }
 }

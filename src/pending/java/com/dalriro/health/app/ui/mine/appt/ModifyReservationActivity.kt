@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.dalriro.health.app.BaseDataBindActivity
+import com.dalriro.health.app.core.BaseViewModel
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.appointment.ScheduleModel
 import com.dalriro.health.app.databinding.ActivityModifyReservationBinding
@@ -22,30 +23,32 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class ModifyReservationActivity : BaseDataBindActivity<ActivityModifyReservationBinding>() {
-    override val layoutId: Int = R.layout.activity_modify_reservation
-    override val requestCode: Int = 22
+    override fun getLayoutId(): Int = R.layout.activity_modify_reservation
+    override fun getVariableId(): Int = 22
 
-    override val viewModel: ModifyReservationModel by viewModels()
+    private val viewModel: ModifyReservationModel by viewModels()
+
+    override fun getViewModel(): BaseViewModel = viewModel
     private val appointmentViewModel: AppointmentViewModel by viewModels()
 
     private var datePickerPopWindow : DatePickerPopWindow? = null
 
-    override fun loadInitialData() {
+    override fun onRetry() {
         viewModel.loadApInfo()
     }
 
-    override fun parseIntent(savedInstanceState: Bundle?) {
+    override fun onPreBind(savedInstanceState: Bundle?) {
         viewModel.readIntentExtras(intent)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initObserver() {
+        super.initObserver()
         // Each date change re-checks the submit state and loads the times for that date; an empty
         // or null date loads nothing.
         viewModel.visitDate.observe(this) {
             viewModel.updateSubmitEnabled()
             if (!it.isNullOrEmpty()) {
-                viewModel.loadVisitTimes(it)
+                viewModel.loadVisitTime(it)
             }
         }
         viewModel.selectedScheduleTime.observe(this) {
@@ -80,7 +83,7 @@ class ModifyReservationActivity : BaseDataBindActivity<ActivityModifyReservation
     }
 
     override fun initView() {
-        viewBind.header.setCommonHeaderListener(object : CommonHeaderListener{
+        viewBind.header.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onBackClick() {
                 onBackPressed()
             }
@@ -98,13 +101,13 @@ class ModifyReservationActivity : BaseDataBindActivity<ActivityModifyReservation
      */
     private fun fetchSchedules() {
         val siteCode = intent.getStringExtra("siteCode")
-        val apInfo = viewModel.appointmentInfo.value
+        val apInfo = viewModel.appointmentInfoLiveData.value
         // Until appointmentInfo has loaded, tapping the date row does nothing.
         if (apInfo != null) {
             appointmentViewModel.loadReserveStatus(
                 siteCode = siteCode,
-                departmentId = apInfo.cmsDepartmentId.toString(),
-                doctorId = apInfo.cmsDoctorId,
+                cmsDepartmentId = apInfo.cmsDepartmentId.toString(),
+                cmsDoctorId = apInfo.cmsDoctorId,
                 cmsHospitalId = apInfo.cmsHospitalId
             )
         }

@@ -12,7 +12,8 @@ import com.dalriro.health.app.bean.VisitTime
 import com.dalriro.health.app.core.BaseViewModel
 import com.dalriro.health.app.net.launcher.RetrofitFac
 import com.dalriro.health.app.net.launcher.ResultException
-import com.dalriro.health.app.net.launcher.mRequest
+import com.dalriro.health.app.net.launcher.resultHttpData
+import com.dalriro.health.app.utils.launch
 import com.dalriro.health.app.utils.Constants
 import com.dalriro.health.app.utils.convert
 import com.dalriro.health.app.utils.formatDate
@@ -44,7 +45,7 @@ class ModifyReservationModel: BaseViewModel() {
         if(selectVisitTime==null){
             ConfirmDialogFragment.Builder()
                 .setButtonMode(1)
-                .setContent(getString(R.string.i18n_select_appt_time))
+                .setContent(getStringRes(R.string.i18n_select_appt_time))
                 .setOkButtonText(App.getInstance().getString(R.string.i18n_ok)).build().showInActivity(Gravity.CENTER)
             return
         }
@@ -52,9 +53,8 @@ class ModifyReservationModel: BaseViewModel() {
         // after the latest date or slot change, or the request is skipped with no message.
         if (currentModel != null && submitEnabled.value == true) {
             showDefaultMessage()
-            viewModelScope.launch {
-                tryCatch({
-                    mRequest<Any>(showLoading = false) {
+            launch(block = {
+                    resultHttpData(false) {
                         RetrofitFac.instance.apiService.changeAppointment(
                             apptCode,
                             selectVisitTime.startTime,
@@ -78,7 +78,7 @@ class ModifyReservationModel: BaseViewModel() {
                     // false after showDefaultMessage.
                     hideLoading()
                     commitResult.value = true
-                }, error = {
+                }, onError = {
                     hideLoading()
                     commitResult.value = false
                     it.message?.takeIf { s -> s.isNotEmpty()}?.apply {
@@ -88,8 +88,7 @@ class ModifyReservationModel: BaseViewModel() {
                             .setOkButtonText(App.getInstance().getString(R.string.i18n_ok))
                             .setDismissOnButtonClick(true).build().showInActivity(Gravity.CENTER)
                     }
-                })
-            }
+                }, autoLoading = false)
         }
     }
     fun readIntentExtras(it: Intent?) {
@@ -142,9 +141,8 @@ class ModifyReservationModel: BaseViewModel() {
 
      fun loadApInfo() {
         showDefaultMessage()
-        viewModelScope.launch {
-            tryCatch({
-                val result = mRequest(showLoading = false, payTips = true) {
+        launch(block = {
+                val result = resultHttpData(false) {
                     RetrofitFac.instance.apiService.getApptChangeDetail(siteCode, apptCode)
                 }
                 // A judge type of -1 from the detail request is replaced with CZ and the
@@ -155,17 +153,16 @@ class ModifyReservationModel: BaseViewModel() {
                 }
                 hideLoading()
                 applyModifyApptInfo(result)
-            }, error = {
+            }, onError = {
                 hideLoading()
                 if (it is ResultException && it.code == 60241) {
                     // postValue rather than direct assignment, so the error is delivered through
                     // the main-thread queue.
-                    errorMessage.postValue(it.message ?: getString(R.string.i18n_appt_tips_09))
+                    errorMessage.postValue(it.message ?: getStringRes(R.string.i18n_appt_tips_09))
                 } else {
                     showTip(it.message)
                 }
-            })
-        }
+            }, autoLoading = false)
     }
 
 
@@ -173,12 +170,11 @@ class ModifyReservationModel: BaseViewModel() {
         // Nothing is requested until appointment info has been loaded.
         val currentModel = appointmentInfoLiveData.value ?: return
         showDefaultMessage()
-        viewModelScope.launch {
-            tryCatch(error = {
+        launch(onError = {
                 hideLoading()
                 showTip(it.message)
             }, block = {
-                val times = mRequest<VisitTime>(showLoading = false) {
+                val times = resultHttpData(false) {
                     RetrofitFac.instance.apiService.getVisitTime(
                         visitDate,
                         currentModel.hcDeptCategorySn,
@@ -192,8 +188,7 @@ class ModifyReservationModel: BaseViewModel() {
                 }
                 viewTime = times?.viewTimeList?.firstOrNull { it.judgeType != null && currentModel.judgeType != null && it.judgeType == currentModel.judgeType }
                 hideLoading()
-            })
-        }
+            }, autoLoading = false)
     }
 
 }

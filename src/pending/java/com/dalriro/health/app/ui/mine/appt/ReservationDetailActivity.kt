@@ -156,7 +156,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 3 -> {
                     val webAppId = WebAppId.OUTPATIENT_APPT
                     val bundle = Bundle()
-                    val info = viewModel.getApptInfoLiveData().value
+                    val info = viewModel.apptInfoLiveData.value
                     bundle.putString("apptTime", info?.data?.subscribeTime)
                     bundle.putString("dept", info?.data?.cmsDepartmentId)
                     bundle.putString("apptType", "${info?.data?.apptType}")
@@ -177,17 +177,17 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // Keeps a copy of the current appointment in apptInfo, which onApInfoChange sets back to
         // null once its calendar branch runs, and asks the view model for the change-time tip.
         viewBind.captionText.onSingleClick {
-            var item = viewModel.getApptInfoLiveData().value?.data?.copy()
+            var item = viewModel.apptInfoLiveData.value?.data?.copy()
             this.apptInfo = item
             viewModel.showChangeTimeTip(false)
         }
         // Does nothing until an appointment is loaded. It requests the whole calendar permission
         // group, and only a grant continues to onCalendarButtonClick; a denial is ignored.
         viewBind.btnAddCalendar.onSingleClick {
-            var info = viewModel.getApptInfoLiveData().value?.data
+            var info = viewModel.apptInfoLiveData.value?.data
             if(info!=null) {
                 PermissionHelper.requestPermissionsForActivity(this, PermissionHelper.getPermissionsForGroup("android.permission-group.CALENDAR"), object :
-                    PermissionHelper.PermissionCall() {
+                    PermissionHelper.PermissionCall {
                     override fun onPermissionGranted(permission: Permission) {
                         onCalendarButtonClick(info)
                     }
@@ -207,18 +207,18 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // When vaccineType is 2, the React Native vaccine schedule page opens; otherwise the
         // department page opens, with empty strings for a missing name or id.
         viewBind.subscribeText.onSingleClick {
-            if (viewModel.getApptInfoLiveData().value?.data?.vaccineType == 2) {
+            if (viewModel.apptInfoLiveData.value?.data?.vaccineType == 2) {
                 RNAppNewModule.startActivityForRouter(this, "vaccineSchedulePage")
             } else {
-                val name = viewModel.getApptInfoLiveData().value?.data?.departmentName ?: ""
-                val cmsDepartmentId = viewModel.getApptInfoLiveData().value?.data?.cmsDepartmentId ?: ""
+                val name = viewModel.apptInfoLiveData.value?.data?.departmentName ?: ""
+                val cmsDepartmentId = viewModel.apptInfoLiveData.value?.data?.cmsDepartmentId ?: ""
                 openDepartmentRoute(cmsDepartmentId, name)
             }
         }
     }
 
 
-    override fun getMainViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return viewModel
     }
 
@@ -306,9 +306,9 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // A null emission means the appointment can be cancelled: the dialog text depends on
         // isPlusAppt, and its right button calls cancelAppt. A map emission shows its "msg" entry,
         // and its "type" entry is routed to handleActionCode.
-        viewModel.getMsgLiveData().observe(this, Observer { result ->
+        viewModel.msgLiveData.observe(this, Observer { result ->
             if (result == null) {
-                var content = getString(if (viewModel.isPlusAppt) R.string.i18n_tips_51 else R.string.i18n_cancel_appt_tips_02)
+                var content = getString(if (viewModel.isTypeOne()) R.string.i18n_tips_51 else R.string.i18n_cancel_appt_tips_02)
                 val builder = ConfirmDialogFragment.Builder()
                 builder.setContent(content)
                 builder.setRightClickListener(View.OnClickListener {
@@ -344,7 +344,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                     if (!msg.isNullOrEmpty()) {
                         // Writes into the bean already held by the LiveData, without emitting a
                         // new value.
-                        viewModel.getApptInfoLiveData().value?.data?.reserveStateApplet = 2
+                        viewModel.apptInfoLiveData.value?.data?.reserveStateApplet = 2
                         viewModel.showChangeTimeTip(true, msg)
                     }
                 }
@@ -352,9 +352,9 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         }
         // A null emission launches ModifyReservationActivity with apptCode and siteCode. A map
         // emission shows the same two-button message dialog as the message observer.
-        viewModel.getChangeTimeLiveData().observe(this, Observer { result ->
+        viewModel.changeTimeLiveData.observe(this, Observer { result ->
             if (result == null) {
-                resultLauncher?.launch(arrayOf<Pair<String, Any>>("apptCode" to apptCode, "siteCode" to siteCode))
+                resultLauncher?.launch(arrayOf<Pair<String, Any?>>("apptCode" to apptCode, "siteCode" to siteCode))
             } else {
                 val builder = ConfirmDialogFragment.Builder()
                 builder.setLeftButtonText(getString(R.string.i18n_appt_tips_07))
@@ -370,7 +370,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // On SUCCESS the content is shown and rendered. On ERROR the content goes INVISIBLE, which
         // keeps its layout space, and a new error view replaces whatever was in flEmpty. Any other
         // status changes nothing.
-        viewModel.getApptInfoLiveData().observe(this, Observer {
+        viewModel.apptInfoLiveData.observe(this, Observer {
             when (it.status) {
                 Status.SUCCESS -> {
                     viewBind.flEmpty.visibility = View.GONE
@@ -393,10 +393,10 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         })
         // Any emission opens the department page for the loaded appointment, like the
         // subscribeText click.
-        viewModel.getDoctorStateLiveData().observe(this, Observer {
-            val id = viewModel.getApptInfoLiveData().value?.data?.hisDoctorId
-            val name = viewModel.getApptInfoLiveData().value?.data?.departmentName ?: ""
-            val cmsDepartmentId = viewModel.getApptInfoLiveData().value?.data?.cmsDepartmentId ?: ""
+        viewModel.doctorState.observe(this, Observer {
+            val id = viewModel.apptInfoLiveData.value?.data?.hisDoctorId
+            val name = viewModel.apptInfoLiveData.value?.data?.departmentName ?: ""
+            val cmsDepartmentId = viewModel.apptInfoLiveData.value?.data?.cmsDepartmentId ?: ""
             openDepartmentRoute(cmsDepartmentId, name)
         })
     }
@@ -406,7 +406,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
      * department route.
      */
     private fun openDepartmentRoute(cmsDepartmentId: String, name: String) {
-        val jsonMap = mutableMapOf("cmsDepartmentId"to cmsDepartmentId, "name" to name, "siteCode" to siteCode)
+        val jsonMap = mutableMapOf("cmsDepartmentId" to cmsDepartmentId, "name" to name, "siteCode" to siteCode)
         val jsonStr = GsonUtils.toJson(jsonMap)
         RNAppNewModule.startActivityForRouter(this, "departmentRNPage", jsonStr)
     }
@@ -419,14 +419,14 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
      * Created by the activity-scoped viewModels delegate, so it is the same instance that
      * getMainViewModel hands to the base class.
      */
-    override val viewModel: ReservationDetailViewModel by viewModels()
+    private val viewModel: ReservationDetailViewModel by viewModels()
 
     private var detailAdapter = ReservationDetailItemAdapter()
 
     private var taskAdapter = ReservationTaskItemAdapter()
 
     // 特定预约更改流程
-    private var resultLauncher: ActivityResultLauncher<Array<Pair<String, Any>>>? = null
+    private var resultLauncher: ActivityResultLauncher<Array<Pair<String, Any?>>>? = null
 
     // 日历同步
     // 添加待触发
@@ -503,7 +503,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             calendarActionPending = true // 标记需要同步日历状态
             // The calendar page result is not read directly. The pending flag makes the next
             // onResume load query the device calendar for the new event.
-            CalendarUtils.instance.openCreateCalendarPageForAppt(this, appt)
+            CalendarUtils.openCreateCalendarPage(this, appt)
         }
     }
 
@@ -530,10 +530,10 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // with an empty callback.
         calendarActionPending = true
         if (appt != null) {
-            CalendarUtils.instance.openEditCalendarPageForAppt(this, appt, scheduleId)
+            CalendarUtils.openEditCalendarPage(this, appt, scheduleId)
         } else {
             val params = mapOf("id" to scheduleId)
-            CalendarUtils.instance.openEditCalendarPage(this, params) {
+            CalendarUtils.openEditCalendarPage(this, params) {
             }
         }
     }
@@ -550,11 +550,11 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // already known and a server id exists, otherwise as an add. calendarAction is reset
         // inside the callback, whether or not anything was found.
         if (this.calendarAction == "add") {
-            CalendarUtils.instance.queryScheduleByApptCode(this, appt.apptCode ?: "", parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime)) { eventIds ->
+            CalendarUtils.queryScheduleByApptCode(this, appt.apptCode ?: "", parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime)) { eventIds ->
                 // 处理查询结果
                 if (eventIds.isNotEmpty()) {
                     savedScheduleId = eventIds[0]
-                    val description = CalendarUtils.instance.buildApptDescription(this, appt)
+                    val description = CalendarUtils.buildApptDescription(this, appt)
                     // 更新服务器的日历ID
                     val scheduleId = appt.appScheduleVO?.id
                     if (hasCalendarEvent && !scheduleId.isNullOrEmpty()) {
@@ -571,7 +571,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             // 修改已有日历事件
             val scheduleId = savedScheduleId
             if (scheduleId != null) {
-                val description = CalendarUtils.instance.buildApptDescription(this, appt)
+                val description = CalendarUtils.buildApptDescription(this, appt)
                 val localId = appt.appScheduleVO?.id
                 if (!localId.isNullOrEmpty()) {
                     viewModel.editSchedule(localId, scheduleId, description)
@@ -611,7 +611,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         val adapter = CallSelectAdapter()
         val popWindow = SelectCallPopWindow(this, adapter)
         popWindow.setTitle(null)
-        val appt = viewModel.getApptInfoLiveData().value
+        val appt = viewModel.apptInfoLiveData.value
         popWindow.setList2(mutableListOf<AppointmentItem>(AppointmentItem(appt?.data?.apptLine
                 ?: "400-000-0000", "0", R.drawable.call_phone_icon), AppointmentItem(getString(R.string.i18n_online_customer_service), "1", R.drawable.call_service_icon)))
         popWindow.setListener {
@@ -623,7 +623,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         if (appt != null) {
             // The task adapter gets the whole appointment as well, alongside the list set further
             // down.
-            taskAdapter.setApptInfo(appt)
+            taskAdapter.apptInfo = appt
             viewBind.apptInfo = appt
             viewBind.unfolded = jrcHistoryFlag
             // Status -1, 4 and 1 each have their own icon, and any other status uses the default
@@ -644,7 +644,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             }?.let { TimeUtils.formatTimestamp(it.toLong(), "yyyy.MM.dd HH:mm:ss") } ?: ""
             // Builds the start date with weekday and time, a dash, then only the end time, so a
             // single-day visit reads as one range.
-            val subscribeTime = TimeUtils.convertDateTimePattern(appt.subscribeTime, "yyyy.MM.dd EE HH:mm") + "-" + TimeUtils.convertDateTimePattern(appt.endTime, "HH:mm")
+            val subscribeTime = TimeUtils.convertDateTimePattern(appt.subscribeTime.orEmpty(), "yyyy.MM.dd EE HH:mm") + "-" + TimeUtils.convertDateTimePattern(appt.endTime.orEmpty(), "HH:mm")
             val judgeTypeName = if (appt.judgeType == -1) {
                 this.getString(R.string.i18n_initial_diagnosis)
             } else {
@@ -813,7 +813,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 val scheduleIdTransaction = appt.appScheduleVO?.id
                 if (scheduleId != null && !scheduleId.isEmpty()) {
                     // 删除日历事件
-                    CalendarUtils.instance.deleteSchedule(this, scheduleId, parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime), appt.apptCode) {
+                    CalendarUtils.deleteSchedule(this, scheduleId, parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime), appt.apptCode) {
                         savedScheduleId = null
                         if (!scheduleIdTransaction.isNullOrEmpty()) {
                             viewModel.editSchedule(scheduleIdTransaction, "", "")
@@ -849,7 +849,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 if(apptCode.length>0) {
                     // 尝试查询是否已添加
                     // Android使用apptCode + 时间条件精确查询
-                    CalendarUtils.instance.queryScheduleByApptCode(this, apptCode, parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime)) { eventIds ->
+                    CalendarUtils.queryScheduleByApptCode(this, apptCode, parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime)) { eventIds ->
                         val scheduleId = appt.appScheduleVO?.id
 
                         // A match becomes the saved id, is reported to the server as an edit when
@@ -859,7 +859,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                             // 找到日历事件，使用第一个事件ID
                             savedScheduleId = eventIds[0]
                             hasCalendarEvent = true
-                            val description = CalendarUtils.instance.buildApptDescription(this, appt)
+                            val description = CalendarUtils.buildApptDescription(this, appt)
                             // 更新服务器的日历ID
                             if (!scheduleId.isNullOrEmpty()) {
                                 viewModel.editSchedule(scheduleId, savedScheduleId !!, description)
@@ -882,7 +882,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 val scheduleId = savedScheduleId
                 if (!scheduleId.isNullOrEmpty()) {
                     // 验证 scheduleId 是否仍存在
-                    CalendarUtils.instance.queryScheduleExists(this, scheduleId, parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime), appt.apptCode) { exists ->
+                    CalendarUtils.queryScheduleExists(this, scheduleId, parseTimeToMillis(appt.subscribeTime), parseTimeToMillis(appt.endTime), appt.apptCode) { exists ->
                         if (!exists) {
                             savedScheduleId = null
                             viewBind.btnAddCalendar.text = getString(R.string.i18n_add_to_calendar)
@@ -916,7 +916,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             // 直接使用内存中已保存的 scheduleId 进行验证
             val scheduleId = savedScheduleId
             if (!scheduleId.isNullOrEmpty()) {
-                CalendarUtils.instance.queryScheduleExists(
+                CalendarUtils.queryScheduleExists(
                     this,
                     scheduleId,
                     parseTimeToMillis(appt.subscribeTime),
@@ -977,17 +977,17 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         // exists, or the create page when it does not.
         if (pendingAddCalendar) {
             if (exists) {
-                CalendarUtils.instance.showModifiedScheduleConfirm(this, true) {
+                CalendarUtils.showModifiedScheduleConfirm(this, true) {
                     if (scheduleId != null) {
                         calendarAction = "edit"
                         openEditCalendarPage(appt, scheduleId)
                     }
                 }
             } else {
-                CalendarUtils.instance.showModifiedScheduleConfirm(this, false) {
+                CalendarUtils.showModifiedScheduleConfirm(this, false) {
                     calendarAction = "add"
                     calendarActionPending = true
-                    CalendarUtils.instance.openCreateCalendarPageForAppt(this, appt)
+                    CalendarUtils.openCreateCalendarPage(this, appt)
                 }
             }
         } else {
@@ -1007,7 +1007,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 PermissionHelper.requestPermissionsForActivity(
                     this,
                     PermissionHelper.getPermissionsForGroup("android.permission-group.CALENDAR"),
-                    object : PermissionHelper.PermissionCall() {
+                    object : PermissionHelper.PermissionCall {
                         override fun onPermissionGranted(permission: Permission) {
                             onCalendarButtonClick(appt)
                         }

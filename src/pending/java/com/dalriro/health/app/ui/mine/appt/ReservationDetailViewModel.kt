@@ -44,7 +44,7 @@ class ReservationDetailViewModel : BaseStateViewModel() {
     private val changeTimeStore by lazy { LiveEvent<Map<String, Any>?>() }
 
     // 医生状态
-    val doctorState: LiveData<Boolean>
+    val doctorState: LiveData<Boolean?>
         get() = doctorStateStore
 
     private val doctorStateStore by lazy { LiveEvent<Boolean>() }
@@ -80,10 +80,10 @@ class ReservationDetailViewModel : BaseStateViewModel() {
                     apptInfoStore.value = Resource.success(it)
                 }
             },
-            error = {
+            onError = {
                 apptInfoStore.postValue(Resource.error(it.message, error = it))
             },
-            showLoading = showLoading,
+            autoLoading = showLoading,
         )
         return apptInfoStore
     }
@@ -94,7 +94,7 @@ class ReservationDetailViewModel : BaseStateViewModel() {
      */
     private suspend fun loadInfo(siteCode: String, apptCode: String, jrcHistoryFlag: Boolean): ApptInfoBean? {
         return withContext(Dispatchers.IO) {
-            HttpManager.getInstance().apiService.getApptInfo(siteCode, apptCode, jrcHistoryFlag)
+            HttpManager.getInstance().apiService.getApptDetail(siteCode, apptCode, jrcHistoryFlag)
                 .compose(HttpManager.checkResult()).blockingFirst().data
         }
     }
@@ -146,7 +146,7 @@ class ReservationDetailViewModel : BaseStateViewModel() {
         val _apptCode = apptCode
         launch({
             withContext(Dispatchers.IO) {
-                HttpManager.getInstance().apiService.cancel(siteCode, _apptCode)
+                HttpManager.getInstance().apiService.cancelAppt(siteCode, _apptCode)
                     .compose(HttpManager.checkResult()).blockingFirst()
             }
             // The reload has its own try so a failed refresh after a successful cancel becomes an
@@ -156,7 +156,7 @@ class ReservationDetailViewModel : BaseStateViewModel() {
                     apptInfoStore.value = Resource.success(it)
                     // A copy is sent on the bus so list screens do not share the instance held by
                     // this screen's LiveData.
-                    LiveEventBus.get("updateApptListByCancel")
+                    LiveEventBus.get<ApptInfoBean>("updateApptListByCancel")
                         .setValue(it.copy())
                 }
             } catch (e: Exception) {
@@ -172,7 +172,7 @@ class ReservationDetailViewModel : BaseStateViewModel() {
         launch({
             withContext(Dispatchers.IO) {
                 val result = HttpManager.getInstance().apiService
-                    .getDoctorState(mutableMapOf("hisDoctorId" to doctorId))
+                    .getDoctorSubscribeState(mutableMapOf("hisDoctorId" to doctorId))
                     .compose(HttpManager.checkResult()).blockingFirst()
                 // postValue is used because this runs on an IO thread, where setting the value
                 // directly is not allowed.

@@ -1,6 +1,6 @@
 /*
  * Renders each reservation task row as one line of text whose trailing status and ">>" form a
- * coloured link with no underline. The leading text depends on item.type. Type 3, and any type not
+ * coloured link with no underline. The leading text depends on item.getType(). Type 3, and any type not
  * otherwise matched, use a localized template with the title substituted for "%{var}". Type 4 uses
  * the title alone. Tapping the link acts on the same type: types 1 and 2 open a web view, type 3
  * opens the outpatient appointment web app using apptInfo, and type 4 opens a guideline page.
@@ -40,20 +40,20 @@ class ReservationTaskItemAdapter() : BaseDataBindAdapter<ReservationDetailActivi
             // below.
             it.movementMethod = LinkMovementMethod.getInstance()
             // A null status is treated as empty, which keeps the span offset arithmetic valid.
-            val statusText = item.statusText ?: ""
-            val str = when(item.type) {
+            val statusText = item.getStatusText() ?: ""
+            val str = when(item.getType()) {
                 3 -> {
                     StringBuilder().append(
                         (it.context ?: App.get()).getString(R.string.i18n_E2IEJQXt_1649300719192_info)
-                    ).append("  ").append(statusText).append(">>").toString().replace("%{var}", item.title ?: "")
+                    ).append("  ").append(statusText).append(">>").toString().replace("%{var}", item.getTitle() ?: "")
                 }
                 4 -> {
-                    "%{var}  ${statusText}>>".replace("%{var}", item.title ?: "")
+                    "%{var}  ${statusText}>>".replace("%{var}", item.getTitle() ?: "")
                 }
                 else -> {
                     StringBuilder().append(
                         (it.context ?: App.get()).getString(R.string.i18n_vc5zSOua_1641466094578_info)
-                    ).append("  ").append(statusText).append(">>").toString().replace("%{var}", item.title ?: "")
+                    ).append("  ").append(statusText).append(">>").toString().replace("%{var}", item.getTitle() ?: "")
                 }
             }
 
@@ -70,17 +70,17 @@ class ReservationTaskItemAdapter() : BaseDataBindAdapter<ReservationDetailActivi
 
                 override fun onClick(widget: View) {
                     // Types other than 1 to 4 still show link text but do nothing when tapped.
-                    when(item.type) {
+                    when(item.getType()) {
                         1 -> {
                             val intent = Intent(it.context, WebViewActivity::class.java).apply {
-                                putExtra("url", item.linkUrl)
+                                putExtra("url", item.getLinkUrl())
                                 putExtra("title", it.context.getString(R.string.i18n_questionnaire))
                             }
                             it.context.startActivity(intent)
                         }
                         2 -> {
                             val intent = Intent(it.context, WebViewActivity::class.java).apply {
-                                putExtra("url", item.linkUrl)
+                                putExtra("url", item.getLinkUrl())
                             }
                             it.context.startActivity(intent)
                         }
@@ -102,7 +102,7 @@ class ReservationTaskItemAdapter() : BaseDataBindAdapter<ReservationDetailActivi
                             )
                         }
                         4 -> {
-                            GuidelineAuthHelper.openWebPage(item.linkUrl)
+                            GuidelineAuthHelper.openWebPage(item.getLinkUrl())
                         }
                     }
                 }

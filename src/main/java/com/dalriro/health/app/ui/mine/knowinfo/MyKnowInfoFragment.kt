@@ -17,7 +17,7 @@ import com.dalriro.health.app.ext.jumpFromFragment
 import com.dalriro.health.app.ext.jumpToRouter
 import com.dalriro.health.app.ext.observeAll
 import com.dalriro.health.app.ui.report.widget.PatientSelectListener
-import com.dalriro.health.app.utils.AppEventBus
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.DensityUtils
 import com.dalriro.health.app.utils.GsonUtils
@@ -32,21 +32,21 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
     val viewModel by viewModels<KnowInfoViewModel>()
 
     private fun initListeners(){
-        AppEventBus.get<WebAppEvent>("WebAppEvent").observe(this, Observer {
+        LiveEventBus.getEvent<WebAppEvent>("WebAppEvent").observe(this, Observer {
             // Any exception while reading the event payload is caught and printed so a malformed
             // event cannot crash the observer.
             try {
-                AppLogger.logErrorTagged("sign_progress","type = ${it.type} / url = ${it.data?.getString("url")}")
-                if ("privacySignSuccess" == it.type){
-                    val data = it.data
+                AppLogger.logErrorTagged("sign_progress","type = ${it?.type} / url = ${it?.data?.getString("url")}")
+                if ("privacySignSuccess" == it?.type){
+                    val data = it?.data
                     val requestId = data?.getString("requestId")
                     // A missing or non-numeric signRecordId becomes null rather than throwing.
                     val signRecordId = data?.getString("signRecordId")?.toLongOrNull()
                     // A success event is applied only when its non-empty requestId matches the
                     // view model's current request, so events from another or stale signing flow
                     // are ignored.
-                    if (!TextUtils.isEmpty(requestId) && requestId == viewModel.currentRequestId()){
-                        viewModel.onPrivacySignSuccess(data?.getString("url")?:"", signRecordId)
+                    if (!TextUtils.isEmpty(requestId) && requestId == viewModel.requestId){
+                        viewModel.updateSign(data?.getString("url")?:"", signRecordId)
                     }
                 }
             } catch (e: Exception) {
@@ -54,10 +54,10 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
             }
         })
 
-        observeAll(viewModel.loadingFinishEvent()){
+        observeAll(viewModel.startSingResult){
             (requireActivity() as BaseActivity).dismissLoading()
         }
-        observeAll(viewModel.signErrorEvent()){ errorCode: String? ->
+        observeAll(viewModel.toSignResult){ errorCode: String? ->
             (requireActivity() as BaseActivity).dismissLoading()
             ConfirmDialogFragment.Builder().apply {
                 setContent(when(errorCode) {
@@ -89,7 +89,7 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
                             page,
                             GsonUtils.toJson(
                                 mutableMapOf(
-                                    "patientCode" to viewModel.currentPatient()?.patientCode,
+                                    "patientCode" to viewModel.patientInfo?.patientCode,
                                     "isHiddenNavBar" to "1",
                                     "type" to 2.toString()
                                 )
@@ -101,34 +101,34 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
                 }
             }.build().show(Gravity.CENTER)
         }
-        binding.header.setCommonHeaderListener(object : CommonHeaderListener {
+        binding.commonHeader.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onBackClick() {
                 requireActivity().onBackPressed()
             }
         })
 
         binding.patientSelectView.setListener(object : PatientSelectListener {
-            override fun onPatientListLoaded(expanded: Boolean) {
+            override fun onSelectionModeChanged(expanded: Boolean) {
                 setupViewPager()
                 // The empty state is shown when the loaded list reports not expanded.
-                viewModel.emptyState().setValue(expanded.not())
+                viewModel.getHasFamily().setValue(expanded.not())
             }
 
-            override fun onPatientSelected(model: PatientInfo, position: Int) {
-                viewModel.postState(false, showLoading = true)
-                viewModel.selectPatient(model)
+            override fun onPatientClick(model: PatientInfo, position: Int) {
+                viewModel.postState(isLoading = false)
+                viewModel.patientInfo = model
                 // Every existing page is told about the new patient and forced to refetch, not
                 // just the visible one.
                 pagerAdapter?.getFragments()?.forEach { fragment ->
                     if (fragment is MyKnowInfoPageFragment){
-                        fragment.updatePatient(model)
-                        fragment.setNeedRefresh(true)
-                        fragment.fetchData(true)
+                        fragment.bindPatient(model)
+                        fragment.mFirstLoading = true
+                        fragment.requestList(true)
                     }
                 }
             }
 
-            override fun onPopupChanged(isPop: Boolean) {
+            override fun onCheckedChanged(isPop: Boolean) {
                 // When the patient popup closes while a later tab is showing, the pager returns to
                 // the first tab.
                 if (binding.viewpager.currentItem != 0 && !isPop) {
@@ -152,8 +152,9 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
             }
         })
 
-        binding.emptyView.setBtnClickListener {
+        binding.emptyFamilyView.setBtnClickListener {
             jumpFromFragment(
+                this@MyKnowInfoFragment,
                 "familyManager",
                 "fromPage" to "mySign",
                 "isHiddenNavLine" to "1",
@@ -193,11 +194,11 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
                         // Both pages share this fragment's view model, so sign state and events
                         // stay in one place.
                         it.viewModel = viewModel
-                        it.setPage(0)
+                        it.mCurrentPage = 0
                     },
                     MyKnowInfoPageFragment().also{
                         it.viewModel = viewModel
-                        it.setPage(1)
+                        it.mCurrentPage = 1
                     }
                 )
             )
@@ -216,14 +217,14 @@ class MyKnowInfoFragment : BaseDataBindingFragment<ActivityMyKnowinfoBinding>() 
 
     override fun getLayoutId(): Int = R.layout.activity_my_knowinfo
 
-    override fun onLoadData() {
-        viewModel.loadData("mySign")
+    override fun loadData() {
+        viewModel.setFromPage("mySign")
         // The empty state starts hidden until the patient list reports otherwise.
-        viewModel.emptyState().setValue(false)
+        viewModel.getHasFamily().setValue(false)
 
     }
 
-    override fun onViewCreated(view: View?) {
+    override fun initView(view: View?) {
         setupBinding()
         initListeners()
     }

@@ -63,7 +63,7 @@ public class FragmentMyKnowinfoPageBindingImpl extends FragmentMyKnowinfoPageBin
         this.rootLayout.setTag(null);
         this.loadingView = (LoadingView) bindings[3];
         this.loadingView.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvBill.setTag(null);
         setRootTag(root);
         // Schedules the first binding pass. Without it the views keep their layout defaults until
         // a variable changes.
@@ -109,7 +109,7 @@ public class FragmentMyKnowinfoPageBindingImpl extends FragmentMyKnowinfoPageBin
     public void setViewModel(@Nullable BaseStateViewModel ViewModel) {
         // The field is written before the dirty bit, so the next pass reads the new model. A null
         // model is allowed; every flag then reads as false and the page type as 0.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -181,7 +181,7 @@ public class FragmentMyKnowinfoPageBindingImpl extends FragmentMyKnowinfoPageBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BaseStateViewModel viewModel = this.viewModel;
+        BaseStateViewModel viewModel = this.mViewModel;
         boolean recyclerViewVisible = false;
         // holds the emptyData flag (1/0) first, then the status passed to the empty view
         int emptyViewStatus;
@@ -540,7 +540,7 @@ public class FragmentMyKnowinfoPageBindingImpl extends FragmentMyKnowinfoPageBin
                 BindingAdaptersKt.setGoneVisible(this.loadingView, loadingViewVisible);
         }
         if (recyclerViewFlags != 0L) {
-                BindingAdaptersKt.setGoneVisible(this.recyclerView, recyclerViewVisible);
+                BindingAdaptersKt.setGoneVisible(this.rvBill, recyclerViewVisible);
         }
     }
     // Dirty bits: 0x1 loading, 0x2 emptyData, 0x4 hasFamily, 0x8 authorized, 0x10 viewModel, 0x20 invalidateAll

@@ -60,11 +60,11 @@ public class ItemKnowinfoLyBindingImpl extends ItemKnowinfoLyBinding  {
             , (View) bindings[9]
             );
         // Clears the tags that inflation placed on bound views so mapBindings could find them.
-        this.actionView.setTag(null);
+        this.checkBtn.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.dobText.setTag(null);
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -150,18 +150,18 @@ public class ItemKnowinfoLyBindingImpl extends ItemKnowinfoLyBinding  {
         }
         // The listener is bound on 0x2 or 0x4, and a null listener is passed through as given.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.actionView.setOnClickListener(ln);
+            this.checkBtn.setOnClickListener(ln);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdaptersKt.setViewSelect(this.actionView, knowInfoStatus0);
+            BindingAdaptersKt.setViewSelect(this.checkBtn, knowInfoStatus0);
             BindingAdaptersKt.setViewSelect(this.dobText, knowInfoStatus0);
         }
         // Corner shape, text and bold styling are applied only on a full invalidation, never after
         // a setter call.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdaptersKt.applyCornerShape(this.actionView, 100.0f, "#00000000", 1.0f, "#ff45d4a8");
+            BindingAdaptersKt.applyCornerShape(this.checkBtn, 100.0f, "#00000000", 1.0f, "#ff45d4a8");
             BindingAdaptersKt.setSelectText(this.dobText, this.dobText.getResources().getString(R.string.i18n_dob1MR6S_1647937885151_info));
-            BindingAdaptersKt.setFakeBold(this.titleText, this.titleText.getResources().getBoolean(R.bool.enableFakeBold));
+            BindingAdaptersKt.setFakeBold(this.title, this.title.getResources().getBoolean(R.bool.enableFakeBold));
             BindingAdaptersKt.setFakeBold(this.valueText, this.valueText.getResources().getBoolean(R.bool.enableFakeBold));
         }
     }

@@ -95,7 +95,7 @@ class KnowInfoViewModel : BaseStateViewModel() {
             // the same two types are exempt.
             if (type != KnowInfoType.DIRECT_CLAIM_APPLICATION.value
                 && type != KnowInfoType.DETAILED_BILL.value
-                && info.isYoung_2()
+                && info.isYoungByBirthDate()
                 && info.noGuardian()
             ) {
                 toSignResult.postValue("age_too_young")
@@ -138,10 +138,10 @@ class KnowInfoViewModel : BaseStateViewModel() {
     }
 
     fun loadList(isRefresh: Boolean, knowInfoType: Int, pageType: Int) {
-        page = pageType
+        setPageType(pageType)
         val job = loadJobs.get(knowInfoType)
         job?.cancel()
-        setState(loading = true)
+        postState(isLoading = true)
         // Both tabs load the same full list and split it by status; a type other than 0 or 1 still
         // sends the request but posts nothing.
         loadJobs.put(knowInfoType, viewModelScope.launch {
@@ -215,7 +215,7 @@ class KnowInfoViewModel : BaseStateViewModel() {
                         toSignResult.postValue("eme_empty")
                         return@launch
                     }
-                    if (signMrnInfo.isYoung_2() && signMrnInfo.noGuardian()) {
+                    if (signMrnInfo.isYoungByBirthDate() && signMrnInfo.noGuardian()) {
                         toSignResult.postValue("age_too_young")
                         return@launch
                     }
@@ -235,7 +235,7 @@ class KnowInfoViewModel : BaseStateViewModel() {
                         bundle.putString("params", Gson().toJson(signMrnInfo))
                         bundle.putString("requestId", requestId)
                         WebAppNavigator.openUrl(
-                            "${EnvConfig.instance.web.h5Host}${path}?lang=${LanguageUtils.webCode}",
+                            "${EnvConfig.instance.web.h5Host}${path}?lang=${LanguageUtils.getWebCode()}",
                             bundle = bundle
                         )
                         startSingResult.postValue(true)
@@ -281,13 +281,13 @@ class KnowInfoViewModel : BaseStateViewModel() {
      * 签署完成，修改签署状态
      */
     fun updateSign(url: String, signRecordId: Long?) {
-        // An empty URL returns before setState(loading = true), so the loading state is never left
+        // An empty URL returns before postState(isLoading = true), so the loading state is never left
         // on.
         if (TextUtils.isEmpty(url)) {
             return
         }
         updateSignJob?.cancel()
-        setState(loading = true)
+        postState(isLoading = true)
         updateSignJob = viewModelScope.launch {
             resultHttpData {
                 // The bill check runs first: a bill sign goes to updateBillSignStatus even if it
@@ -350,7 +350,7 @@ class KnowInfoViewModel : BaseStateViewModel() {
             }
             // Loading is reset only here, so a cancelled job leaves it on until the next update
             // finishes.
-            setState(loading = false, refreshing = false)
+            postState(isLoading = false)
         }
     }
 

@@ -40,8 +40,11 @@ class MyKnowInfoPageFragment :
     lateinit var viewModel: KnowInfoViewModel
 
     //重写响应方法
-    override fun onEvent(type: String?, value: Any?) {
-        super.onEvent(type, value)
+    override fun dispatch(type: String?, value: Any?) {
+        onEvent(type, value)
+    }
+
+    fun onEvent(type: String?, value: Any?) {
         // Events with a null value are ignored, so every branch below can cast value without a
         // check.
         if (value == null) return
@@ -54,7 +57,7 @@ class MyKnowInfoPageFragment :
                 // other value is treated as a newborn record.
                 if (value.infantMrn.isNullOrEmpty()) {
                     //非新生儿
-                    viewModel.checkSignCondition(value.type) {
+                    viewModel.checkSingCondition(value.type) {
                         var infoText = App.get().getString(R.string.i18n_OHkQRgbG_1647338461060_info)
                         // Types 8 and 9 get an extra paragraph appended to the confirmation text.
                         if (value.type == 8 || value.type == 9) {
@@ -89,7 +92,7 @@ class MyKnowInfoPageFragment :
                     }
                 } else {
                     //新生儿
-                    viewModel.checkSignConditionNewBorn {
+                    viewModel.checkSingConditionNewBorn {
                         (requireActivity() as BaseActivity).dismissLoading()
                         val confirmDialog = ConfirmDialogFragment.Builder().apply {
                             setContent(
@@ -121,14 +124,14 @@ class MyKnowInfoPageFragment :
 
     /*初始化*/
     override fun initView(rootView: View?) {
-        mAdapter = KnowInfoAdapter(listener = this@MyKnowInfoPageFragment)
+        mAdapter = KnowInfoAdapter(cooper = this@MyKnowInfoPageFragment)
         binding.rvBill.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this@MyKnowInfoPageFragment.context)
                     .sizeProvider(object : FlexibleDividerDecoration.DividerSizeProvider {
                         // Each gap between items is 15dp, drawn transparent.
-                        override fun getSpacing(position: Int, parent: RecyclerView?): Int =
+                        override fun getDividerSize(position: Int, parent: RecyclerView?): Int =
                             DensityUtils.dpToPx(15F).toInt()
                     })
                     .colorResId(android.R.color.transparent).build()
@@ -143,7 +146,7 @@ class MyKnowInfoPageFragment :
         }
 
         //初始化数据视图Model
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.executePendingBindings()
     }
@@ -155,7 +158,7 @@ class MyKnowInfoPageFragment :
         // A null adapter passes null for isEmptyData.
         viewModel.postState(
             false,
-            isEmptyData = mAdapter?.data?.isEmpty()
+            empty = mAdapter?.data?.isEmpty()
         )
     }
 
@@ -165,7 +168,7 @@ class MyKnowInfoPageFragment :
         binding.emptyView.setBtnClickListener {
             // Retry from the empty view applies for the current patient, and does nothing if there
             // is none.
-            viewModel.getPatientInfo()?.let { viewModel.applyForPatient(it.patientCode) }
+            viewModel.patientInfo?.let { viewModel.applyForPatient(it.patientCode) }
         }
 
 
@@ -183,7 +186,7 @@ class MyKnowInfoPageFragment :
 
 
         //监听未签署列表数据变化
-        observeAll(owner = this, viewModel.getUnFinishedList()) {
+        observeAll(owner = this, viewModel.unFinishedList) {
             // mCurrentPage doubles as the tab index here: 1 means the signed tab is showing, so
             // updates to the unsigned list are ignored and cannot overwrite the visible list.
             if (mCurrentPage == 1) {
@@ -193,7 +196,7 @@ class MyKnowInfoPageFragment :
             updateList(it)
         }
         //监听已签署列表数据变化
-        observeAll(owner = this, viewModel.getFinishedList()) {
+        observeAll(owner = this, viewModel.finishedList) {
             // When mCurrentPage is 0 the unsigned tab is showing, so a signed-list emission is
             // dropped for the same reason.
             if (mCurrentPage == 0) {
@@ -215,10 +218,10 @@ class MyKnowInfoPageFragment :
         binding.refreshLayout.finishRefresh()
         if (newList.isEmpty()) {
             //列表对象空 则显示空视图
-            viewModel.postState(false, isEmptyData = true)
+            viewModel.postState(false, empty = true)
         } else {
             //列表对象非空 则不显示空视图
-            viewModel.postState(false, isEmptyData = false)
+            viewModel.postState(false, empty = false)
             binding.rvBill.let {
                 //通过适配器可以找到位置 使列表的滚动更换数据
                 (it.adapter as? KnowInfoAdapter)?.let { adapter ->

@@ -29,7 +29,7 @@ public abstract class FragmentMyKnowinfoPageBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvBill;
 
   @NonNull
   public final Space space;
@@ -42,11 +42,11 @@ public abstract class FragmentMyKnowinfoPageBinding extends ViewDataBinding {
 
   protected FragmentMyKnowinfoPageBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EmptyFamilyView emptyView, SmartRefreshLayout refreshLayout,
-      RecyclerView recyclerView, Space space) {
+      RecyclerView rvBill, Space space) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvBill = rvBill;
     this.space = space;
   }
 

@@ -8,7 +8,7 @@ import com.dalriro.health.app.IMessageCooper
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BaseDataBindAdapter
 import com.dalriro.health.app.bean.mine.KnowInfoBean
-import com.dalriro.health.app.bean.mine.getApplyDateInfo
+import com.dalriro.health.app.bean.mine.applyDateInfo
 import com.dalriro.health.app.bean.mine.isBillSign
 import com.dalriro.health.app.databinding.ItemKnowinfoLyBinding
 import com.dalriro.health.app.ext.jumpToRouterWithParams
@@ -21,7 +21,7 @@ class KnowInfoAdapter(
 ) :
     BaseDataBindAdapter<KnowInfoBean, ItemKnowinfoLyBinding>(
         R.layout.item_knowinfo_ly,
-        onItemChildClickListener = { v, item, ad, _ ->
+        clickListener = { v, item, ad, _ ->
             //勾选事件
             when (v.id) {
                 // Only the check button is handled; clicks on other child views fall through and
@@ -61,12 +61,12 @@ class KnowInfoAdapter(
             // the first label.
             if(item.isBillSign()){
                 applyDateTitle.text = App.getInstance().getString(R.string.i18n_wr77Ei7m_1658284674866_info) + ":"
-                applyDateValue.text = item.getApplyDateInfo()
+                applyDateValue.text = item.applyDateInfo
                 applyDateValue.visibility = View.VISIBLE
                 applyDateTitle.visibility = View.VISIBLE
             } else if(item.type == 12 || item.type == 13){
                 applyDateTitle.text = App.getInstance().getString(R.string.i18n_8ptQAlLT_1755654566546_info) + ":"
-                applyDateValue.text = item.getApplyDateInfo()
+                applyDateValue.text = item.applyDateInfo
                 applyDateValue.visibility = View.VISIBLE
                 applyDateTitle.visibility = View.VISIBLE
             }else{
