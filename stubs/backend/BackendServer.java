@@ -391,7 +391,7 @@ public class BackendServer {
 
     /**
      * The records this user may see, filtered by each parameter that the records carry as a field
-     * (paging parameters and the route's "ignore" names aside).
+     * (paging parameters, empty values and the route's "ignore" names aside).
      */
     private JsonArray visible(String list, String phone, JsonObject params, JsonObject route) {
         JsonArray ignore = array(route, "ignore");
@@ -408,6 +408,7 @@ public class BackendServer {
                 }
                 JsonElement field = rec.body.get(name);
                 if (field != null && field.isJsonPrimitive() && p.getValue().isJsonPrimitive()
+                        && !p.getValue().getAsString().isEmpty()
                         && !field.getAsString().equals(p.getValue().getAsString())) {
                     match = false;
                 }

@@ -18,7 +18,7 @@ import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl
 // pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
+import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
@@ -74,7 +74,7 @@ import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPinnedChildTabViewBindingImpl;
@@ -98,7 +98,7 @@ import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMYAPPOINTMENT: {
           if ("layout/activity_my_appointment_0".equals(tag)) {
-            // pending: return new ActivityMyAppointmentBindingImpl(component, view);
+            return new ActivityMyAppointmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_appointment is invalid. Received: " + tag);
         }
@@ -887,7 +887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYAPPOINTMENTVIEW: {
           if ("layout/item_my_appointment_view_0".equals(tag)) {
-            // pending: return new ItemMyAppointmentViewBindingImpl(component, view);
+            return new ItemMyAppointmentViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_appointment_view is invalid. Received: " + tag);
         }
@@ -1029,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMYAPPOINTMENTFGVIEW: {
           if ("layout/layout_my_appointment_fg_view_0".equals(tag)) {
-            // pending: return new LayoutMyAppointmentFgViewBindingImpl(component, view);
+            return new LayoutMyAppointmentFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_appointment_fg_view is invalid. Received: " + tag);
         }

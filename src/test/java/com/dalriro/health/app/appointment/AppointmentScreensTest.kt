@@ -8,6 +8,11 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.bill.UnPayBillFragment
+import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
+import com.dalriro.health.app.ui.appointment.activity.MyAppointmentActivity
+import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
+import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.dalriro.health.app.ui.department.DepartmentActivity
 import com.dalriro.health.app.ui.appointment.fragment.DoubleBookApplyFragment
 import com.dalriro.health.app.widget.dialog.PatientListDialog
@@ -188,5 +193,21 @@ class AppointmentScreensTest {
         assertEquals("Chest pain since Monday", mail.getString("diseaseDescription"))
         assertEquals("clinic@example.org", mail.getString("receiver"))
         assertEquals(view.findViewById<TextView>(R.id.name_edit).text.toString(), mail.getString("name"))
+    }
+
+    @Test
+    fun myAppointmentsListTheFamilyMembersBookedAppointment() {
+        BackendTestApp.signIn(server, "13800000024")
+        val confirm = ApptConfirmViewModel()
+        confirm.submitAppoint("MAIN", mapOf("patientCode" to "G-P1", "scheduleId" to "S-0900", "doctorName" to "Dr. Lin"))
+        AppointmentBookingTest.await(confirm.submitResult)
+
+        val page = Robolectric.buildActivity(MyAppointmentActivity::class.java).setup().get()
+        val recent = { page.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().firstOrNull() }
+        idleUntil { recent() != null }
+        val model = ViewModelProvider(recent()!!)[MyAppointmentFgViewModel::class.java]
+        idleUntil { model.adapter.data.isNotEmpty() }
+        assertEquals(listOf("Dr. Lin"), model.adapter.data.map { it.doctorName })
+        assertEquals(1, model.state.value)
     }
 }

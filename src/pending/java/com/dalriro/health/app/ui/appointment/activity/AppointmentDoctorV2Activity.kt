@@ -104,7 +104,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
 
         // Lets the floating button be dragged over the full screen width and real height; the
         // dp2px(0f) insets add no margin at the top or bottom.
-        binding.draggableButton.setDraggableRect(
+        binding.dragView.setDraggableRect(
             Rect(
                 0,
                 DensityUtils.dp2px(0f).toInt(),
@@ -164,7 +164,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
     }
 
     override fun initData() {
-        binding.ivFollow.onSingleClick {
+        binding.llFocus.onSingleClick {
             // Following needs a logged-in user; the block runs only once the login check passes.
             Session.checkLoginActivityBlock(this, true) {
                 viewModel.updateFollow()
@@ -173,13 +173,13 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
         binding.viewBg.onSingleClick {
             openDoctorDetail()
         }
-        binding.ivPhoto.onSingleClick {
+        binding.doctorAvatar.onSingleClick {
             openDoctorDetail()
         }
-        binding.btnOnlineConsult.onSingleClick {
+        binding.btnService.onSingleClick {
             openOnlineConsultation2()
         }
-        binding.tvLanguage.onSingleClick {
+        binding.btnLanguage.onSingleClick {
             showLanguagePicker(this, null)
         }
     }

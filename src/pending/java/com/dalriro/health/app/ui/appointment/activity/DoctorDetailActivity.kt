@@ -69,27 +69,27 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
 
     override fun initEvent() {
         super.initEvent()
-        getViewBind().u.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> updateScrollState(scrollY) })
-        getViewBind().g.onSingleClick {
+        getViewBind().nestedScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> updateScrollState(scrollY) })
+        getViewBind().btnLanguage.onSingleClick {
             showLanguagePicker(this@DoctorDetailActivity, null)
         }
         //  问诊
-        getViewBind().h.onSingleClick {
+        getViewBind().btnService.onSingleClick {
             val doctor = Doctor()
             doctor.doctorName = viewModel.doctorName.value
             doctor.doctorImageUrl = viewModel.doctorImage.value
             doctor.doctorId = viewModel.doctorId
             RnUtil.getInstance().openOnlineConsultation()
         }
-        getViewBind().s.onSingleClick {
+        getViewBind().llFocus.onSingleClick {
             Session.checkLoginActivityBlock(this@DoctorDetailActivity, true) {
                 viewModel.toggleFollow()
             }
         }
-        getViewBind().I.onSingleClick {
+        getViewBind().tvShare.onSingleClick {
             shareDoctor()
         }
-        getViewBind().z.onSingleClick {
+        getViewBind().tvDoctorBtn.onSingleClick {
             this@DoctorDetailActivity.jumpToRouterWithParams("appointmentDoctor", "" to viewModel.doctorId, "cmsDepartmentId" to viewModel.departmentId, "siteCode" to viewModel.siteCode, "cmsHospitalId" to viewModel.hospitalId)
         }
         observeLiveData()
@@ -106,11 +106,11 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             viewModel.showFlag.observe(this, Observer { isShow ->
                 if (isShow >= 0) {
                     if (isShow != 0) {
-                        getViewBind().e.visibility = View.VISIBLE
+                        getViewBind().bottomAppointCard.visibility = View.VISIBLE
                     } else {
-                        getViewBind().e.visibility = View.GONE
+                        getViewBind().bottomAppointCard.visibility = View.GONE
                     }
-                    getViewBind().f.visibility = View.VISIBLE
+                    getViewBind().bottomAppointGroup.visibility = View.VISIBLE
                 }
             })
         }
@@ -121,16 +121,16 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             } else if (viewModel.reserveState.value == 4) {
                 priceNew = priceNew + this.getLocaleString(locale, R.string.i18n_not_on_duty) + ") "
             }
-            getViewBind().v.text = "$priceNew$price"
+            getViewBind().onlineConsultPriceText.text = "$priceNew$price"
         })
 
         viewModel.openIntroduce.observe(this, Observer { isOpen ->
             if (isOpen) {
-                getViewBind().a.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_open), null)
-                getViewBind().a.text = this.getLocaleString(locale, R.string.i18n_collapse)
+                getViewBind().tvExpand.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_open), null)
+                getViewBind().tvExpand.text = this.getLocaleString(locale, R.string.i18n_collapse)
             } else {
-                getViewBind().a.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_close), null)
-                getViewBind().a.text = this.getLocaleString(locale, R.string.i18n_expand)
+                getViewBind().tvExpand.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_close), null)
+                getViewBind().tvExpand.text = this.getLocaleString(locale, R.string.i18n_expand)
             }
         })
     }
@@ -140,7 +140,7 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
     }
 
     override fun initView() {
-        getViewBind().i.setCommonHeaderListener(object : CommonHeaderListener {
+        getViewBind().headerDefault.setCommonHeaderListener(object : CommonHeaderListener {
             override fun c() {
                 onBackPressed()
             }
@@ -153,7 +153,7 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
                 super.b()
             }
         })
-        getViewBind().j.setCommonHeaderListener(object : CommonHeaderListener {
+        getViewBind().headerDoctor.setCommonHeaderListener(object : CommonHeaderListener {
             override fun c() {
                 onBackPressed()
             }
@@ -188,8 +188,8 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             }
         })
 
-        getViewBind().b.isEnabled = viewModel.reserveState.value == 5
-        getViewBind().s.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
+        getViewBind().llAction.isEnabled = viewModel.reserveState.value == 5
+        getViewBind().llFocus.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
             if (viewModel.doctorDetailType.value != null && viewModel.doctorDetailType.value == 2) {
                 View.VISIBLE
             } else {
@@ -198,45 +198,45 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
         } else {
             View.VISIBLE
         }
-        getViewBind().f.visibility = View.GONE
-        getViewBind().z.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
+        getViewBind().bottomAppointGroup.visibility = View.GONE
+        getViewBind().tvDoctorBtn.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
             View.INVISIBLE
         } else {
             View.VISIBLE
         }
 
-        getViewBind().w.text = if (viewModel.onlineType == 1) {
+        getViewBind().onlineConsultText.text = if (viewModel.onlineType == 1) {
             getString(R.string.i18n_Un0APZz0_1662515059006_info)
         } else {
             getString(R.string.i18n_sig1106J_1662515020955_info)
         }
 
-        getViewBind().m.setDraggableRect(Rect(0, DensityUtils.dp2px(0f).toInt(), DensityUtils.getScreenWidth(), (DensityUtils.getScreenHeight(this@DoctorDetailActivity) - DensityUtils.dp2px(0f)).toInt()))
+        getViewBind().dragView.setDraggableRect(Rect(0, DensityUtils.dp2px(0f).toInt(), DensityUtils.getScreenWidth(), (DensityUtils.getScreenHeight(this@DoctorDetailActivity) - DensityUtils.dp2px(0f)).toInt()))
 
-        getViewBind().x.setHasFixedSize(true)
+        getViewBind().rvDepart.setHasFixedSize(true)
         val manager = FlexboxLayoutManager(this)
         manager.L(0)
         manager.M(1)
         manager.K(0)
-        getViewBind().x.layoutManager = manager
+        getViewBind().rvDepart.layoutManager = manager
         val decoration: HorizontalDividerItemDecoration = HorizontalDividerItemDecoration.Builder(this).run {
             color(R.color.transparent)
             size(DensityUtils.dp2px(6f).toInt())
             build()
         }
-        getViewBind().y.addItemDecoration(decoration)
+        getViewBind().rvHospital.addItemDecoration(decoration)
         updateScrollState(0)
         if (viewModel.language != null) {
             val language = viewModel.language!!.split("_")[0]
             locale = LanguageUtils.toLocale(language)
             if (locale == Locale.JAPANESE || locale == Locale.KOREA) {
-                getViewBind().p.visibility = View.GONE
-                getViewBind().g.visibility = View.GONE
-                getViewBind().I.text = this.getLocaleString(locale, R.string.i18n_share)
-                getViewBind().D.text = this.getLocaleString(locale, R.string.i18n_expertise)
-                getViewBind().G.text = this.getLocaleString(locale, R.string.i18n_ribqsE4f_1630404432067_info)
-                getViewBind().d.text = this.getLocaleString(locale, R.string.i18n_fhmWIHti_1630404432062_info)
-                getViewBind().w.text = if (viewModel.onlineType == 1) {
+                getViewBind().igLanguageBg.visibility = View.GONE
+                getViewBind().btnLanguage.visibility = View.GONE
+                getViewBind().tvShare.text = this.getLocaleString(locale, R.string.i18n_share)
+                getViewBind().tvExpertDescribeLabel.text = this.getLocaleString(locale, R.string.i18n_expertise)
+                getViewBind().tvIntroduceLabel.text = this.getLocaleString(locale, R.string.i18n_ribqsE4f_1630404432067_info)
+                getViewBind().tvBottomButton.text = this.getLocaleString(locale, R.string.i18n_fhmWIHti_1630404432062_info)
+                getViewBind().onlineConsultText.text = if (viewModel.onlineType == 1) {
                     this.getLocaleString(locale, R.string.i18n_Un0APZz0_1662515059006_info)
                 } else {
                     this.getLocaleString(locale, R.string.i18n_sig1106J_1662515020955_info)
@@ -268,14 +268,14 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
     }
 
     private fun updateScrollState(scrollY: Int) {
-        getViewBind().J.post {
+        getViewBind().viewBg.post {
             val last = viewModel.boolFlag.value
-            val titleHeight = if (getViewBind().i.height > 0) {
-                getViewBind().i.height
+            val titleHeight = if (getViewBind().headerDefault.height > 0) {
+                getViewBind().headerDefault.height
             } else {
-                getViewBind().j.height
+                getViewBind().headerDoctor.height
             }
-            val tabHeight = getViewBind().J.top
+            val tabHeight = getViewBind().viewBg.top
             val current = scrollY >= (tabHeight - titleHeight)
             if (last != current) {
                 viewModel.boolFlag.value = current
@@ -284,15 +284,15 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             val proportion = scrollY.toFloat() / tabHeight
             AppLogger.logErrorTagged("scrollTopTag", proportion.toString())
             if (current && proportion <= 1 && proportion > 0) {
-                getViewBind().j.alpha = proportion
+                getViewBind().headerDoctor.alpha = proportion
             }
         }
     }
 
     private fun captureBitmap(): Bitmap {
-        val container = getViewBind().k
+        val container = getViewBind().clRoot
         val destBitmap = Bitmap.createBitmap(container.width, container.width, Bitmap.Config.RGB_565)
-        val scrollView = getViewBind().k;
+        val scrollView = getViewBind().clRoot;
         // 创建一个画布，将scrollView绘制在上面，bitmap就是最终截出来的图片了
         val canvas = Canvas(destBitmap)
         canvas.translate(-scrollView.scrollX.toFloat(), (-scrollView.scrollX).toFloat())

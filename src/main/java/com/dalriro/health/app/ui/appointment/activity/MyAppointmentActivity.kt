@@ -30,6 +30,7 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
      */
     override fun getVariableId(): Int = 23
 
+    @get:JvmName("myAppointmentViewModel")
     private val viewModel by viewModels<MyAppointmentViewModel>()
 
     override fun getViewModel() = viewModel

@@ -32,12 +32,7 @@ class MyAppointmentAdapter :
             // 预约时间
             tvTime.text = item.startTimeStr ?: ""
             //姓名+医生头衔
-            tvName.setNameTitleSpans(
-                doctorName = item.doctorName,
-                titleText = item.title,
-                drawableTextPaddingDp = 16,
-                textSizeDp = 12,
-            )
+            setNameTitleSpans(tvName, item.doctorName, item.title, 16, 12)
             //预约科室
             val dept = item.deptName ?: ""
             // Department names of 3 characters or fewer get 1dp top and 2dp bottom padding; longer
@@ -56,7 +51,7 @@ class MyAppointmentAdapter :
             // Runs after the Glide load, so the national flag view is always hidden, even when a
             // nationality URL was loaded into it.
             igNational.isVisible = false
-            Glide.with(context).load(item.doctorImageUrl.takeUnless { it.isNullOrEmpty() } ?: "https://cms-assets.example/prod/default_doctor.png").into(tvApptDoctorQcIcon)
+            Glide.with(context).load(item.doctorImageUrl.takeUnless { it.isNullOrEmpty() } ?: "https://cms-assets.example/prod/default_doctor.png").into(ifIcon)
 
             //取消浮层
             viewCancelBg.isVisible = false
@@ -156,7 +151,7 @@ class MyAppointmentAdapter :
                             val orderStatus = vaccineInfo.orderStatus
                             // The pay button shows only for vaccineType 2 with order status 1, and
                             // only for non-VIP sessions.
-                            if (orderStatus != null && orderStatus == 1 && !Session.isVip()) {
+                            if (orderStatus != null && orderStatus == 1 && !Session.isVip) {
                                 showPcrResult = true
                             }
                         }

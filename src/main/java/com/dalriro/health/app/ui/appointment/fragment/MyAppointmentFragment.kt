@@ -44,7 +44,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
         // Arguments are passed to the view model before the observers are attached, so the first
         // state it emits already reflects the requested status.
         return viewModel.apply {
-            initArguments(getArguments())
+            initBundle(arguments)
             state.observe(this@MyAppointmentFragment) { value ->
                 notifyHostActivity()
             }
@@ -85,7 +85,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
             // Load-more does not fire while the first page is shorter than the screen.
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
-            adapter.listener = object : AppointmentActionListener {
+            adapter.setListener(object : AppointmentActionListener {
                 override fun onDelete(model: AppointmentModel) {
                     selectedModel = model
                     needsRefresh = true
@@ -127,7 +127,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
                         putInt("sourceType", 1)
                     })
                 }
-            }
+            })
 
             adapter.setOnItemClickListener { _, _, position ->
                 AppLogger.logErrorTagged("appointmentTag", "setOnItemClickListener:" + position)
@@ -165,7 +165,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
                         "siteCode" to appointment.siteCode,
                         "apptCode" to (appointment.aptCode ?: ""),
                         "fromPage" to "myApptPage",
-                            "jrcHistoryFlag" to appointment.JRCHistoryFlag
+                            "jrcHistoryFlag" to appointment.jRCHistoryFlag
                     )
                 }
 
@@ -177,7 +177,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
     fun updatePatient(patient: PatientInfo) {
         // A different patient code makes the view model reload fully, so the single-row re-fetch
         // below is skipped.
-        val patientChanged = patient.patientCode != viewModel.patient?.patientCode
+        val patientChanged = patient.patientCode != viewModel.getPatient()?.patientCode
         viewModel.setPatient(patient, patientChanged)
 
         if (patientChanged) return
@@ -185,10 +185,10 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
         // Re-fetch the last touched appointment and update the list if it changed
         selectedModel?.let { appointment ->
             val toRefresh = needsRefresh
-            fetchWithLifecycle(this, {
-                RetrofitFac.instance.getSingleAppointment(
+            fetchWithLifecycle({
+                RetrofitFac.apiService.getSingleAppointment(
                     appointment.aptCode,
-                    appointment.JRCHistoryFlag,
+                    appointment.jRCHistoryFlag,
                     patient.patientCode,
                     appointment.siteCode,
                     viewModel.status
@@ -236,16 +236,16 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
         binding.emptyFamilyView.setBtnClickListener {
             // Totals 2 and 4 send the user to the apply detail page; any other total goes to the
             // authorisation page. A missing patient gives an empty code.
-            if (viewModel.total == 2 || viewModel.total == 4) {
+            if (viewModel.getPatient()?.authStatus == 2 || viewModel.getPatient()?.authStatus == 4) {
                 jumpFromFragment(
                     this@MyAppointmentFragment, "applyDetail",
-                    "patientCode" to (viewModel.patient?.patientCode ?: ""),
+                    "patientCode" to (viewModel.getPatient()?.patientCode ?: ""),
                     "fromPage" to "selfSignRNPage"
                 )
             } else {
                 jumpFromFragment(
                     this@MyAppointmentFragment, "applyAuth", "patientCode" to
-                            (viewModel.patient?.patientCode ?: ""), "fromPage" to
+                            (viewModel.getPatient()?.patientCode ?: ""), "fromPage" to
                             "selfSignRNPage"
                 )
             }

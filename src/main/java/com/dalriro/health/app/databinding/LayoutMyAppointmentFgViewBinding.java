@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class LayoutMyAppointmentFgViewBinding extends ViewDataBinding {
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recAppointment;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -38,10 +38,10 @@ public abstract class LayoutMyAppointmentFgViewBinding extends ViewDataBinding {
   protected MyAppointmentFgViewModel mViewModel;
 
   protected LayoutMyAppointmentFgViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, EmptyFamilyView emptyView,
+      RecyclerView recAppointment, SmartRefreshLayout refreshLayout, EmptyFamilyView emptyView,
       EmptyFamilyView emptyFamilyView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.recAppointment = recAppointment;
     this.refreshLayout = refreshLayout;
     this.emptyView = emptyView;
     this.emptyFamilyView = emptyFamilyView;
@@ -51,6 +51,11 @@ public abstract class LayoutMyAppointmentFgViewBinding extends ViewDataBinding {
    * Implementations mark the view model as dirty and request a rebind.
    */
   public abstract void setViewModel(@Nullable MyAppointmentFgViewModel viewModel);
+
+  @Nullable
+  public MyAppointmentFgViewModel getViewModel() {
+    return mViewModel;
+  }
 
     @NonNull
     public static LayoutMyAppointmentFgViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
