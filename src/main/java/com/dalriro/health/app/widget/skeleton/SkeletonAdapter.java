@@ -18,6 +18,34 @@ public class SkeletonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int shimmerAngle;
 
 
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    public void setLayoutReference(int layoutReference) {
+        this.layoutId = layoutReference;
+    }
+
+    public void setArrayOfLayoutReferences(int[] layoutReferences) {
+        this.viewTypeLayouts = layoutReferences;
+    }
+
+    public void setShimmerColor(int shimmerColor) {
+        this.shimmerColor = shimmerColor;
+    }
+
+    public void shimmer(boolean shimmerEnabled) {
+        this.shimmerEnabled = shimmerEnabled;
+    }
+
+    public void setShimmerDuration(int shimmerDuration) {
+        this.shimmerDuration = shimmerDuration;
+    }
+
+    public void setShimmerAngle(int shimmerAngle) {
+        this.shimmerAngle = shimmerAngle;
+    }
+
     private boolean hasLayoutIds() {
         return viewTypeLayouts != null && viewTypeLayouts.length != 0;
     }
