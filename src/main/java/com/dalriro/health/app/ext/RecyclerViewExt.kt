@@ -1,6 +1,7 @@
 package com.dalriro.health.app.ext
 
 import android.view.View
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -26,3 +27,13 @@ fun RecyclerView.bindEmptyView(emptyView: View) {
 
 @JvmName("bindEmptyViewOf")
 fun bindEmptyView(recyclerView: RecyclerView, emptyView: View) = recyclerView.bindEmptyView(emptyView)
+
+/**
+ * The plain look of the pick lists: a thin line between rows and no over-scroll glow.
+ */
+fun RecyclerView.setupDefaultStyle() {
+    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+    overScrollMode = View.OVER_SCROLL_NEVER
+}
+
+fun RecyclerView.setupRecyclerView() = setupDefaultStyle()

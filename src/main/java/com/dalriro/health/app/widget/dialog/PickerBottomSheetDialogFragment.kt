@@ -55,6 +55,14 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         }
 
         @JvmStatic
+        fun showAvatarChooser(context: FragmentActivity, listener: OnPickListener) {
+            showAvatarChooser(context, object : OnResultListener {
+                override fun onResult(photoPath: String) = listener.onSelected(photoPath)
+                override fun onCancel() = listener.onCancel()
+            })
+        }
+
+        @JvmStatic
         fun showAvatarChooserWithConsumer(
             context: FragmentActivity,
             listener: OnResultListener,
@@ -160,6 +168,8 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     private var dismissListener: Consumer<PickerBottomSheetDialogFragment>? = null
 
+    private var cancelListener: DialogInterface.OnCancelListener? = null
+
     private var fragmentManager: FragmentManager? = null
 
     private var _binding: LayoutPickerBottomSheetBinding? = null
@@ -205,6 +215,11 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         super.onDestroyView()
         // After this, reading binding throws until the next onCreateView.
         _binding = null
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.onCancel(dialog)
     }
 
     @Suppress("DEPRECATION")
@@ -377,6 +392,8 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     fun show() = showDialog()
 
+    fun showPicker() = showDialog()
+
     private fun isAutoDismissEnabled() = autoDismiss
 
 
@@ -406,6 +423,8 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         private var adapter: RecyclerView.Adapter<*>? = null
         private var cancelFooterText: String? = null
         private var showDivider = true
+        private var selectMode = 0
+        private var cancelListener: DialogInterface.OnCancelListener? = null
 
         constructor(activity: FragmentActivity?) : this(activity?.supportFragmentManager)
 
@@ -431,6 +450,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     this@Builder.autoDismiss?.let { putBoolean("autoDismiss", it) }
                     putString("cancelFooterTxt", cancelFooterText)
                     putBoolean("showDivider", showDivider)
+                    putInt("selectMode", selectMode)
                 }
                 // Listeners, the external adapter and the manager are plain fields, not arguments.
                 // If the system recreates the fragment, only the Bundle values survive and these
@@ -442,6 +462,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 this.fragmentManager = this@Builder.fragmentManager
                 this.showListener = this@Builder.showListener
+                this.cancelListener = this@Builder.cancelListener
                 this.isCancelable = this@Builder.cancelable
             }
         }
@@ -463,7 +484,33 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         fun setOnItemSelectedListener(listener: OnItemSelectedListener?): Builder =
             setItemSelectedListener(listener)
 
+        fun setOnItemSelectListener(listener: OnItemSelectedListener?): Builder =
+            setItemSelectedListener(listener)
+
+        fun setOnItemPickListener(listener: OnItemSelectListener?): Builder =
+            setItemSelectedListener(listener?.let { OnItemSelectedListener { index -> it.onSelected(index) } })
+
         fun setTitle(title: String?, boldAble: Boolean): Builder = setTitleWithBold(title, boldAble)
+
+        fun setTextSizeAndColor(@ColorRes titleColor: Int, @IntRange(from = 0) titleSize: Int): Builder =
+            setTitleColorAndSize(titleColor, titleSize)
+
+        /**
+         * Selection mode of the sheet's list (the payment picker passes 1, one choice); kept in the
+         * arguments as "selectMode".
+         */
+        fun setSelectMode(selectMode: Int): Builder {
+            this.selectMode = selectMode
+            return this
+        }
+
+        /**
+         * Runs when the sheet is cancelled (back, outside tap), not when a pick or close ends it.
+         */
+        fun setOnCancelListener(cancelListener: DialogInterface.OnCancelListener?): Builder {
+            this.cancelListener = cancelListener
+            return this
+        }
 
         fun setTitleStyle(@ColorRes titleColor: Int, @IntRange(from = 0) titleSize: Int): Builder =
             setTitleColorAndSize(titleColor, titleSize)
@@ -551,5 +598,14 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     fun interface OnItemSelectedListener {
         fun onItemSelected(index: Int)
+    }
+
+    fun interface OnItemSelectListener {
+        fun onSelected(index: Int)
+    }
+
+    interface OnPickListener {
+        fun onSelected(photoPath: String)
+        fun onCancel()
     }
 }

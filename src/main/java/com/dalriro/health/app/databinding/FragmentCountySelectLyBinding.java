@@ -18,7 +18,7 @@ import com.dalriro.health.app.widget.alphaselectpop.SimpleSideBar;
 
 /**
  * Binding for R.layout.fragment_county_select_ly; all eight views must exist or bind throws. Field
- * names differ from ids: closeButton is R.id.close and deleteButton is R.id.delete.
+ * names differ from ids: closeButton is R.id.close and delete is R.id.delete.
  */
 public final class FragmentCountySelectLyBinding implements ViewBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class FragmentCountySelectLyBinding implements ViewBinding {
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final AppCompatImageView deleteButton;
+  public final AppCompatImageView delete;
 
   @NonNull
   public final TextView headPart;
@@ -49,13 +49,13 @@ public final class FragmentCountySelectLyBinding implements ViewBinding {
   public final TextView title;
 
   private FragmentCountySelectLyBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView closeButton, @NonNull AppCompatImageView deleteButton,
+      @NonNull AppCompatImageView closeButton, @NonNull AppCompatImageView delete,
       @NonNull TextView headPart, @NonNull LinearLayout inputBoxContainer,
       @NonNull RecyclerView recyclerView, @NonNull EditText searchInputBox,
       @NonNull SimpleSideBar sideBar, @NonNull TextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.deleteButton = deleteButton;
+    this.delete = delete;
     this.headPart = headPart;
     this.inputBoxContainer = inputBoxContainer;
     this.recyclerView = recyclerView;
@@ -101,8 +101,8 @@ public final class FragmentCountySelectLyBinding implements ViewBinding {
       }
 
       id = R.id.delete;
-      AppCompatImageView deleteButton = rootView.findViewById(id);
-      if (deleteButton == null) {
+      AppCompatImageView delete = rootView.findViewById(id);
+      if (delete == null) {
         break missingId;
       }
 
@@ -144,7 +144,7 @@ public final class FragmentCountySelectLyBinding implements ViewBinding {
       }
 
       // The layout root must be a LinearLayout or this cast throws ClassCastException.
-      return new FragmentCountySelectLyBinding((LinearLayout) rootView, closeButton, deleteButton,
+      return new FragmentCountySelectLyBinding((LinearLayout) rootView, closeButton, delete,
           headPart, inputBoxContainer, recyclerView, searchInputBox, sideBar, title);
     }
     // Only reached after a break; the resource name identifies which view was absent.

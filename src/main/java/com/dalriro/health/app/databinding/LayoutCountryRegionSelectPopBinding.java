@@ -22,7 +22,7 @@ public final class LayoutCountryRegionSelectPopBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView close;
+    public final androidx.appcompat.widget.AppCompatImageView closeButton;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView delete;
@@ -54,8 +54,8 @@ public final class LayoutCountryRegionSelectPopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.close;
-            androidx.appcompat.widget.AppCompatImageView close = rootView.findViewById(id);
-            if (close == null) {
+            androidx.appcompat.widget.AppCompatImageView closeButton = rootView.findViewById(id);
+            if (closeButton == null) {
                 break missingId;
             }
 
@@ -103,7 +103,7 @@ public final class LayoutCountryRegionSelectPopBinding implements ViewBinding {
 
             // The root must be a LinearLayout. The cast happens only after every view has been
             // found.
-            return new LayoutCountryRegionSelectPopBinding((LinearLayout) rootView, close, delete, headPart,
+            return new LayoutCountryRegionSelectPopBinding((LinearLayout) rootView, closeButton, delete, headPart,
                     inputBoxContainer, recyclerView, searchInputBox, sideBar, title);
         }
         // Converts the numeric id into its resource name so the failure points to a specific
@@ -129,7 +129,7 @@ public final class LayoutCountryRegionSelectPopBinding implements ViewBinding {
             return bind(rootView);
         }
     private LayoutCountryRegionSelectPopBinding(@NonNull LinearLayout rootView,
-            @NonNull androidx.appcompat.widget.AppCompatImageView close,
+            @NonNull androidx.appcompat.widget.AppCompatImageView closeButton,
             @NonNull androidx.appcompat.widget.AppCompatImageView delete,
             @NonNull android.widget.TextView headPart,
             @NonNull android.widget.LinearLayout inputBoxContainer,
@@ -137,7 +137,7 @@ public final class LayoutCountryRegionSelectPopBinding implements ViewBinding {
             @NonNull android.widget.EditText searchInputBox, @NonNull SimpleSideBar sideBar,
             @NonNull android.widget.TextView title) {
         this.rootView = rootView;
-        this.close = close;
+        this.closeButton = closeButton;
         this.delete = delete;
         this.headPart = headPart;
         this.inputBoxContainer = inputBoxContainer;
