@@ -8,6 +8,9 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.bill.UnPayBillFragment
+import com.dalriro.health.app.ui.invoice.InvoiceAdapter
+import com.dalriro.health.app.ui.invoice.InvoiceListActivity
+import com.dalriro.health.app.ui.invoice.fragment.InvoicedFragment
 import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
 import com.dalriro.health.app.ui.appointment.activity.MyAppointmentActivity
 import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
@@ -209,5 +212,27 @@ class AppointmentScreensTest {
         idleUntil { model.adapter.data.isNotEmpty() }
         assertEquals(listOf("Dr. Lin"), model.adapter.data.map { it.doctorName })
         assertEquals(1, model.state.value)
+    }
+
+    @Test
+    fun invoicesListAllOfThePatientsBillsAndTheUninvoicedTabOnlyThoseToApplyFor() {
+        BackendTestApp.signIn(server, "13800000025")
+        val page = Robolectric.buildActivity(InvoiceListActivity::class.java).setup().get()
+        fun rows(tab: Int): List<String> {
+            val list = page.supportFragmentManager.fragments.filterIsInstance<InvoicedFragment>()
+                .firstOrNull { it.requireArguments().getInt("type") == tab }?.view?.findViewById<RecyclerView>(R.id.rv_all_invoice)
+            return (list?.adapter as InvoiceAdapter?)?.data?.map { it.billCode } ?: emptyList()
+        }
+        idleUntil { rows(3).size == 2 && rows(0).isNotEmpty() }
+        assertEquals(listOf("B-201", "B-202"), rows(3))
+        assertEquals(listOf("B-201"), rows(0))
+
+        val list = page.supportFragmentManager.fragments.filterIsInstance<InvoicedFragment>()
+            .first { it.requireArguments().getInt("type") == 3 }.requireView().findViewById<RecyclerView>(R.id.rv_all_invoice)
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val invoiced = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("¥1250.5", invoiced.findViewById<TextView>(R.id.tv_cost).text.toString())
+        assertEquals(page.getString(R.string.i18n_check_invoice), invoiced.findViewById<TextView>(R.id.tv_handle_invoice).text.toString())
     }
 }

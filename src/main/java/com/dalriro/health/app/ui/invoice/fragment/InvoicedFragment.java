@@ -44,10 +44,12 @@ import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.TabPositionUtil;
 import com.dalriro.health.app.viewmodel.PagingViewModel;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 import com.dalriro.health.app.widget.refreshlayout.RefreshLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,8 +129,8 @@ public class InvoicedFragment extends BaseFragment {
         });
         // The view model decides when load-more is allowed, and the adapter's module only follows
         // that decision.
-        viewModel.getEnableLoadMore().observe(getViewLifecycleOwner(), enableLoadMore -> loadMoreModule.setEnableLoadMore(enableLoadMore));
-        viewModel.getLoadMoreEnd().observe(getViewLifecycleOwner(), end -> {
+        viewModel.getEnableLoadMoreN().observe(getViewLifecycleOwner(), enableLoadMore -> loadMoreModule.setEnableLoadMore(enableLoadMore));
+        viewModel.getLoadMoreEndN().observe(getViewLifecycleOwner(), end -> {
             if (end) {
                 // loadMoreEnd(false) keeps the "no more" footer visible. loadMoreComplete lets the
                 // next scroll to the bottom request another page.
@@ -151,7 +153,7 @@ public class InvoicedFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A transparent 16 dp divider serves as spacing between the cards.
         dividerDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
-                .sizeProvider((position, parent) -> (int) DensityUtils.dp2px(16.0F))
+                .sizeProvider((FlexibleDividerDecoration.DividerSizeProvider) (position, parent) -> (int) DensityUtils.dp2px(16.0F))
                 .color(android.R.color.transparent)
                 .build();
         recyclerView.removeItemDecoration(dividerDecoration);
@@ -193,9 +195,11 @@ public class InvoicedFragment extends BaseFragment {
         loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
         loadMoreModule.setOnLoadMoreListener(() -> viewModel.loadMore((pageNumber, pageSize) -> requestInvoices(pageSize, pageNumber)));
 
-        // A patient posted under "all_invoice" replaces patientCode and reloads from the first
-        // page. A null patient leaves patientCode and the list unchanged.
-        LiveEventBus.instance.getEvent("all_invoice").observe(this, new Observer<PatientInfo>() {
+        // A patient posted under this page's key ("all_invoice", "un_invoiced" or "invoiced", as
+        // the list screen posts them by tab) replaces patientCode and reloads from the first page.
+        // A null patient leaves patientCode and the list unchanged.
+        String eventKey = invoiceType == 0 ? "un_invoiced" : invoiceType == 1 ? "invoiced" : "all_invoice";
+        LiveEventBus.getInstance().<PatientInfo>getEvent(eventKey).observe(this, new Observer<PatientInfo>() {
             @Override
             public void onChanged(PatientInfo patientInfo) {
                 showDefaultLoading();
@@ -224,7 +228,6 @@ public class InvoicedFragment extends BaseFragment {
                 viewModel.refresh((pageNumber, pageSize) -> requestInvoices(pageSize, pageNumber));
             }
 
-            @Override
             public void onPullStateChanged(boolean enable) {
             }
         });
@@ -235,7 +238,7 @@ public class InvoicedFragment extends BaseFragment {
      * pageNumber 2 and pageSize 10 give current=2 and size=10. invoiceStatue is added only for
      * types 0 and 1, so type 3 requests invoices of every status.
      */
-    protected io.reactivex.rxjava3.core.l<BaseResponseBody<BasePagingBean<InvoiceInfo>>> requestInvoices(int pageSize, int pageNumber) {
+    protected io.reactivex.rxjava3.core.Observable<BaseResponseBody<BasePagingBean<InvoiceInfo>>> requestInvoices(int pageSize, int pageNumber) {
         Map<String, String> params = new HashMap<>();
         params.put("current", String.valueOf(pageNumber));
         params.put("size", String.valueOf(pageSize));
@@ -261,18 +264,18 @@ public class InvoicedFragment extends BaseFragment {
         // The request is scoped with AutoDispose to this fragment's ON_DESTROY, so a response that
         // arrives after that is not delivered.
         HttpManager.getInstance().getService(ServiceApi.class).getInvoicePath(params)
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void handleError(Throwable e) {
                         dismissLoading();
                         AppLogger.logErrorTagged("getInvoiceDetail", e.getMessage());
                     }
 
                     @Override
-                    public void onResult(BaseResponseBody<String> responseBody) {
+                    public void handleValue(BaseResponseBody<String> responseBody) {
                         dismissLoading();
                         // A null body or empty data counts as failure: the server message is shown
                         // when there is one, otherwise the generic unknown-error text, and no page
@@ -307,18 +310,18 @@ public class InvoicedFragment extends BaseFragment {
         params.put("siteCode", item.getSiteCode());
         // Scoped like the PDF lookup, so it ends at this fragment's ON_DESTROY.
         HttpManager.getInstance().getService(ServiceApi.class).openInvoice(params)
-                .O(f.a.a.f.a.b())
-                .H(AndroidSchedulers.mainThread())
-                .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void handleError(Throwable e) {
                         dismissLoading();
                         AppLogger.logErrorTagged("getInvoiceDetail", e.getMessage());
                     }
 
                     @Override
-                    public void onResult(BaseResponseBody<String> responseBody) {
+                    public void handleValue(BaseResponseBody<String> responseBody) {
                         dismissLoading();
                         // The same failure rule as the PDF lookup: a null body or empty data shows
                         // the server message, or the unknown-error text, and opens nothing.

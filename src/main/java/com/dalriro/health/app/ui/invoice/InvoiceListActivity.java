@@ -89,7 +89,7 @@ public class InvoiceListActivity extends BaseActivity {
         patientSelectView.setAuthCode("BILL");
         patientSelectView.setOnSelectListener(new PatientSelectDialogFragment.SelectionListener() {
             @Override
-            public void onSelect(@NotNull PatientSelectDialogFragment dialogFragment, @Nullable PatientInfo patientInfo, @Nullable Integer index, boolean selected, boolean changed) {
+            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialogFragment, @Nullable PatientInfo patientInfo, @Nullable Integer index, boolean selected, boolean changed) {
                 selectedPatient = patientInfo;
                 // The current tab picks the event key: tab 0 posts to "all_invoice", tab 1 to
                 // "un_invoiced" and anything else to "invoiced". setValue must be called on the
@@ -97,13 +97,13 @@ public class InvoiceListActivity extends BaseActivity {
                 int position = tabLayout.getCurrentTab();
                 switch (position) {
                     case 0:
-                        LiveEventBus.instance.getEvent("all_invoice").setValue(selectedPatient);
+                        LiveEventBus.getInstance().getEvent("all_invoice").setValue(selectedPatient);
                         break;
                     case 1:
-                        LiveEventBus.instance.getEvent("un_invoiced").setValue(selectedPatient);
+                        LiveEventBus.getInstance().getEvent("un_invoiced").setValue(selectedPatient);
                         break;
                     default:
-                        LiveEventBus.instance.getEvent("invoiced").setValue(selectedPatient);
+                        LiveEventBus.getInstance().getEvent("invoiced").setValue(selectedPatient);
                         break;
                 }
             }
@@ -171,12 +171,12 @@ public class InvoiceListActivity extends BaseActivity {
         tabLayout.setViewPager(viewPager);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
