@@ -35,9 +35,6 @@ interface VideoDataSource {
      * The result type is nullable, so the callback may receive null in place of a list.
      */
     fun getCategories(authorType: Int, callback: ResultCallback<List<CategoryBean>?>)
-    /**
-     * Success is reported as a non-null Boolean, unlike the nullable query results.
-     */
-    fun setCollect(userNo: Int, contentId: String, isCollect: Int, callback: ResultCallback<Boolean>)
-    fun setFollow(userNo: Int, doctorId: Int, isFollow: Int, callback: ResultCallback<Boolean>)
+    fun setCollect(userNo: Int, contentId: String, isCollect: Int, callback: ResultCallback<Boolean?>)
+    fun setFollow(userNo: Int, doctorId: Int, isFollow: Int, callback: ResultCallback<Boolean?>)
 }

@@ -121,7 +121,7 @@ class VideoDetailActivity : BaseActivity() {
                 contentType = it.contentType!!
             }
 
-            videoDelegate.setContent(content)
+            videoDelegate.setCurrentContent(content)
             content.title?.let { title ->
                 videoDelegate.setTitle(title)
             }
@@ -258,7 +258,7 @@ class VideoDetailActivity : BaseActivity() {
         val productAdapter = ProductAdapter()
         // goodsRecommend is forced with !!, so a detail without it throws before the product list
         // is built.
-        productAdapter.data = videoDetail?.goodsRecommend?.toMutableList()!!
+        productAdapter.setNewInstance(videoDetail?.goodsRecommend?.toMutableList()!!)
         headerBinding.productList.addItemDecoration(createDividerDecoration())
         headerBinding.productList.layoutManager = LinearLayoutManager(this)
         headerBinding.productList.adapter = productAdapter
@@ -303,7 +303,7 @@ class VideoDetailActivity : BaseActivity() {
         // Adds the delegate's VideoView at index 0 only when the first child is not already a
         // VideoView, so repeated calls from clicks and onResume do not stack views.
         if (binding.playerContainer.getChildAt(0) !is VideoView) {
-            binding.playerContainer.addView(videoDelegate.getVideoView(), 0)
+            binding.playerContainer.addView(videoDelegate.videoView, 0)
         }
         videoDelegate.playSingleVideo(videoUrl, binding.player)
     }
@@ -368,7 +368,7 @@ class VideoDetailActivity : BaseActivity() {
         // releaseTime is read as epoch millis and shown as yyyy-MM-dd. A null releaseTime leaves
         // the date text null.
         binding.publishDateText.text = response.releaseTime?.let {
-            DateUtils.formatMillis(
+            DateUtils.formatDate(
                 it.toLong(), "yyyy-MM-dd"
             )
         }
@@ -436,11 +436,13 @@ class VideoDetailActivity : BaseActivity() {
         }
 
         relativeAdapter = RelativeRecommendAdapter()
-        relativeAdapter.data = recommendList
+        relativeAdapter.setNewInstance(recommendList)
         relativeAdapter.addHeaderView(headerBinding.root)
         // Each load-more request pages by this video's contentId.
         relativeAdapter.loadMoreModule.setOnLoadMoreListener {
-            pagingViewModel.loadMore(contentId)
+            pagingViewModel.loadMore { current, size ->
+                viewModel.fetchRecommendList(mapOf("contentId" to contentId, "current" to current.toString(), "size" to size.toString()))
+            }
         }
         binding.relativeRecommendList.layoutManager = LinearLayoutManager(this)
         binding.relativeRecommendList.adapter = relativeAdapter

@@ -35,6 +35,7 @@ import com.dalriro.health.app.utils.LiveDataBus;
 import com.dalriro.health.app.utils.MessageUtils;
 import com.dalriro.health.app.viewmodel.PagingViewModel;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -69,7 +70,7 @@ public class MessageFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.rv_service_message);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         divider = new HorizontalDividerItemDecoration.Builder(getContext())
-                .sizeProvider((position, parent) -> (int) DensityUtils.dpToPx(16.0F))
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) (position, parent) -> (int) DensityUtils.dpToPx(16.0F))
                 .color(android.R.color.transparent)
                 .build();
         recyclerView.addItemDecoration(divider);
@@ -97,7 +98,7 @@ public class MessageFragment extends BaseFragment {
             }
 
             long msgTempId = messageInfo.getHeadInfo().getMsgTempId();
-            Map<String, String> reportGroups = MessageUtils.getGroupMap(MessageUtils.getMessageCache(), "REPORT_GROUP");
+            Map<String, String> reportGroups = MessageUtils.buildGroupMap(MessageUtils.getReportCodes(), "REPORT_GROUP");
             String groupType = reportGroups.get(String.valueOf(msgTempId));
             // A template id missing from the report group map falls to the default branch and
             // opens the generic detail.
@@ -124,7 +125,7 @@ public class MessageFragment extends BaseFragment {
                     break;
                 }
                 default: {
-                    MessageUtils.openMessageDetail(MessageFragment.this.getActivity(), messageBean.getMessageInfo());
+                    MessageUtils.openMessageTarget(MessageFragment.this.getActivity(), messageBean.getMessageInfo());
                 }
             }
         });
@@ -138,7 +139,7 @@ public class MessageFragment extends BaseFragment {
         loadMoreModule.setOnLoadMoreListener(() -> viewModel.loadMore((pageNum, pageSize) -> requestMessages(pageSize, pageNum)));
 
         // 所有消息已读
-        LiveDataBus.Companion.get("readAllMessage")
+        LiveDataBus.<Integer>get("readAllMessage")
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
@@ -220,8 +221,8 @@ public class MessageFragment extends BaseFragment {
                     break;
             }
         });
-        viewModel.getEnableLoadMore().observe(getViewLifecycleOwner(), loadMore -> loadMoreModule.setEnableLoadMore(loadMore));
-        viewModel.getLoadMoreEnd().observe(getViewLifecycleOwner(), loadMoreEnd -> {
+        viewModel.getEnableLoadMoreN().observe(getViewLifecycleOwner(), loadMore -> loadMoreModule.setEnableLoadMore(loadMore));
+        viewModel.getLoadMoreEndN().observe(getViewLifecycleOwner(), loadMoreEnd -> {
             if (loadMoreEnd) {
                 // false keeps the "no more data" footer visible once the last page has loaded.
                 loadMoreModule.loadMoreEnd(false);
@@ -270,7 +271,7 @@ public class MessageFragment extends BaseFragment {
                         } else {
                             // Sends the businessId on the bus so other screens can update their
                             // unread counts.
-                            LiveDataBus.Companion.get("readSingleMessage").setValue(businessId);
+                            LiveDataBus.get("readSingleMessage").setValue(businessId);
                             adapter.markAsRead(position);
                         }
                     }

@@ -18,16 +18,16 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.Status
 import com.dalriro.health.app.data.bean.Content
 import com.dalriro.health.app.delegate.ContentActionDelegate
-import com.dalriro.health.app.utils.CountFormatter
-import com.dalriro.health.app.utils.DateFormatUtil
+import com.dalriro.health.app.utils.StringUtils
+import com.dalriro.health.app.utils.TimeUtils
 import com.dalriro.health.app.widget.PrepareView
-import com.umeng.umzid.pro.pa
-import com.umeng.umzid.pro.wf
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.dalriro.health.app.helper.AvatarHelper
 
 class MyItemRecyclerViewAdapter(
     private val lifecycleOwner: LifecycleOwner
-) : BaseQuickAdapter<Content, BaseViewHolder>(2131493370),
-    pa {
+) : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.fragment_video_item),
+    LoadMoreModule {
 
 
     /**
@@ -36,7 +36,7 @@ class MyItemRecyclerViewAdapter(
      */
     class ContentClickListener(private val content: Content): View.OnClickListener{
         override fun onClick(v: View?) {
-            ContentActionDelegate().openAuthorPage(content)
+            ContentActionDelegate().openAuthorDetail(content)
         }
 
     }
@@ -53,11 +53,11 @@ class MyItemRecyclerViewAdapter(
             // click is dropped.
             val pos = adapter.getDataPosition(holder)
             if (pos != null) {
-                ContentActionDelegate().makeAppointment(adapter.data[pos])
+                ContentActionDelegate().openAuthor(adapter.data[pos])
             }
         }
 
-        override fun onCollectClick() {
+        override fun onMoreClick() {
             val pos = adapter.getDataPosition(holder)
             if (pos != null){
                 ContentActionDelegate().toggleCollect(
@@ -78,8 +78,7 @@ class MyItemRecyclerViewAdapter(
 
                             }
                         }
-                    },
-                    { }
+                    }
                 )
             }
 
@@ -115,18 +114,18 @@ class MyItemRecyclerViewAdapter(
     override fun convert(holder: BaseViewHolder, item: Content) {
         holder.setText(R.id.video_activity_item_title_textView, item.title)
         holder.setText(R.id.video_activity_item_name_textView, item.authorName)
-        holder.setText(R.id.play_clicks_textView, CountFormatter.formatCount(item.clickCount))
+        holder.setText(R.id.play_clicks_textView, StringUtils.formatCount(item.clickCount ?: 0))
         holder.setText(
             R.id.video_duration_textView,
-            DateFormatUtil.formatDuration(item.videoDuration ?: 0)
+            TimeUtils.formatDuration((item.videoDuration ?: 0).toLong())
         )
-        holder.getView<PrepareView>(R.id.videoPlayerView)
+        holder.getView<PrepareView>(R.id.player)
             .setThumb(item.coverPictureUrl?.firstOrNull()?.url)
         val imageView = holder.getView<ImageView>(R.id.avatar_imageView)
         imageView.setOnClickListener(ContentClickListener(item))
         // Avatar loading is skipped entirely when authorType is null.
         item.authorType?.toInt()?.let {
-            wf.a.a(
+            AvatarHelper.loadAvatar(
                 context,
                 item.authorPictureUrl,
                 it,
@@ -139,12 +138,12 @@ class MyItemRecyclerViewAdapter(
         }
     }
 
-    override fun convertPayloads(holder: BaseViewHolder, item: Content, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: Content, payloads: List<Any>) {
         if (item.itemType == 1) {
             // Reads only the first payload, which must be an Int or the cast throws
             // ClassCastException. Other payload values or item types leave the row unchanged.
             val actionType = payloads[0] as Int
-            if (actionType == 2131297649) {
+            if (actionType == R.id.tv_follow) {
                 holder.getViewOrNull<VideoItemToolBarView>(R.id.video_activity_item_toolBarView)
                     ?.setData(item)
             }

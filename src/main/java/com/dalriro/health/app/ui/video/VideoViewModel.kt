@@ -10,10 +10,10 @@ import com.dalriro.health.app.data.bean.Content
 import com.dalriro.health.app.data.bean.RecommendContentResponse
 import com.dalriro.health.app.data.bean.SearchContentResponse
 import com.dalriro.health.app.data.bean.VideoDetailResponse
-import com.dalriro.health.app.data.remote.VideoDataSource
+import com.dalriro.health.app.data.remote.ContentRemoteDataSource
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.RetrofitHelper
-import com.dalriro.health.app.data.repository.VideoRepository
+import com.dalriro.health.app.presenter.VideoRepository
 import com.dalriro.health.app.remote.api.ContentApi
 import io.reactivex.rxjava3.core.Observable
 
@@ -21,7 +21,7 @@ class VideoViewModel : BaseViewModel() {
     /**
      * The repository's data source receives this view model, so requests are made on its behalf.
      */
-    private val repository = VideoRepository(VideoDataSource(this))
+    private val repository = VideoRepository(ContentRemoteDataSource(this))
     private val videoDetailData = MutableLiveData<VideoDetailResponse>()
     private val recommendData = MutableLiveData<RecommendContentResponse>()
     private val collectData = MutableLiveData<Boolean>()
@@ -83,7 +83,7 @@ class VideoViewModel : BaseViewModel() {
      * subscribes and handles the result.
      */
     fun fetchRecommendList(map: Map<String, String>): Observable<BaseResponseBody<BasePagingBean<Content>>> {
-        return RetrofitHelper.getInstance().apiService.getRecommendList(map)
+        return RetrofitHelper.getInstance().apiService.getRecommendedPage(map)
     }
 
     /**
@@ -93,7 +93,7 @@ class VideoViewModel : BaseViewModel() {
     fun fetchVideoListPage(map: Map<String, Any>): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         return RetrofitHelper.getInstance()
             .getService(ContentApi::class.java)
-            .videoListPage(map)
+            .getContentPage(map)
     }
 
     /**
@@ -108,12 +108,12 @@ class VideoViewModel : BaseViewModel() {
         authorId: Int,
         lifecycleOwner: LifecycleOwner
     ) {
-        repository.searchContent(categoryName, start, limit, searchKey, authorId).observe(lifecycleOwner,
+        repository.searchVideos(categoryName, start, limit, searchKey, authorId).observe(lifecycleOwner,
             androidx.lifecycle.Observer { response -> searchResult.value = response })
     }
 
     fun loadCategories(authorType: Int) {
-        repository.getCategories(authorType)
+        repository.loadCategories(authorType)
             .observe(lifecycleOwner,androidx.lifecycle.Observer { response -> categoryData.value = response })
     }
 
@@ -122,7 +122,7 @@ class VideoViewModel : BaseViewModel() {
      * collectData.
      */
     fun collectVideo(contentId: String, isCollect: Int) {
-        repository.setCollect(1, contentId, isCollect)
+        repository.setFavorite(1, contentId, isCollect)
             .observe(lifecycleOwner,
                 Observer { success -> collectData.value = success })
     }
@@ -132,7 +132,7 @@ class VideoViewModel : BaseViewModel() {
      */
     fun followUser(userNo: Int, doctorId: Int?, isFollow: Int) {
         doctorId?.let {
-            repository.setFollow(userNo, it, isFollow)
+            repository.updateProgress(userNo, it, isFollow)
                 .observe(lifecycleOwner,Observer { success -> followData.value = success })
         }
     }

@@ -49,7 +49,7 @@ class VideoItemFragment : BaseFragment() {
         // items.
         val records = t?.records ?: arrayListOf()
         mMyItemRecyclerViewAdapter.setList(records)
-        (activity as VideoMainActivity).onVideoListLoaded()
+        (activity as VideoMainActivity).finishRefreshing()
       }
 
     })
@@ -208,7 +208,7 @@ class VideoItemFragment : BaseFragment() {
   override fun onDestroy() {
     // The views tagged "list" are released before the delegate itself, and both run before
     // super.onDestroy().
-    videoDelegate.releaseByTag("list")
+    videoDelegate.releaseByTag2("list")
     videoDelegate.release()
     super.onDestroy()
   }

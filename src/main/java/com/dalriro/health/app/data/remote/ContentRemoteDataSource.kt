@@ -21,9 +21,9 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
         contentType: Int,
         contentId: String,
         action: Int,
-        requestCallback: ResultCallback<Boolean>
+        requestCallback: ResultCallback<Boolean?>
     ) {
-        val service = getService(ContentApi::class.java)
+        val service = createService(ContentApi::class.java)
         val body = mutableMapOf(
             "contentId" to contentId,
             "action" to action.toString(),
@@ -36,9 +36,9 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
         authorType: Int,
         authorId: Int,
         action: Int,
-        requestCallback: ResultCallback<Boolean>
+        requestCallback: ResultCallback<Boolean?>
     ) {
-        val service = getService(ContentApi::class.java)
+        val service = createService(ContentApi::class.java)
         val body = mutableMapOf(
             "authorType" to authorType.toString(),
             "authorId" to authorId.toString(),
@@ -52,10 +52,10 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
         contentId: String,
         current: Int,
         size: Int,
-        requestCallback: ResultCallback<RecommendContentResponse>
+        requestCallback: ResultCallback<RecommendContentResponse?>
     ) {
         val params = HashMap<String, Any>()
-        val service = getService(ContentApi::class.java)
+        val service = createService(ContentApi::class.java)
         params["categoryName"] = categoryName
         params["contentType"] = 1
         params["current"] = current
@@ -66,10 +66,10 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
 
     override fun getVideoDetail(
         contentId: String,
-        requestCallback: ResultCallback<VideoDetailResponse>
+        requestCallback: ResultCallback<VideoDetailResponse?>
     ) {
         val params = HashMap<String, String>()
-        val service = getService(ContentApi::class.java)
+        val service = createService(ContentApi::class.java)
         params["contentId"] = contentId
         requestWithOptionalLoading(service.getContentDetailWithParams(params), requestCallback, false)
     }
@@ -80,10 +80,10 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
         current: Int,
         searchKey: String,
         size: Int,
-        requestCallback: ResultCallback<SearchContentResponse>
+        requestCallback: ResultCallback<SearchContentResponse?>
     ) {
         val params = HashMap<String, Any>()
-        val service = getService(ContentApi::class.java)
+        val service = createService(ContentApi::class.java)
         params["categoryName"] = categoryName
         params["contentType"] = contentType
         params["current"] = current
@@ -92,8 +92,8 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
         requestWithLoading(service.searchContentPage(params.filter { it.value != "" }), requestCallback)
     }
 
-    override fun getCategories(type: Int, requestCallback: ResultCallback<List<CategoryBean>>) {
-        val service = getService(ContentApi::class.java)
+    override fun getCategories(type: Int, requestCallback: ResultCallback<List<CategoryBean>?>) {
+        val service = createService(ContentApi::class.java)
         val params = HashMap<String, Any>()
         params["type"] = type
         requestWithLoading(service.getCategoryList(params), requestCallback)

@@ -38,14 +38,14 @@ class SearchRepository(remoteDataSource: ISearchDataSource) : BaseRepository<ISe
     fun getSearchHistory(): MutableLiveData<List<String>?> {
         val data = MutableLiveData<List<String>?>()
         // Assigned synchronously with setValue, so this must be called on the main thread.
-        data.value = source.searchHistory
+        data.value = source.getSearchHistory()
         return data
     }
 
     fun getSuggestions(searchKey: String): MutableLiveData<List<String>?> {
         val data = MutableLiveData<List<String>?>()
-        source.fetchSuggestions(searchKey, object : RequestCallback<List<String>?> {
-            override fun onSuccess(list: List<String>?) {
+        source.fetchSuggestions(searchKey, object : RequestCallback<List<String>> {
+            override fun onSuccess(list: List<String>) {
                 data.value = list
             }
         })
@@ -116,13 +116,12 @@ class SearchRepository(remoteDataSource: ISearchDataSource) : BaseRepository<ISe
                         result.add(MoreFooterNode(total, 2))
                     }
                 }
-                val videos: List<Content?>? = response.videos?.takeIf { it.isNotEmpty() }
+                val videos: List<Content>? = response.videos?.takeIf { it.isNotEmpty() }
                 videos?.let { list ->
                     val nodes = mutableListOf<BaseNode?>()
                     val videosTitle = App.get().getString(R.string.i18n_channels)
                     nodes.add(HeaderTitleNode(videosTitle))
-                    // Null videos are still wrapped in a VideoNode. Each node carries the
-                    // section's full size.
+                    // Each node carries the section's full size.
                     list.forEachIndexed { index, video ->
                         if (index < previewCount) {
                             val total = response.videos!!.size.toString()
@@ -133,11 +132,11 @@ class SearchRepository(remoteDataSource: ISearchDataSource) : BaseRepository<ISe
                     // "more" when the list exceeds previewCount. The header alone is never flagged
                     // because that cast fails.
                     val lastNode = nodes.takeIf { it.isNotEmpty() && list.size > previewCount }?.last()
-                    (lastNode as? VideoNode)?.setShowMore(true)
+                    (lastNode as? VideoNode)?.showFooter = true
                     result.addAll(nodes)
                 }
                 // Knowledge items reuse the video layout logic and are flagged the same way.
-                val lives: List<Content?>? = response.knowLedges?.takeIf { it.isNotEmpty() }
+                val lives: List<Content>? = response.knowLedges?.takeIf { it.isNotEmpty() }
                 lives?.let { list ->
                     val nodes = mutableListOf<BaseNode?>()
                     val videosTitle = App.get().getString(R.string.i18n_library)
@@ -149,7 +148,7 @@ class SearchRepository(remoteDataSource: ISearchDataSource) : BaseRepository<ISe
                         }
                     }
                     val lastNode = nodes.takeIf { it.isNotEmpty() && list.size > previewCount }?.last()
-                    (lastNode as? KnowledgeNode)?.setShowMore(true)
+                    (lastNode as? KnowledgeNode)?.showFooter = true
                     result.addAll(nodes)
                 }
                 // Assigned once with the whole list, so observers never see a partly built result.

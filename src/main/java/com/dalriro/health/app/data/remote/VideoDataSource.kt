@@ -12,7 +12,7 @@ import java.util.HashMap
 
 class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseViewModel), IVideoDataSource {
 
-    override fun setContentAction(
+    override fun setFavorite(
         contentType: Int,
         contentId: String,
         action: Int,
@@ -24,10 +24,10 @@ class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseV
             this["action"] = action.toString()
             this["contentType"] = contentType.toString()
         }
-        execute(getService(VideoApiService::class.java).setContentAction(requestMap), requestCallback)
+        execute(getService(VideoApiService::class.java).collectContent(requestMap), requestCallback)
     }
 
-    override fun setAuthorFollowAction(
+    override fun setLikeState(
         authorType: Int,
         authorId: Int,
         action: Int,
@@ -38,10 +38,10 @@ class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseV
             this["authorId"] = authorId.toString()
             this["action"] = action.toString()
         }
-        execute(getService(VideoApiService::class.java).setAuthorFollowAction(requestMap), requestCallback)
+        execute(getService(VideoApiService::class.java).followUser(requestMap), requestCallback)
     }
 
-    override fun getRecommendContents(
+    override fun loadRecommendContent(
         categoryName: String,
         contentId: String,
         current: Int,
@@ -60,14 +60,14 @@ class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseV
         executeWithFlag(getService(VideoApiService::class.java).getRecommendContents(requestMap), requestCallback, false)
     }
 
-    override fun getVideoDetail(contentId: String, requestCallback: RequestCallback<VideoDetailResponse>) {
+    override fun loadVideoDetail(contentId: String, requestCallback: RequestCallback<VideoDetailResponse>) {
         val requestMap = HashMap<String, String>().apply {
             this["contentId"] = contentId
         }
-        executeWithFlag(getService(VideoApiService::class.java).getVideoDetail(requestMap), requestCallback, false)
+        executeWithFlag(getService(VideoApiService::class.java).getContentDetailByMap(requestMap), requestCallback, false)
     }
 
-    override fun searchContents(
+    override fun searchContent(
         categoryName: String,
         contentType: Int,
         current: Int,
@@ -93,14 +93,14 @@ class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseV
             }
         }
 
-        execute(getService(VideoApiService::class.java).searchContents(result), requestCallback)
+        execute(getService(VideoApiService::class.java).getSearchContentPage(result), requestCallback)
     }
 
-    override fun getCategories(type: Int, requestCallback: RequestCallback<List<CategoryBean>>) {
+    override fun loadCategories(type: Int, requestCallback: RequestCallback<List<CategoryBean>>) {
         val requestMap = HashMap<String, Any>().apply {
             // type is sent as an Int value.
             this["type"] = type
         }
-        execute(getService(VideoApiService::class.java).getCategories(requestMap), requestCallback)
+        execute(getService(VideoApiService::class.java).getCategoryList(requestMap), requestCallback)
     }
 }

@@ -127,8 +127,8 @@ class VideoMainActivity : BaseActivity() {
     }
 
     /**
-     * Ends the refresh animation that the refresh listener starts. Nothing in this activity calls
-     * it.
+     * Ends the refresh animation that the refresh listener starts; a page's list calls it when its
+     * first page arrives.
      */
     fun finishRefreshing() {
         viewBinding.refreshLayout.finishRefresh()

@@ -17,10 +17,8 @@ class VideoRepository(remoteDataSource: IVideoDataSource) : BaseRepository<IVide
 
     fun getCategories(pageType: Int): MutableLiveData<List<CategoryBean>> {
         val data = MutableLiveData<List<CategoryBean>>()
-        source.loadCategories(pageType,object :RequestCallback<List<CategoryBean>?>{
-            override fun onSuccess(list: List<CategoryBean>?) {
-                // A null list from the source is passed through as a null value, so observers must
-                // check for it.
+        source.loadCategories(pageType,object :RequestCallback<List<CategoryBean>>{
+            override fun onSuccess(list: List<CategoryBean>) {
                 data.value = list
             }
         })
@@ -32,8 +30,8 @@ class VideoRepository(remoteDataSource: IVideoDataSource) : BaseRepository<IVide
      */
     fun getRecommendContent(categoryName: String, contentId: String,pageIndex:Int,pageSize:Int): MutableLiveData<RecommendContentResponse> {
         val data = MutableLiveData<RecommendContentResponse>()
-        source.loadRecommendContent(categoryName,contentId,pageIndex,pageSize,object :RequestCallback<RecommendContentResponse?>{
-            override fun onSuccess(response: RecommendContentResponse?) {
+        source.loadRecommendContent(categoryName,contentId,pageIndex,pageSize,object :RequestCallback<RecommendContentResponse>{
+            override fun onSuccess(response: RecommendContentResponse) {
                 data.value = response
             }
         })
@@ -47,8 +45,8 @@ class VideoRepository(remoteDataSource: IVideoDataSource) : BaseRepository<IVide
     fun searchVideoContent(categoryName: String, pageIndex: Int, pageSize: Int,
                            searchKey:String,cateId: Int): MutableLiveData<SearchContentResponse> {
         val data = MutableLiveData<SearchContentResponse>()
-        source.searchContent(categoryName,pageIndex,pageSize,searchKey,cateId,object :RequestCallback<SearchContentResponse?>{
-            override fun onSuccess(response: SearchContentResponse?) {
+        source.searchContent(categoryName,pageIndex,pageSize,searchKey,cateId,object :RequestCallback<SearchContentResponse>{
+            override fun onSuccess(response: SearchContentResponse) {
                 data.value = response
             }
         })
@@ -57,8 +55,8 @@ class VideoRepository(remoteDataSource: IVideoDataSource) : BaseRepository<IVide
 
     fun getVideoDetail(contentId: String): MutableLiveData<VideoDetailResponse> {
         val data = MutableLiveData<VideoDetailResponse>()
-        source.loadVideoDetail(contentId,object :RequestCallback<VideoDetailResponse?>{
-            override fun onSuccess(response: VideoDetailResponse?) {
+        source.loadVideoDetail(contentId,object :RequestCallback<VideoDetailResponse>{
+            override fun onSuccess(response: VideoDetailResponse) {
                 data.value = response
             }
         })
@@ -66,12 +64,12 @@ class VideoRepository(remoteDataSource: IVideoDataSource) : BaseRepository<IVide
     }
 
     /**
-     * The result holds the server's Boolean. A null result is emitted as null, not false.
+     * The result holds the server's Boolean.
      */
     fun likeContent(actionType: Int, contentId: String,pageType: Int): MutableLiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
-        source.likeContent(actionType,contentId,pageType,object :RequestCallback<Boolean?>{
-            override fun onSuccess(result: Boolean?) {
+        source.setFavorite(actionType,contentId,pageType,object :RequestCallback<Boolean>{
+            override fun onSuccess(result: Boolean) {
                 data.value = result
             }
         })
@@ -83,8 +81,8 @@ class VideoRepository(remoteDataSource: IVideoDataSource) : BaseRepository<IVide
      */
     fun collectContent(contentId: Int, actionType: Int,pageType: Int): MutableLiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
-        source.collectContent(contentId,actionType,pageType,object :RequestCallback<Boolean?>{
-            override fun onSuccess(result: Boolean?) {
+        source.setLikeState(contentId,actionType,pageType,object :RequestCallback<Boolean>{
+            override fun onSuccess(result: Boolean) {
                 data.value = result
             }
         })
