@@ -24,7 +24,7 @@ import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
 import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
+import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
@@ -83,9 +83,9 @@ import com.dalriro.health.app.databinding.ItemPinnedHeaderViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemRefillDrugViewMoreBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemReportSelectViewBindingImpl;
+import com.dalriro.health.app.databinding.ItemReportViewBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ItemReportViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchHistoryViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchResultDepartViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
@@ -104,7 +104,7 @@ import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutRegionSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutReportFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportPageTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutReportTipsViewBindingImpl;
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREPORTQUERY: {
           if ("layout/activity_report_query_0".equals(tag)) {
-            // pending: return new ActivityReportQueryBindingImpl(component, view);
+            return new ActivityReportQueryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_report_query is invalid. Received: " + tag);
         }
@@ -941,17 +941,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREPORTSELECTVIEW: {
           if ("layout/item_report_select_view_0".equals(tag)) {
-            // pending: return new ItemReportSelectViewBindingImpl(component, view);
+            return new ItemReportSelectViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_report_select_view is invalid. Received: " + tag);
         }
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMREPORTVIEW: {
           if ("layout-en-rUS/item_report_view_0".equals(tag)) {
-            // pending: return new ItemReportViewBindingEnRUSImpl(component, view);
+            return new ItemReportViewBindingEnRUSImpl(component, view);
           }
           if ("layout/item_report_view_0".equals(tag)) {
-            // pending: return new ItemReportViewBindingImpl(component, view);
+            return new ItemReportViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_report_view is invalid. Received: " + tag);
         }
@@ -1065,7 +1065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTREPORTFGVIEW: {
           if ("layout/layout_report_fg_view_0".equals(tag)) {
-            // pending: return new LayoutReportFgViewBindingImpl(component, view);
+            return new LayoutReportFgViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_fg_view is invalid. Received: " + tag);
         }

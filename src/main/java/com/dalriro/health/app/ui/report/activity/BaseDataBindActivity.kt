@@ -13,6 +13,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.dalriro.health.app.ActivityFinder
 import com.dalriro.health.app.BaseActivity
 import com.dalriro.health.app.core.BaseViewModel
 
@@ -59,6 +60,11 @@ abstract class BaseDataBindActivity<VB : ViewDataBinding> : BaseActivity() {
     }
 
     open fun readArguments(intent: Bundle?) {}
+
+    /**
+     * The value a page opened from here (verification) left under this page's pageDef; read once.
+     */
+    fun getReturnValue(): String? = ActivityFinder.find(intent.getStringExtra("pageDef"))
 
     open fun onBindingReady() {}
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.dalriro.health.app.ActivityFinder
 import com.dalriro.health.app.EnvConfig
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
@@ -91,7 +92,7 @@ class ReportFgViewModel : BaseViewModel() {
         loadJob = viewModelScope.launch {
             // The report source is queried on every load, so a patient switch re-evaluates whether
             // the paged list is available at all.
-            val source = MRNUtils.queryReportSource(patientInfo?.patientCode, "REPORT")
+            val source = MRNUtils.resultAuthStatus(patientInfo?.patientCode, "REPORT")
             setReportSource(source)
             // Emitted before the source check so observers learn the mode even when the list is
             // not loaded.
@@ -108,9 +109,9 @@ class ReportFgViewModel : BaseViewModel() {
                 loadFinished.value = true
                 return@launch
             }
-            var startTime: String
-            var endTime: String
-            val basePagingBean = resultHttpData<BasePagingBean<ReportModel>, BasePagingBean<ReportModel>> {
+            var startTime: String?
+            var endTime: String?
+            val basePagingBean = resultHttpData<BasePagingBean<ReportModel>> {
                 AppLogger.logErrorTagged("selectTypeTag","selectTime:"+selectTime)
                 // selectTime picks the date window; unknown or null values fall back to the same
                 // window as "2". The end date is always offset 1 from today, so reports from today
@@ -196,7 +197,7 @@ class ReportFgViewModel : BaseViewModel() {
     fun applyFilm(reportGuid: String?) {
         showDefaultMessage()
         viewModelScope.launch {
-            val res = resultHttpData<ApplyFilmResp, ApplyFilmResp?> {
+            val res = resultHttpData<ApplyFilmResp> {
                 RetrofitFac.instance.getApiService().applyImageLink(ShareCodeReq(reportGuid))
             }
             hideLoading()
@@ -225,7 +226,7 @@ class ReportFgViewModel : BaseViewModel() {
     fun getDepartmentId(type: Int) {
         showDefaultMessage()
         viewModelScope.launch {
-            val res = resultHttpData<ReportDepartmentInfo, ReportDepartmentInfo> {
+            val res = resultHttpData<ReportDepartmentInfo> {
                 RetrofitFac.instance.getApiService().getReportDepartment(type)
             }
             hideLoading()
@@ -236,7 +237,7 @@ class ReportFgViewModel : BaseViewModel() {
     fun getFilmDetail(reportGuid: String?,id: Int?) {
         showDefaultMessage()
         viewModelScope.launch {
-            val res = resultHttpData<FilmDetail, FilmDetail?> {
+            val res = resultHttpData<FilmDetail> {
                 RetrofitFac.instance.getApiService().getFilmDetail(reportGuid)
             }
             hideLoading()
@@ -251,7 +252,7 @@ class ReportFgViewModel : BaseViewModel() {
     fun getQrCode(wechatQrCode: WechatQrCode, code: String?, title: String?) {
         showDefaultMessage()
         viewModelScope.launch {
-            val res = resultHttpData<String, String?> {
+            val res = resultHttpData<String> {
                 RetrofitFac.instance.getApiService().createWechatQrCode(wechatQrCode)
             }
             hideLoading()
@@ -265,7 +266,7 @@ class ReportFgViewModel : BaseViewModel() {
     fun getShareCode(reportGuid: String?, title: String?) {
         showDefaultMessage()
         viewModelScope.launch {
-            val res = resultHttpData<ShareCodeDetail, ShareCodeDetail?> {
+            val res = resultHttpData<ShareCodeDetail> {
                 RetrofitFac.instance.getApiService().createImageShare(ShareCodeReq(reportGuid))
             }
             hideLoading()
@@ -295,7 +296,7 @@ class ReportFgViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             val markReadBean = MarkReadBean(patientId, reportGuid)
-            val res = resultHttpData<String, String?> {
+            val res = resultHttpData<String?> {
                 RetrofitFac.instance.getApiService().markRead(markReadBean)
             }
         }
@@ -383,6 +384,16 @@ class ReportFgViewModel : BaseViewModel() {
                 RNAppNewModule.startActivityForRouter(context, "reportDetailPage", jsonStr)
             }
         }
+    }
+
+    /**
+     * Opens the listed report with this guid (the film menu's "view" once its images are open), as a
+     * tap on the row does, from the screen on top.
+     */
+    fun openReportDetail(reportGuid: String?, reportName: String?) {
+        val model = adapter.data.firstOrNull { it.reportGuid == reportGuid } ?: return
+        val context = ActivityFinder.getTopActivity() ?: return
+        openReport(context, model)
     }
 
     fun setPatientInfo(model: PatientInfo, isLoad: Boolean) {

@@ -159,14 +159,14 @@ public class OpenFileActivity extends BaseActivity {
                 .map(r -> {
                     String type;
 
-                    String t = r.d().get("type");
+                    String t = r.headers().get("type");
                     if ("img".equals(t)) {
                         type = ".png";
                     } else {
                         type = ".pdf";
                     }
                     filePath = App.getInstance().getCacheDir() + File.separator + (TextUtils.isEmpty(reportGuid) ? getFileName(pdfUrl) : reportGuid) + type;
-                    try (ResponseBody responseBody = r.a()) {
+                    try (ResponseBody responseBody = r.body()) {
                         if (responseBody != null) {
                             return new Pair<>(type, FileUtil.writeResponseBody(responseBody, filePath));
                         } else {

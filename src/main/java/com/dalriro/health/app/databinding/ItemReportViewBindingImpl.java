@@ -86,7 +86,7 @@ public class ItemReportViewBindingImpl extends ItemReportViewBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvReportState.setTag(null);
-        this.tvReportLabel.setTag(null);
+        this.tvReportProjectName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -197,7 +197,7 @@ public class ItemReportViewBindingImpl extends ItemReportViewBinding {
             // Static style applied only when bit 0x2 is set, i.e. after construction or
             // invalidateAll.
             BindingAdaptersKt.setRoundedBackground(this.tvReportState, 8f, "#F05B5B", null, null);
-            BindingAdaptersKt.setTextBold(this.tvReportLabel, true);
+            BindingAdaptersKt.setTextBold(this.tvReportProjectName, true);
         }
     }
     // dirty flag

@@ -42,8 +42,8 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
     override val viewModel: ReportQueryViewModel by viewModels()
 
     private var pendingRouteArgs: Pair<String?, Bundle?>? = null
-    override val layoutId: Int = R.layout.activity_report_query
-    override val pageSize: Int = 30
+    override val layoutResId: Int = R.layout.activity_report_query
+    private val pageSize: Int = 30
     private var tabIndex = 1
     private var shouldResetTab: Boolean = true
     private fun resetFragments() {
@@ -58,7 +58,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             val currentFragment = it
             if (currentFragment is ReportFragment) {
                 currentFragment.applySearch("2", false)
-                currentFragment.applyFilter(null, false)
+                currentFragment.applySelectType(null, false)
                 currentFragment.refreshList()
             }
 
@@ -70,16 +70,16 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         setupFilters()
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initEvents() {
+        super.initEvents()
         binding.patientRecyclerView.setListener(object : PatientSelectListener {
             override fun onSelectionModeChanged(isManager: Boolean) {
                 if (isManager)
                     resetFragments()
-                viewModel.reportMode = isManager
+                viewModel.setReportMode(isManager)
                 val imgRight = binding.commonHeader.imgRight
                 imgRight.isVisible = !isManager
-                binding.finishProgressTips.isVisible = !isManager
+                binding.viewFlipper.isVisible = !isManager
                 if (isManager)
                     binding.viewFlipper.stopFlipping()
             }
@@ -87,7 +87,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             override fun onPatientClick(model: PatientInfo, position: Int) {
                 // Posted so the patient switch runs after the pager has finished its current
                 // layout pass.
-                binding.viewPagerReport.post {
+                binding.viewPager.post {
                     updateSelectPatient(model)
                 }
             }
@@ -101,20 +101,20 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
                     // is posted so the pager has laid out its pages first. Every later uncheck
                     // goes back to page 0.
                     if (shouldResetTab) {
-                        binding.viewPagerReport.post {
-                            binding.viewPagerReport.setCurrentItem(
+                        binding.viewPager.post {
+                            binding.viewPager.setCurrentItem(
                                 if (tabIndex == 1) 0 else 1,
                                 false
                             )
                         }
                         shouldResetTab = false
                     } else {
-                        if (binding.viewPagerReport.currentItem != 0)
-                            binding.viewPagerReport.setCurrentItem(0, false)
+                        if (binding.viewPager.currentItem != 0)
+                            binding.viewPager.setCurrentItem(0, false)
                     }
                     // The department filter opens only off page 1. Page 1 carries no report-type
                     // data (see updateFilterData).
-                    binding.dropDesk.setOpenClick(binding.viewPagerReport.currentItem != 1)
+                    binding.dropDesk.setOpenClick(binding.viewPager.currentItem != 1)
                     binding.dropDate.setOpenClick(true)
                 }
             }
@@ -132,13 +132,13 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
                 "type" to 2.toString(),
             )
         }
-        binding.viewPagerReport.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // Both drop-downs are locked while the pager is dragging or settling. On idle, the
                 // department drop-down unlocks only when page 1 is not showing.
                 binding.dropDesk.setOpenClick(
-                    if (state == ViewPager2.SCROLL_STATE_IDLE) binding.viewPagerReport.currentItem != 1 else false
+                    if (state == ViewPager2.SCROLL_STATE_IDLE) binding.viewPager.currentItem != 1 else false
                 )
                 binding.dropDate.setOpenClick(state == ViewPager2.SCROLL_STATE_IDLE)
             }
@@ -157,7 +157,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         val currentFragment = currentFragment
         // Page 1 shows a plain department drop-down with no data and no arrow. Other pages get the
         // fetched report types with the fragment's current filter preselected.
-        if (binding.viewPagerReport.currentItem == 1) {
+        if (binding.viewPager.currentItem == 1) {
             binding.dropDesk.updateAddNormalType(false)
             binding.dropDesk.setData(null)
             binding.dropDesk.setArrowShowType(false)
@@ -190,12 +190,12 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             // assumes that list holds the pages in pager order. With offscreenPageLimit at 2, both
             // pages stay created. Before any fragment is attached this returns null, and callers
             // skip their work.
-            val orNull = supportFragmentManager.fragments.getOrNull(binding.viewPagerReport.currentItem)
+            val orNull = supportFragmentManager.fragments.getOrNull(binding.viewPager.currentItem)
             return orNull as? ReportFragment
         }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun onBindingReady() {
+        super.onBindingReady()
         // Every ReportFragment gets the state, not only the visible one, so both pages stay
         // consistent.
         viewModel.reportOver.observe(this) { check ->
@@ -219,7 +219,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         // Kept until the next onStart, where readReturnValueFlag decides whether to continue to
         // the report.
         pendingRouteArgs = email to bundle
-        VerificationFamilyActivity.start(
+        VerificationFamilyActivity.openWithArea(
             this,
             Session.phone,
             Session.areaCode,
@@ -230,7 +230,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
 
     override fun initView() {
         parseIntentParameters()
-        binding.finishProgressTips.isVisible = false
+        binding.viewFlipper.isVisible = false
         // The marquee starts after one second, which leaves the view laid out before it is
         // selected for scrolling.
         binding.finishMarqueeView.postDelayed({
@@ -268,7 +268,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
 
             })
         }
-        binding.ln = ReportButtonClickListener
+        binding.setLn(ReportButtonClickListener)
         binding.patientRecyclerView.initPageDef("myReportPage")
         binding.patientRecyclerView.setAuthCode("REPORT")
         binding.commonHeader.setCommonHeaderListener(object : CommonHeaderListener {
@@ -281,14 +281,14 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             }
         })
         binding.dropDesk.setCommonDropItemSelectListener(object :
-            FilterSelectListener<FilterModel> {
+            FilterSelectListener<FilterModel?> {
             override fun onItemSelected(
                 selectT: FilterModel?,
                 selectAll: Boolean
             ) {
                 // Only the visible page takes the new filter. The other page keeps its own filter
                 // until it is shown or reset.
-                currentFragment?.applyFilter(selectT?.value, selectAll)
+                currentFragment?.applySelectType(selectT?.value, selectAll)
             }
 
             override fun onSelectAllChanged(selectAll: Boolean) {
@@ -297,7 +297,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             }
         })
         binding.dropDate.setCommonDropItemSelectListener(object :
-            FilterSelectListener<FilterModel> {
+            FilterSelectListener<FilterModel?> {
             override fun onItemSelected(
                 selectT: FilterModel?,
                 selectAll: Boolean
@@ -313,7 +313,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
                 updateHeaderBackground(!selectAll)
             }
         })
-        binding.viewPagerReport.adapter =
+        binding.viewPager.adapter =
             BasePagerFgAdapter(this).apply {
                 updateFragments(
                     mutableListOf(
@@ -323,17 +323,17 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
                 )
             }
         // Chinese tab titles fit in fixed mode. Other languages scroll.
-        binding.tabReport.setTabMode(if (LanguageUtils.isZh()) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE)
+        binding.tabLayout.setTabMode(if (LanguageUtils.isZh()) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE)
         // Both pages stay in memory, which keeps the fragments list index-aligned for
         // currentFragment.
-        binding.viewPagerReport.offscreenPageLimit = 2
-        binding.tabReport.setUpCustomStyleAppointment(
+        binding.viewPager.offscreenPageLimit = 2
+        binding.tabLayout.setUpCustomStyleAppointment(
             mutableListOf(
                 getString(R.string.i18n_0LhIYX6q_1637308408878_info),
                 getString(R.string.i18n_wQpqY4V9_1637308408878_info)
-            ), binding.viewPagerReport
+            ), binding.viewPager
         )
-        binding.viewPagerReport.setCurrentItem(0, false)
+        binding.viewPager.setCurrentItem(0, false)
         viewModel.fetchReportType()
     }
 
@@ -372,7 +372,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
 
     fun updateSelectBg(isDataNull: Boolean, i: Int) {
         AppLogger.e("onPageSelectedTag", "updateSelectBg-isShowData:$isDataNull")
-        if (i != binding.viewPagerReport.currentItem) {
+        if (i != binding.viewPager.currentItem) {
         }
     }
 
@@ -412,7 +412,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
     }
 
     private fun readReturnValueFlag(): Boolean {
-        val returnValueJson = returnValue
+        val returnValueJson = getReturnValue()
         AppLogger.e("returnValueTag", "returnValue:$returnValueJson")
         if (returnValueJson?.isNotEmpty() == true) {
             try {

@@ -132,7 +132,7 @@ public class ShowReportActivity extends BaseActivity {
     private void releaseWebView(){
         if (docReader != null) {
             docReader.onStop();
-            binding.readerContainer.removeAllViews();
+            binding.tbsReaderLayout.removeAllViews();
             docReader = null;
         }
         binding.pdfWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -391,7 +391,7 @@ public class ShowReportActivity extends BaseActivity {
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT);
-        binding.readerContainer.addView(docReader, params);
+        binding.tbsReaderLayout.addView(docReader, params);
         initWebSettings();
         if (canProceed) {
             initParams();
@@ -415,14 +415,14 @@ public class ShowReportActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         docReader.onStop();
-        binding.readerContainer.removeAllViews();
+        binding.tbsReaderLayout.removeAllViews();
         docReader = null;
         docReader = new TbsReaderView(this, (integer, o, o1) -> {
         });
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT);
-        binding.readerContainer.addView(docReader, params);
+        binding.tbsReaderLayout.addView(docReader, params);
         loadReport();
     }
 
@@ -607,7 +607,7 @@ public class ShowReportActivity extends BaseActivity {
     @Override
     protected ViewModel getMainViewModel() {
         viewModel = ViewModelProviders.of(this).get(ReportFgViewModel.class);
-        viewModel.init(this);
+        viewModel.setLifecycleOwner(this);
         viewModel.getFilmDetailLiveData().observe(this, filmDetail -> {
             final int status = filmDetail != null && filmDetail.getStatus() != null ? filmDetail.getStatus() : -1;
             switch (status) {
@@ -619,7 +619,7 @@ public class ShowReportActivity extends BaseActivity {
                     if (filmDetail.getOperationId() == 1) {
                         WebAppNavigator.openUrl(filmDetail.getImageUrl(),null);
                     } else if (filmDetail.getOperationId() == 2) {
-                        viewModel.shareReport(filmDetail.getReportGuid(),reportName);
+                        viewModel.getShareCode(filmDetail.getReportGuid(),reportName);
                     }
                     binding.tvOpenFilm.setText(getString(R.string.i18n_tnOI1Fbu_1663307505832_info));
                     break;

@@ -57,8 +57,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         private set
     private var operationPopup: CustomPopupWindow? = null
     private val viewModelInstance: ReportFgViewModel by viewModels()
-    override val layoutId: Int
-        get() = R.layout.layout_report_fg_view
+    override fun getLayoutId(): Int = R.layout.layout_report_fg_view
 
     //点击的那份报告
     private var selectedReport: ReportModel? = null
@@ -127,7 +126,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                     when(dataList[position].id){
                         1 -> {
                             //健康咨询
-                            viewModelInstance.getDepartment(1)
+                            viewModelInstance.getDepartmentId(1)
                         }
                         2 ->{
                             //报告邮件
@@ -139,7 +138,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                                 val item: ReportModel = element as ReportModel
                                 viewModelInstance.status == 1 || item.reportStatus == 1
                             }.toMutableList()
-                            ReportEmailSelectActivity.launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,dataList[position].reportGuid)
+                            ReportEmailSelectActivity.Launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,dataList[position].reportGuid)
                         }
                     }
                 }else{
@@ -155,7 +154,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                                 val item: ReportModel = element as ReportModel
                                 viewModelInstance.status == 1 || item.reportStatus == 1
                             }.toMutableList()
-                            ReportEmailSelectActivity.launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,dataList[position].reportGuid)
+                            ReportEmailSelectActivity.Launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,dataList[position].reportGuid)
                         }
                     }
                 }
@@ -183,12 +182,12 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                 viewModelInstance.refreshReport(true)
             }
         })
-        binding.recReport.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         val divider = HorizontalDividerItemDecoration.Builder(context)
             .color(Color.TRANSPARENT)
             .margin(DensityUtils.dpToPx(15f).toInt())
             .build()
-        binding.recReport.addItemDecoration(divider)
+        binding.recyclerView.addItemDecoration(divider)
 
         val adapter = viewModelInstance.adapter
         adapter.loadMoreModule.isEnableLoadMore = true
@@ -207,7 +206,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                 val item:ReportModel = element as ReportModel
                 viewModelInstance.status == 1 || item.reportStatus == 1
             }.toMutableList()
-            ReportEmailSelectActivity.launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,it.reportGuid)
+            ReportEmailSelectActivity.Launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,it.reportGuid)
         }
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
@@ -228,7 +227,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         adapter.setOpenFilm {
             // Adapter mode 1 opens the physical exam web page instead of checking for film
             // support.
-            if(viewModelInstance.adapter.mode == 1){ //跳转h5
+            if(viewModelInstance.adapter.getMode() == 1){ //跳转h5
                 val bundle = Bundle()
                 bundle.putString("episodeCode",it.episodeNo)
                 bundle.putString("patientCode",viewModelInstance.patientInfo?.patientCode)
@@ -280,9 +279,9 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
             showOperationMenu(view,model)
         }
         adapter.setItemListener {
-            ReportCommentsActivity.commentsLauncher.openComments(requireContext(),it.doctorName,it.readComments,it.readDate)
+            ReportCommentsActivity.start(requireContext(),it.doctorName,it.readComments,it.readDate)
         }
-        binding.recReport.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     val searchText:String?
@@ -304,7 +303,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
 
     override fun initView(contentView: View?) {
         binding.emptyFamilySecondary.setBtnClickListener {
-            when(viewModelInstance.reportSource){
+            when(viewModelInstance.getReportSource()){
                 // Report sources 2 and 4 open the apply detail page; every other source opens the
                 // auth page. A missing patient code is passed as an empty string.
                 2,4 ->{
@@ -327,7 +326,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
      * The observer object is stateless and only starts the web app, so one instance is shared by
      * every fragment.
      */
-    private object DepartmentObserver:Observer<ReportDepartmentInfo>{
+    private object DepartmentObserver:Observer<ReportDepartmentInfo?>{
         override fun onChanged(departmentModel: ReportDepartmentInfo?) {
             departmentModel?.let {departmentBean->
                 val bundle = Bundle()
@@ -340,18 +339,18 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         }
     }
 
-    override fun observeViewModel(): ReportFgViewModel {
+    override fun createViewModel(): ReportFgViewModel {
         viewModelInstance.apply {
             initBundle(arguments)
             pageState.observe(this@ReportFragment){
                 val activity = activity as? ReportQueryActivity
                 activity?.updateSelectBg(pageState.value == 1, status)
             }
-            pageModeFlagLiveData.observe(this@ReportFragment){
+            getPageModeFlagLiveData().observe(this@ReportFragment){
                 setQueryActivityState(it == true)
             }
 
-            loadFinishedLiveData.observe(this@ReportFragment){
+            getLoadFinishedLiveData().observe(this@ReportFragment){
                 // Only a true value stops the refresh animation; other values still reach the
                 // one-time tracking below.
                 if(it == true){
@@ -416,7 +415,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                     // A null share code is passed as an empty string so the dialog always gets a
                     // value.
                     ShareUtils.showFilmShareDialog(requireContext(),shareCode ?: "",object : ItemClickListener<ShareBean> {
-                        override fun onShareItemClick(view: View, position: Int, shareBean: ShareBean) {
+                        override fun onItemClick(view: View, position: Int, shareBean: ShareBean) {
                             // Scene 0 shares the mini program page directly; scene -1 first asks
                             // the view model for a QR code, and the dialog appears when
                             // qrCodeLiveData emits.
@@ -492,7 +491,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         // The list scrolls to the top only when pageState is 1; the selection is cleared either
         // way.
         if(viewModelInstance.pageState.value == 1){
-            binding.recReport.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
         }
         viewModelInstance.clearSelection()
     }
@@ -518,7 +517,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view model is bound before calling super, so the binding already holds it when the
         // base class sets up the view.
-        binding.viewModel = viewModelInstance
+        binding.setViewModel(viewModelInstance)
         super.onViewCreated(view, savedInstanceState)
     }
 

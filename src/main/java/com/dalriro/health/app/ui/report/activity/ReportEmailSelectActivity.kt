@@ -9,7 +9,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.report.ReportModel
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBinding
 import com.dalriro.health.app.ext.jumpFromFragment
-import com.dalriro.health.app.ext.jumpToActivity
+import com.dalriro.health.app.ext.jump
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.email.EmailActivity
 import com.dalriro.health.app.ui.report.viewModel.ReportEmailSelectViewModel
@@ -30,10 +30,10 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
 
     override val viewModel: ReportEmailSelectViewModel by viewModels()
 
-    override val layoutId: Int = R.layout.activity_report_email_select
+    override val layoutResId: Int = R.layout.activity_report_email_select
 
-    override fun initIntentData(savedInstanceState: Bundle?) {
-        super.initIntentData(savedInstanceState)
+    override fun readArguments(savedInstanceState: Bundle?) {
+        super.readArguments(savedInstanceState)
         viewModel.applyIntentParameters(intent)
     }
 
@@ -47,13 +47,13 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
             }
         })
         val itemDecoration = HorizontalDividerItemDecoration.Builder(this)
-            .k(0)
-            .r(DensityUtils.dpToPx(15f).toInt())
-            .v()
+            .color(0)
+            .size(DensityUtils.dpToPx(15f).toInt())
+            .build()
         viewBind.recReportSelect.addItemDecoration(itemDecoration)
         val mAdapter = viewModel.adapter
         mAdapter.setOnItemClickListener { _, _, position ->
-            viewModel.adapter.selectItem(position)
+            viewModel.adapter.toggleSelect(position)
         }
         viewBind.recReportSelect.adapter = mAdapter
 
@@ -61,7 +61,7 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
             // Cleared on every tap so a payload from an earlier, abandoned verification cannot be
             // sent later.
             verificationPass = null
-            val selectAdapterList = viewModel.adapter.selectedReports()
+            val selectAdapterList = viewModel.adapter.getSelectedItems()
             // With nothing selected the tap does nothing.
             if (selectAdapterList.isNullOrEmpty()){
                 return@onSingleClick
@@ -95,14 +95,14 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
             val jsonStr = GsonUtils.toJson(emailMap)
             AppLogger.logErrorTagged("reportEmailTag","emailStr:"+jsonStr)
             if (!jsonStr.isNullOrEmpty()) {
-                if (viewModel.needVerify && isSensLevelBigger) {
+                if (viewModel.reportIsOver && isSensLevelBigger) {
                     // Held until onStart sees the verification result, instead of opening the
                     // email page right away.
                     verificationPass = jsonStr
-                    VerificationFamilyActivity.start(this@ReportEmailSelectActivity, Session.userAccount,
+                    VerificationFamilyActivity.openWithMobile(this@ReportEmailSelectActivity, Session.phone,
                         "reportSelect", getString(R.string.i18n_Q1su4GGZ_1637308408878_info))
                 } else {
-                    jumpToActivity(this@ReportEmailSelectActivity,EmailActivity::class.java, "email_info" to jsonStr)
+                    jump<EmailActivity>("email_info" to jsonStr)
                 }
             }
         }
@@ -129,7 +129,7 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
         }
     }
 
-    override fun initEvent() {
+    override fun initEvents() {
 
     }
 
@@ -155,9 +155,7 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
         var isContinue = false
         if (!verificationPass.isNullOrEmpty()) {
             if (isReturnValueTrue()) {
-                jumpToActivity(
-                    this@ReportEmailSelectActivity,
-                    EmailActivity::class.java,
+                jump<EmailActivity>(
                     "email_info" to verificationPass
                 )
                 isContinue = true

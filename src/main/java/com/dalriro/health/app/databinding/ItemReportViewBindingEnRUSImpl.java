@@ -31,7 +31,7 @@ public class ItemReportViewBindingEnRUSImpl extends ItemReportViewBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 1 to 3 are untaken here because vCheck, tvReportState and tvReportLabel have no
+        // Slots 1 to 3 are untaken here because vCheck, tvReportState and tvReportProjectName have no
         // ids but carry bindings.
         sViewsWithIds.put(R.id.ig_report_icon, 4);
         sViewsWithIds.put(R.id.tv_report_name, 5);
@@ -86,7 +86,7 @@ public class ItemReportViewBindingEnRUSImpl extends ItemReportViewBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvReportState.setTag(null);
-        this.tvReportLabel.setTag(null);
+        this.tvReportProjectName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -198,7 +198,7 @@ public class ItemReportViewBindingEnRUSImpl extends ItemReportViewBinding {
             // Fixed radius and colour, so this runs only on a full invalidate, not on each model
             // change.
             BindingAdaptersKt.setRoundedBackground(this.tvReportState, 8.0f, "#F05B5B", null, null);
-            BindingAdaptersKt.setTextBold(this.tvReportLabel, true);
+            BindingAdaptersKt.setTextBold(this.tvReportProjectName, true);
         }
     }
     // dirty flag

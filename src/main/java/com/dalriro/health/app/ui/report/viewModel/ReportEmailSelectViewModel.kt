@@ -49,8 +49,8 @@ class ReportEmailSelectViewModel : BaseViewModel() {
             // it is parsed as a double and truncated, e.g. "1.0" -> 1. A missing or non-numeric
             // value gives 0.
             val status = rawStatus?.toDoubleOrNull()?.toInt() ?: 0
-            adapter.selectedGuid = parametersAsMap["selectReportGuid"]?.toString()
-            adapter.viewMode = status
+            adapter.setSelectedGuid(parametersAsMap["selectReportGuid"]?.toString())
+            adapter.setViewMode(status)
             //status为1时保留全部报告，否则只保留reportStatus为1的报告
             val searchAllListStr = parametersAsMap["searchAllList"]?.toString()
             // The list stays null when the report list is missing, empty or unparsable, and that

@@ -73,7 +73,7 @@ class ReportItemAdapter :
     override fun convert(holder: BaseDataBindingHolder<ItemReportViewBinding>, item: ReportModel) {
 
         holder.dataBinding?.run {
-            setItem(item)
+            setReportModel(item)
 
             // Rows are recycled, so each branch sets the visibility of every view it uses; a view
             // left unset keeps whatever the previous item bound to this holder gave it.
