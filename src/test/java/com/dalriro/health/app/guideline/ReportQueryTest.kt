@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dalriro.health.app.R
 import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.ui.OpenFileActivity
 import com.dalriro.health.app.ui.ShowReportActivity
 import com.dalriro.health.app.ui.report.activity.ReportQueryActivity
 import com.dalriro.health.app.ui.report.adapter.ReportItemAdapter
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -104,5 +107,26 @@ class ReportQueryTest {
             server.load(seed)
             Session.logout()
         }
+    }
+
+    @Test
+    fun fileViewerFetchesTheFileOfItsRouteAndTitlesIt() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        val app = RuntimeEnvironment.getApplication()
+        val url = BackendServer.shared().baseUrl() + "files/invoice-7.pdf"
+        RNAppNewModule.startActivityForRouter(app, "pdfPage",
+            "{\"title\":\"Invoice\",\"pdf_url\":\"$url\",\"email_info\":\"{\\\"mailType\\\":1}\"}")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(OpenFileActivity::class.java.name, intent.component?.className)
+        val viewer = Robolectric.buildActivity(OpenFileActivity::class.java, intent).setup().get()
+        assertEquals("Invoice", viewer.findViewById<CommonHeader>(R.id.header).centerText)
+        // An invoice (mail type 1) offers the e-mail button only.
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.tv_download).visibility)
+        val file = java.io.File(viewer.cacheDir, "invoice-7.pdf")
+        idleUntil { file.exists() && file.length() > 0 }
+        assertTrue(file.length() > 0)
+        Session.logout()
     }
 }

@@ -13,7 +13,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.ui.home.v3.GuidelineOMODialogFragment
 import com.dalriro.health.app.ui.patient_guideline.fragment.dialog.GuidelineMRNDialogFragment
 import com.dalriro.health.app.utils.LanguageUtils
-import com.dalriro.health.app.webapp.WebApp
+import com.dalriro.health.app.webapp.WebAppNavigator
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 
 /**
@@ -78,15 +78,15 @@ object CommonUtil {
      */
     fun openWebApp(url: String?) {
         url?.let {
-            WebApp.openNativeWeb(url)
+            WebAppNavigator.openUrl(url)
         }
     }
 
     fun openSelfHelpSurvey(patientCode: String?) {
         // The current app language is sent to the survey page as the lang query parameter.
-        val url = "${EnvConfig.config.web.h5Host}/selfHelpSurvey/form?lang=${LanguageUtils.currentLanguage()}"
+        val url = "${EnvConfig.config.web.h5Host}/selfHelpSurvey/form?lang=${LanguageUtils.getCurrentLanguage()}"
         // sourceType is always 1 here; patientCode may be null.
-        WebApp.openNativeWeb(url, bundleOf("patientCode" to patientCode,
+        WebAppNavigator.openUrl(url, bundleOf("patientCode" to patientCode,
             "sourceType" to 1))
     }
 
