@@ -353,7 +353,7 @@ public class ActivityModifyReservationBindingEnRUSImpl extends ActivityModifyRes
 
                     if (model != null) {
                         // read model.appointmentInfo
-                        modelAppointmentInfo = model.getAppointmentInfo();
+                        modelAppointmentInfo = model.getAppointmentInfoLiveData();
                     }
                     updateLiveDataRegistration(2, modelAppointmentInfo);
 

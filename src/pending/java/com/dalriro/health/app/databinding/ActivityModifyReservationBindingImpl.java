@@ -131,7 +131,7 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.doctorLanguageText.setTag(null);
+        this.langText.setTag(null);
         this.doctorTitleText.setTag(null);
         this.tipsText.setTag(null);
         setRootTag(root);
@@ -262,7 +262,7 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
      * and their registrations moved to the new model's objects.
      */
     public void setViewModel(@Nullable ModifyReservationModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -309,7 +309,7 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
         LiveData<ViewTime.ScheduleTime> ModelSelectedScheduleTime = null;
         LiveData<ModifyApptInfo> ModelAppointmentInfo = null;
         ViewTime.ScheduleTime ModelSelectedScheduleTimeValue = null;
-        ModifyReservationModel Model = mModel;
+        ModifyReservationModel Model = model;
         String ModelClinicNameValue = null;
         String apptInfoApptName = null;
 
@@ -367,7 +367,7 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
                     ModelAppointmentInfo = null;
                 if (Model != null) {
                     // read Model.appointmentInfo
-                    ModelAppointmentInfo = Model.getAppointmentInfo();
+                    ModelAppointmentInfo = Model.getAppointmentInfoLiveData();
                 }
                 updateLiveDataRegistration(2, ModelAppointmentInfo);
 
@@ -517,12 +517,12 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
         // The write-back masks must equal the read masks above. Otherwise a view could be set from
         // a local left at its null default.
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdaptersKt.loadImage(this.doctorAvatar, apptInfoDoctorImageUrl);
+            BindingAdaptersKt.loadImage(this.doctorAvatar, apptInfoDoctorImageUrl, null, null, 0);
             BindingAdaptersKt.setNationality(this.doctorNationalityIcon, apptInfoDoctorNationalityTrim);
             TextViewBindingAdapter.setText(this.mboundView10, apptInfoApptNameTrim);
             TextViewBindingAdapter.setText(this.mboundView8, apptInfoDoctorCmsDepartmentNameTrim);
             TextViewBindingAdapter.setText(this.mboundView9, apptInfoPatientPatientName);
-            TextViewBindingAdapter.setText(this.doctorLanguageText, apptInfoDoctorLangNameTrim);
+            TextViewBindingAdapter.setText(this.langText, apptInfoDoctorLangNameTrim);
             // The literal arguments are fixed styling values for the doctor name and title. Their
             // meaning lies in setDoctorNameTitle.
             BindingAdaptersKt.setDoctorNameTitle(this.doctorTitleText, apptInfoDoctorCmsDoctorName, apptInfoDoctorTitleTrim, 17, 12, null, null, false, false);
@@ -555,7 +555,7 @@ public class ActivityModifyReservationBindingImpl extends ActivityModifyReservat
     @Override
     public final void _internalCallbackOnClick(int callbackId, View viewClickCallback2) {
         // localize variables for thread safety
-        ModifyReservationModel viewModel = mModel;
+        ModifyReservationModel viewModel = model;
         boolean viewModelJavaLangObjectNull = false;
 
 

@@ -87,11 +87,15 @@ public class MineJobsTest {
         Session.INSTANCE.setLoginState(true, user.getId());
     }
 
-    /** The texts of a list's laid-out rows under the given view id. */
-    static List<String> rowTexts(RecyclerView list, int id) {
+    static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The texts of a list's laid-out rows under the given view id. */
+    static List<String> rowTexts(RecyclerView list, int id) {
+        layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());

@@ -120,14 +120,14 @@ class ModifyReservationActivity : BaseDataBindActivity<ActivityModifyReservation
             // Later duplicate dates overwrite earlier ones in toMap.
             DateUtils.parseDate(it.visitDate, "yyyy-MM-dd") to
                 if (it.reserveState != 3 && it.reserveState != 4) "空" else it.reserveStateStr
-        }.toMap().toMutableMap()
+        }.filter { it.first != null }.associate { it.first!! to it.second }.toMutableMap()
         val dateColors = schedules.map {
             // Colour index 1 marks the same 3/4 dates that get text tips and are intercepted, 0
             // marks the rest.
             DateUtils.parseDate(it.visitDate, "yyyy-MM-dd") to
                 if (it.reserveState == 3 || it.reserveState == 4) 1 else 0
-        }.toMap().toMutableMap()
-        val builder = DatePickerPopWindow.builder()
+        }.filter { it.first != null }.associate { it.first!! to it.second }.toMutableMap()
+        val builder = DatePickerPopWindow.createBuilder()
         builder.withSchemes(dateTips)
         builder.withSchemeColors(dateColors)
         builder.withOnSelect {
@@ -149,7 +149,7 @@ class ModifyReservationActivity : BaseDataBindActivity<ActivityModifyReservation
             )
         )
         // The previous window is passed in so the builder can reuse or replace it.
-        datePickerPopWindow = builder.create(viewBind.llSelectDate, datePickerPopWindow)
+        datePickerPopWindow = builder.withPopWindow(viewBind.llSelectDate, datePickerPopWindow)
     }
 
     private fun showSelectTime() {
