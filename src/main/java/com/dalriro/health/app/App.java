@@ -3,7 +3,6 @@ package com.dalriro.health.app;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.util.Log;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -54,6 +53,7 @@ import com.dalriro.health.app.utils.cache.HomeCache;
 import com.dalriro.health.app.logger.LogUploadKt;
 import com.dalriro.health.app.widget.floatmessage.FloatMessageManager;
 import com.dalriro.health.app.webapp.SoftkeyboardObserver;
+import com.dalriro.health.app.webapp.WebAppInitializer;
 import com.microsoft.codepush.react.CodePush;
 
 import java.util.List;
@@ -147,7 +147,7 @@ public class App extends Application implements ReactApplication {
         super.attachBaseContext(LanguageUtils.applySavedLanguage(base));
         // Must run here, before onCreate loads classes that may live in secondary dex files.
         MultiDex.install(this);
-        callWebAppInitializer("setup", this);
+        WebAppInitializer.INSTANCE.setup(this);
         Reflection.unseal(base);
     }
 
@@ -240,7 +240,7 @@ public class App extends Application implements ReactApplication {
             YouzanInit.initYouzan(this);
             PushInit.preparePush(this);
             UmengInit.initUmeng(this);
-            callWebAppInitializer("init", null);
+            WebAppInitializer.INSTANCE.init();
         }
 
         RefreshInit.initRefreshLayout();
@@ -404,24 +404,4 @@ public class App extends Application implements ReactApplication {
 
     }
 
-    /**
-     * webapp.WebAppInitializer waits in src/pending (its services need screens that are not built
-     * yet), so it is reached by name: setup(Application) or init(). Absent, the web container is
-     * not set up.
-     */
-    public static void callWebAppInitializer(String method, Application app) {
-        try {
-            Class<?> c = Class.forName("com.dalriro.health.app.webapp.WebAppInitializer");
-            Object instance = c.getField("INSTANCE").get(null);
-            if (app == null) {
-                c.getMethod(method).invoke(instance);
-            } else {
-                c.getMethod(method, Application.class).invoke(instance, app);
-            }
-        } catch (ClassNotFoundException e) {
-            Log.w("App", "web container not in this build");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

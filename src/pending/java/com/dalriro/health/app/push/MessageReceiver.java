@@ -18,7 +18,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dalriro.health.app.ActivityManager;
+import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.EnvConfig;
 import com.dalriro.health.app.R;
@@ -37,8 +37,8 @@ import com.dalriro.health.app.utils.third.JPushUtils;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.widget.cardview.CardView;
 import com.dalriro.health.app.widget.floatmessage.FloatingMagnetView;
-import com.dalriro.health.app.widget.floatmessage.FloatingView;
-import com.dalriro.health.app.widget.floatmessage.MagnetViewListener;
+import com.dalriro.health.app.widget.floatmessage.FloatMessageManager;
+import com.dalriro.health.app.widget.floatmessage.FloatingMessageListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public class MessageReceiver extends JPushMessageReceiver {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String id = jsonObject.getString("id");
-                        JPushUtils.setAlias(context, id);
+                        JPushUtils.addAlias2(context, id);
                     } catch (JSONException jsonException) {
                         LogUtils.e(TAG, "get id for setting Alias failed，id is null");
                     }
@@ -147,7 +147,7 @@ public class MessageReceiver extends JPushMessageReceiver {
     public void onConnected(Context context, boolean b) {
         LogUtils.e(TAG, "[onConnected] " + b);
         if (!Session.INSTANCE.checkLogin()) {
-            JPushUtils.deleteAlias(context);
+            JPushUtils.removeAlias2(context, String.valueOf(Session.INSTANCE.getUserId()));
         }
     }
 
@@ -172,42 +172,42 @@ public class MessageReceiver extends JPushMessageReceiver {
 
                 if (App.get().getCurrentActivity() == null) return;
 
-                FloatingView.get().customView(R.layout.layout_push);
+                FloatMessageManager.getInstance().setLayoutRes(R.layout.layout_push);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Negative left and right margins of MARGIN_LR dp widen the card past the parent's
                 // edges, by 8 dp on each side.
                 params.setMargins(-(int) ScreenUtils.dp2px(MARGIN_LR), 0, -(int) ScreenUtils.dp2px(MARGIN_LR), 0);
-                FloatingView.get().layoutParams(params);
-                FloatingView.get().add();
+                FloatMessageManager.getInstance().setLayoutParams(params);
+                FloatMessageManager.getInstance().create();
                 // The card slides down over 500 ms, stays for 8000 ms (SHOW_TIME), then slides up
                 // over 500 ms.
-                MessageRemindUtil.getInstance().initial(FloatingView.get().getView(), 0, MOVE_DOWN, MOVE_UP, SHOW_TIME);
+                MessageRemindUtil.getInstance().startFloatAnimation(FloatMessageManager.getInstance().getMagnetView(), 0, MOVE_DOWN, MOVE_UP, SHOW_TIME);
 
-                CardView cardView = FloatingView.get().getView().findViewById(R.id.cv_push);
+                CardView cardView = FloatMessageManager.getInstance().getMagnetView().findViewById(R.id.cv_push);
                 // Any remind still running from an earlier message is cancelled before the new
                 // content is set and shown again.
-                MessageRemindUtil.getInstance().cancelMessageRemind();
+                MessageRemindUtil.getInstance().hide();
                 setContent(cardView, messageInfo);
-                MessageRemindUtil.getInstance().messageRemind();
+                MessageRemindUtil.getInstance().startAutoHideCountdown();
 
-                FloatingView.get().listener(new MagnetViewListener() {
+                FloatMessageManager.getInstance().setListener(new FloatingMessageListener() {
                     @Override
-                    public void onRemove(FloatingMagnetView magnetView) {
-                        MessageRemindUtil.getInstance().destroyAnything();
+                    public void onMagnetViewRemove(FloatingMagnetView magnetView) {
+                        MessageRemindUtil.getInstance().release();
                     }
 
                     @Override
-                    public void onClick(FloatingMagnetView magnetView) {
-                        MessageRemindUtil.getInstance().destroyAnything();
-                        FloatingView.get().remove();
+                    public void onMagnetViewClick(FloatingMagnetView magnetView) {
+                        MessageRemindUtil.getInstance().release();
+                        FloatMessageManager.getInstance().dismiss();
                         // The template id is looked up as a string key in the reversed
                         // report-group map; a miss becomes "" so the switch falls to default and
                         // never gets a null.
                         long temId = messageInfo.getHeadInfo().getMsgTempId();
 
-                        Map<String, String> reportMap = PushOpenUtils.reverseMap(PushOpenUtils.getReportGroup(),
+                        Map<String, String> reportMap = PushOpenUtils.buildCodeMap(PushOpenUtils.getReportCodes(),
                                 "REPORT_GROUP");
                         String groupCode = reportMap.get(String.valueOf(temId));
                         if (TextUtils.isEmpty(groupCode)) groupCode = "";
@@ -224,10 +224,10 @@ public class MessageReceiver extends JPushMessageReceiver {
                                 break;
                             default:
                                 if (messageInfo.getOptInfo() != null && !TextUtils.isEmpty(messageInfo.getOptInfo().getOptUri()))
-                                    PushOpenUtils.openActivity(App.get().getCurrentActivity(), messageInfo);
+                                    PushOpenUtils.onPushOpen(App.get().getCurrentActivity(), messageInfo);
                                 break;
                         }
-                        MessageRemindUtil.getInstance().cancelMessageRemind();
+                        MessageRemindUtil.getInstance().hide();
                     }
                 });
             });
@@ -288,7 +288,7 @@ public class MessageReceiver extends JPushMessageReceiver {
             Map<String, String> extendObject = new Gson().fromJson(notificationMessage.notificationExtras,
                     new TypeToken<Map<String, String>>() {
                     }.getType());
-            if (!ActivityManager.isActivityExist(MainActivity.class)) {
+            if (!ActivityFinder.containsActivity(MainActivity.class)) {
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -299,7 +299,7 @@ public class MessageReceiver extends JPushMessageReceiver {
             MessageInfo messageInfo = new Gson().fromJson(extendObject.get("content"), MessageInfo.class);
             // Uses whatever activity is current at this moment, which may still be null right
             // after the splash start.
-            PushOpenUtils.openActivity(App.get().getCurrentActivity(), messageInfo);
+            PushOpenUtils.onPushOpen(App.get().getCurrentActivity(), messageInfo);
         } catch (Throwable throwable) {
             LogUtils.e(TAG, throwable.getMessage());
         }

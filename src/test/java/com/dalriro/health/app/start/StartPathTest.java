@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,7 +31,9 @@ import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.WebAppActivity;
+import com.dalriro.health.app.webapp.WebAppInitializer;
 import com.dalriro.health.app.webapp.service.FundamentalService;
+import com.alipay.mobile.nebulacore.core.H5PageImpl;
 import com.facebook.react.bridge.PromiseImpl;
 
 import org.junit.Test;
@@ -38,11 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
 
 import kotlin.Unit;
 
@@ -148,15 +155,71 @@ public class StartPathTest {
 
     @Test
     public void webAppActivityShowsThePageItsParamsNameAndCloses() {
-        Bundle params = new Bundle();
-        params.putString("url", "about:blank");
-        WebAppActivity page = Robolectric.buildActivity(WebAppActivity.class,
-                new Intent().putExtra(WebAppActivity.PARAMS, params)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WebAppActivity page = blankPage();
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.web_app_container)).getChildCount());
 
         // No web history: the header's back closes the screen.
         page.findViewById(R.id.ll_left).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aWebPageCallRunsThroughTheRegistryToItsServiceAndItsAnswerReachesThePage() {
+        WebAppInitializer.INSTANCE.init();
+        WebAppActivity page = blankPage();
+        WebView web = webViewIn(page.findViewById(R.id.web_app_container));
+
+        // What the page's AlipayJSBridge.call('httpRequest', {...}, callback) hands to native.
+        ((H5PageImpl.NativeSide) shadowOf(web).getJavascriptInterface("__nebulaNative")).postMessage(
+                "{\"func\":\"httpRequest\",\"clientId\":\"cb_0\","
+                        + "\"param\":{\"method\":\"get\",\"url\":\"/app-rest/app/clinic/all/whole\"}}");
+        String answer = until(() -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb_0") ? js : null;
+        });
+        assertTrue(answer, answer.startsWith("AlipayJSBridge._invokeJS("));
+        assertTrue(answer, answer.contains("Main Clinic"));
+    }
+
+    private static WebAppActivity blankPage() {
+        Bundle params = new Bundle();
+        params.putString("url", "about:blank");
+        WebAppActivity page = Robolectric.buildActivity(WebAppActivity.class,
+                new Intent().putExtra(WebAppActivity.PARAMS, params)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Runs the main looper until the answer from the server stand-in (on OkHttp's thread) is there. */
+    private static <T> T until(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("no answer");
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

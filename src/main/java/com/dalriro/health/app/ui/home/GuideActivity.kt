@@ -26,7 +26,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.ViewModel
 import com.dalriro.health.app.ActivityFinder
-import com.dalriro.health.app.App
+import com.dalriro.health.app.webapp.WebAppInitializer
 import com.dalriro.health.app.BaseActivity
 import com.dalriro.health.app.EnvConfig
 import com.dalriro.health.app.R
@@ -86,7 +86,7 @@ class GuideActivity : BaseActivity() {
 
             //初始化友盟
             UmengInit.initUmeng(this)
-            App.callWebAppInitializer("init", null)
+            WebAppInitializer.init()
             // 游客ID
             Session.deviceId = DeviceUtils3.getDeviceId(this)
 

@@ -46,10 +46,10 @@ import com.dalriro.health.app.widget.dialog.MultiChoiceDialogFragment
 import com.dalriro.health.app.widget.dialog.PatientListDialog
 import com.dalriro.health.app.widget.dialog.PopItem
 import com.dalriro.health.app.widget.region.RegionSelectBottomDialog
-import com.dalriro.health.app.widget.region.RegionSelectListener
-import com.dalriro.health.app.widget.region.listener.CancelListener
+import com.dalriro.health.app.widget.region.OnRegionCurrentListener
+import com.dalriro.health.app.widget.region.listener.OnSelectCancelListener
 import com.dalriro.health.app.widget.timeSelect.TimeSelectBottomDialog
-import com.dalriro.health.app.widget.timeSelect.TimeSelectListener
+import com.dalriro.health.app.widget.timeSelect.OnTimeBottomSelectListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -152,7 +152,6 @@ class NativeUIService : WebServiceHandler() {
             val obj = it as JSONObject
             pasList.add(GuidelinePatientInfo.PatientAuthStatus(obj.getString("authCode"), obj.getInteger("authFlag")))
         }
-        // The JSON key slaveFlag feeds the jhFlag field, so the two names differ on purpose.
         val patientInfo1 = GuidelinePatientInfo(
             patientCode = patientInfo.getString("patientCode"),
             patientName = patientInfo.getString("patientName"),
@@ -160,7 +159,7 @@ class NativeUIService : WebServiceHandler() {
             birthDayDate = patientInfo.getString("birthDayDate"),
             mobile = patientInfo.getString("mobile"),
             mail = patientInfo.getString("mail"),
-            jhFlag = patientInfo.getBoolean("slaveFlag"),
+            slaveFlag = patientInfo.getBoolean("slaveFlag"),
             mergeFlag = patientInfo.getBoolean("mergeFlag"),
             authFilterFlag = patientInfo.getBoolean("authFilterFlag"),
             authStatus = patientInfo.getInteger("authStatus"),
@@ -266,7 +265,7 @@ class NativeUIService : WebServiceHandler() {
                     // resultHttpData returns.
                     LoadingDialogManager.getInstance().showLoadingFor(activity)
                     (activity as FragmentActivity).lifecycleScope.launch {
-                        val qrCode: String = resultHttpData { RetrofitFac.getApiService().createWechatQrCode(param) }
+                        val qrCode: String? = resultHttpData { RetrofitFac.getApiService().createWechatQrCode(param) }
                         LoadingDialogManager.getInstance().dismissLoading()
                         val qrCodeDetail = QrCodeDetail(qrCode, invoiceQuoteNumber, reportName)
                         val builder = FilmScanShareDialog.Builder()
@@ -316,7 +315,7 @@ class NativeUIService : WebServiceHandler() {
             }
         }
         val builder = TimeSelectBottomDialog.builder()
-        builder.setSelectListener(object : TimeSelectListener {
+        builder.setSelectListener(object : OnTimeBottomSelectListener {
             override fun onTimeSelected(selectTime: String) {
                 // The result carries the chosen time as the string the picker produced under the
                 // given format.
@@ -326,7 +325,7 @@ class NativeUIService : WebServiceHandler() {
             }
 
         })
-        builder.setCancelListener(object : CancelListener {
+        builder.setCancelListener(object : OnSelectCancelListener {
             override fun cancel() {
                 // Cancelling reports a cancel error so the page does not wait forever.
                 resultCallback(buildErrorResult(CommonCode.E_CANCEL_ERROR))
@@ -389,7 +388,7 @@ class NativeUIService : WebServiceHandler() {
             }
             map
         }
-        val builder = DatePickerPopWindow.builder()
+        val builder = DatePickerPopWindow.createBuilder()
         builder.withOnSelect { date: Date ->
             params.alpha = 1.0f
             window.attributes = params
@@ -414,7 +413,7 @@ class NativeUIService : WebServiceHandler() {
         builder.withThemeColor(2)
         builder.withSchemes(highlightDateMap)
         builder.withLocale(locale)
-        builder.create(activity.window.decorView)
+        builder.withPopWindow(activity.window.decorView)
     }
 
     /**
@@ -430,9 +429,9 @@ class NativeUIService : WebServiceHandler() {
         val cityCode = params["city"] as String?
         val districtCode = params["district"] as String?
         val language = params["language"] as String? ?: LanguageUtils.getCurrentLanguage()
-        val fragment = RegionSelectBottomDialog.FACTORY.create(language)
-        fragment.setCurrentListener(object : RegionSelectListener {
-            override fun onRegionSelected(
+        val fragment = RegionSelectBottomDialog.Builder(language)
+        fragment.setCurrentListener(object : OnRegionCurrentListener {
+            override fun onRegionCurrent(
                 province: RegionResultModel,
                 city: CityResultModel,
                 district: CityResultModel
@@ -459,7 +458,7 @@ class NativeUIService : WebServiceHandler() {
                 resultCallback(buildSuccessResult(result))
             }
         })
-        fragment.setCancelListener(object : CancelListener {
+        fragment.setCancelListener(object : OnSelectCancelListener {
             override fun cancel() {
                 resultCallback(buildErrorResult(CommonCode.E_CANCEL_ERROR))
             }
@@ -480,9 +479,9 @@ class NativeUIService : WebServiceHandler() {
         val selectedDialCode = params["selectedDialCode"] as String?
         val dialCode = if (selectedDialCode.isNullOrEmpty()) "86" else selectedDialCode
         val fragment = CountryRegionDialogFragment()
-        fragment.setDialCode(dialCode)
+        fragment.setSelectedCode(dialCode)
         fragment.setOnSelectListener(object : CountryRegionDialogFragment.CountryRegionCallback {
-            override fun onSelect(jsonObject: org.json.JSONObject?, region: Int, prefix: Int) {
+            override fun onSelected(jsonObject: org.json.JSONObject?, currentIndex: Int, lastIndex: Int) {
                 // The fragment is closed before the result goes out; allowing state loss keeps
                 // this from throwing after the activity state is saved.
                 fragment.dismissAllowingStateLoss()
@@ -511,7 +510,7 @@ class NativeUIService : WebServiceHandler() {
         resultCallback: (Map<String, Any?>) -> Unit
     ) {
         val pop = CountryRegionSelectPop(activity as FragmentActivity)
-        pop.setItemClickListener(object : ItemClickListener<SimpleData> {
+        pop.itemClickListener = object : ItemClickListener<SimpleData> {
             override fun onItemClick(tag: View?, position: Int, data: SimpleData) {
                 val result = HashMap<String, Any?>().apply {
                     put("dictCode", data.origData.dictCode)
@@ -523,8 +522,8 @@ class NativeUIService : WebServiceHandler() {
                 }
                 resultCallback(buildSuccessResult(result))
             }
-        })
-        pop.setOnCancelListener{
+        }
+        pop.onCancelListener = View.OnClickListener {
             resultCallback(buildErrorResult(CommonCode.E_CANCEL_ERROR))
         }
         pop.showAt((activity as FragmentActivity).window.decorView)
@@ -707,7 +706,7 @@ class NativeUIService : WebServiceHandler() {
                 item["billReceiveState"] as Int? ?: 0
             )
         }
-        GuidelineAuthHelper.showOmoCodeDialog(
+        GuidelineAuthHelper.showOmoDialog(
             (activity as FragmentActivity).supportFragmentManager,
             ArrayList(omoList),
             position
@@ -815,7 +814,7 @@ class NativeUIService : WebServiceHandler() {
             }
             ls.toTypedArray()
         }
-        MultiChoiceDialogFragment.create(title, subtitle, singleChoice, options, selection)
+        MultiChoiceDialogFragment.create(title, subtitle, singleChoice, ArrayList(options), selection)
             .apply {
                 setOnCancelListener {
                     resultCallback(buildErrorResult(CommonCode.E_CANCEL_ERROR))

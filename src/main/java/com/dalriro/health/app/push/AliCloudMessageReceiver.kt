@@ -21,7 +21,7 @@ import com.dalriro.health.app.utils.DensityUtils
 import com.dalriro.health.app.utils.FloatMessageHelper
 import com.dalriro.health.app.utils.MessageUtils
 import com.dalriro.health.app.widget.cardview.CardView
-import com.dalriro.health.app.widget.floatmessage.FloatingView
+import com.dalriro.health.app.widget.floatmessage.FloatMessageManager
 import com.dalriro.health.app.widget.floatmessage.FloatingMagnetView
 import com.dalriro.health.app.widget.floatmessage.FloatingMessageListener
 
@@ -75,7 +75,7 @@ class AliCloudMessageReceiver : MessageReceiver() {
                         messageInfo?.let {
                             // A suppressed message is still tracked, with source "none", so
                             // received counts include messages that were never shown.
-                            if (!MessageUtils.isSuppressed(it)) {
+                            if (!MessageUtils.isCurrentChatMatch(it)) {
                                 showFloatingMessage(it)
                                 val trackingProps = buildTrackingPairs(it, "inapp", 0)
                                 AppLogger.reportEventPairs("msg_pushReceived", *trackingProps)
@@ -143,32 +143,32 @@ class AliCloudMessageReceiver : MessageReceiver() {
         // Hides any floating message still on screen before the view is reconfigured for the new
         // one.
         FloatMessageHelper.getInstance().hide()
-        FloatingView.get().layoutRes = R.layout.layout_push
+        FloatMessageManager.getInstance().setLayoutRes(R.layout.layout_push)
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Negative side margins of 8dp stretch the card past the screen edges.
         layoutParams.setMargins(-DensityUtils.dpToPx(8F).toInt(), 0, -DensityUtils.dpToPx(8F).toInt(), 0)
-        FloatingView.get().layoutParams = layoutParams
-        FloatingView.get().attachToWindow()
-        FloatMessageHelper.getInstance().attach(FloatingView.get().view, 0F, 500, 500, 3000)
-        val cv = FloatingView.get().view.findViewById<CardView>(R.id.cv_push)
+        FloatMessageManager.getInstance().setLayoutParams(layoutParams)
+        FloatMessageManager.getInstance().create()
+        FloatMessageHelper.getInstance().attach(FloatMessageManager.getInstance().magnetView, 0F, 500, 500, 3000)
+        val cv = FloatMessageManager.getInstance().magnetView.findViewById<CardView>(R.id.cv_push)
         val tvTitle = cv.findViewById<TextView>(R.id.tv_push_title)
         val tvSubTitle = cv.findViewById<TextView>(R.id.tv_push_subtitle)
         tvTitle.text = message.titleInfo.title
         tvSubTitle.text = message.titleInfo.subTitle
         FloatMessageHelper.getInstance().show()
 
-        FloatingView.get().setListener(object : FloatingMessageListener {
-            override fun onClick(magnetView: FloatingMagnetView) {
+        FloatMessageManager.getInstance().setListener(object : FloatingMessageListener {
+            override fun onMagnetViewClick(magnetView: FloatingMagnetView) {
                 // Resets the helper and removes the view before opening the message, so the
                 // floating view is gone when the target screen appears.
                 FloatMessageHelper.getInstance().reset()
-                FloatingView.get().remove()
+                FloatMessageManager.getInstance().dismiss()
 
                 val app = App.get()
-                MessageUtils.openMessage(app.currentActivity, message)
+                MessageUtils.openMessageTarget(app.currentActivity, message)
                 FloatMessageHelper.getInstance().hide()
                 val clickProps = buildTrackingPairs(message, "inapp", 1)
                 AppLogger.reportEventPairs("msg_notificationClicked", *clickProps)
@@ -176,7 +176,7 @@ class AliCloudMessageReceiver : MessageReceiver() {
             }
 
             // A swipe-away only resets the helper and reports no click event.
-            override fun onRemove(magnetView: FloatingMagnetView) {
+            override fun onMagnetViewRemove(magnetView: FloatingMagnetView) {
                 FloatMessageHelper.getInstance().reset()
             }
 
