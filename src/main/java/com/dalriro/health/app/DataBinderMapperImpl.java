@@ -20,7 +20,7 @@ import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl
 // pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ActivityRefillAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportCommentsBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPRECHARGELAYOUT: {
           if ("layout/activity_pre_charge_layout_0".equals(tag)) {
-            // pending: return new ActivityPreChargeLayoutBindingImpl(component, view);
+            return new ActivityPreChargeLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pre_charge_layout is invalid. Received: " + tag);
         }

@@ -8,6 +8,10 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.bill.UnPayBillFragment
+import com.dalriro.health.app.ui.precharge.PreChargeAdapter
+import com.dalriro.health.app.ui.precharge.PreChargeItemsActivity
+import com.dalriro.health.app.bean.mine.PreChargeBean
+import com.dalriro.health.app.bean.mine.PreChargeHeaderBean
 import com.dalriro.health.app.ui.invoice.InvoiceAdapter
 import com.dalriro.health.app.ui.invoice.InvoiceListActivity
 import com.dalriro.health.app.ui.invoice.fragment.InvoicedFragment
@@ -234,5 +238,22 @@ class AppointmentScreensTest {
         val invoiced = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("¥1250.5", invoiced.findViewById<TextView>(R.id.tv_cost).text.toString())
         assertEquals(page.getString(R.string.i18n_check_invoice), invoiced.findViewById<TextView>(R.id.tv_handle_invoice).text.toString())
+    }
+
+    @Test
+    fun preChargeRecordsOfTheChosenPatientShowWithAnUnreadHeader() {
+        BackendTestApp.signIn(server, "13800000026")
+        val page = Robolectric.buildActivity(PreChargeItemsActivity::class.java).setup().get()
+        val lists = mutableListOf<RecyclerView>()
+        fun collect(v: View) {
+            if (v is RecyclerView && v.adapter is PreChargeAdapter) lists.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(page.window.decorView)
+        val adapter = lists.single().adapter as PreChargeAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        // The unread record puts the red-dot header above the list.
+        assertEquals(true, adapter.data.first() is PreChargeHeaderBean)
+        assertEquals(listOf("PB-1"), adapter.data.filterIsInstance<PreChargeBean>().map { it.preBillNo })
     }
 }

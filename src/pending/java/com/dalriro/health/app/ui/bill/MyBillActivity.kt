@@ -99,24 +99,24 @@ class MyBillActivity : BaseActivity() {
                 FilterModel(getString(R.string.i18n_i9c8jFzf_1717466198615_info), "PMFS")
             )
         )
-        binding.typeFilter.commonDropItemSelectListener =
-            object : FilterSelectListener<FilterModel> {
+        binding.typeFilter.setCommonDropItemSelectListener(
+            object : FilterSelectListener<FilterModel?> {
                 override fun onItemSelected(model: FilterModel?, noSelected: Boolean) {
                     // currentItem is 0 or 1, matching the two entries of filterMaps.
                     filterMaps[binding.viewpager.currentItem]["selectedType"] =
                         model?.value ?: ""
                     postBillListRefresh(noSelected)
                 }
-            }
+            })
 
-        binding.departmentFilter.commonDropItemSelectListener =
-            object : FilterSelectListener<FilterModel> {
+        binding.departmentFilter.setCommonDropItemSelectListener(
+            object : FilterSelectListener<FilterModel?> {
                 override fun onItemSelected(model: FilterModel?, noSelected: Boolean) {
                     filterMaps[binding.viewpager.currentItem]["selectedDepartment"] =
                         model?.value ?: ""
                     postBillListRefresh(noSelected)
                 }
-            }
+            })
 
         // The date values sent as selectedDate are "1", "2" and "3". Each label is a localized
         // template with a number substituted by StringUtils.formatString.
@@ -136,14 +136,14 @@ class MyBillActivity : BaseActivity() {
                 )
             )
         )
-        binding.dateFilter.commonDropItemSelectListener =
-            object : FilterSelectListener<FilterModel> {
+        binding.dateFilter.setCommonDropItemSelectListener(
+            object : FilterSelectListener<FilterModel?> {
                 override fun onItemSelected(model: FilterModel?, noSelected: Boolean) {
                     filterMaps[binding.viewpager.currentItem]["selectedDate"] =
                         model?.value ?: ""
                     postBillListRefresh(noSelected)
                 }
-            }
+            })
     }
 
     private fun initListeners() {
@@ -158,17 +158,17 @@ class MyBillActivity : BaseActivity() {
                 // Selection mode shows the noFamily panel and hides both the bill content and the
                 // top background. Leaving it restores them.
                 if (selectionMode) {
-                    binding.layoutContent.visibility = View.GONE
-                    binding.noFamily.visibility = View.VISIBLE
+                    binding.contentLayout.visibility = View.GONE
+                    binding.noFamilyView.visibility = View.VISIBLE
                     binding.topViewBg.visibility = View.GONE
                 } else {
                     binding.topViewBg.visibility = View.VISIBLE
-                    binding.layoutContent.visibility = View.VISIBLE
-                    binding.noFamily.visibility = View.GONE
+                    binding.contentLayout.visibility = View.VISIBLE
+                    binding.noFamilyView.visibility = View.GONE
                 }
             }
 
-            override fun itemPatientSelect(model: PatientInfo, index: Int) {
+            override fun onPatientClick(model: PatientInfo, index: Int) {
                 if (model.patientCode != patientCode) {
                     // 切换患者：重置筛选条件
                     patientCode = model.patientCode
@@ -180,7 +180,7 @@ class MyBillActivity : BaseActivity() {
                     // is sent on the next main-loop turn rather than inside this callback.
                     handler.post(object : Runnable {
                         override fun run() {
-                            LiveEventBus.instance.getEvent("notifyBillList")
+                            LiveEventBus.instance.getEvent<Map<String, String>>("notifyBillList")
                                 .postValue(mutableMapOf("patientCode" to (model.patientCode ?: "")))
                         }
                     })
@@ -218,13 +218,13 @@ class MyBillActivity : BaseActivity() {
                 super.onPageSelected(position)
                 // Reloads the three widgets from the selected tab's map. Switching from tab 0 to
                 // tab 1 therefore shows tab 1's own criteria.
-                binding.typeFilter.selectValue = filterMaps[position]["selectedType"]
-                binding.departmentFilter.selectValue = filterMaps[position]["selectedDepartment"]
-                binding.dateFilter.selectValue = filterMaps[position]["selectedDate"]
+                binding.typeFilter.setSelectValue(filterMaps[position]["selectedType"])
+                binding.departmentFilter.setSelectValue(filterMaps[position]["selectedDepartment"])
+                binding.dateFilter.setSelectValue(filterMaps[position]["selectedDate"])
             }
         })
         // Opens the family manager route when the user has no family member to pick.
-        binding.noFamily.setBtnClickListener {
+        binding.noFamilyView.setBtnClickListener {
             this.jumpToRouterWithParams(
                 "familyManager",
                 "fromPage" to "myBillRNPage",
@@ -235,7 +235,7 @@ class MyBillActivity : BaseActivity() {
         // The observer is tied to this activity's lifecycle. Only the
         // "showMrnHealthFundFromWebApp" type reacts: it reopens MainActivity with CLEAR_TOP and
         // the event's patientCode as selectedFamilyMember.
-        LiveEventBus.instance.getEvent("WebAppEvent").observe(this, Observer<WebAppEvent> { event ->
+        LiveEventBus.instance.getEvent<WebAppEvent>("WebAppEvent").observe(this, Observer<WebAppEvent> { event ->
             if (event.type == "showMrnHealthFundFromWebApp") {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -307,9 +307,9 @@ class MyBillActivity : BaseActivity() {
      */
     private fun resetFilterValues() {
         // 清空 UI
-        binding.typeFilter.selectValue = ""
-        binding.departmentFilter.selectValue = ""
-        binding.dateFilter.selectValue = ""
+        binding.typeFilter.setSelectValue("")
+        binding.departmentFilter.setSelectValue("")
+        binding.dateFilter.setSelectValue("")
         // 重置两个 tab 的筛选条件
         filterMaps[0] = mutableMapOf("selectedType" to "", "selectedDepartment" to "", "selectedDate" to "")
         filterMaps[1] = mutableMapOf("selectedType" to "", "selectedDepartment" to "", "selectedDate" to "")
@@ -339,7 +339,7 @@ class MyBillActivity : BaseActivity() {
             "selectedDate" to filterMaps[tab]["selectedDate"]!!,
             "billType" to (targetTab?.toString() ?: binding.viewpager.currentItem.toString())
         )
-        LiveEventBus.instance.getEvent("notifyBillList").postValue(data)
+        LiveEventBus.instance.getEvent<Map<String, String>>("notifyBillList").postValue(data)
     }
 
     /**
@@ -354,10 +354,10 @@ class MyBillActivity : BaseActivity() {
             {
                 RetrofitFac.instance.apiService.getEpisodeDeptList(patientCode)
             },
-            { res: BaseResponseBody<List<DeptItem>>? ->
+            { res: BaseResponseBody<MutableList<DeptItem>>? ->
                 if (res?.code == 0 && res.data != null) {
                     val departmentList = res.data.map { dept ->
-                        FilterModel(dept.name, dept.deptCode)
+                        FilterModel(dept.name ?: "", dept.deptCode ?: "")
                     }
                     val currentSelected = binding.departmentFilter.getSelectModel()
                     // The current department survives only if the new list contains its value. If

@@ -54,13 +54,13 @@ class PreChargeItemsActivity : BaseActivity() {
         binding.executePendingBindings()
         binding.patientRecycler.initPageDef("preChargeList")
         binding.patientRecycler.setAuthCode("BILL")
-        binding.recReport.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             DividerDecoration.Builder(this)
                 .setColor(ContextCompat.getColor(this, R.color.transparent))
                 .setSize(R.dimen.dp_15)
                 .build()
         )
-        binding.recReport.adapter = PreChargeAdapter().apply {
+        binding.recyclerView.adapter = PreChargeAdapter().apply {
             // 关闭加载更多
             loadMoreModule.isEnableLoadMore = false
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -72,13 +72,13 @@ class PreChargeItemsActivity : BaseActivity() {
                 }
             }
         }
-        binding.recReport.bindEmptyView(binding.emptyData)
+        binding.recyclerView.bindEmptyView(binding.loadingView)
         binding.swiper.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 viewModel.loadPreChargeList(viewModel.queryNo, 1)
             }
         })
-        viewModel.updateState(
+        updateState(
             targetLoadMoreEnabled = true, isRefresh = true
         )
         bindListeners()
@@ -87,7 +87,7 @@ class PreChargeItemsActivity : BaseActivity() {
     fun bindListeners() {
         binding.patientRecycler.setListener(object : PatientSelectListener {
             override fun onSelectionModeChanged(isSelectionMode: Boolean) {
-                viewModel.updateState(
+                updateState(
                     targetLoadMoreEnabled = false,
                     targetRefreshEnabled = !isSelectionMode
                 )
@@ -95,8 +95,8 @@ class PreChargeItemsActivity : BaseActivity() {
 
             override fun onPatientClick(patientInfo: PatientInfo, selectionPosition: Int) {
                 viewModel.selectDefaultTab()
-                viewModel.setPatientInfo(patientInfo)
-                (binding.recReport.adapter as PreChargeAdapter).setPatientInfo(patientInfo)
+                viewModel.patientInfo = patientInfo
+                (binding.recyclerView.adapter as PreChargeAdapter).setPatientInfo(patientInfo)
                 viewModel.loadPreChargeList(patientInfo.patientCode, 2)
             }
 
@@ -107,7 +107,7 @@ class PreChargeItemsActivity : BaseActivity() {
                 onBackPressed()
             }
         })
-        binding.layoutSpace.setBtnClickListener {
+        binding.emptyView.setBtnClickListener {
             jumpToRouterWithParams(
                 this, "familyManager", "fromPage" to "medicalCertificate",
                 "isHiddenNavLine" to "1", "type" to 2.toString()
@@ -119,6 +119,20 @@ class PreChargeItemsActivity : BaseActivity() {
                 viewModel.applyForPatient(it.patientCode)
             }
         }
+    }
+
+    /**
+     * The list's pull-down and load-more switches; a refresh that ends (isRefresh) closes the
+     * pull-down header.
+     */
+    private fun updateState(
+        targetLoadMoreEnabled: Boolean,
+        targetRefreshEnabled: Boolean? = null,
+        isRefresh: Boolean = false
+    ) {
+        binding.swiper.setEnableLoadMore(targetLoadMoreEnabled)
+        targetRefreshEnabled?.let { binding.swiper.setEnableRefresh(it) }
+        if (isRefresh) binding.swiper.finishRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +151,7 @@ class PreChargeItemsActivity : BaseActivity() {
     override fun getMainViewModel(): ViewModel? {
         viewModel.preChargeList.observe(this, Observer {
             binding.swiper.finishRefresh()
-            val adapter = binding.recReport.adapter as? PreChargeAdapter
+            val adapter = binding.recyclerView.adapter as? PreChargeAdapter
             if (adapter != null) {
                 if (!it.isNullOrEmpty()) {
                     val list = mutableListOf<MultiItemEntity>()
@@ -150,7 +164,7 @@ class PreChargeItemsActivity : BaseActivity() {
                     list.addAll(it)
                     adapter.setList(list)
                 } else {
-                    viewModel.updateState(
+                    updateState(
                         targetLoadMoreEnabled = false, isRefresh = true
                     )
                 }

@@ -87,6 +87,11 @@ public abstract class ActivityPreChargeLayoutBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable BaseStateViewModel viewModel);
 
+  @Nullable
+  public BaseStateViewModel getViewModel() {
+    return mViewModel;
+  }
+
     @NonNull
     public static ActivityPreChargeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
