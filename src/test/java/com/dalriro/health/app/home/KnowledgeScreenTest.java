@@ -29,7 +29,7 @@ import backend.BackendServer;
 
 /**
  * The knowledge screen against stubs/backend: its list shows the server's articles, and a tapped
- * article opens the detail page.
+ * article opens the detail page, which shows the server's article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -42,7 +42,7 @@ public class KnowledgeScreenTest {
     }
 
     @Test
-    public void theListShowsTheServersArticlesAndATapOpensTheDetail() {
+    public void theListShowsTheServersArticlesAndATapOpensItsDetail() {
         KnowledgeActivity activity = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
 
         List<View> views = HomeAwait.until(() -> {
@@ -58,6 +58,9 @@ public class KnowledgeScreenTest {
         essay.performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(KnowledgeDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next).setup().get();
+        HomeAwait.until(() -> HomeAwait.shownWith(detail.getWindow().getDecorView(), "Who needs a flu vaccine"));
     }
 
     private static View laidOut(View root) {
