@@ -9,7 +9,7 @@ import com.dalriro.health.app.data.bean.Content
 import com.dalriro.health.app.data.bean.DiscoverySubject
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.RetrofitHelper
-import com.dalriro.health.app.utils.request
+import com.dalriro.health.app.utils.launchRequest
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -30,7 +30,7 @@ class DiscoverySubjectViewModel : BaseViewModel() {
     val subjectDetail: LiveData<DiscoverySubject> = _subjectDetail
 
     fun loadSubjectList() {
-        request({
+        launchRequest({
             // The request blocks until the first response, so it runs on the IO dispatcher
             val resultList =
                 withContext(Dispatchers.IO) {
@@ -38,7 +38,7 @@ class DiscoverySubjectViewModel : BaseViewModel() {
                     // blockingFirst rethrows any error emitted by checkResult on this IO thread,
                     // so the failure reaches request instead of being swallowed.
                     val body: BaseResponseBody<List<DiscoverySubject>?> =
-                        homePageService.subjectList()
+                        homePageService.getTopicList()
                             .compose(RetrofitHelper.checkResult())
                             .blockingFirst()
                     body.data
@@ -50,12 +50,12 @@ class DiscoverySubjectViewModel : BaseViewModel() {
     }
 
     fun loadSubjectDetail(id: String) {
-        request({
+        launchRequest({
             val resultList =
                 withContext(Dispatchers.IO) {
                     val homePageService = RetrofitHelper.getInstance().apiService
                     val body: BaseResponseBody<DiscoverySubject?> = homePageService
-                        .subjectDetail(id)
+                        .getTopicDetail(id)
                         .compose(RetrofitHelper.checkResult())
                         .blockingFirst()
                     body.data
@@ -71,6 +71,6 @@ class DiscoverySubjectViewModel : BaseViewModel() {
      * the subscription; nothing is sent until it subscribes.
      */
     fun fetchSubjectPage(map: Map<String, String>): Observable<BaseResponseBody<BasePagingBean<Content>>> {
-        return RetrofitHelper.getInstance().apiService.subjectPageList(map)
+        return RetrofitHelper.getInstance().apiService.getTopicContentPage(map)
     }
 }

@@ -56,6 +56,6 @@ class SimpleFragmentViewModel : BaseViewModel() {
      * Returns the stream without subscribing; the caller decides when the request runs and on
      * which thread.
      */
-    fun loadTabContentList(path: String, map: Map<String, String>): Observable<BaseResponseBody<BasePagingBean<Content>>> = RetrofitHelper.getInstance().apiService.getTabContentList(path, map)
+    fun loadTabContentList(path: String, map: Map<String, String>): Observable<BaseResponseBody<BasePagingBean<Content>>> = RetrofitHelper.getInstance().apiService.getContentByPath(path, map)
 
 }
