@@ -22,12 +22,15 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNActivity;
 import com.dalriro.health.app.RNAppNewModule;
 import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.push.MessageReceiver;
 import com.dalriro.health.app.ui.SplashActivity;
+import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.login.VerificationCodeActivity;
 import com.dalriro.health.app.rnmodule.CommonCode;
 import com.dalriro.health.app.utils.LiveEventBus;
+import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.WebAppActivity;
@@ -45,10 +48,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
+
+import cn.jpush.android.api.NotificationMessage;
 
 
 import kotlin.Unit;
@@ -179,6 +186,24 @@ public class StartPathTest {
         });
         assertTrue(answer, answer.startsWith("AlipayJSBridge._invokeJS("));
         assertTrue(answer, answer.contains("Main Clinic"));
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensTheScreenItNames() {
+        blankPage();
+        Session.INSTANCE.setLoginState(true, 1);
+        NotificationMessage tap = new NotificationMessage();
+        // An evaluation reminder (template 100047).
+        tap.notificationExtras = "{\"content\":\"{\\\"headInfo\\\":{\\\"msgTempId\\\":100047}}\"}";
+
+        new MessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), tap);
+        List<String> opened = new ArrayList<>();
+        for (Intent started = next(); started != null; started = next()) {
+            opened.add(started.getComponent().getClassName());
+        }
+        // With no main screen open the splash starts the app again; the message's own screen opens too.
+        assertTrue(opened.toString(), opened.contains(SplashActivity.class.getName()));
+        assertTrue(opened.toString(), opened.contains(MyEvaluationActivity.class.getName()));
     }
 
     private static WebAppActivity blankPage() {

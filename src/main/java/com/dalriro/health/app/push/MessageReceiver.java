@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
@@ -24,6 +26,7 @@ import com.dalriro.health.app.EnvConfig;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNAppNewModule;
 import com.dalriro.health.app.bean.MessageInfo;
+import com.dalriro.health.app.ui.OpenFileActivity;
 import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.utils.Constants;
 import com.dalriro.health.app.utils.LiveDataBus;
@@ -61,7 +64,8 @@ public class MessageReceiver extends JPushMessageReceiver {
      * and the map as JSON.
      */
     final void getReportDetail(Map<String, String> extendObject) {
-        ActivityManager.finishOpenFileActivity();
+        FragmentActivity openFile = ActivityFinder.findActivity(OpenFileActivity.class);
+        if (openFile != null) openFile.finish();
         Map map = new HashMap();
         String patientCode = extendObject.get("patientCode");
         String reportGuid = extendObject.get("reportGuid");
@@ -202,8 +206,8 @@ public class MessageReceiver extends JPushMessageReceiver {
                     public void onMagnetViewClick(FloatingMagnetView magnetView) {
                         MessageRemindUtil.getInstance().release();
                         FloatMessageManager.getInstance().dismiss();
-                        // The template id is looked up as a string key in the reversed
-                        // report-group map; a miss becomes "" so the switch falls to default and
+                        // The template id is looked up as a string key in the report codes'
+                        // group map; a miss becomes "" so the switch falls to default and
                         // never gets a null.
                         long temId = messageInfo.getHeadInfo().getMsgTempId();
 
