@@ -8,6 +8,9 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.bill.UnPayBillFragment
+import com.dalriro.health.app.ui.bill.MyBillActivity
+import com.dalriro.health.app.ui.bill.PayBillFragment
+import com.dalriro.health.app.ui.bill.PayBillAdapter
 import com.dalriro.health.app.ui.precharge.PreChargeAdapter
 import com.dalriro.health.app.ui.precharge.PreChargeItemsActivity
 import com.dalriro.health.app.bean.mine.PreChargeBean
@@ -255,5 +258,18 @@ class AppointmentScreensTest {
         // The unread record puts the red-dot header above the list.
         assertEquals(true, adapter.data.first() is PreChargeHeaderBean)
         assertEquals(listOf("PB-1"), adapter.data.filterIsInstance<PreChargeBean>().map { it.preBillNo })
+    }
+
+    @Test
+    fun myBillsShowTheChosenPatientsUnpaidAndPaidBillsOnTheirTabs() {
+        BackendTestApp.signIn(server, "13800000027")
+        val page = Robolectric.buildActivity(MyBillActivity::class.java).setup().get()
+        val tabs = { page.supportFragmentManager.fragments }
+        idleUntil {
+            tabs().filterIsInstance<UnPayBillFragment>().any { it.adapter?.data?.isNotEmpty() == true } &&
+                tabs().filterIsInstance<PayBillFragment>().any { it.adapter?.data?.isNotEmpty() == true }
+        }
+        assertEquals(listOf("B-301"), tabs().filterIsInstance<UnPayBillFragment>().single().adapter!!.data.map { it.billCode })
+        assertEquals(listOf("PB-401"), tabs().filterIsInstance<PayBillFragment>().single().adapter!!.data.map { it.billIndexNo })
     }
 }

@@ -23,6 +23,9 @@ import com.dalriro.health.app.ext.jumpFromFragment
 import com.dalriro.health.app.listener.ItemClickListener
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.launcher.fetchWithLifecycle
+import com.dalriro.health.app.net.launcher.RetrofitFac
+import com.dalriro.health.app.bean.BasePagingBean
+import io.reactivex.rxjava3.core.Observable
 import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.LoadingDialogManager
 import com.dalriro.health.app.viewmodel.PagingViewModel
@@ -58,25 +61,34 @@ class PayBillFragment : BaseFragment() {
     @SuppressLint("SimpleDateFormat")
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_bill
+    override fun getLayoutId(): Int = R.layout.fragment_my_bill
 
     /**
      * This fragment exposes no single view model; the two it uses are given through viewModels.
      */
-    override val viewModel: ViewModel?
-        get() = null
+    override fun createViewModel(): ViewModel? = null
 
     /**
      * The observers are registered each time this getter is read. Reading it more than once adds
      * duplicate observers on the fragment's lifecycle, not the view's.
      */
-    override val viewModels: List<ViewModel>
-        get() {
-            billViewModel.authStatusData.observe(this@PayBillFragment) { status: Int ->
-                authStatus = status
+    override fun getViewModels(): List<ViewModel> {
+            billViewModel.authState.observe(this@PayBillFragment) { status: Int? ->
+                authStatus = status ?: return@observe
             }
-            pagingViewModel.listData.observe(this@PayBillFragment) { listResource ->
+            // An authorised patient's paid bills are paged in: type 2 asks for the next page,
+            // any other type starts again from the first.
+            billViewModel.authResults.observe(this@PayBillFragment) { result ->
+                if (result?.get("hasRequestAuth") != 3) return@observe
+                val isPullRefresh = binding.refreshLayout.isRefreshing
+                val request = { page: Int, size: Int ->
+                    @Suppress("UNCHECKED_CAST")
+                    billViewModel.fetchPayBillPage(isPullRefresh, page, size, patientCode, episodeType, deptCode, beginDate, endDate)
+                        as Observable<BaseResponseBody<BasePagingBean<PayBillInfoBean>>>
+                }
+                if (result["requestType"] == 2) pagingViewModel.loadMore(request) else pagingViewModel.refresh(request)
+            }
+            pagingViewModel.refreshData.observe(this@PayBillFragment) { listResource ->
                 when (listResource.status) {
                     // On error the list is emptied, and the refresh is finished with a failed flag
                     // only if a refresh is running.
@@ -97,21 +109,22 @@ class PayBillFragment : BaseFragment() {
                         adapter?.setList(list.takeIf { !it.isNullOrEmpty() } ?: arrayListOf())
                         showNoDataEmpty()
                     }
+                    else -> {}
                 }
             }
-            pagingViewModel.enableLoadMore.observe(this@PayBillFragment) { enable: Boolean ->
+            pagingViewModel.enableLoadMoreN.observe(this@PayBillFragment) { enable: Boolean ->
                 loadMoreModule?.isEnableLoadMore = enable
             }
             // loadMoreEnd(false) keeps the "no more" footer visible, and false lets paging resume
             // once it completes.
-            pagingViewModel.noMoreData.observe(this@PayBillFragment) { isEnd: Boolean ->
+            pagingViewModel.loadMoreEndN.observe(this@PayBillFragment) { isEnd: Boolean ->
                 if (isEnd) {
                     loadMoreModule?.loadMoreEnd(false)
                 } else {
                     loadMoreModule?.loadMoreComplete()
                 }
             }
-            pagingViewModel.moreData.observe(this@PayBillFragment) { listResource ->
+            pagingViewModel.loadMoreData.observe(this@PayBillFragment) { listResource ->
                 val list = listResource.data
                 // Any data returned with an ERROR status is still appended before the footer is
                 // marked failed.
@@ -121,7 +134,7 @@ class PayBillFragment : BaseFragment() {
                 }
             }
 
-            billViewModel.loadState.observe(
+            billViewModel.pageState.observe(
                 this@PayBillFragment
             ) { authStatus ->
                 if (authStatus == 3) {
@@ -155,14 +168,15 @@ class PayBillFragment : BaseFragment() {
             isEnableLoadMoreIfNotFullPage = false
         }
         loadMoreModule?.setOnLoadMoreListener {
-            billViewModel.requestBills(
+            billViewModel.queryAuthStatus(
                 2, patientCode, this@PayBillFragment, false,
                 true
             )
         }
         val notifyBillListObservable =
-            LiveEventBus["notifyBillList"]
-        notifyBillListObservable.observe(viewLifecycleOwner) { map: Map<String, String> ->
+            LiveEventBus.get<Map<String, String>>("notifyBillList")
+        notifyBillListObservable.observe(viewLifecycleOwner) { map: Map<String, String>? ->
+            if (map == null) return@observe
             if (map.containsKey("billType")) {
                 // 已缴费列表时收到更新信息
                 if (map["billType"] != "1") {
@@ -231,8 +245,8 @@ class PayBillFragment : BaseFragment() {
                 }
             }
         }
-        adapter?.setBillClickListener(object : ItemClickListener<Pair<BillInfo, String>> {
-            override fun onItemClick(view: View, position: Int, data: Pair<BillInfo, String>) {
+        adapter?.billClickListener = (object : ItemClickListener<Pair<BillInfo, String?>> {
+            override fun onItemClick(view: View, position: Int, data: Pair<BillInfo, String?>) {
                 openBillDetail(data.first.billCode, data.second)
             }
         })
@@ -323,7 +337,7 @@ class PayBillFragment : BaseFragment() {
         // callback whatever the result.
         if (payBillInfoBean?.billIndexNo != null) {
             LoadingDialogManager.getInstance().showLoadingFor(requireActivity())
-            fetchWithLifecycle(this, { payBillInfoBean.requestDeliveryInfo() }) { baseResponseBody: BaseResponseBody<EpisodeBillInfoBean>? ->
+            fetchWithLifecycle({ payBillInfoBean.requestDeliveryInfo() }) { baseResponseBody: BaseResponseBody<EpisodeBillInfoBean>? ->
                 LoadingDialogManager.getInstance().dismissLoading()
                 val episodeBillInfoBean = baseResponseBody?.data
                 // Success needs code 0 and non-null data. Anything else shows the server message,
@@ -410,7 +424,7 @@ class PayBillFragment : BaseFragment() {
     private fun loadBills(showLoading: Boolean, isChanged: Boolean = false) {
         // The page is reset and the paging subscriptions are cleared first, so a late response
         // from the old query cannot append to the new one.
-        billViewModel.resetPage(billViewModel.firstPage)
+        billViewModel.setPageNum(billViewModel.getFirstPageNum())
         pagingViewModel.clearDisposables()
         // A silent reload closes any open refresh header itself, because no SUCCESS or ERROR
         // callback may come to finish it.
@@ -426,7 +440,7 @@ class PayBillFragment : BaseFragment() {
             isChanged -> 1
             else -> 2
         }
-        billViewModel.requestBills(
+        billViewModel.queryAuthStatus(
             loadType,
             patientCode, this@PayBillFragment, isChanged,
             !adapter?.data.isNullOrEmpty()
@@ -456,6 +470,11 @@ class PayBillFragment : BaseFragment() {
         )
         binding.emptyView.setTipTextSize(14)
     }
+
+    /** The delivery of the paid bill or order that billIndexNo names (index types 0 and 3 are bills). */
+    private suspend fun PayBillInfoBean.requestDeliveryInfo(): BaseResponseBody<EpisodeBillInfoBean> =
+        if (billIndexType == 0 || billIndexType == 3) RetrofitFac.apiService.getEpisodeBillInfo(billIndexNo!!)
+        else RetrofitFac.apiService.getEpisodeOrderInfo(billIndexNo!!)
 
     companion object {
         fun newInstance(): PayBillFragment {

@@ -235,8 +235,8 @@ class MyBillActivity : BaseActivity() {
         // The observer is tied to this activity's lifecycle. Only the
         // "showMrnHealthFundFromWebApp" type reacts: it reopens MainActivity with CLEAR_TOP and
         // the event's patientCode as selectedFamilyMember.
-        LiveEventBus.instance.getEvent<WebAppEvent>("WebAppEvent").observe(this, Observer<WebAppEvent> { event ->
-            if (event.type == "showMrnHealthFundFromWebApp") {
+        LiveEventBus.instance.getEvent<WebAppEvent>("WebAppEvent").observe(this, Observer<WebAppEvent?> { event ->
+            if (event?.type == "showMrnHealthFundFromWebApp") {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtra("selectedItemId", 4)
