@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.state.PushStateManager;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -45,14 +42,9 @@ public class KnowledgeScreenTest {
     public void theListShowsTheServersArticlesAndATapOpensItsDetail() {
         KnowledgeActivity activity = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
 
-        List<View> views = HomeAwait.until(() -> {
-            List<View> shown = new ArrayList<>();
-            collect(laidOut(activity.getWindow().getDecorView()), shown);
-            return shown.stream().anyMatch(v -> v instanceof TextView
-                    && "After your vaccination".contentEquals(((TextView) v).getText())) ? shown : null;
-        });
-        assertTrue(views.stream().anyMatch(v -> v instanceof TextView
-                && "Who needs a flu vaccine".contentEquals(((TextView) v).getText())));
+        List<View> views = HomeAwait.until(() ->
+                HomeAwait.shownWith(activity.getWindow().getDecorView(), "After your vaccination"));
+        assertTrue(HomeAwait.hasText(views, "Who needs a flu vaccine"));
 
         View essay = views.stream().filter(v -> v instanceof EssayView).findFirst().get();
         essay.performClick();
@@ -61,23 +53,5 @@ public class KnowledgeScreenTest {
 
         KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next).setup().get();
         HomeAwait.until(() -> HomeAwait.shownWith(detail.getWindow().getDecorView(), "Who needs a flu vaccine"));
-    }
-
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
-        return root;
-    }
-
-    private static void collect(View view, List<View> out) {
-        if (view.isShown()) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
