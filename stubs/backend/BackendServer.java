@@ -252,7 +252,9 @@ public class BackendServer {
     }
 
     private synchronized JsonElement answer(HttpExchange exchange) throws IOException, Refusal {
-        String path = exchange.getRequestURI().getPath();
+        // The app joins a host that ends in "/" with paths that start with one; like most web
+        // servers, the stand-in reads repeated slashes as one.
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
         JsonObject params = params(exchange);
         String token = token(exchange);
         Session session = null;

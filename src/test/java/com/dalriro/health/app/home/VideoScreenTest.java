@@ -20,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -30,9 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.BackendServer;
-import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
-import xyz.doikki.videoplayer.player.VideoViewConfig;
-import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * The video screens against stubs/backend, through VideoViewModel and its repository chain: the
@@ -64,18 +58,7 @@ public class VideoScreenTest {
 
     @Test
     public void collectingOnTheDetailPageReachesTheServer() throws Exception {
-        // The page starts playing at once; ExoPlayer 2.19 needs a newer Guava than the build's
-        // 30.1.1, so the player here is DKPlayer's own MediaPlayer one.
-        VideoViewConfig appConfig = VideoViewManager.getConfig();
-        ReflectionHelpers.setStaticField(VideoViewManager.class, "sConfig",
-                VideoViewConfig.newBuilder().setPlayerFactory(AndroidMediaPlayerFactory.create()).build());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/video/101.mp4"),
-                new ShadowMediaPlayer.MediaInfo(95_000, 0));
-        try {
-            collectOnTheDetailPage();
-        } finally {
-            ReflectionHelpers.setStaticField(VideoViewManager.class, "sConfig", appConfig);
-        }
+        collectOnTheDetailPage();
     }
 
     private void collectOnTheDetailPage() throws Exception {

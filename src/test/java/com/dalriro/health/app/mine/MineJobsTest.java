@@ -185,9 +185,6 @@ public class MineJobsTest {
     @Test
     public void myFamilyListsTheServersMembersThenAnAddSlotForEachRelationStillFree() throws Exception {
         signIn("13900139013");
-        // The guideline seed's member carries no relation (a real family list always does), and
-        // the screen reads every member's relation: that member is taken out for this test.
-        post("app-rest/v2/app/patient/remove", "patientCode=G-P1");
         addFamilyMember("patientCode=P301&patientName=Wu%20Min&fullName=Wu%20Min&authRelation=1");
         AddFamilyActivity activity = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         RecyclerView family = activity.findViewById(R.id.rv_family);
@@ -199,7 +196,7 @@ public class MineJobsTest {
             rows.add(row.isEmpty() ? "add " + row.getAuthRelation() : row.getPatientCode());
         }
         // relation 1 is taken; the "other relative" slot (4) stays and ends the list
-        assertEquals(List.of("P301", "add 5", "add 3", "add 2", "add 4"), rows);
+        assertEquals(List.of("G-P1", "P301", "add 5", "add 3", "add 2", "add 4"), rows);
     }
 
     @Test
