@@ -9,10 +9,10 @@ import com.dalriro.health.app.ext.jump
  */
 open class BaseStateViewModel : BaseViewModel() {
 
-    private var loadState: Int = 1
+    @JvmField protected var loadState: Int = 1
     private var fromPage: String = ""
-    private var pageType = 2
-    private var entryMode = 1
+    @JvmField protected var pageType = 2
+    @JvmField protected var entryMode = 1
     /**
      * Each LiveData is created lazily on first access, so a screen that never observes it
      * allocates nothing.
@@ -37,17 +37,18 @@ open class BaseStateViewModel : BaseViewModel() {
      * Only the non-null arguments are posted; a null leaves that state unchanged. postValue is
      * used, so calls from background threads are allowed.
      */
-    fun postState(isLoading: Boolean? = null, family: Boolean? = null, auth: Boolean? = null, empty: Boolean? = null) {
+    fun postState(isLoading: Boolean? = null, family: Boolean? = null, auth: Boolean? = null, empty: Boolean? = null,
+                  reloadGrant: Boolean? = null, noMoreData: Boolean? = null) {
         isLoading?.let {
             loading.value.postValue(it)
         }
         family?.let {
             hasFamily.value.postValue(it)
         }
-        auth?.let {
+        (auth ?: reloadGrant)?.let {
             authorized.value.postValue(it)
         }
-        empty?.let {
+        (empty ?: noMoreData)?.let {
             emptyData.value.postValue(it)
         }
     }

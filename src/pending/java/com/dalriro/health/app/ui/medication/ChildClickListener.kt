@@ -36,7 +36,7 @@ class ChildClickListener(
             R.id.received_list_content,
             R.id.tv_detail -> {
                 //取消处方提醒
-                val api = RetrofitFac.getInstance()
+                val api = RetrofitFac.apiService
                 // The notice is cancelled for the selected patient before navigating, whichever
                 // row was tapped.
                 api.cancelPrescriptionNotice(this.adapter.patient?.patientCode)

@@ -20,7 +20,7 @@ import com.dalriro.health.app.bean.PatientInfo
 import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBinding
 import com.dalriro.health.app.ext.jumpToRouterWithParams
 import com.dalriro.health.app.ext.observeAll
-import com.dalriro.health.app.ext.setEmptyView
+import com.dalriro.health.app.ext.bindEmptyView
 import com.dalriro.health.app.logger.AppLogger
 import com.dalriro.health.app.ui.report.widget.PatientSelectListener
 import com.dalriro.health.app.widget.dividerDecoration.DividerDecoration
@@ -72,7 +72,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                 loadData(reset = false, page = 1)
             }
         }
-        setEmptyView(viewBind.rvMedicationInquiry, viewBind.emptyData)
+        bindEmptyView(viewBind.rvMedicationInquiry, viewBind.emptyData)
         // finishRefresh is not called here; the list observer calls it when any result arrives.
         viewBind.swiper.setOnRefreshListener { loadData(reset = true, page = 1) }
         viewBind.viewModel = viewModel
@@ -137,7 +137,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
      * reset.
      */
     private fun loadData(reset: Boolean = false, page: Int = 2) {
-        viewModel.fetchList(reset = reset, page = page)
+        viewModel.queryMdcList(isInit = reset, type = page)
     }
 
     override fun initEvent() {
@@ -150,8 +150,8 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             // For example, going from A to B passes true, while clicking A again passes false.
             override fun onPatientClick(model: PatientInfo, fromCA: Int) {
                 (viewBind.rvMedicationInquiry.adapter as MedicationInquiryAdapter).patient = model
-                viewModel.reset(firstLoad, viewModel.getPatientInfo()?.patientCode != model.patientCode)
-                viewModel.setPatientInfo(model)
+                viewModel.reset(firstLoad, viewModel.patientInfo?.patientCode != model.patientCode)
+                viewModel.patientInfo = model
                 firstLoad = false
             }
 
@@ -166,12 +166,12 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             }
         })
         // The header's right image is shown only while hasFamily is true.
-        observeAll(this, viewModel.hasFamily) {
+        observeAll(this, viewModel.getHasFamily()) {
             viewBind.commonHeader.hideImgRight(!it)
         }
         // finishRefresh and loadMoreComplete run before any check, so both spinners stop even on
         // an unauthorized or null result.
-        viewModel.getMdcList().observe(this) { model ->
+        viewModel.mdcList.observe(this) { model ->
             viewBind.swiper.finishRefresh()
             //未授权 显示空页面
             loadMoreModule?.loadMoreComplete()
@@ -225,7 +225,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             items?.apply {
                 viewBind.popDepartmentView.setData(
                     map { FilterModel(it.name.orEmpty(), it.deptCode) },
-                    viewModel.getDepartmentId()
+                    viewModel.departmentId
                 )
                 //设置完筛选数据后 加载第一页列表
                 loadData(reset = true)
@@ -247,7 +247,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
         }
         // This does nothing while no patient is selected.
         viewBind.emptyFamilyAlt.setBtnClickListener {
-            viewModel.getPatientInfo()?.let { patient ->
+            viewModel.patientInfo?.let { patient ->
                 viewModel.applyForPatient(patient.patientCode)
             }
         }
@@ -265,7 +265,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                     val state = item?.value.orEmpty()
                     // Only the changed criterion is passed; the view model supplies the other
                     // filters, and reset starts from the first page.
-                    viewModel.fetchList(state = state, reset = true)
+                    viewModel.queryMdcList(rves = state, isInit = true)
                 }
             }
 
@@ -280,7 +280,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                 if (selected) {
                     // A null item falls back to ONE_Y_RCT.
                     val popTime = PopTime.valueOf(item?.value ?: PopTime.ONE_Y_RCT.name)
-                    viewModel.fetchList(popTime = popTime, reset = true)
+                    viewModel.queryMdcList(ptime = popTime, isInit = true)
                 }
             }
         })
@@ -293,7 +293,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             override fun onItemSelected(item: FilterModel?, selected: Boolean) {
                 if (selected) {
                     val departmentId = item?.value.orEmpty()
-                    viewModel.fetchList(departmentId = departmentId, reset = true)
+                    viewModel.queryMdcList(dptCode = departmentId, isInit = true)
                 }
             }
 

@@ -67,7 +67,7 @@ class MedicationInquiryViewModel : BaseStateViewModel() {
             val authItem = resultHttpData {
                 RetrofitFac.apiService.getAuthItemInfo(patientId)
             }
-            entryMode = MRNUtils.resolveEntryMode("MEDICAL_REPORT", authItem)
+            entryMode = MRNUtils.resolveAuthFlag("MEDICAL_REPORT", authItem)
             // Any entryMode other than 3 posts an UNAUTH placeholder and cancels this job, so the
             // prescription page request below is never sent.
             if (entryMode != 3) {
@@ -101,7 +101,7 @@ class MedicationInquiryViewModel : BaseStateViewModel() {
                 }
                 RetrofitFac.apiService.getPrescriptionPage(
                     if (LanguageUtils.isUseZh()) "zh_CN" else LanguageUtils.getWebCode(),
-                    map
+                    map.mapValues { it.value.orEmpty() }
                 )
             }
             // Empty records count as no more data only on page 1; an empty later page still
