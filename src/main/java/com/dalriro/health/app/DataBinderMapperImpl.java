@@ -16,8 +16,8 @@ import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
+import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMyKnowinfoBindingImpl;
 import com.dalriro.health.app.databinding.ActivityPreChargeLayoutBindingImpl;
@@ -30,8 +30,8 @@ import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
 import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
 import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
+import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ApptDptItemBindingImpl;
 import com.dalriro.health.app.databinding.CommonHorRvItemBindingImpl;
 import com.dalriro.health.app.databinding.DialogApplyLyBindingImpl;
 import com.dalriro.health.app.databinding.DialogMdcExplainBindingImpl;
@@ -550,10 +550,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ACTIVITYMODIFYRESERVATION: {
           if ("layout/activity_modify_reservation_0".equals(tag)) {
-            // pending: return new ActivityModifyReservationBindingImpl(component, view);
+            return new ActivityModifyReservationBindingImpl(component, view);
           }
           if ("layout-en-rUS/activity_modify_reservation_0".equals(tag)) {
-            // pending: return new ActivityModifyReservationBindingEnRUSImpl(component, view);
+            return new ActivityModifyReservationBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_modify_reservation is invalid. Received: " + tag);
         }
@@ -632,10 +632,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_APPTDPTITEM: {
           if ("layout/appt_dpt_item_0".equals(tag)) {
-            // pending: return new ApptDptItemBindingImpl(component, view);
+            return new ApptDptItemBindingImpl(component, view);
           }
           if ("layout-en-rUS/appt_dpt_item_0".equals(tag)) {
-            // pending: return new ApptDptItemBindingEnRUSImpl(component, view);
+            return new ApptDptItemBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appt_dpt_item is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.dalriro.health.app.R;
  */
 public abstract class LayoutSelectPopItemViewBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View popTitle;
+  public final android.widget.TextView popTitle;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvOptions;
@@ -28,7 +28,7 @@ public abstract class LayoutSelectPopItemViewBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View viewLine;
 
-  protected LayoutSelectPopItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View popTitle, androidx.recyclerview.widget.RecyclerView rvOptions, android.widget.TextView tvFirst, android.view.View viewLine) {
+  protected LayoutSelectPopItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView popTitle, androidx.recyclerview.widget.RecyclerView rvOptions, android.widget.TextView tvFirst, android.view.View viewLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.popTitle = popTitle;
     this.rvOptions = rvOptions;

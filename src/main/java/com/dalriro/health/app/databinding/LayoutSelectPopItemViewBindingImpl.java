@@ -36,7 +36,7 @@ public class LayoutSelectPopItemViewBindingImpl extends LayoutSelectPopItemViewB
     }
     private LayoutSelectPopItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[4]

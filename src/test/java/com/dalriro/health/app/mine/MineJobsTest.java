@@ -1,6 +1,7 @@
 package com.dalriro.health.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.databinding.ActivityMyKnowinfoBinding;
+import com.dalriro.health.app.databinding.ActivityReservationDetailBinding;
+import com.dalriro.health.app.databinding.ApptDptItemBinding;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
 import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBinding;
 import com.dalriro.health.app.databinding.ItemKnowinfoLyBinding;
@@ -23,6 +26,8 @@ import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
 import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
 import com.dalriro.health.app.ui.mine.appt.MyReservationActivity;
+import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity;
+import com.dalriro.health.app.ui.mine.appt.ReservationDetailItemAdapter;
 import com.dalriro.health.app.ui.mine.knowinfo.MyKnowInfoActivity;
 import com.dalriro.health.app.ui.mine.knowinfo.MyKnowInfoFragment;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
@@ -255,5 +260,50 @@ public class MineJobsTest {
         assertEquals(List.of(activity.getString(R.string.i18n_wja91XgT_1647327057377_info)), rowTexts(toSign.get(), R.id.check_btn));
         ItemKnowinfoLyBinding row = androidx.databinding.DataBindingUtil.getBinding(toSign.get().getChildAt(0));
         assertEquals("Admission consent", row.title.getText().toString());
+    }
+
+    @Test
+    public void anAppointmentsDetailShowsTheServersRowsAndItsCancelReachesTheServer() throws Exception {
+        signIn("13900139017");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "outpatientAppointDetailPage", "{\"apptCode\":\"A900\",\"siteCode\":\"HK01\"}");
+        android.content.Intent next = shadowOf(host).getNextStartedActivity();
+        ReservationDetailActivity activity = Robolectric.buildActivity(ReservationDetailActivity.class, next).setup().get();
+        ActivityReservationDetailBinding binding = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> binding.recyclerViewInfo.getAdapter().getItemCount() > 0);
+        layOut(binding.recyclerViewInfo);
+        ApptDptItemBinding first = androidx.databinding.DataBindingUtil.getBinding(binding.recyclerViewInfo.getChildAt(0));
+        assertEquals("Dr. Fong", first.subtitle.getText().toString());
+        List<String> rows = new ArrayList<>();
+        for (ReservationDetailActivity.ReservationDetailItem row : ((ReservationDetailItemAdapter) binding.recyclerViewInfo.getAdapter()).getData()) {
+            rows.add(row.getContent());
+        }
+        // doctor, clinic, department, member, (time), visit type, settlement
+        assertEquals(List.of("Dr. Fong", "Central Clinic", "Cardiology", "Ma Li"), rows.subList(0, 4));
+        assertEquals(List.of("Outpatient | Follow-up", activity.getString(R.string.i18n_self_pay)), rows.subList(5, 7));
+
+        // the visit is far ahead, so cancelling is allowed: the confirm dialog, then the server drops it
+        binding.statusText.performClick();
+        ShadowLooper.idleMainLooper();
+        com.dalriro.health.app.widget.dialog.ConfirmDialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalriro.health.app.widget.dialog.ConfirmDialogFragment) dialog = (com.dalriro.health.app.widget.dialog.ConfirmDialogFragment) f;
+        }
+        assertEquals(activity.getString(R.string.i18n_0HO2CKtr_1642648331034_info),
+                ((TextView) dialog.getView().findViewById(R.id.btn_dialog_right)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_dialog_right).performClick();
+        await(() -> !serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("A900"));
+        assertFalse(serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("A900"));
+    }
+
+    private String serverGet(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("token", Session.INSTANCE.getToken());
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

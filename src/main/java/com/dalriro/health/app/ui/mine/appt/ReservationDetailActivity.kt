@@ -614,7 +614,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         val appt = viewModel.apptInfoLiveData.value
         popWindow.setList2(mutableListOf<AppointmentItem>(AppointmentItem(appt?.data?.apptLine
                 ?: "400-000-0000", "0", R.drawable.call_phone_icon), AppointmentItem(getString(R.string.i18n_online_customer_service), "1", R.drawable.call_service_icon)))
-        popWindow.setListener {
+        popWindow.setItemListener {
         }
         popWindow.showAtBottom(viewBind.bottom)
     }

@@ -52,7 +52,7 @@ class SelectCallPopWindow constructor(private val context: Context, adapter: Bas
     }
 
     private fun initView() {
-        onSingleClick(binding.tvFirst) {
+        binding.tvFirst.onSingleClick {
             dismiss()
         }
         val builder = HorizontalDividerItemDecoration.Builder(context)
