@@ -54,7 +54,7 @@ import com.dalriro.health.app.databinding.FragmentMyBillBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyKnowinfoPageBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRecommendDialogBindingImpl;
 import com.dalriro.health.app.databinding.FragmentRefillAppointmentBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
+import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBindingImpl;
 import com.dalriro.health.app.databinding.IcdCtlLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemAdviceLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemAppointmentDoctorTabViewBindingImpl;
@@ -92,14 +92,14 @@ import com.dalriro.health.app.databinding.ItemSearchResultDoctorViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSearchTipsViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSelfProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemSelfSignViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
+import com.dalriro.health.app.databinding.ItemTimePickLyBindingImpl;
 import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
 // pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
+import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
 import com.dalriro.health.app.databinding.LayoutPinnedViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutQRCodeViewBindingImpl;
@@ -771,7 +771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMETDEPARTMENTCHOOSELAYOUT: {
           if ("layout/fragmet_department_choose_layout_0".equals(tag)) {
-            // pending: return new FragmetDepartmentChooseLayoutBindingImpl(component, view);
+            return new FragmetDepartmentChooseLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragmet_department_choose_layout is invalid. Received: " + tag);
         }
@@ -993,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTIMEPICKLY: {
           if ("layout/item_time_pick_ly_0".equals(tag)) {
-            // pending: return new ItemTimePickLyBindingImpl(component, view);
+            return new ItemTimePickLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_time_pick_ly is invalid. Received: " + tag);
         }
@@ -1035,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMYAPPOINTMENTITEM: {
           if ("layout/layout_my_appointment_item_0".equals(tag)) {
-            // pending: return new LayoutMyAppointmentItemBindingImpl(component, view);
+            return new LayoutMyAppointmentItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_my_appointment_item is invalid. Received: " + tag);
         }

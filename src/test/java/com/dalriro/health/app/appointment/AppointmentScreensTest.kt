@@ -24,6 +24,10 @@ import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
 import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dalriro.health.app.ui.department.DepartmentActivity
+import com.dalriro.health.app.ui.appointment.AppointmentActivity
+import com.dalriro.health.app.ui.appointment.AppointmentFragment
+import com.dalriro.health.app.ui.appointment.adapter.AppointmentDoctorSortAdapter
+import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBinding
 import com.dalriro.health.app.ui.appointment.fragment.DoubleBookApplyFragment
 import com.dalriro.health.app.widget.dialog.PatientListDialog
 import android.widget.EditText
@@ -76,6 +80,25 @@ class AppointmentScreensTest {
     @After
     fun signOut() {
         Session.logout()
+    }
+
+    @Test
+    fun doctorListShowsTheServersDoctorsOfTheDepartment() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
+        val page = Robolectric.buildActivity(
+            AppointmentActivity::class.java,
+            Intent().putExtra("parameters", "{\"cmsDepartmentId\":10,\"siteCode\":\"MAIN\",\"name\":\"General Practice\"}")
+        ).setup().get()
+        val fragment = page.supportFragmentManager.fragments.first { it is AppointmentFragment }
+        val binding = androidx.databinding.DataBindingUtil.getBinding<FragmetDepartmentChooseLayoutBinding>(fragment.requireView())!!
+        val doctors = binding.doctorList.adapter as AppointmentDoctorSortAdapter
+        idleUntil { doctors.data.isNotEmpty() }
+        assertEquals(listOf("Dr. Lin", "Dr. Chen"), doctors.data.map { it.cmsDoctorName })
+        assertEquals("Main Clinic", doctors.data.first().hospitalInfoBean.cmsHospitalName)
     }
 
     @Test

@@ -24,7 +24,7 @@ class HeaderScroller constructor(private val linearLayoutManager: LinearLayoutMa
         if (pos < 0 || pos >= adapter.data.size) {
             return
         }
-        viewBinding.doctorInfo = adapter.data[pos]
+        viewBinding.setDoctorInfo(adapter.data[pos])
         // Rows in the same hospital group need no header lookup, so scrolling within a group stops
         // here.
         if (currentHeadShowBean?.hospitalInfoBean == adapter.data[pos].hospitalInfoBean) {

@@ -43,7 +43,7 @@ import com.dalriro.health.app.widget.header.CommonHeaderListener
 import com.tbruyelle.rxpermissions3.Permission
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import java.util.Date
 
 class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayoutBinding>(),
@@ -56,7 +56,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
 
     private var datePicker: DatePickerPopWindow? = null
     private val viewModel: AppointmentViewModel by viewModels()
-    private var doctorSortAdapter = AppointmentDoctorSortAdapter(page = this)
+    private var doctorSortAdapter = AppointmentDoctorSortAdapter(cooper = this)
     private var departmentId: String = ""
     private var siteCode: String = ""
     private var departmentName: String = ""
@@ -68,7 +68,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
         return R.layout.fragmet_department_choose_layout
     }
 
-    override fun readArguments() {
+    override fun onPrepare() {
         arguments?.also { args ->
             args.getString("parameters")?.also { parameters ->
                 val parameterMap =
@@ -115,8 +115,8 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                     viewModel.requestParams[key] = it
                 }
             }
-            viewModel.setLocationQuery(siteCode)
-            viewModel.setServerCode(LanguageUtils.getLanguageValue("server_code", args.getString("LocalLanguageKey")))
+            viewModel.locationQuery = siteCode
+            viewModel.serverCode = (LanguageUtils.getLanguageValue("server_code", args.getString("LocalLanguageKey")))
         }
 
     }
@@ -127,7 +127,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
     ) = when (type) {
         2 -> timeAdapter.data.forEachIndexed { index, item ->
             if (item.dataString == dateSting) {
-                binding.timeChoosePart.smoothScrollToPosition(index)
+                binding.recyclerList.smoothScrollToPosition(index)
                 timeAdapter.selectedPosition = index
                 timeAdapter.notifyDataSetChanged()
             }
@@ -136,14 +136,14 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
         else -> {}
     }
 
-    override fun setupObservers() {
+    override fun initData() {
         // 显示从当前日期开始的可选日期
         val dates = DateFormatUtils.buildDateList(
             LocalDate.now(),
             false,
             ".",
             (requireActivity() as? BaseLangChangeActivity)?.localLanguage
-        )
+        ).toMutableList()
         viewModel.dates.addAll(dates)
         val lastDate = DateBean()
         getString(R.string.i18n_rJQaDoAT_1641469203502_info).split("\n").let {
@@ -151,7 +151,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
             lastDate.timeStr = it[1]
         }
         //增加就诊时间
-        lastDate.isSpecialTime = true
+        lastDate.setSpecialTime(true)
         dates.add(0, lastDate)
         timeAdapter.setList(dates)
 
@@ -162,7 +162,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                         if (item.dataString == visitDate) {
                             timeAdapter.selectedPosition = index
                             doctorSortAdapter.selectedDate = visitDate
-                            binding.timeChoosePart.smoothScrollToPosition(index)
+                            binding.recyclerList.smoothScrollToPosition(index)
                             return@loop
                         }
                     }
@@ -181,24 +181,24 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
 
         viewModel.hospitalInfoLiveData.observe(this) { requestBodyBean ->
             needLoad = false
-            if (requestBodyBean.isNotEmpty()) {
+            if (!requestBodyBean.isNullOrEmpty()) {
                 doctorSortAdapter.setList(null)
                 headerScroller?.currentHeadShowBean = null
                 var includes: ArrayList<DoctorInfoBean>? = null
                 requestBodyBean.forEach { hospitalInfo ->
                     if (hospitalInfo.doctors != null && !hospitalInfo.doctors.isNullOrEmpty()) {
-                        binding.docChoosePart.scrollToPosition(0)
+                        binding.doctorList.scrollToPosition(0)
                         hospitalInfo.doctors?.forEachIndexed { doctorIndex, item ->
                             if (headerScroller?.currentHeadShowBean == null) {
                                 headerScroller?.currentHeadShowBean = item
-                                binding.doctorInfo = item
+                                binding.setDoctorInfo(item)
                             }
                             item.hospitalInfoBean = hospitalInfo
                             item.isFirst = doctorIndex == 0
                             item.expend = true
                             item.isFootExpend = true
-                            item.isFoot = doctorIndex == 3 && hospitalInfo.doctors.size > 4
-                            item.lastItem = doctorIndex == hospitalInfo.doctors.size - 1
+                            item.isFoot = doctorIndex == 3 && hospitalInfo.doctors!!.size > 4
+                            item.lastItem = doctorIndex == hospitalInfo.doctors!!.size - 1
                             item.skill =
                                 "${requireActivity().getString(R.string.i18n_expertise)}：" +
                                     (if (TextUtils.isEmpty(item.expertDescribe)) "" else item.expertDescribe)
@@ -213,7 +213,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
 
                         if (doctorSortAdapter.data.isNullOrEmpty()) {
                             //刷新位置
-                            viewModel.requestLocation()
+                            requestLocation()
                         }
                         //滚动到指定目标
                         scrollToDoctor(doctorSortAdapter.data)
@@ -235,7 +235,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                         if (headerScroller?.currentHeadShowBean == null) {
                             headerScroller?.currentHeadShowBean =
                                 doctorSortAdapter.data[doctorSortAdapter.data.size - 1]
-                            binding.doctorInfo = doctorSortAdapter.data[doctorSortAdapter.data.size - 1]
+                            binding.setDoctorInfo(doctorSortAdapter.data[doctorSortAdapter.data.size - 1])
                         }
                     }
                 }
@@ -252,9 +252,9 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
 
         //定位回调
         viewModel.hospitalLocationLiveData.observe(this) { requestBodyBean ->
-            if (requestBodyBean.code == 0 && requestBodyBean.data != null) {
+            if (requestBodyBean?.code == 0 && requestBodyBean.data != null) {
                 //获取医院信息
-                viewModel.loadDoctors(
+                viewModel.loadDoctorsByDate(
                     siteCode,
                     departmentId,
                     mutableMapOf(
@@ -267,15 +267,15 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
 
         //获取科室限制信息
         viewModel.departmentLimitLiveData.observe(this) {
-            if (it.code == 0 && it.data != null) {
+            if (it?.code == 0 && it.data != null) {
                 it.data?.also {
                     it.departmentName?.apply {
                         binding.header.centerText = this
                     }
                 }
                 if (!TextUtils.isEmpty(it.data!!.limitIntroduce)) {
-                    binding.limitTips.visibility = View.VISIBLE
-                    binding.limitTips.text = it.data!!.limitIntroduce
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.text = it.data!!.limitIntroduce
                 }
             } else {
                 LogUtils.e("getDepartmentLimit", "getLimitIntroduce is null")
@@ -290,7 +290,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
             override fun onItemChanged(filter: FilterModel?, isSelected: Boolean) {
                 if (isSelected) {
                     if (viewModel.isParamChanged("cmsHospitalId", filter?.value ?: "")) {
-                        viewModel.loadDoctors(
+                        viewModel.loadDoctorsByDate(
                             siteCode, departmentId,
                             mutableMapOf("cmsHospitalId" to (filter?.value ?: "")),
                             location
@@ -304,7 +304,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
             override fun onItemChanged(filter: FilterModel?, isSelected: Boolean) {
                 if (isSelected) {
                     if (viewModel.isParamChanged("reserveState", filter?.value ?: "")) {
-                        viewModel.loadDoctors(
+                        viewModel.loadDoctorsByDate(
                             siteCode, departmentId,
                             mutableMapOf("reserveState" to (filter?.value ?: "")),
                             location
@@ -331,16 +331,16 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
             highlightDate(type, time)
             //刷新位置
             scrollDoctorListToTop()
-            viewModel.getStatusMessage().value = time
+            viewModel.statusMessage.value = time
             doctorSortAdapter.selectedDate = time
-            viewModel.loadDoctors(
+            viewModel.loadDoctorsByDate(
                 siteCode, departmentId, mutableMapOf("visitDate" to time), location
             )
         }
     }
 
     private val timeAdapter = TimePickAdapter { date, position ->
-        binding.timeChoosePart.smoothScrollToPosition(position)
+        binding.recyclerList.smoothScrollToPosition(position)
         selectVisitDate(date, 1)
     }
 
@@ -349,8 +349,8 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
         doctorSortAdapter.pageSource = siteCode
         doctorSortAdapter.lastDepartmentId = lastDepartmentId
         binding.doctorFilter.setAdapter(DropFilterDepartAdapter())
-        binding.timeChoosePart.layoutManager = CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.timeChoosePart.adapter = timeAdapter
+        binding.recyclerList.layoutManager = CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.recyclerList.adapter = timeAdapter
         val header = binding.header
         header.centerText = departmentName
         header.setCommonHeaderListener(object: CommonHeaderListener {
@@ -358,28 +358,28 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                 requireActivity().finish()
             }
         })
-        binding.docChoosePart.layoutManager =
+        binding.doctorList.layoutManager =
             LinearLayoutManager(context)
-        binding.docChoosePart.adapter = doctorSortAdapter
+        binding.doctorList.adapter = doctorSortAdapter
         val layoutManager =
-            binding.docChoosePart.layoutManager as LinearLayoutManager
+            binding.doctorList.layoutManager as LinearLayoutManager
         HeaderScroller(layoutManager, doctorSortAdapter, binding).also { scroller ->
-            binding.docChoosePart.addOnScrollListener(scroller)
+            binding.doctorList.addOnScrollListener(scroller)
             headerScroller = scroller
         }
-        binding.ctlLy.dragView.translationX =
+        binding.icdControl.dragView.translationX =
             -(arguments?.getInt("custom_group_x", 0) ?: 0).toFloat()
-        binding.ctlLy.dragView.translationY =
+        binding.icdControl.dragView.translationY =
             -(arguments?.getInt("custom_group_y", 0) ?: 0).toFloat()
-        binding.ctlLy.dragView.draggableRect = Rect(
-            (0 - binding.ctlLy.dragView.translationX).toInt(),
-            (65f.dp2px().toInt() - binding.ctlLy.dragView.translationY).toInt(),
-            (screenWidth - binding.ctlLy.dragView.translationX).toInt(),
-            (context.screenHeight - binding.ctlLy.dragView.translationY).toInt()
+        binding.icdControl.dragView.draggableRect = Rect(
+            (0 - binding.icdControl.dragView.translationX).toInt(),
+            (65f.dp2px().toInt() - binding.icdControl.dragView.translationY).toInt(),
+            (screenWidth - binding.icdControl.dragView.translationX).toInt(),
+            (context.screenHeight - binding.icdControl.dragView.translationY).toInt()
         )
-        binding.ln = this
-        binding.viewModel = viewModel
-        binding.ctlLy.ln = this
+        binding.setLn(this)
+        binding.setAppointmentViewModel(viewModel)
+        binding.icdControl.ln = this
         binding.executePendingBindings()
     }
 
@@ -404,11 +404,11 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                             }
                             putInt(
                                 "custom_group_x",
-                                (screenWidth - binding.ctlLy.dragView.right - binding.ctlLy.dragView.translationX).toInt()
+                                (screenWidth - binding.icdControl.dragView.right - binding.icdControl.dragView.translationX).toInt()
                             )
                             putInt(
                                 "custom_group_y",
-                                (context.screenHeight - resources.getDimension(R.dimen.translate_tools_margin_bottom) - binding.ctlLy.dragView.bottom - binding.ctlLy.dragView.translationY + statusBarHeight).toInt()
+                                (context.screenHeight - resources.getDimension(R.dimen.translate_tools_margin_bottom) - binding.icdControl.dragView.bottom - binding.icdControl.dragView.translationY + statusBarHeight).toInt()
                             )
                         })
                     }
@@ -434,14 +434,14 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                     icon.animation?.cancel()
                     icon.animate().rotation(if (doctor.expend) 0f else 180f).start()
                     doctor.expend = !doctor.expend
-                    onDoctorAction("toggleChildren", position)
+                    dispatch("toggleChildren", position)
                 }
             }
         }
     }
 
-    override fun onDoctorAction(what: String, extra: Any) {
-        super.onDoctorAction(what, extra)
+    override fun dispatch(what: String?, extra: Any?) {
+        super.dispatch(what, extra)
         when (what) {
             "toggleChildren" -> {
                 val position = extra as Int
@@ -491,7 +491,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                     break
                 }
             }
-            val layoutManager = binding.docChoosePart.layoutManager
+            val layoutManager = binding.doctorList.layoutManager
             (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(targetIndex, 0)
             doctorId = ""
         }
@@ -537,7 +537,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
     }
 
     override fun onLocationChanged(
-        tencentLocation: TencentLocation,
+        tencentLocation: TencentLocation?,
         errCode: Int,
         msg: String
     ) {
@@ -555,7 +555,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
     override fun onStart() {
         super.onStart()
         if (!needLoad) {
-            viewModel.loadDoctors(siteCode, departmentId,
+            viewModel.loadDoctorsByDate(siteCode, departmentId,
                 mutableMapOf("visitDate" to timeAdapter.data[timeAdapter.selectedPosition].dataString),
                 location
             )
@@ -577,20 +577,20 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
     }
 
     private fun scrollDoctorListToTop() {
-        binding.docChoosePart.scrollToPosition(0)
+        binding.doctorList.scrollToPosition(0)
     }
 
     private fun showDatePickerOf() {
         val selectedMap = viewModel.dates.filter { it.dataString.isNotEmpty() }
             .associate {
                 Pair(
-                    DateUtils.parseDate(it.dataString, "yyyy-MM-dd"),
+                    DateUtils.parseDate(it.dataString, "yyyy-MM-dd")!!,
                     "空"
                 )
             }
         val map = selectedMap.toMutableMap()
-        val builder = DatePickerPopWindow.newBuilder()
-        builder.onSelect {
+        val builder = DatePickerPopWindow.createBuilder()
+        builder.withOnSelect {
             selectVisitDate(
                 DateUtils.formatDate(it, "yyyy-MM-dd") ?: "",
                 2
@@ -612,6 +612,6 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
             .withCancelable(true).withMode(1)
             .withShowYearBar(false)
 
-        datePicker = builder.create(binding.timeChoosePart, datePicker)
+        datePicker = builder.withPopWindow(binding.recyclerList, datePicker)
     }
 }

@@ -43,10 +43,10 @@ class AppointmentDoctorSortAdapter(
                 layoutMyAppointmentItemBinding?.run {
                     // Cancelling first stops a running rotation from fighting the new one when the
                     // header is tapped quickly.
-                    tvClear.animation?.cancel()
+                    mArrowView.animation?.cancel()
                     // Rotation is computed from the state before it is flipped below: collapsed
                     // rotates to 180, expanded back to 0.
-                    tvClear.animate()?.rotation(if (!bean.expend){
+                    mArrowView.animate()?.rotation(if (!bean.expend){
                         180f
                     }else{
                         0f
@@ -69,8 +69,8 @@ class AppointmentDoctorSortAdapter(
             R.id.bottom_expend_part ->{
                 val layoutMyAppointmentItemBinding = dataBindingHolder.dataBinding
                 layoutMyAppointmentItemBinding?.run {
-                    arrowExpend.animation?.cancel()
-                    arrowExpend.animate()?.rotation(if (!bean.isFootExpend){
+                    mExpandArrow.animation?.cancel()
+                    mExpandArrow.animate()?.rotation(if (!bean.isFootExpend){
                         180f
                     }else{
                         0f
@@ -96,6 +96,7 @@ class AppointmentDoctorSortAdapter(
 ) {
     var siteCode: String? = null
     var pageSource:String = ""
+    var lastDepartmentId: String = ""
     private fun onReserveClick(view: View?,bean: DoctorInfoBean,adapter: BaseDataBindAdapter<DoctorInfoBean, LayoutMyAppointmentItemBinding>){
         DataRepository.getInstance().requestData(bean.cmsDoctorName,4)
         val email = bean.email
@@ -217,7 +218,7 @@ class AppointmentDoctorSortAdapter(
             // inside the same JSON.
             bean.siteCode = siteCode
             val jsonStr = com.google.gson.GsonBuilder().apply {
-                d()
+                disableHtmlEscaping()
             }
                 .create().toJson(bean)
             RNAppNewModule.startActivityForRouter(
@@ -271,14 +272,14 @@ class AppointmentDoctorSortAdapter(
     override fun convert(holder: BaseDataBindingHolder<LayoutMyAppointmentItemBinding>, item: DoctorInfoBean) {
         // Position and flags are set before super.convert so the binding reads current values when
         // it binds.
-        holder.dataBinding?.position = holder.layoutPosition
-        holder.dataBinding?.haveDate = !selectedDate.isEmpty()
-        holder.dataBinding?.empty = item.isEmpty
+        holder.dataBinding?.setPosition(holder.layoutPosition)
+        holder.dataBinding?.selected = !selectedDate.isEmpty()
+        holder.dataBinding?.busy = item.isEmpty
         // The collapse bar shows only on expanded items, and is hidden on the last row of a list
         // of four or fewer once its footer is already expanded; INVISIBLE keeps the row height
         // stable.
         val showCollapse = data.isNullOrEmpty().not() &&  (data.size > 4 || holder.bindingAdapterPosition < data.size - 1 || !item.isFootExpend) && item.expend
-        holder.dataBinding?.bottomPart?.visibility = if (showCollapse){
+        holder.dataBinding?.mCardLayout?.visibility = if (showCollapse){
              View.VISIBLE
         }else{
             View.INVISIBLE
@@ -286,14 +287,14 @@ class AppointmentDoctorSortAdapter(
         val haveEmail =  item.email.isNullOrEmpty().not()
         // The tag carries whether an email exists, letting the button's binding know about
         // double-booking.
-        holder.dataBinding?.btnApply?.tag = haveEmail
+        holder.dataBinding?.mReserveButton?.tag = haveEmail
         //支持预约-双预约
         if (item.reserveState == 3 && haveEmail) {
-            holder.dataBinding?.btnApply?.setBackgroundResource(R.drawable.bg_double_book_btn)
-            holder.dataBinding?.btnApply?.setTextColor(Color.parseColor("#48C9EF"))
+            holder.dataBinding?.mReserveButton?.setBackgroundResource(R.drawable.bg_double_book_btn)
+            holder.dataBinding?.mReserveButton?.setTextColor(Color.parseColor("#48C9EF"))
         }else{
-            holder.dataBinding?.btnApply?.setBackgroundResource(R.drawable.bg_depart_selector)
-            holder.dataBinding?.btnApply?.setTextColor(Color.WHITE)
+            holder.dataBinding?.mReserveButton?.setBackgroundResource(R.drawable.bg_depart_selector)
+            holder.dataBinding?.mReserveButton?.setTextColor(Color.WHITE)
         }
         super.convert(holder, item)
     }

@@ -91,7 +91,7 @@ public class FragmetDepartmentChooseLayoutBindingImpl extends FragmetDepartmentC
         this.hospitalNameText.setTag(null);
         this.distanceText = (android.widget.TextView) bindings[6];
         this.distanceText.setTag(null);
-        this.expandArrow.setTag(null);
+        this.closeIcon.setTag(null);
         this.emptyView.setTag(null);
         // setTag(null) clears the layout tags that mapBindings reads, and setRootTag ties this
         // binding to root. invalidateAll must come last so the first pass sees every view
@@ -406,12 +406,12 @@ public class FragmetDepartmentChooseLayoutBindingImpl extends FragmetDepartmentC
             TextViewBindingAdapter.setText(this.distanceText, distance);
             // setRotation needs API 11, so older builds keep the arrow unrotated.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.expandArrow.setRotation(arrowRotation);
+                this.closeIcon.setRotation(arrowRotation);
             }
         }
         // The empty view's response type is fixed at 5, so it is set only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0L) {
-            EmptyFamilyStatusBindingAdapter.setRespType(this.emptyView, 5);
+            EmptyFamilyStatusBindingAdapter.setStatus(this.emptyView, 5);
         }
         // The included layout binds on the same pass, after this layout's own views.
         ViewDataBinding.executeBindingsOn(icdControl);
