@@ -1,6 +1,5 @@
 package com.dalriro.health.app.adapter
 
-import android.content.Context
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
@@ -17,14 +16,6 @@ open class BaseDataBindAdapter<T, R :ViewDataBinding> (
     var clickListener: (view: View, item: T, adapter: BaseDataBindAdapter<T, R>, holder: BaseDataBindingHolder<R>)-> Unit = {_, _ ,_,_-> }
 ) : BaseQuickAdapter<T, BaseDataBindingHolder<R>>(resId) {
 
-    /** The form that takes its items at once (the context is the list's own). */
-    constructor(@LayoutRes resId: Int, context: Context, data: List<T>) : this(resId) {
-        setList(data)
-    }
-
-    /** Called after each bind with the row's binding, for what the layout variables don't set. */
-    open fun convertWithBinding(holder: BaseDataBindingHolder<R>, item: T, viewBinding: R) {}
-
     override fun convert(holder: BaseDataBindingHolder<R>, item: T) {
 
         //布局里的变量不是默认 id 时可以自定义 id，小于等于 0 表示不进行数据绑定
@@ -39,7 +30,6 @@ open class BaseDataBindAdapter<T, R :ViewDataBinding> (
             // Flushes bindings now so recycled views never show the previous item's data.
             holder.dataBinding?.executePendingBindings()
         }
-        holder.dataBinding?.let { convertWithBinding(holder, item, it) }
 
     }
 

@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,32 +22,21 @@ public abstract class ItemMenuUiBinding extends ViewDataBinding {
   @NonNull
   public final TextView nameText;
 
-  @NonNull
-  public final ImageView menuImage;
-
   @Bindable
-  protected ItemInfo mItemInfo;
+  protected ItemInfo itemInfo;
 
   @Bindable
   protected View.OnClickListener clickListener;
 
   protected ItemMenuUiBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nameText, ImageView menuImage) {
+      TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;
-    this.menuImage = menuImage;
   }
 
   /**
    * The listener is stored in the clickListener field and raises variable id 21.
    */
-  @Nullable
-  public ItemInfo getItemInfo() {
-    return mItemInfo;
-  }
-
-  public abstract void setItemInfo(@Nullable ItemInfo itemInfo);
-
   public abstract void setLn(@Nullable View.OnClickListener clickListener);
 
     @NonNull

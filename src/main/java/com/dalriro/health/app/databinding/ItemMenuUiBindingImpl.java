@@ -14,23 +14,18 @@ public class ItemMenuUiBindingImpl extends ItemMenuUiBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.dalriro.health.app.R.id.menu_image, 2);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public ItemMenuUiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, slot 1 the name text, slot 2 the icon (mapped by id).
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // The 2 covers slot 0, the root, and slot 1, the name text, with no extra ids to map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemMenuUiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -76,7 +71,7 @@ public class ItemMenuUiBindingImpl extends ItemMenuUiBinding {
     }
 
     public void setItemInfo(@Nullable com.dalriro.health.app.bean.ItemInfo ItemInfo) {
-        this.mItemInfo = ItemInfo;
+        this.itemInfo = ItemInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +102,7 @@ public class ItemMenuUiBindingImpl extends ItemMenuUiBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dalriro.health.app.bean.ItemInfo itemInfo = this.mItemInfo;
+        com.dalriro.health.app.bean.ItemInfo itemInfo = this.itemInfo;
         java.lang.String itemInfoName = null;
         android.view.View.OnClickListener clickListener = this.clickListener;
 

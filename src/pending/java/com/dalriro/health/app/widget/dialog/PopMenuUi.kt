@@ -66,7 +66,7 @@ class PopMenuUi(
         }
         // Only clicks on the item text select an option; the popup is then closed through the
         // shared reference.
-        adapter.clickListener = { view, data, _, _ ->
+        adapter.onItemChildClickListener = { view, data, _, _ ->
             if (view.id == R.id.menu_text) {
                 onOptionsItemSelected.invoke(view, data)
                 currentPopup?.dismiss()
