@@ -537,4 +537,22 @@ public interface ApiService  {
     @GET("/app-rest/v2/app/patient/merge/auth/relation/list")
     Observable<BaseResponseBody<List<PatientInfo>>> getContactPatientList(@Query("authCode") String authCode);
     // end of part: core
+
+    // part: sched
+    // end of part: sched
+
+    // part: doctor
+    // end of part: doctor
+
+    // part: confirm
+    // end of part: confirm
+
+    // part: pcr
+    // end of part: pcr
+
+    // part: mdc
+    // end of part: mdc
+
+    // part: face
+    // end of part: face
 }
