@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
+import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
@@ -513,7 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYAPPOINTMENTDOCTORV2: {
           if ("layout/activity_appointment_doctor_v2_0".equals(tag)) {
-            // pending: return new ActivityAppointmentDoctorV2BindingImpl(component, view);
+            return new ActivityAppointmentDoctorV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_appointment_doctor_v2 is invalid. Received: " + tag);
         }

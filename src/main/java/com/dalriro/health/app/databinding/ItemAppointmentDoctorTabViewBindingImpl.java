@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalriro.health.app.R;
 
 /**
- * The layout binds no expressions: its views are found by id, and its variables are only stored.
+ * Binds the department name of the item into the tab text, highlighted when the tab is selected.
  */
 public class ItemAppointmentDoctorTabViewBindingImpl extends ItemAppointmentDoctorTabViewBinding  {
 
@@ -26,15 +26,19 @@ public class ItemAppointmentDoctorTabViewBindingImpl extends ItemAppointmentDoct
     // views
     @NonNull
     private final View mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemAppointmentDoctorTabViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemAppointmentDoctorTabViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,6 +111,12 @@ public class ItemAppointmentDoctorTabViewBindingImpl extends ItemAppointmentDoct
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        java.lang.Object item = mItem;
+        boolean selected = java.lang.Boolean.TRUE.equals(mSelected);
+        String name = item instanceof com.dalriro.health.app.bean.appointment.DepartmentVOModel
+                ? ((com.dalriro.health.app.bean.appointment.DepartmentVOModel) item).getCmsDepartmentName() : null;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, name);
+        this.mboundView1.setTextColor(selected ? 0xFF45D4A8 : 0xFF37454F);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

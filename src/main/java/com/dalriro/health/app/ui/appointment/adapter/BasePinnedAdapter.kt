@@ -4,14 +4,14 @@ abstract class BasePinnedAdapter<T> : BaseRecAdapter<T>() {
     private var refreshHeaderCallback = null as (() -> Unit)?
 
     // Notifies the item change and lets the pinned header refresh itself
-    fun notifyItemChangedWithHeader(position: Int, payload: Any) {
+    fun refreshItem(position: Int, payload: Any) {
         super.notifyItemChanged(position, payload)
         // The header refresh runs after the item change is posted, and does nothing if no callback
         // was set.
         refreshHeaderCallback?.invoke()
     }
 
-    fun setRefreshHeaderCallback(callRefreshHeader: () -> Unit) {
+    fun setOnDataChangedListener(callRefreshHeader: () -> Unit) {
         refreshHeaderCallback = callRefreshHeader
     }
 }

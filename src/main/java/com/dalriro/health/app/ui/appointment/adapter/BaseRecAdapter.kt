@@ -12,20 +12,20 @@ abstract class BaseRecAdapter<T> : RecyclerView.Adapter<BaseRecHolder<T, *>>() {
 
     fun getItems(): List<T>? = items
 
-    abstract fun getVariableId(position: Int): Int
+    open fun getItemSpanSize(position: Int): Int = -1
 
     private fun createHolder(parent: ViewGroup, viewType: Int): BaseRecHolder<T, *> {
-        // The view type, not an adapter position, is passed to getLayoutId and getVariableId.
-        return newHolder(parent, viewType, getLayoutId(viewType), getVariableId(viewType))
+        // The view type, not an adapter position, is passed to getItemLayoutId and getItemSpanSize.
+        return onCreateViewHolder(parent, viewType, getItemLayoutId(viewType), getItemSpanSize(viewType))
     }
 
     @LayoutRes
-    abstract fun getLayoutId(position: Int): Int
+    abstract fun getItemLayoutId(position: Int): Int
 
     open fun bindItem(holder: BaseRecHolder<T, *>, position: Int) {
     }
 
-    open fun bindItemWithPayload(holder: BaseRecHolder<T, *>, position: Int, payload: Any) {
+    open fun onBindViewHolderWithPayload(holder: BaseRecHolder<T, *>, position: Int, payload: Any) {
     }
 
     override fun getItemId(position: Int): Long {
@@ -38,7 +38,7 @@ abstract class BaseRecAdapter<T> : RecyclerView.Adapter<BaseRecHolder<T, *>>() {
      */
     override fun getItemCount(): Int = items?.size ?: 0
 
-    open fun newHolder(
+    open fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
         @LayoutRes layoutId: Int,
@@ -67,7 +67,7 @@ abstract class BaseRecAdapter<T> : RecyclerView.Adapter<BaseRecHolder<T, *>>() {
             onBindViewHolder(holder, position)
         } else {
             val payload = payloads[0]
-            bindItemWithPayload(holder, position, payload)
+            onBindViewHolderWithPayload(holder, position, payload)
         }
     }
 
@@ -102,9 +102,9 @@ abstract class BaseRecAdapter<T> : RecyclerView.Adapter<BaseRecHolder<T, *>>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    open fun setItems(items: List<T>?) {
+    open fun setList(items: List<T>?) {
         // The list is kept by reference, not copied; later changes to it show only after another
-        // setItems or notify call.
+        // setList or notify call.
         this.items = items
         notifyDataSetChanged()
     }

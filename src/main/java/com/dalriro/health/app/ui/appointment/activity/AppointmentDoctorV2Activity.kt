@@ -75,9 +75,9 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
 
     private val viewModelLazy: AppointmentDoctorV2ViewModel by viewModels()
 
-    override fun getViewModel() = viewModelLazy
-    override fun getLayoutResId() = R.layout.activity_appointment_doctor_v2
-    override fun getVariableId() = 4
+    override val viewModel get() = viewModelLazy
+    override val layoutResId get() = R.layout.activity_appointment_doctor_v2
+    override val variableId get() = 4
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,16 +203,16 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
                 this,
                 PermissionHelper.getPermissionsForGroup(Manifest.permission_group.LOCATION),
                 arrayOf(Manifest.permission_group.LOCATION),
-                object : PermissionHelper.PermissionResultCallback {
+                object : PermissionHelper.PermissionCall {
                     override fun onPermissionGranted(permission: Permission) {
                         viewModel.loadAll(launchTime)
                         launchTime = 0
                     }
 
                     override fun onPermissionDenied(
-                        fragmentManager: FragmentManager,
+                        manager: FragmentManager,
                         permission: Permission,
-                        isDontAskAgain: Boolean
+                        showAlwaysDenied: Boolean
                     ) {
                         viewModel.loadAll(launchTime)
                         launchTime = 0
@@ -251,7 +251,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
     }
 
     private fun setupRecyclerAdapter() {
-        viewModel.adapter.setScheduleSelectListener(
+        viewModel.adapter.setOnScheduleSelectListener(
             object : ScheduleSelectListener {
                 override fun onScheduleSelected(
                     groupModel: DoctorHospitalModel,
@@ -269,7 +269,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
                 }
             }
         )
-        binding.recPinned.adapter = viewModel.adapter
+        binding.recPinned.setAdapter(viewModel.adapter)
         // After layout, a list shorter than the screen is stretched to fill from the header's
         // bottom edge to the screen's bottom; a taller list keeps its measured height.
         binding.recPinned.post {
@@ -316,17 +316,17 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
                     // the request details together with this activity's class name.
                     Session.checkLoginWithActivity(
                         activity = this,
-                        check = true,
+                        showLogin = true,
                         loginIntent = LoginIntent(7, params.toString())
                     ) {
                         // Runs once login passes; the sheet gets the same ids that were put into
                         // the login params.
                         DoubleBookApplyFragment.newInstance(
-                            email = groupDepart.email!!,
-                            advanceBookingDate = model.visitDate,
+                            receiver = groupDepart.email!!,
+                            date = model.visitDate,
                             cmsDepartmentId = groupDepart.cmsDepartmentId,
-                            hisDoctorId = viewModel.doctorDetailLiveData.value?.hisDoctorId!!,
-                            hisHospitalId = groupModel.hisHospitalId!!,
+                            doctorCode = viewModel.doctorDetailLiveData.value?.hisDoctorId!!,
+                            siteCode = groupModel.hisHospitalId!!,
                             hcDeptCategorySn = groupDepart.hcDeptCategorySn!!,
                             fromPage = FROM_PAGE
                         ).show(supportFragmentManager, "doubleBookApply")
@@ -385,12 +385,12 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
         // login gets identical parameters.
         Session.checkLoginWithActivity(
             activity = this,
-            check = true,
+            showLogin = true,
             loginIntent = LoginIntent("appointmentConfirm", intentStr)
         ) {
             this@AppointmentDoctorV2Activity.jumpToRouter(
-                pageName = "appointmentConfirm",
-                params = intentStr
+                routerName = "appointmentConfirm",
+                param = intentStr
             )
         }
     }
@@ -500,8 +500,8 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
     private fun openDoctorDetail() {
         val doctorDetail = viewModel.doctorDetailLiveData.value ?: return
         jumpToRouterWithParams(
-            activity = this,
-            pageName = "doctorDetailRNPage",
+            this,
+            "doctorDetailRNPage",
             "cmsHospitalId" to viewModel.hospitalId,
             "cmsDoctorDepartmentName" to doctorDetail.departmentName,
             "clinicName" to doctorDetail.clinicName,
@@ -521,9 +521,9 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
 
     private fun observeUserState() {
         // A login event reloads the page so follow state and other data for the new user appear.
-        LiveEventBus.getEvent("userIsLogin")
+        LiveEventBus.getEvent<Boolean>("userIsLogin")
             .observe(this, { s: Boolean? -> if (s == true) viewModel.loadAll() })
-        LiveEventBus.getEvent("doctor_follow_change")
+        LiveEventBus.getEvent<Pair<Int, Boolean>>("doctor_follow_change")
             .observe(
                 this,
                 object : Observer<Pair<Int, Boolean>?> {

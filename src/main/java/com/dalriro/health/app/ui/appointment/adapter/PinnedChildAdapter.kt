@@ -45,7 +45,7 @@ class PinnedChildAdapter : BaseRecAdapter<ScheduleModel>() {
     override fun onBindViewHolder(holder: BaseRecHolder<ScheduleModel, *>, position: Int) {
         super.onBindViewHolder(holder, position)
         getItem(position)?.run {
-            holder.binding.let {
+            holder.dataBind.let {
                 if (it is ItemPinnedChildViewBinding) {
                     it.tvWeek.text = viewWeek ?: ""
                     it.tvDate.text = showViewDate ?: ""
@@ -110,7 +110,7 @@ class PinnedChildAdapter : BaseRecAdapter<ScheduleModel>() {
         spanSize: Int
     ): BaseRecHolder<ScheduleModel, *> {
         val holder = super.onCreateViewHolder(parent, viewType, layoutType, spanSize)
-        holder.binding.let {
+        holder.dataBind.let {
             if (it is ItemPinnedChildViewBinding) {
                 // The click is wired once per holder and reads the current binding position at tap
                 // time, so recycled holders report the item they now show; positions with no item
@@ -125,7 +125,7 @@ class PinnedChildAdapter : BaseRecAdapter<ScheduleModel>() {
         return holder
     }
 
-    fun setItemClickListener(listener: ((ScheduleModel) -> Unit)) {
+    fun setOnScheduleClick(listener: ((ScheduleModel) -> Unit)) {
         itemClickListener = listener
     }
 
@@ -136,7 +136,7 @@ class PinnedChildAdapter : BaseRecAdapter<ScheduleModel>() {
      * @param bookHint 已满号提示
      * @param schedules 时间表
      */
-    fun updateData(
+    fun bindSchedules(
         vipEnabled: Boolean,
         vipPermission: VipPermission?,
         bookHint: String?,

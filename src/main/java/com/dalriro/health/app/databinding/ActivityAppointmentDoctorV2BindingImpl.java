@@ -173,7 +173,7 @@ public class ActivityAppointmentDoctorV2BindingImpl extends ActivityAppointmentD
 
 
                 if (viewModel != null) {
-                    viewModelDoctorDetail = viewModel.getDoctorDetail();
+                    viewModelDoctorDetail = viewModel.getDoctorDetailLiveData();
                 }
                 // Called even with a null LiveData, so replacing the view model stops observing
                 // the old doctor detail.

@@ -42,7 +42,7 @@ class AppointmentDoctorV2ViewModel : BaseViewModel() {
 
     val adapter by lazy { PatrolGroupAdapter() }
 
-    val followEvent: MutableLiveData<Boolean> = LiveEvent()
+    val followEvent: MutableLiveData<Boolean?> = LiveEvent()
 
     val doctorDetailLiveData = MutableLiveData<DoctorDetailModel?>()
 
@@ -51,7 +51,7 @@ class AppointmentDoctorV2ViewModel : BaseViewModel() {
         if (cmsDoctorId == -1) {
             Toast.makeText(
                 App.getInstance(),
-                CommonCode.E_PARAMETERS_ERROR.nameByLocal,
+                CommonCode.E_PARAMETERS_ERROR.getNameByLocal(),
                 Toast.LENGTH_SHORT
             ).show()
             AppLogger.logError("cmsDoctorId is invalid")
@@ -76,13 +76,13 @@ class AppointmentDoctorV2ViewModel : BaseViewModel() {
                 // the catch below can both toast and keep the message.
                 appointModel = resultHttpData(false) {
                     RetrofitFac.instance.apiService.getApptDoctorSchedule(
-                        langLiveData.value,
+                        toastMessages.value,
                         siteCode,
                         cmsDoctorId,
                         departmentId,
                         null,
                         lat = location?.first,
-                        lon = location?.second
+                        lng = location?.second
                     )
                 }
             } catch (e: Exception) {
@@ -105,22 +105,22 @@ class AppointmentDoctorV2ViewModel : BaseViewModel() {
 
     private fun loadVip() {
         // VIP permission only applies to logged-in users, so guests keep the adapter's default.
-        if (!Session.isLoggedIn())
+        if (!Session.isLoggedIn)
             return
         viewModelScope.launch {
             AppLogger.logErrorTagged("resultMessageTag", "loadVip-time:${System.currentTimeMillis()}")
             val vipModel = resultHttpData {
-                RetrofitFac.instance.apiService.getVipPermission(langLiveData.value)
+                RetrofitFac.instance.apiService.getVipPermission(toastMessages.value)
             }
             AppLogger.logErrorTagged("resultMessageTag", "vipModel-time:${System.currentTimeMillis()}")
-            adapter.setVipPermission(vipModel)
+            adapter.vipPermission = vipModel
         }
     }
 
     fun loadTips() {
         viewModelScope.launch {
             val apptTip = resultHttpData {
-                RetrofitFac.instance.apiService.getApptTip(langLiveData.value)
+                RetrofitFac.instance.apiService.getApptTip(toastMessages.value)
             }
             noticeText = apptTip?.apptNoticeText
         }
@@ -166,7 +166,7 @@ class AppointmentDoctorV2ViewModel : BaseViewModel() {
                 followEvent.value = !it.follow
                 // Other screens get the doctor id paired with the new follow state, so they can
                 // update lists without reloading.
-                LiveEventBus.instance.get("doctor_follow_change").postValue(Pair(cmsDoctorId, !it.follow))
+                LiveEventBus.instance.get<Pair<Int, Boolean>>("doctor_follow_change").postValue(Pair(cmsDoctorId, !it.follow))
                 hideLoading()
             }
         }

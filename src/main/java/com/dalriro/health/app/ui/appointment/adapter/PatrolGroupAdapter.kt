@@ -44,15 +44,15 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
      * @return 返回true表示原本列表中已经存在某个医院，并复用了展开状态，此时可能会打开非第一个的医院的列表
      */
     private fun preserveExpandState(newItems: List<DoctorHospitalModel>?): Boolean {
-        val oldItems = items
+        val oldItems = getItems()
         // An empty or missing old list, or a null new list, reports no match. setData then applies
         // the default expansion instead.
         if (oldItems.isNullOrEmpty() || newItems == null) return false
         var matched = false
         newItems.forEach { newItem ->
             oldItems.find { it.cmsHospitalId == newItem.cmsHospitalId }?.let { oldItem ->
-                newItem.openExpand = oldItem.openExpand
-                newItem.openList = oldItem.openList
+                newItem.isOpenExpand = oldItem.isOpenExpand
+                newItem.isOpenList = oldItem.isOpenList
                 // 如果新的列表长度大于原来的tab选中位置，也保持原来的选中位置
                 if ((newItem.doctorDepartmentVOList?.size
                         ?: 0) > oldItem.selectPosition
@@ -77,7 +77,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
 
         binding.tvTitle.text = item.cmsHospitalName ?: ""
         binding.tvTitle.setTextColor(
-            if (item.openExpand) {
+            if (item.isOpenExpand) {
                 Color.parseColor("#45D4A8")
             } else {
                 Color.parseColor("#37454F")
@@ -88,7 +88,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                 visibility = View.GONE
             } else {
                 text = StringUtils.formatDistanceText(item.distance)
-                if (item.openExpand) {
+                if (item.isOpenExpand) {
                     setTextColor(Color.parseColor("#45D4A8"))
                     setBackgroundResource(R.drawable.shape_appointment_location_bg)
                 } else {
@@ -98,10 +98,10 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                 visibility = View.VISIBLE
             }
         }
-        binding.ivClose.setImageResource(if (item.openExpand) R.drawable.doctor_btn_open else R.drawable.doctor_btn_close)
-        binding.llRecChild.visibility = if (item.openExpand) View.VISIBLE else View.GONE
+        binding.ivClose.setImageResource(if (item.isOpenExpand) R.drawable.doctor_btn_open else R.drawable.doctor_btn_close)
+        binding.llRecChild.visibility = if (item.isOpenExpand) View.VISIBLE else View.GONE
 
-        holder.deptAdapter.bindDepartments(item.doctorDepartmentVOList, vipPermission, item.selectPosition)
+        holder.deptAdapter.updateTabs(item.doctorDepartmentVOList, vipPermission, item.selectPosition)
 
         // tab change
         val currentDepartment = item.doctorDepartmentVOList?.getOrNull(item.selectPosition)
@@ -135,12 +135,12 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                 binding.recChild.visibility = View.VISIBLE
                 binding.viewBottom.visibility = View.VISIBLE
 
-                // More than five slots shows the expand toggle. While openList is false only the
+                // More than five slots shows the expand toggle. While isOpenList is false only the
                 // first five are passed on, so 8 slots show 5 until the toggle is pressed. Exactly
                 // 5 hides the toggle.
                 if (data.size > 5) {
                     binding.llOpen.visibility = View.VISIBLE
-                    if (!item.openList) {
+                    if (!item.isOpenList) {
                         binding.tvOpen.text = holder.context.getString(R.string.i18n_show_all_slots)
                         binding.ivChevron.setImageResource(R.drawable.arrow_btn_open)
                         data = data.take(5).toMutableList()
@@ -179,8 +179,8 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
         // An unknown payload only updates the tips.
         when (payload) {
             "tabRefresh" -> {
-                holder.deptAdapter.updateSelectPosition(item.selectPosition)
-                binding.rvType.smoothScrollToPosition(item.selectPosition)
+                holder.deptAdapter.setSelectedPosition(item.selectPosition)
+                binding.tabGroup.smoothScrollToPosition(item.selectPosition)
                 // tab change
                 var doctorSchedule = data?.scheduleDateVOList
 
@@ -210,7 +210,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
 
                         if (doctorSchedule.size > 5) {
                             binding.llOpen.visibility = View.VISIBLE
-                            if (!item.openList) {
+                            if (!item.isOpenList) {
                                 binding.tvOpen.text = holder.context.getString(R.string.i18n_show_all_slots)
                                 binding.ivChevron.setImageResource(R.drawable.arrow_btn_open)
                                 doctorSchedule = doctorSchedule.take(5).toMutableList()
@@ -251,7 +251,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                         binding.viewBottom.visibility = View.VISIBLE
                         if (doctorSchedule.size > 5) {
                             binding.llOpen.visibility = View.VISIBLE
-                            if (!item.openList) {
+                            if (!item.isOpenList) {
                                 binding.tvOpen.text = holder.context.getString(R.string.i18n_show_all_slots)
                                 binding.ivChevron.setImageResource(R.drawable.arrow_btn_open)
                                 doctorSchedule = doctorSchedule.take(5).toMutableList()
@@ -269,9 +269,9 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
 
             "tab_open" -> {
                 Log.e(">>>", "model = $item")
-                binding.ivClose.setImageResource(if (item.openExpand) R.drawable.doctor_btn_open else R.drawable.doctor_btn_close)
+                binding.ivClose.setImageResource(if (item.isOpenExpand) R.drawable.doctor_btn_open else R.drawable.doctor_btn_close)
                 binding.tvTitle.setTextColor(
-                    if (item.openExpand) {
+                    if (item.isOpenExpand) {
                         Color.parseColor("#45D4A8")
                     } else {
                         Color.parseColor("#37454F")
@@ -281,7 +281,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                 // item.distance. Here it is only recolored when already shown, so a hidden label
                 // stays hidden.
                 if (binding.tvLocationSize.visibility == View.VISIBLE) {
-                    if (item.openExpand) {
+                    if (item.isOpenExpand) {
                         binding.tvLocationSize.setTextColor(Color.parseColor("#45D4A8"))
                         binding.tvLocationSize.setBackgroundResource(R.drawable.shape_appointment_location_bg)
                     } else {
@@ -291,7 +291,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                 }
                 // This payload toggles the header look and the child area only. The tab and
                 // schedule contents bound earlier are left as they were.
-                binding.llRecChild.visibility = if (item.openExpand) View.VISIBLE else View.GONE
+                binding.llRecChild.visibility = if (item.isOpenExpand) View.VISIBLE else View.GONE
             }
         }
     }
@@ -314,7 +314,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                     listener?.onScheduleSelected(child, it, schedule)
                 }
             }
-            deptAdapter.setOnPositionSelected { selected ->
+            deptAdapter.setItemClickListener { selected ->
                 val element = getItem(bindingAdapterPosition)
                 element?.let {
                     // The new tab index is stored on the model before the partial refresh, because
@@ -334,16 +334,16 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
                 if (item != null) {
                     // Expansion state lives on the model, not the view, so it survives recycling
                     // and is carried over by preserveExpandState on the next setData.
-                    item.openExpand = !item.openExpand
+                    item.isOpenExpand = !item.isOpenExpand
                     refreshItem(bindingAdapterPosition, "tab_open")
                 }
             }
             binding.llOpen.setOnClickListener {
                 val item = getItem(bindingAdapterPosition)
                 if (item != null) {
-                    // Flipping openList and refreshing with "openClose" rebinds only the slot
+                    // Flipping isOpenList and refreshing with "openClose" rebinds only the slot
                     // list, switching between five slots and all of them.
-                    item.openList = !item.openList
+                    item.isOpenList = !item.isOpenList
                     refreshItem(bindingAdapterPosition, "openClose")
                 }
             }
@@ -355,10 +355,10 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
     ) {
         // When any new hospital matches an old one by cmsHospitalId, the defaults below are
         // skipped for the whole list. New hospitals that did not match then keep whatever
-        // openExpand they arrived with.
+        // isOpenExpand they arrived with.
         if (!preserveExpandState(newItems)) {
             newItems?.forEachIndexed { index, item ->
-                item.openExpand = if (defValue != null) {
+                item.isOpenExpand = if (defValue != null) {
                     defValue == item.cmsHospitalId
                 } else {
                     index == 0
@@ -368,7 +368,7 @@ class PatrolGroupAdapter : BasePinnedAdapter<DoctorHospitalModel>() {
 
         // Expansion flags are settled before the list is handed over, so the first bind already
         // reflects them.
-        updateItems(newItems)
+        setList(newItems)
     }
 
     fun setOnScheduleSelectListener(listener: ScheduleSelectListener?) {

@@ -31,7 +31,7 @@ class PinnedTabAdapter : BaseRecAdapter<DepartmentVOModel>() {
 
     override fun onBindViewHolder(holder: BaseRecHolder<DepartmentVOModel, *>, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.binding.let {
+        holder.dataBind.let {
             if (it is ItemAppointmentDoctorTabViewBinding) {
                 // Only the row at selectedPosition is marked selected; a position outside the list
                 // leaves every tab unselected.
@@ -39,7 +39,7 @@ class PinnedTabAdapter : BaseRecAdapter<DepartmentVOModel>() {
                 // A null VIP permission is shown as zero remaining uses.
                 it.unusedTimes = vipPermission?.unusedTimes ?: 0
                 it.item = getItem(position)
-                holder.binding.executePendingBindings()
+                holder.dataBind.executePendingBindings()
             }
         }
     }

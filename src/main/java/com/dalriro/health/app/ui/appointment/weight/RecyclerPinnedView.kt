@@ -38,7 +38,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
         )
     }
     val recyclerView: RecyclerView
-        get() = viewBind.recPinned
+        get() = viewBind.pinnedList
     private val mTabAdapter: PinnedTabAdapter by lazy {
         PinnedTabAdapter()
     }
@@ -52,7 +52,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
 
         // Header refresh is posted so it runs after the list has laid out the changed data.
         adapter?.setOnDataChangedListener {
-            viewBind.flHeaderGroup.post {
+            viewBind.headerGroup.post {
                 refreshPinnedHeader()
             }
         }
@@ -69,7 +69,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
         array.recycle()
 
         headerBg?.let {
-            viewBind.flHeaderGroup.background = headerBg
+            viewBind.headerGroup.background = headerBg
         }
     }
 
@@ -79,13 +79,13 @@ class RecyclerPinnedView @JvmOverloads constructor(
      */
     fun updateTabState() {
         val headerModel: DoctorHospitalModel? =
-            mAdapter?.getDataItem(pinnedPosition) as DoctorHospitalModel?
+            mAdapter?.getItem(pinnedPosition) as DoctorHospitalModel?
         headerModel?.let {
             it.isOpenExpand = !it.isOpenExpand
             // Collapsing hides the header at once; it reappears only when a later refresh finds an
             // expanded header at the top.
             if (!headerModel.isOpenExpand) {
-                viewBind.flHeaderGroup.visibility = GONE
+                viewBind.headerGroup.visibility = GONE
             }
             mAdapter?.refreshItem(pinnedPosition, "tab_open")
             recyclerView.post {
@@ -106,13 +106,13 @@ class RecyclerPinnedView @JvmOverloads constructor(
         viewBind.tabGroup.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // Selecting a tab in the floating header writes the choice back to the pinned model, so
         // the in-list row shows the same tab after refresh.
-        mTabAdapter.setOnTabSelectListener { position ->
+        mTabAdapter.setItemClickListener { position ->
             mTabAdapter.setSelectedPosition(position)
             viewBind.tabGroup.smoothScrollToPosition(position)
-            mAdapter?.getDataItem(pinnedPosition)?.let {
+            mAdapter?.getItem(pinnedPosition)?.let {
                 (it as DoctorHospitalModel).selectPosition = position
                 mAdapter?.refreshItem(pinnedPosition, "tabRefresh")
-                viewBind.recPinned.post {
+                viewBind.pinnedList.post {
                     refreshPinnedHeader()
                 }
             }
@@ -121,7 +121,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
     }
 
     private fun initPinnedListeners() {
-        viewBind.flHeaderGroup.setOnClickListener {
+        viewBind.headerGroup.setOnClickListener {
             updateTabState()
         }
 
@@ -146,7 +146,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
         AppLogger.logErrorTagged("patrolItemTag", "initRecyclerTab-topView:${topView}")
         topView ?: run {
             pinnedPosition = -1
-            viewBind.flHeaderGroup.visibility = GONE
+            viewBind.headerGroup.visibility = GONE
             return
         }
         val holder = recyclerView.getChildViewHolder(topView)
@@ -158,7 +158,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
         // 100001 is the view type of a hospital group header item
         if (holder.itemViewType != 100001) {
             pinnedPosition = -1
-            viewBind.flHeaderGroup.visibility = GONE
+            viewBind.headerGroup.visibility = GONE
             return
         }
         AppLogger.logErrorTagged(
@@ -166,9 +166,9 @@ class RecyclerPinnedView @JvmOverloads constructor(
             "initRecyclerTab-mPinnedPosition:${pinnedPosition},bindingAdapterPosition:${holder.bindingAdapterPosition}"
         )
         val headerModel: DoctorHospitalModel? =
-            mAdapter?.getDataItem(holder.bindingAdapterPosition) as DoctorHospitalModel?
+            mAdapter?.getItem(holder.bindingAdapterPosition) as DoctorHospitalModel?
         if (pinnedPosition != holder.bindingAdapterPosition && null != headerModel && headerModel.isOpenExpand) {
-            viewBind.flHeaderGroup.visibility = GONE
+            viewBind.headerGroup.visibility = GONE
             setHeadData(holder.bindingAdapterPosition)
             scrollTabToShow(holder)
             pinnedPosition = holder.bindingAdapterPosition
@@ -188,14 +188,14 @@ class RecyclerPinnedView @JvmOverloads constructor(
                 val top = it.top
                 // Example: next header top 200, header height 150, 30 dp as 90 px gives trans -40,
                 // so the floating header shifts up 40 px.
-                val trans = top - viewBind.flHeaderGroup.measuredHeight - DensityUtils.dp2px(30f)
-                viewBind.flHeaderGroup.translationY =
+                val trans = top - viewBind.headerGroup.measuredHeight - DensityUtils.dp2px(30f)
+                viewBind.headerGroup.translationY =
                     if (it.top <= 1 || (trans > 0)) 0f else trans.toFloat()
-                viewBind.flHeaderGroup.post {
+                viewBind.headerGroup.post {
                     setHeadData(holder.bindingAdapterPosition)
                     // Hidden while the next header sits between 2 px and 15 dp from the top, so
                     // two headers never overlap.
-                    viewBind.flHeaderGroup.visibility =
+                    viewBind.headerGroup.visibility =
                         if (headerModel != null && headerModel.isOpenExpand && (it.top <= 1 || !(it.top < DensityUtils.dp2px(
                                 15f
                             )))
@@ -206,14 +206,14 @@ class RecyclerPinnedView @JvmOverloads constructor(
                 }
             }
         } ?: run {
-            viewBind.flHeaderGroup.post {
+            viewBind.headerGroup.post {
                 val topView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition())
                 topView?.let {
-                    viewBind.flHeaderGroup.visibility =
+                    viewBind.headerGroup.visibility =
                         recyclerView.getChildViewHolder(topView).itemViewType.takeIf {
                             it == 100001 && headerModel != null && headerModel.isOpenExpand
                         }?.run {
-                            viewBind.flHeaderGroup.translationY = 0f
+                            viewBind.headerGroup.translationY = 0f
                             VISIBLE
                         } ?: run {
                             pinnedPosition = -1
@@ -248,7 +248,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
                 if (end > 0) end - child.measuredWidth else 0
             )
             // Set after scrolling, so later layouts keep the strip anchored from its end.
-            lm.isStackFromEnd = true
+            lm.stackFromEnd = true
         }
     }
 
@@ -259,7 +259,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
     private fun syncTabScroll() {
         // Greater than zero, so a header pinned at position 0 is never synced.
         if (pinnedPosition > 0) {
-            if (viewBind.flHeaderGroup.visibility == VISIBLE) {
+            if (viewBind.headerGroup.visibility == VISIBLE) {
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 // The pinned row may have scrolled off screen; there is then nothing to sync.
                 val targetView = lm.findViewByPosition(pinnedPosition) ?: return
@@ -281,18 +281,18 @@ class RecyclerPinnedView @JvmOverloads constructor(
                         childHolder.bindingAdapterPosition,
                         if (end > 0) end - child.measuredWidth else 0
                     )
-                    sLm.isStackFromEnd = true
+                    sLm.stackFromEnd = true
                 }
             }
         }
     }
 
     private fun setHeadData(position: Int) {
-        mAdapter?.getDataItem(position)?.let {
+        mAdapter?.getItem(position)?.let {
             val data = it as DoctorHospitalModel
             // A null hospital name shows as empty text instead of "null".
-            viewBind.tvTitle.text = data.cmsHospitalName ?: ""
-            val distance = viewBind.tvLocationSize
+            viewBind.title.text = data.cmsHospitalName ?: ""
+            val distance = viewBind.locationSize
             if (!data.distance.isNullOrEmpty()) {
                 distance.text =  StringUtils.formatDistanceText(data.distance)
                 distance.visibility = VISIBLE
@@ -301,8 +301,8 @@ class RecyclerPinnedView @JvmOverloads constructor(
             }
             viewBind.arrow.setImageResource(if (data.isOpenExpand) R.drawable.doctor_btn_open else R.drawable.doctor_btn_close)
             // Expanded titles use the highlight colour, collapsed ones the plain colour.
-            viewBind.tvTitle.setTextColor(Color.parseColor(if (data.isOpenExpand) "#45D4A8" else "#37454F"))
-            viewBind.flTab.visibility =
+            viewBind.title.setTextColor(Color.parseColor(if (data.isOpenExpand) "#45D4A8" else "#37454F"))
+            viewBind.tab.visibility =
                 if (data.isOpenExpand) VISIBLE else GONE
             // The model keeps the selected tab, so rebinding the header restores the same
             // selection.
@@ -315,7 +315,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
         addView(viewBind.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         initTabGroup()
         // Starts hidden until a scroll or data change finds a group header at the top.
-        viewBind.flHeaderGroup.visibility = GONE
+        viewBind.headerGroup.visibility = GONE
         initAttrs(attrs)
         initPinnedListeners()
         pinnedPosition = -1

@@ -9,16 +9,16 @@ class ChildTabHolder(viewBind: ItemPinnedChildTabViewBinding) :
         viewBind,
         -1
     ) {
-    val mAdapter: PinnedChildAdapter by lazy { PinnedChildAdapter() }
-    val mTabAdapter by lazy { PinnedTabAdapter() }
+    val scheduleAdapter: PinnedChildAdapter by lazy { PinnedChildAdapter() }
+    val deptAdapter by lazy { PinnedTabAdapter() }
 
     /**
      * Each holder owns its own child and tab adapters, wired once here, so binding code only needs
      * to feed them data; tabs scroll horizontally.
      */
     init {
-        dataBind.recChild.adapter = mAdapter
+        dataBind.recChild.adapter = scheduleAdapter
         dataBind.tabGroup.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        dataBind.tabGroup.adapter = mTabAdapter
+        dataBind.tabGroup.adapter = deptAdapter
     }
 }
