@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
+import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
 import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
@@ -27,7 +27,7 @@ import com.dalriro.health.app.databinding.ActivityReportEmailSelectBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReportQueryBindingImpl;
 import com.dalriro.health.app.databinding.ActivityReservationDetailBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivitySearchV2BindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
+import com.dalriro.health.app.databinding.ActivitySelfProcessBindingImpl;
 import com.dalriro.health.app.databinding.ActivitySelfSignBindingImpl;
 import com.dalriro.health.app.databinding.ActivityVerificationFamilyBindingImpl;
 import com.dalriro.health.app.databinding.ApptDptItemBindingEnRUSImpl;
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEDICALSERVICE: {
           if ("layout/activity_medical_service_0".equals(tag)) {
-            // pending: return new ActivityMedicalServiceBindingImpl(component, view);
+            return new ActivityMedicalServiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medical_service is invalid. Received: " + tag);
         }
@@ -613,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSELFPROCESS: {
           if ("layout/activity_self_process_0".equals(tag)) {
-            // pending: return new ActivitySelfProcessBindingImpl(component, view);
+            return new ActivitySelfProcessBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_self_process is invalid. Received: " + tag);
         }

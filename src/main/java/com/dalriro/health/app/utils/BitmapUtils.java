@@ -49,6 +49,11 @@ public final class BitmapUtils {
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
+    /** The bitmap stretched to exactly width by height pixels. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
     /** Writes the bitmap to the file; false when it could not be written. */
     public static boolean saveBitmap(Bitmap bitmap, File file, int quality, Bitmap.CompressFormat format) {
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -9,8 +9,8 @@ import com.otaliastudios.cameraview.BitmapCallback
 import com.otaliastudios.cameraview.controls.Facing
 import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
 import kotlinx.coroutines.withContext
 
 /**
@@ -26,7 +26,7 @@ class PictureCallback(listener: PhotoCaptureListener) : BitmapCallback {
         // screen opens.
         fragment.launch(IgnoreExceptionHandler(CoroutineExceptionHandler.Key)) {
 
-            val file = withContext(u0.b()) {
+            val file = withContext(Dispatchers.IO) {
                 var tempBitmap = bitmap
                 if (fragment.requireBinding().cameraView.facing === Facing.FRONT) {
                     val matrix = Matrix()

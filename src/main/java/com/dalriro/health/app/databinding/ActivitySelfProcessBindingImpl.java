@@ -50,7 +50,7 @@ public class ActivitySelfProcessBindingImpl extends ActivitySelfProcessBinding  
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.patientRecyclerView.setTag(null);
-        this.view.setTag(null);
+        this.bottomView.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings so the visibility matches the current state before any
         // change arrives.
@@ -181,7 +181,7 @@ public class ActivitySelfProcessBindingImpl extends ActivitySelfProcessBinding  
                 com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.container, stateGetValueJavaLangObjectNull);
                 com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.imageView, stateGetValueInt1);
                 com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.patientRecyclerView, stateGetValueJavaLangObjectNull);
-                com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.view, stateGetValueJavaLangObjectNull);
+                com.dalriro.health.app.di.BindingAdaptersKt.setGoneVisible(this.bottomView, stateGetValueJavaLangObjectNull);
         }
     }
     // dirty bits: 0x1 model state changed, 0x2 model set, 0x4 full rebind

@@ -130,7 +130,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
                     Glide.with(requireContext())
                             .load(it)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(4f.dp2p.toInt())))
-                            .into(getViewBinding().image)
+                            .into(getViewBinding().previewImage)
                     // The photo is displayed first, so it is visible while the request runs.
                     uploadAvatar();
                 }
@@ -140,7 +140,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
                     Glide.with(requireContext())
                             .load(it)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(4f.dp2p.toInt())))
-                            .into(getViewBinding().image)
+                            .into(getViewBinding().previewImage)
                 }
             }
         }
@@ -148,7 +148,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
             // Replaces this fragment in the same container with a camera in retake mode, passing
             // from "3" and the current image path.
             parentFragmentManager.beginTransaction().replace(
-                    R.id.content, CameraFragment.newRetakeInstance(
+                    R.id.content, CameraFragment.newInstance(
                         patientCode,
                         "3",
                         imgPath!!
@@ -204,7 +204,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
         with(getViewBinding()) {
             statusIcon.text = getString(R.string.jh_icon_waring)
             statusIcon.setTextColor(Color.parseColor("#FAAD14"))
-            statusTxt.text = getString(R.string.i18n_face_verify_tips_03)
+            statusText.text = getString(R.string.i18n_face_verify_tips_03)
             btnBack.visibility = View.GONE
             errorGroup.visibility = View.VISIBLE
         }
@@ -218,7 +218,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
         with(getViewBinding()) {
             statusIcon.text = getString(R.string.jh_icon_success)
             statusIcon.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary))
-            statusTxt.text = getString(R.string.i18n_face_verify_tips_02)
+            statusText.text = getString(R.string.i18n_face_verify_tips_02)
             errorGroup.visibility = View.GONE
         }
     }
@@ -234,11 +234,11 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
             val response = withContext(Dispatchers.IO) {
                 RetrofitHelper.getInstance().apiService
                         .uploadFaceImage(imgPath.toUploadPart(), patientCode)
-                        .l(RetrofitHelper.checkResult<BaseResponseBody>())
-                        .q {
+                        .compose(RetrofitHelper.checkResult<String>())
+                        .doFinally {
                             imgPath.deleteLocalFile()
                         }
-                        .e()
+                        .blockingFirst()
             }
             LoadingDialogManager.getInstance().dismissLoading()
             // A null response changes nothing on screen. Code 0 counts as success, and any other

@@ -32,7 +32,7 @@ class MedicalServiceActivity : BaseActivity() {
     private lateinit var viewBind: ActivityMedicalServiceBinding
 
     private fun initClick() {
-        viewBind.clMyReport.onSingleClick {
+        viewBind.constraintReportQury.onSingleClick {
             // The route string picks the target page, and the lambda goes to the login check
             // instead of running directly.
             Session.checkLoginActivity(this, true) {
@@ -41,14 +41,14 @@ class MedicalServiceActivity : BaseActivity() {
                 )
             }
         }
-        viewBind.clMyAppointment.onSingleClick {
+        viewBind.constraintMyAppointment.onSingleClick {
             Session.checkLoginActivity(this, true) {
                 RNAppNewModule.startActivityForRouter(
                     this, "myApptPage"
                 )
             }
         }
-        viewBind.tvSelfDeclaration.onSingleClick {
+        viewBind.textMyDeclaration.onSingleClick {
             Session.checkLoginActivity(this, true) {
                 // Unlike the other routed entries, this one navigates through the
                 // jumpToRouterWithParams extension instead of RNAppNewModule.
@@ -57,7 +57,7 @@ class MedicalServiceActivity : BaseActivity() {
                 )
             }
         }
-        viewBind.tvMyEvaluate.onSingleClick {
+        viewBind.textMyComment.onSingleClick {
             Session.checkLoginActivity(this, true) {
                 RNAppNewModule.startActivityForRouter(
                     this, "myEvaluateRNPage"
@@ -66,7 +66,7 @@ class MedicalServiceActivity : BaseActivity() {
         }
 
         // 以下入口只弹出提示
-        viewBind.tvTakePhysical.onSingleClick {
+        viewBind.textQuestionnaire.onSingleClick {
             // The toast uses the application instance as its context, while the text comes from
             // this activity's string resources.
             Toast.makeText(
@@ -76,7 +76,7 @@ class MedicalServiceActivity : BaseActivity() {
             ).show()
         }
 
-        viewBind.tvTakeOnSite.onSingleClick {
+        viewBind.textMySignature.onSingleClick {
             Toast.makeText(
                 App.getInstance(),
                 getString(R.string.i18n_mYJiKqM4_1631175514595_info),
@@ -84,7 +84,7 @@ class MedicalServiceActivity : BaseActivity() {
             ).show()
         }
 
-        viewBind.tvMyRegister.onSingleClick {
+        viewBind.textElectronicInvoice.onSingleClick {
             Toast.makeText(
                 App.getInstance(),
                 getString(R.string.i18n_mYJiKqM4_1631175514595_info),
@@ -92,7 +92,7 @@ class MedicalServiceActivity : BaseActivity() {
             ).show()
         }
 
-        viewBind.tvMyTest.onSingleClick {
+        viewBind.textCommercialInsuranceRights.onSingleClick {
             Toast.makeText(
                 App.getInstance(),
                 getString(R.string.i18n_mYJiKqM4_1631175514595_info),
@@ -113,7 +113,7 @@ class MedicalServiceActivity : BaseActivity() {
         viewBind.run {
             // Lets the binding observe LiveData against this activity's lifecycle.
             lifecycleOwner = this@MedicalServiceActivity
-            header.setCommonHeaderListener(object : CommonHeaderListener {
+            chHeader.setCommonHeaderListener(object : CommonHeaderListener {
                 override fun onLeftClick() {
                     //点击左边返回关闭当前Activity
                     onBackPressed()

@@ -50,7 +50,7 @@ class SelfProcessActivity : BaseDataBindActivity<ActivitySelfProcessBinding>() {
 
         // The "type" value is passed as the string "2", since every router parameter here is a
         // string pair.
-        binding.emptyFamilyView.btnClickListener = {
+        binding.emptyFamilyView.setBtnClickListener {
             jumpToRouterWithParams(
                 this,
                 "familyManager",
@@ -74,11 +74,11 @@ class SelfProcessActivity : BaseDataBindActivity<ActivitySelfProcessBinding>() {
             initPageDef("selfDeclarationRNPage")
             authCode = "APPT"
         }
-        binding.header.commonHeaderListener = object :CommonHeaderListener{
+        binding.header.setCommonHeaderListener(object :CommonHeaderListener{
             override fun onBackClick() {
                 onBackPressed()
             }
-        }
+        })
         // replace rather than add keeps a single SelfProcessFragment in fl_content, so the
         // broadcasts below reach one list.
         supportFragmentManager.beginTransaction()
