@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
+import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCTORDETAIL: {
           if ("layout/activity_doctor_detail_0".equals(tag)) {
-            // pending: return new ActivityDoctorDetailBindingImpl(component, view);
+            return new ActivityDoctorDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doctor_detail is invalid. Received: " + tag);
         }

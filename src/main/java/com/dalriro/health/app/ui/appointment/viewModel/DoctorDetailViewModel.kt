@@ -45,7 +45,7 @@ class DoctorDetailViewModel : BaseViewModel() {
     val introduce = MutableLiveData<String?>()
     val expertDescribe = MutableLiveData<String?>()
     val nationality = MutableLiveData<String?>()
-    val isOpenIntroduce = MutableLiveData(false)
+    val openIntroduce = MutableLiveData(false)
     val boolFlag = MutableLiveData<Boolean?>()
     val followChangeEvent: MutableLiveData<Boolean?> = LiveEvent()
     val doctorDetailType = MutableLiveData<Int>().apply { value = 0 }
@@ -167,7 +167,7 @@ class DoctorDetailViewModel : BaseViewModel() {
 
     // 展开/收起简介
     fun toggleIntroduce() {
-        isOpenIntroduce.value = !(isOpenIntroduce.value ?: false)
+        openIntroduce.value = !(openIntroduce.value ?: false)
     }
 
     // 刷新详情

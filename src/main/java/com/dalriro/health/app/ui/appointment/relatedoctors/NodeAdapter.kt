@@ -10,7 +10,7 @@ class NodeAdapter: BaseNodeAdapter() {
      * Every node maps to view type 5, whether or not it is a RelateDoctor, so a single item layout
      * serves the whole list.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return if (data[position] is RelateDoctor) {
             5
         } else {

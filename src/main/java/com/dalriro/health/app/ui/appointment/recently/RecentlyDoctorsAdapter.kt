@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
@@ -33,16 +33,16 @@ class RecentlyDoctorsAdapter(
     layoutId: Int
 ) : BaseAdapter<Doctor?>(context, datas, layoutId) {
 
-    override fun convert(holder: BaseHolder?, doctor: Doctor?, position: Int) {
+    override fun bindItem(holder: BaseHolder?, doctor: Doctor?, position: Int) {
         holder?.setText(R.id.tv_doctor_name, doctor?.doctorName)
         Glide.with(context).load(doctor?.doctorImageUrl)
-            .apply(RequestOptions.bitmapTransform(k()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(holder?.itemView?.findViewById<ImageView>(R.id.iv_avatar)!!)
 
         // The nationality value is handed to Glide as the flag image's source, with the same
         // transform as the avatar.
         Glide.with(context).load(doctor?.nationality)
-            .apply(RequestOptions.bitmapTransform(k()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(holder?.itemView?.findViewById<ImageView>(R.id.iv_flag)!!)
         holder.setText(R.id.tv_degree, doctor?.title)
         // Hidden for a null or empty description; otherwise the label and the text are colored
@@ -73,7 +73,7 @@ class RecentlyDoctorsAdapter(
             yhFlowLayout.setSpace(DensityUtils.dpToPx(4f)
                 .toInt(), DensityUtils.dpToPx(4f).toInt())
             TagLayoutHelper.addTags(
-                context, yhFlowLayout, doctor?.departmentName?.split(",".toRegex())?.toList())
+                context, yhFlowLayout, doctor?.departmentName?.split(",".toRegex())?.toList().orEmpty())
         }
 
         // The listener is set again on every bind, so it always captures the doctor of the current

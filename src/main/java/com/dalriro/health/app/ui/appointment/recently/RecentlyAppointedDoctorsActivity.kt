@@ -33,11 +33,11 @@ class RecentlyAppointedDoctorsActivity : BaseActivity() {
 
     fun initView() {
         binding = ActivityRecentlyAppointedDoctorsBinding.inflate(layoutInflater)
-        binding.patientSelect.setAuthCode("APPT")
+        binding.inPatientSelect.setAuthCode("APPT")
         setContentView(binding.root)
 
-        binding.header.setCenterText(resources.getString(R.string.i18n_recent_doctors))
-        binding.header.setCommonHeaderListener(object : CommonHeaderListener {
+        binding.chHeader.setCenterText(resources.getString(R.string.i18n_recent_doctors))
+        binding.chHeader.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onCenterClick() {
                 super.onCenterClick()
             }
@@ -51,7 +51,7 @@ class RecentlyAppointedDoctorsActivity : BaseActivity() {
             }
 
         })
-        binding.patientSelect.setOnSelectListener(object :
+        binding.inPatientSelect.setOnSelectListener(object :
             PatientSelectDialogFragment.SelectionListener {
             override fun onPatientSelected(
                 dialog: PatientSelectDialogFragment,
@@ -85,11 +85,11 @@ class RecentlyAppointedDoctorsActivity : BaseActivity() {
         // after initView has assigned adapter.
         viewModel.doctorsLiveData.observe(this, Observer {
             doctors.clear()
-            doctors.addAll(it)
+            doctors.addAll(it.orEmpty().filterNotNull())
             adapter.notifyDataSetChanged()
         })
         // queryDoctors observes with this owner, so it has to be set before any query runs.
-        viewModel.lifecycleOwner = this
+        viewModel.setLifecycleOwner(this)
         return viewModel
     }
 

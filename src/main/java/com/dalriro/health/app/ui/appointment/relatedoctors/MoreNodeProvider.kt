@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.R
 import com.dalriro.health.app.data.bean.RelateDoctor
-import com.dalriro.health.app.ui.appointment.doctorT.NodeAdapter
 import com.dalriro.health.app.widget.IconFont
 
 /**
@@ -54,7 +53,7 @@ class MoreNodeProvider : BaseNodeProvider() {
     ) {
 
         val entity = data as MoreNode
-        val adapter = adapter as NodeAdapter
+        val adapter = getAdapter() as NodeAdapter
 
         // 找到带子项的医生节点
         val depart = adapter.data.firstOrNull {

@@ -10,7 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.dalriro.health.app.EnvConfig
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.ShareBean
@@ -53,44 +56,42 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
     private val titleBarId = 12
 
 
-    private val viewModel: DoctorDetailViewModel by viewModels()
+    override val viewModel: DoctorDetailViewModel by viewModels()
 
-    override fun getLayoutId() = R.layout.activity_doctor_detail
+    override val layoutResId = R.layout.activity_doctor_detail
 
-    override fun getTitleBarId() = titleBarId
-
-    override fun getViewModel() = viewModel
+    override val variableId = titleBarId
 
     private var locale: Locale? = null
 
-    override fun refreshData() {
+    override fun initData() {
         viewModel.refresh()
     }
 
-    override fun initEvent() {
-        super.initEvent()
-        getViewBind().nestedScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> updateScrollState(scrollY) })
-        getViewBind().btnLanguage.onSingleClick {
+    override fun initEvents() {
+        super.initEvents()
+        viewBind.nestedScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> updateScrollState(scrollY) })
+        viewBind.btnLanguage.onSingleClick {
             showLanguagePicker(this@DoctorDetailActivity, null)
         }
         //  问诊
-        getViewBind().btnService.onSingleClick {
+        viewBind.btnService.onSingleClick {
             val doctor = Doctor()
             doctor.doctorName = viewModel.doctorName.value
             doctor.doctorImageUrl = viewModel.doctorImage.value
             doctor.doctorId = viewModel.doctorId
             RnUtil.getInstance().openOnlineConsultation()
         }
-        getViewBind().llFocus.onSingleClick {
+        viewBind.llFocus.onSingleClick {
             Session.checkLoginActivityBlock(this@DoctorDetailActivity, true) {
                 viewModel.toggleFollow()
             }
         }
-        getViewBind().tvShare.onSingleClick {
+        viewBind.tvShare.onSingleClick {
             shareDoctor()
         }
-        getViewBind().tvDoctorBtn.onSingleClick {
-            this@DoctorDetailActivity.jumpToRouterWithParams("appointmentDoctor", "" to viewModel.doctorId, "cmsDepartmentId" to viewModel.departmentId, "siteCode" to viewModel.siteCode, "cmsHospitalId" to viewModel.hospitalId)
+        viewBind.tvDoctorBtn.onSingleClick {
+            this@DoctorDetailActivity.jumpToRouterWithParams("appointmentDoctor", "doctorId" to viewModel.doctorId, "cmsDepartmentId" to viewModel.departmentId, "siteCode" to viewModel.siteCode, "cmsHospitalId" to viewModel.hospitalId)
         }
         observeLiveData()
         // 关注成功提示
@@ -106,11 +107,11 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             viewModel.showFlag.observe(this, Observer { isShow ->
                 if (isShow >= 0) {
                     if (isShow != 0) {
-                        getViewBind().bottomAppointCard.visibility = View.VISIBLE
+                        viewBind.bottomAppointCard.visibility = View.VISIBLE
                     } else {
-                        getViewBind().bottomAppointCard.visibility = View.GONE
+                        viewBind.bottomAppointCard.visibility = View.GONE
                     }
-                    getViewBind().bottomAppointGroup.visibility = View.VISIBLE
+                    viewBind.bottomAppointGroup.visibility = View.VISIBLE
                 }
             })
         }
@@ -121,58 +122,58 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             } else if (viewModel.reserveState.value == 4) {
                 priceNew = priceNew + this.getLocaleString(locale, R.string.i18n_not_on_duty) + ") "
             }
-            getViewBind().onlineConsultPriceText.text = "$priceNew$price"
+            viewBind.onlineConsultPriceText.text = "$priceNew$price"
         })
 
         viewModel.openIntroduce.observe(this, Observer { isOpen ->
             if (isOpen) {
-                getViewBind().tvExpand.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_open), null)
-                getViewBind().tvExpand.text = this.getLocaleString(locale, R.string.i18n_collapse)
+                viewBind.tvExpand.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_open), null)
+                viewBind.tvExpand.text = this.getLocaleString(locale, R.string.i18n_collapse)
             } else {
-                getViewBind().tvExpand.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_close), null)
-                getViewBind().tvExpand.text = this.getLocaleString(locale, R.string.i18n_expand)
+                viewBind.tvExpand.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@DoctorDetailActivity, R.drawable.doctor_btn_close), null)
+                viewBind.tvExpand.text = this.getLocaleString(locale, R.string.i18n_expand)
             }
         })
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun readArguments(savedInstanceState: Bundle?) {
         viewModel.loadFromIntent(intent)
     }
 
     override fun initView() {
-        getViewBind().headerDefault.setCommonHeaderListener(object : CommonHeaderListener {
-            override fun c() {
+        viewBind.headerDefault.setCommonHeaderListener(object : CommonHeaderListener {
+            override fun onLeftClick() {
                 onBackPressed()
             }
 
-            override fun a() {
-                super.a()
+            override fun onCenterClick() {
+                super.onCenterClick()
             }
 
-            override fun b() {
-                super.b()
+            override fun onRightClick() {
+                super.onRightClick()
             }
         })
-        getViewBind().headerDoctor.setCommonHeaderListener(object : CommonHeaderListener {
-            override fun c() {
+        viewBind.headerDoctor.setCommonHeaderListener(object : CommonHeaderListener {
+            override fun onLeftClick() {
                 onBackPressed()
             }
 
-            override fun a() {
-                super.a()
+            override fun onCenterClick() {
+                super.onCenterClick()
             }
 
-            override fun b() {
-                super.b()
+            override fun onRightClick() {
+                super.onRightClick()
             }
         })
-        getViewBind().setLn(View.OnClickListener {
+        viewBind.setLn(View.OnClickListener {
             when (it.id) {
                 R.id.bottom_advice_btn -> {
                     val bundle = Bundle()
                     bundle.putString("showTitleBar", "")
                     bundle.putInt("cmsDepartmentId", viewModel.departmentId)
-                    bundle.putInt("", viewModel.doctorId)
+                    bundle.putInt("doctorId", viewModel.doctorId)
                     bundle.putString("visitDate", viewModel.visitDate)
                     bundle.putString("onlineType", viewModel.onlineType.toString())
                     if (locale == Locale.JAPANESE || locale == Locale.KOREA) {
@@ -188,8 +189,8 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             }
         })
 
-        getViewBind().llAction.isEnabled = viewModel.reserveState.value == 5
-        getViewBind().llFocus.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
+        viewBind.llAction.isEnabled = viewModel.reserveState.value == 5
+        viewBind.llFocus.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
             if (viewModel.doctorDetailType.value != null && viewModel.doctorDetailType.value == 2) {
                 View.VISIBLE
             } else {
@@ -198,45 +199,45 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
         } else {
             View.VISIBLE
         }
-        getViewBind().bottomAppointGroup.visibility = View.GONE
-        getViewBind().tvDoctorBtn.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
+        viewBind.bottomAppointGroup.visibility = View.GONE
+        viewBind.tvDoctorBtn.visibility = if (viewModel.doctorDetailType.value == null || viewModel.doctorDetailType.value != 0) {
             View.INVISIBLE
         } else {
             View.VISIBLE
         }
 
-        getViewBind().onlineConsultText.text = if (viewModel.onlineType == 1) {
+        viewBind.onlineConsultText.text = if (viewModel.onlineType == 1) {
             getString(R.string.i18n_Un0APZz0_1662515059006_info)
         } else {
             getString(R.string.i18n_sig1106J_1662515020955_info)
         }
 
-        getViewBind().dragView.setDraggableRect(Rect(0, DensityUtils.dp2px(0f).toInt(), DensityUtils.getScreenWidth(), (DensityUtils.getScreenHeight(this@DoctorDetailActivity) - DensityUtils.dp2px(0f)).toInt()))
+        viewBind.dragView.setDraggableRect(Rect(0, DensityUtils.dp2px(0f).toInt(), DensityUtils.getScreenWidth(), (DensityUtils.getScreenHeight(this@DoctorDetailActivity) - DensityUtils.dp2px(0f)).toInt()))
 
-        getViewBind().rvDepart.setHasFixedSize(true)
+        viewBind.rvDepart.setHasFixedSize(true)
         val manager = FlexboxLayoutManager(this)
-        manager.L(0)
-        manager.M(1)
-        manager.K(0)
-        getViewBind().rvDepart.layoutManager = manager
+        manager.flexDirection = FlexDirection.ROW
+        manager.flexWrap = FlexWrap.WRAP
+        manager.justifyContent = JustifyContent.FLEX_START
+        viewBind.rvDepart.layoutManager = manager
         val decoration: HorizontalDividerItemDecoration = HorizontalDividerItemDecoration.Builder(this).run {
             color(R.color.transparent)
             size(DensityUtils.dp2px(6f).toInt())
             build()
         }
-        getViewBind().rvHospital.addItemDecoration(decoration)
+        viewBind.rvHospital.addItemDecoration(decoration)
         updateScrollState(0)
         if (viewModel.language != null) {
             val language = viewModel.language!!.split("_")[0]
             locale = LanguageUtils.toLocale(language)
             if (locale == Locale.JAPANESE || locale == Locale.KOREA) {
-                getViewBind().igLanguageBg.visibility = View.GONE
-                getViewBind().btnLanguage.visibility = View.GONE
-                getViewBind().tvShare.text = this.getLocaleString(locale, R.string.i18n_share)
-                getViewBind().tvExpertDescribeLabel.text = this.getLocaleString(locale, R.string.i18n_expertise)
-                getViewBind().tvIntroduceLabel.text = this.getLocaleString(locale, R.string.i18n_ribqsE4f_1630404432067_info)
-                getViewBind().tvBottomButton.text = this.getLocaleString(locale, R.string.i18n_fhmWIHti_1630404432062_info)
-                getViewBind().onlineConsultText.text = if (viewModel.onlineType == 1) {
+                viewBind.igLanguageBg.visibility = View.GONE
+                viewBind.btnLanguage.visibility = View.GONE
+                viewBind.tvShare.text = this.getLocaleString(locale, R.string.i18n_share)
+                viewBind.tvExpertDescribeLabel.text = this.getLocaleString(locale, R.string.i18n_expertise)
+                viewBind.tvIntroduceLabel.text = this.getLocaleString(locale, R.string.i18n_ribqsE4f_1630404432067_info)
+                viewBind.tvBottomButton.text = this.getLocaleString(locale, R.string.i18n_fhmWIHti_1630404432062_info)
+                viewBind.onlineConsultText.text = if (viewModel.onlineType == 1) {
                     this.getLocaleString(locale, R.string.i18n_Un0APZz0_1662515059006_info)
                 } else {
                     this.getLocaleString(locale, R.string.i18n_sig1106J_1662515020955_info)
@@ -259,7 +260,7 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             }
         })
         LiveEventBus.get<WebAppEvent>("WebAppEvent").observe(this@DoctorDetailActivity, Observer { event ->
-            when (event.type) {
+            when (event?.type) {
                 "onlineHealthAdvisoryBackHome" -> {
                     finish()
                 }
@@ -268,14 +269,14 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
     }
 
     private fun updateScrollState(scrollY: Int) {
-        getViewBind().viewBg.post {
+        viewBind.viewBg.post {
             val last = viewModel.boolFlag.value
-            val titleHeight = if (getViewBind().headerDefault.height > 0) {
-                getViewBind().headerDefault.height
+            val titleHeight = if (viewBind.headerDefault.height > 0) {
+                viewBind.headerDefault.height
             } else {
-                getViewBind().headerDoctor.height
+                viewBind.headerDoctor.height
             }
-            val tabHeight = getViewBind().viewBg.top
+            val tabHeight = viewBind.viewBg.top
             val current = scrollY >= (tabHeight - titleHeight)
             if (last != current) {
                 viewModel.boolFlag.value = current
@@ -284,15 +285,15 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             val proportion = scrollY.toFloat() / tabHeight
             AppLogger.logErrorTagged("scrollTopTag", proportion.toString())
             if (current && proportion <= 1 && proportion > 0) {
-                getViewBind().headerDoctor.alpha = proportion
+                viewBind.headerDoctor.alpha = proportion
             }
         }
     }
 
     private fun captureBitmap(): Bitmap {
-        val container = getViewBind().clRoot
+        val container = viewBind.clRoot
         val destBitmap = Bitmap.createBitmap(container.width, container.width, Bitmap.Config.RGB_565)
-        val scrollView = getViewBind().clRoot;
+        val scrollView = viewBind.clRoot;
         // 创建一个画布，将scrollView绘制在上面，bitmap就是最终截出来的图片了
         val canvas = Canvas(destBitmap)
         canvas.translate(-scrollView.scrollX.toFloat(), (-scrollView.scrollX).toFloat())
@@ -340,7 +341,7 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             val thumBmp = withContext(Dispatchers.Default) {
                 captureBitmap()
             }
-            hideLoading()
+            dismissLoading()
             WXEntryActivity.shareLocale = locale
             WeChatHelper.getInstance().shareMiniProgram(path, title, viewModel.expertDescribe.value, thumBmp)
         }

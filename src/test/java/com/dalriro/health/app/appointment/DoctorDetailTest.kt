@@ -1,0 +1,155 @@
+package com.dalriro.health.app.appointment
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.dalriro.health.app.R
+import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
+import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.databinding.ActivityDoctorDetailBinding
+import com.dalriro.health.app.state.PushStateManager
+import com.dalriro.health.app.ui.appointment.activity.DoctorDetailActivity
+import com.dalriro.health.app.ui.appointment.adapter.DoctorDetailDepartAdapter
+import com.dalriro.health.app.ui.appointment.recently.RecentlyAppointedDoctorsActivity
+import com.dalriro.health.app.utils.Session
+import backend.BackendServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The doctor's page and the recent doctors page, opened by their route keys against stubs/backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendTestApp::class)
+class DoctorDetailTest {
+
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun reset() {
+        server = BackendServer.shared()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        server.reset()
+        Session.logout()
+        PushStateManager.getInstance().setState(1)
+    }
+
+    @After
+    fun signOut() {
+        Session.logout()
+    }
+
+    /** Signs in as the app does (token and signed-in state). */
+    private fun signIn(phone: String) {
+        Session.setLoginState(true, BackendTestApp.signIn(server, phone).id ?: 0)
+    }
+
+    /** The intent the route key starts (the app's router), with the page's parameters. */
+    private fun route(key: String, parameters: String, page: Class<*>): Intent {
+        RNAppNewModule.startActivityForRouter(app, key, parameters)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(page.name, intent.component!!.className)
+        return intent
+    }
+
+    private fun openDetail(parameters: String): Pair<DoctorDetailActivity, ActivityDoctorDetailBinding> {
+        val page = Robolectric.buildActivity(DoctorDetailActivity::class.java, route("doctorDetailRNPage", parameters, DoctorDetailActivity::class.java)).setup().get()
+        val binding = DataBindingUtil.getBinding<ActivityDoctorDetailBinding>(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.tvNameTitle.text.isNotEmpty() }
+        return page to binding
+    }
+
+    @Test
+    fun detailShowsTheServersDoctorFollowsAtTheServerAndOpensTheSchedule() {
+        signIn("13800000021")
+        val (_, binding) = openDetail("{\"doctorId\":101,\"siteCode\":\"MAIN\"}")
+        assertTrue(binding.tvNameTitle.text.toString().startsWith("Dr. Lin"))
+        assertEquals(listOf("General Practice", "Cardiology"), (binding.rvDepart.adapter as DoctorDetailDepartAdapter).data)
+        assertEquals(View.VISIBLE, binding.rvHospital.visibility)
+        assertEquals(app.getString(R.string.i18n_focus), binding.tvFollow.text.toString())
+
+        // Follow: the server's answer turns the button to "followed".
+        binding.llFocus.performClick()
+        idleUntil { binding.tvFollow.text.toString() == app.getString(R.string.i18n_follow_tips_01) }
+
+        // The booking button opens the doctor's schedule page with the doctor's id.
+        binding.tvDoctorBtn.performClick()
+        val schedule = shadowOf(app).nextStartedActivity
+        assertEquals("appointmentDoctor", schedule.getStringExtra("pageDef"))
+        val sent = JSONObject(schedule.getStringExtra("parameters")!!)
+        assertEquals(101, sent.getInt("doctorId"))
+        assertEquals("MAIN", sent.getString("siteCode"))
+    }
+
+    @Test
+    fun followRefusedByTheServerLeavesTheDoctorUnfollowed() {
+        signIn("13800000022")
+        val (_, binding) = openDetail("{\"doctorId\":101,\"siteCode\":\"MAIN\"}")
+        server.expireTokens()
+        binding.llFocus.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.i18n_focus), binding.tvFollow.text.toString())
+    }
+
+    @Test
+    fun onlineConsultationDoctorShowsThePriceAndBookingCardWithoutFollowOrSchedule() {
+        val (_, binding) = openDetail("{\"doctorId\":101,\"cmsDepartmentId\":10,\"doctorDetailType\":1,\"reserveState\":3}")
+        // The consultation answer (not the profile) fills the page; a full doctor shows it before the price.
+        idleUntil { binding.onlineConsultPriceText.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.i18n_appt_full) + ") ￥80.00", binding.onlineConsultPriceText.text.toString())
+        assertEquals(View.VISIBLE, binding.bottomAppointCard.visibility)
+        assertEquals(View.GONE, binding.llFocus.visibility)
+        assertEquals(View.INVISIBLE, binding.tvDoctorBtn.visibility)
+        assertEquals(View.GONE, binding.rvHospital.visibility)
+        // Only a doctor with free consultation slots (state 5) takes the consultation tap.
+        assertEquals(false, binding.llAction.isEnabled)
+    }
+
+    @Test
+    fun recentDoctorsListTheServersDoctorsAndBookAgainThroughTheDoctorList() {
+        signIn("13800000023")
+        val page = Robolectric.buildActivity(RecentlyAppointedDoctorsActivity::class.java, route("recentDoctorPage", "", RecentlyAppointedDoctorsActivity::class.java)).setup().get()
+        idleUntil { page.doctors.isNotEmpty() }
+        assertEquals(listOf("Dr. Lin", "Dr. Chen"), page.doctors.map { it.doctorName })
+
+        val list = page.binding.rvRecentlyAppointedDoctors
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val first = list.getChildAt(0)
+        assertEquals("2026-12-19", first.findViewById<TextView>(R.id.tv_appointd_date).text.toString())
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.tv_skills).visibility)
+        // A doctor without expertise hides the line.
+        assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.tv_skills).visibility)
+
+        first.findViewById<View>(R.id.btn_book).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertNotNull(next)
+        assertEquals("outpatientDoctorListPage", next.getStringExtra("pageDef"))
+        val sent = JSONObject(next.getStringExtra("parameters")!!)
+        assertEquals(101, sent.getInt("doctorId"))
+        assertEquals(10, sent.getInt("cmsDepartmentId"))
+    }
+}
