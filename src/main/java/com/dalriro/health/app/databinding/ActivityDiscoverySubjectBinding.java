@@ -30,17 +30,17 @@ public final class ActivityDiscoverySubjectBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
     
     private ActivityDiscoverySubjectBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull CommonHeader header,
             @NonNull SmartRefreshLayout refreshLayout,
-            @NonNull RecyclerView recyclerView) {
+            @NonNull RecyclerView rv) {
         this.rootLayout = rootLayout;
         this.header = header;
         this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
+        this.rv = rv;
     }
     
     @NonNull
@@ -82,12 +82,12 @@ public final class ActivityDiscoverySubjectBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.rv;
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
-            if (recyclerView == null) {
+            RecyclerView rv = (RecyclerView) rootView.findViewById(id);
+            if (rv == null) {
                 break missingId;
             }
             // Casting the root needs a ConstraintLayout at the top of the layout.
-            return new ActivityDiscoverySubjectBinding((ConstraintLayout) rootView, header, refreshLayout, recyclerView
+            return new ActivityDiscoverySubjectBinding((ConstraintLayout) rootView, header, refreshLayout, rv
             );
         }
         // The exception names the resource that was missing, so layout edits that drop a view fail

@@ -29,32 +29,32 @@ public final class ActivityDiscoverySubjectHeaderBinding implements ViewBinding 
     public final AppCompatImageView bannerImage;
     
     @NonNull
-    public final NestedHorizontalRecyclerView doctorsList;
+    public final NestedHorizontalRecyclerView rvDoctors;
     
     @NonNull
-    public final AppCompatTextView doctorsText;
+    public final AppCompatTextView tvDoctors;
     
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvTitle;
     
     @NonNull
-    public final AppCompatTextView totalText;
+    public final AppCompatTextView tvTotal;
     
     private ActivityDiscoverySubjectHeaderBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout bannerWrap,
             @NonNull AppCompatImageView bannerImage,
-            @NonNull NestedHorizontalRecyclerView doctorsList,
-            @NonNull AppCompatTextView doctorsText,
-            @NonNull AppCompatTextView titleText,
-            @NonNull AppCompatTextView totalText) {
+            @NonNull NestedHorizontalRecyclerView rvDoctors,
+            @NonNull AppCompatTextView tvDoctors,
+            @NonNull AppCompatTextView tvTitle,
+            @NonNull AppCompatTextView tvTotal) {
         this.rootLayout = rootLayout;
         this.bannerWrap = bannerWrap;
         this.bannerImage = bannerImage;
-        this.doctorsList = doctorsList;
-        this.doctorsText = doctorsText;
-        this.titleText = titleText;
-        this.totalText = totalText;
+        this.rvDoctors = rvDoctors;
+        this.tvDoctors = tvDoctors;
+        this.tvTitle = tvTitle;
+        this.tvTotal = tvTotal;
     }
     
     @NonNull
@@ -98,27 +98,27 @@ public final class ActivityDiscoverySubjectHeaderBinding implements ViewBinding 
             id = R.id.rvDoctors;
             // The cast needs rvDoctors to be a NestedHorizontalRecyclerView in the layout; a
             // different type throws ClassCastException, not the missing-view error.
-            NestedHorizontalRecyclerView doctorsList = (NestedHorizontalRecyclerView) rootView.findViewById(id);
-            if (doctorsList == null) {
+            NestedHorizontalRecyclerView rvDoctors = (NestedHorizontalRecyclerView) rootView.findViewById(id);
+            if (rvDoctors == null) {
                 break missingId;
             }
             id = R.id.tv_doctors;
-            AppCompatTextView doctorsText = (AppCompatTextView) rootView.findViewById(id);
-            if (doctorsText == null) {
+            AppCompatTextView tvDoctors = (AppCompatTextView) rootView.findViewById(id);
+            if (tvDoctors == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            AppCompatTextView titleText = (AppCompatTextView) rootView.findViewById(id);
-            if (titleText == null) {
+            AppCompatTextView tvTitle = (AppCompatTextView) rootView.findViewById(id);
+            if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.tv_total;
-            AppCompatTextView totalText = (AppCompatTextView) rootView.findViewById(id);
-            if (totalText == null) {
+            AppCompatTextView tvTotal = (AppCompatTextView) rootView.findViewById(id);
+            if (tvTotal == null) {
                 break missingId;
             }
             // The root must be a ConstraintLayout for this cast to succeed.
-            return new ActivityDiscoverySubjectHeaderBinding((ConstraintLayout) rootView, bannerWrap, bannerImage, doctorsList, doctorsText, titleText, totalText
+            return new ActivityDiscoverySubjectHeaderBinding((ConstraintLayout) rootView, bannerWrap, bannerImage, rvDoctors, tvDoctors, tvTitle, tvTotal
             );
         }
         // Reported through a NullPointerException carrying the resource name of the first id that

@@ -119,11 +119,11 @@ class DiscoverySubjectActivity : BaseActivity() {
                         holder.setText(R.id.tv_video_title, item.title)
                             .setText(
                                 R.id.tv_video_time,
-                                TimeUtils.formatDuration(item.videoDuration ?: 0)
+                                TimeUtils.formatDuration((item.videoDuration ?: 0).toLong())
                             )
                             .setText(
                                 R.id.tv_video_play_mum,
-                                StringUtils.formatCount(item.clickCount)
+                                StringUtils.formatCount(item.clickCount ?: 0)
                             )
                             .setText(
                                 R.id.tv_publish_name,
@@ -242,8 +242,8 @@ class DiscoverySubjectActivity : BaseActivity() {
                 ArrayList(),
                 R.layout.doctor_item_layout
             ) {
-            override fun convert(holder: BaseHolder, doctor: Doctor, position: Int) {
-                super.convert(holder, doctor, position)
+            override fun bindItem(holder: BaseHolder, doctor: Doctor, position: Int) {
+                super.bindItem(holder, doctor, position)
                 (holder.getView<TextView>(R.id.tv_hospital_name)).setSingleLine()
                 holder.setText(
                     R.id.tv_hospital_name,
@@ -315,7 +315,7 @@ class DiscoverySubjectActivity : BaseActivity() {
         // block. That block serializes the three ids to JSON and opens the "appointmentDoctor"
         // route through RNAppNewModule.
         doctorsAdapter.setItemClickListener(object : ItemClickListener<Doctor> {
-            override fun onDoctorClick(
+            override fun onItemClick(
                 v: View,
                 position: Int,
                 doctor: Doctor
@@ -388,7 +388,7 @@ class DiscoverySubjectActivity : BaseActivity() {
         binding.rv.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this).run {
                 // 条目间隔
-                visibilityFilter(object : FlexibleDividerDecoration.DividerVisibilityFilter {
+                visibilityProvider(object : FlexibleDividerDecoration.VisibilityProvider {
                     // Position 0 is the header row and gets no divider. Once paging has ended, the
                     // divider at position data.size is also hidden; with one header, data rows sit
                     // at 1..size, so with 5 items the divider under the fifth goes away when the
@@ -424,7 +424,7 @@ class DiscoverySubjectActivity : BaseActivity() {
      */
     override fun getViewModels(): List<ViewModel> {
         viewModel.subjectDetail.observe(this) { subject ->
-            doctorsAdapter.setNewData(subject.doctors?.toList() ?: ArrayList())
+            doctorsAdapter.setData(subject.doctors?.toList() ?: ArrayList())
             headerBinding.tvDoctors.visibility =
                 if ((doctorsAdapter.data?.size ?: 0) <= 0) View.GONE else View.VISIBLE
             binding.header.setCenterText(subject.topicName)

@@ -34,7 +34,7 @@ public class DoctorsAdapter extends BaseAdapter<Doctor> {
     }
 
     @Override
-    protected void convert(BaseHolder holder, Doctor data, final int position) {
+    protected void bindItem(BaseHolder holder, Doctor data, final int position) {
         holder.setText(R.id.tv_doctor_name, data.getDoctorName());
         holder.setText(R.id.tv_title, data.getTitle());
         holder.setText(R.id.tv_hospital_name, data.getClinicName());
