@@ -73,7 +73,7 @@ import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
@@ -881,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYADVICELAYOUT: {
           if ("layout/item_my_advice_layout_0".equals(tag)) {
-            // pending: return new ItemMyAdviceLayoutBindingImpl(component, view);
+            return new ItemMyAdviceLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_advice_layout is invalid. Received: " + tag);
         }

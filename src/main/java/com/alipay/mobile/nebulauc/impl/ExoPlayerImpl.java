@@ -11,14 +11,15 @@ import androidx.annotation.Keep;
 import com.alipay.mobile.nebula.util.H5Log;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.uc.webview.export.media.MediaPlayer;
 import com.uc.webview.export.media.MediaPlayerListener;
 
@@ -31,11 +32,11 @@ import java.util.Map;
  * just provide audio types
  */
 @Keep
-class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
+class ExoPlayerImpl implements Player.Listener, MediaPlayer {
     private static final String TAG = "mPaaSExoAudioPlayer";
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
@@ -142,9 +143,10 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
 
                             // Connect and read timeouts are 8000 ms, and cross-protocol redirects
                             // are allowed.
-                            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(ua, 8000, 8000, true);
+                            DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(ua)
+                                    .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
                             ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                                    .createMediaSource(uri);
+                                    .createMediaSource(MediaItem.fromUri(uri));
                             // Preparing here starts loading right away. This is why prepareAsync
                             // below does nothing, and why onPrepared comes from the READY state
                             // instead of a prepare call.
@@ -282,8 +284,10 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
-        // The ExoPlaybackException type and rendererIndex are passed as the what and extra codes.
+    public void onPlayerError(PlaybackException playbackError) {
+        // An ExoPlayer reports its errors as ExoPlaybackException; its type and rendererIndex are
+        // passed as the what and extra codes.
+        ExoPlaybackException error = (ExoPlaybackException) playbackError;
         onError(mPlayer,error.type,error.rendererIndex);
     }
 
@@ -307,9 +311,15 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
     public void onPositionDiscontinuity(int reason) {
     }
 
+    /**
+     * A seek is reported as a position discontinuity with reason SEEK (ExoPlayer 2.19 has no
+     * onSeekProcessed).
+     */
     @Override
-    public void onSeekProcessed() {
-        onSeekComplete(mPlayer);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+            onSeekComplete(mPlayer);
+        }
     }
 
     @Override
@@ -335,7 +345,7 @@ class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
 

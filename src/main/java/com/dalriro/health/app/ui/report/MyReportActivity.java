@@ -37,6 +37,7 @@ import com.dalriro.health.app.EnvConfig;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNAppNewModule;
 import com.dalriro.health.app.bean.BasePagingBean;
+import com.dalriro.health.app.bean.ConfigBean;
 import com.dalriro.health.app.bean.PatientInfo;
 import com.dalriro.health.app.bean.request.ReportBean;
 import com.dalriro.health.app.net.BaseResponseBody;
@@ -56,7 +57,7 @@ import com.dalriro.health.app.widget.header.CommonHeaderDefaults;
 import com.dalriro.health.app.widget.header.CommonHeaderListener;
 import com.tbruyelle.rxpermissions3.Permission;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -140,10 +141,10 @@ public class MyReportActivity extends BaseActivity {
         });
 
         // Whenever the view model emits, this overrides the true that initView sets on the footer.
-        pagingViewModel.getEnableLoadMore().observe(this, aBoolean -> loadMoreModule.setEnableLoadMore(aBoolean));
+        pagingViewModel.getEnableLoadMoreN().observe(this, aBoolean -> loadMoreModule.setEnableLoadMore(aBoolean));
         // An end signal closes the footer with loadMoreEnd(false), passing false as its gone flag;
         // otherwise loadMoreComplete readies it for the next page.
-        pagingViewModel.getLoadMoreEnd().observe(this, end -> {
+        pagingViewModel.getLoadMoreEndN().observe(this, end -> {
             if (end) {
                 loadMoreModule.loadMoreEnd(false);
             } else {
@@ -206,7 +207,7 @@ public class MyReportActivity extends BaseActivity {
      * patient ID, then the report GUID, so the template's two placeholders must keep that order.
      */
     private void openReportPage(ReportBean reportBean) {
-        EnvConfig config = EnvConfig.INSTANCE.getConfig();
+        ConfigBean config = EnvConfig.INSTANCE.getConfig();
         String url = config.getHost() + String.format(Constants.Path.ReportFile.getPath(), reportBean.getPatientID(), reportBean.getReportGuid());
         // Collects report and patient fields, the same URL under "params" and a fixed mailType of
         // "3"; it is serialized to a JSON string and nested as a string value inside the param
@@ -234,7 +235,7 @@ public class MyReportActivity extends BaseActivity {
      * current=2 and size=10; an empty or null patientCode becomes "", so the patientCode key is
      * always present.
      */
-    private l<BaseResponseBody<BasePagingBean<ReportBean>>> requestReportPage(int pageSize, int pageNum) {
+    private Observable<BaseResponseBody<BasePagingBean<ReportBean>>> requestReportPage(int pageSize, int pageNum) {
         Map<String, String> map = new HashMap<>();
         map.put("current", String.valueOf(pageNum));
         map.put("size", String.valueOf(pageSize));
