@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
+import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
@@ -73,7 +73,7 @@ import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemPatientSelectViewBindingImpl;
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCTORDETAIL: {
           if ("layout/activity_doctor_detail_0".equals(tag)) {
-            // pending: return new ActivityDoctorDetailBindingImpl(component, view);
+            return new ActivityDoctorDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doctor_detail is invalid. Received: " + tag);
         }
@@ -881,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYADVICELAYOUT: {
           if ("layout/item_my_advice_layout_0".equals(tag)) {
-            // pending: return new ItemMyAdviceLayoutBindingImpl(component, view);
+            return new ItemMyAdviceLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_my_advice_layout is invalid. Received: " + tag);
         }
