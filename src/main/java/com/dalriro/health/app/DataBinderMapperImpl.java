@@ -8,14 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
+import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
 import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
@@ -71,7 +71,7 @@ import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
@@ -502,10 +502,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // not change the result.
         case  LAYOUT_ACTIVITYAPPOINTMENTCONFIRM: {
           if ("layout-en-rUS/activity_appointment_confirm_0".equals(tag)) {
-            // pending: return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
+            return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
           }
           if ("layout/activity_appointment_confirm_0".equals(tag)) {
-            // pending: return new ActivityAppointmentConfirmBindingImpl(component, view);
+            return new ActivityAppointmentConfirmBindingImpl(component, view);
           }
           // An unmatched tag throws instead of returning null, so a known layout whose tag
           // disagrees with the expected variants is never silently skipped.
@@ -543,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEDICATIONINQUIRYLAYOUT: {
           if ("layout/activity_medication_inquiry_layout_0".equals(tag)) {
-            // pending: return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
+            return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medication_inquiry_layout is invalid. Received: " + tag);
         }
@@ -869,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMEDICATIONINQUIRYLAYOUT: {
           if ("layout/item_medication_inquiry_layout_0".equals(tag)) {
-            // pending: return new ItemMedicationInquiryLayoutBindingImpl(component, view);
+            return new ItemMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_medication_inquiry_layout is invalid. Received: " + tag);
         }

@@ -65,6 +65,17 @@ class PatientListDialog : AbstractDialogFragment() {
         return this
     }
 
+    // Whether a tap outside the list closes it; applied to the dialog once it is built.
+    private var cancelOnTouch = true
+
+    fun setCancelOnTouch(cancel: Boolean): PatientListDialog {
+        this.cancelOnTouch = cancel
+        return this
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog =
+        super.onCreateDialog(savedInstanceState).apply { setCanceledOnTouchOutside(cancelOnTouch) }
+
     fun setPatients(patients: List<PatientInfo>): PatientListDialog {
         this.items.clear()
         this.items.addAll(patients)

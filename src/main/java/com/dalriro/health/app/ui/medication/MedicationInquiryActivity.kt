@@ -8,7 +8,6 @@
  */
 package com.dalriro.health.app.ui.medication
 
-import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
@@ -32,14 +31,17 @@ import org.json.JSONObject
 
 class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiryLayoutBinding>() {
 
-    override val variableId: Int = 43
-    override val layoutId: Int get() = R.layout.activity_medication_inquiry_layout
+    override fun getVariableId(): Int = 43
+    override fun getLayoutId(): Int = R.layout.activity_medication_inquiry_layout
     /**
      * Kept outside the adapter so the list observer can call loadMoreComplete without casting the
      * adapter.
      */
     private var loadMoreModule: BaseLoadMoreModule? = null
-    override val viewModel: MedicationInquiryViewModel by viewModels()
+    @get:JvmName("medicationViewModel")
+    private val viewModel: MedicationInquiryViewModel by viewModels()
+
+    override fun getViewModel() = viewModel
 
     /**
      * Stays true until the first patient click, so viewModel.reset can tell the initial selection
@@ -72,17 +74,15 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                 loadData(reset = false, page = 1)
             }
         }
-        bindEmptyView(viewBind.rvMedicationInquiry, viewBind.emptyData)
+        bindEmptyView(viewBind.rvMedicationInquiry, viewBind.emptyFamilyAlt)
         // finishRefresh is not called here; the list observer calls it when any result arrives.
         viewBind.swiper.setOnRefreshListener { loadData(reset = true, page = 1) }
         viewBind.viewModel = viewModel
         viewBind.executePendingBindings()
         // The screen starts as loading and empty until the first list result replaces this state.
         viewModel.updateState(loading = true, emptyData = true)
-        // initEvent casts rvMedicationInquiry.adapter, so it must run after the adapter is
-        // assigned above.
-        initEvent()
-
+        // BaseDataBindActivity.init runs initEvent (which casts rvMedicationInquiry.adapter) and
+        // then onRetry right after this, once each.
     }
 
     override fun onRetry() {
@@ -252,7 +252,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             }
         }
         viewBind.popStateView.setCommonDropItemSelectListener(object :
-            FilterSelectListener<FilterModel> {
+            FilterSelectListener<FilterModel?> {
 
             // The flag is inverted before it reaches setBackgroundByState, so checked true leads
             // to the round_12_top background.
@@ -271,7 +271,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
 
         })
         viewBind.popTimeView.setCommonDropItemSelectListener(object :
-            FilterSelectListener<FilterModel> {
+            FilterSelectListener<FilterModel?> {
             override fun onSelectAllChanged(checked: Boolean) {
                 setBackgroundByState(!checked)
             }
@@ -285,7 +285,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             }
         })
         viewBind.popDepartmentView.setCommonDropItemSelectListener(object :
-            FilterSelectListener<FilterModel> {
+            FilterSelectListener<FilterModel?> {
             override fun onSelectAllChanged(checked: Boolean) {
                 setBackgroundByState(!checked)
             }
@@ -312,12 +312,6 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             )
             setOnItemChildClickListener(ChildClickListener(this, this@MedicationInquiryActivity))
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        onRetry()
-
     }
 
     override fun onStart() {

@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.R
 import com.dalriro.health.app.net.launcher.RetrofitFac
 import com.dalriro.health.app.webapp.WebAppId
@@ -22,7 +21,7 @@ class ChildClickListener(
     private val activity: MedicationInquiryActivity
 ) : OnItemChildClickListener {
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

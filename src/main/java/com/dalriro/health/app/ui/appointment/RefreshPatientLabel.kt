@@ -18,18 +18,19 @@ internal class RefreshPatientLabel(
                 // empty code or 0.
                 RetrofitFac.apiService.getBlackStatus(
                     patients.getOrNull(0)?.patientCode ?: "",
-                    activity.getQueryParams()["cmsDepartmentId"]?.toInt() ?: 0,
-                    activity.getQueryParams()["cmsDoctorId"]?.toInt() ?: 0,
+                    activity.params["cmsDepartmentId"]?.toInt() ?: 0,
+                    activity.params["cmsDoctorId"]?.toInt() ?: 0,
                     1
                 )
             }, { result ->
                 if (result?.data == 0) {
                     // A data value of 0 means the patient may book, so they become current.
-                    activity.currentPatient = patients.getOrNull(0)
-                    activity.binding.tvPatient.text = activity.currentPatient?.patientName
+                    activity.patientInfo = patients.getOrNull(0)
+                    activity.binding.tvPatient.text = activity.patientInfo?.patientName
+                    activity.updateSubmitButton()
                 } else {
                     // Any other result, including null, shows the patient error instead.
-                    activity.showPatientError()
+                    activity.showCancelDialog()
                 }
             })
         }

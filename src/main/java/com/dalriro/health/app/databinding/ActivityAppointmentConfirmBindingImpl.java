@@ -148,22 +148,22 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
         // Clearing the tags on bound views stops them being matched again as binding targets.
         this.cancelText.setTag(null);
         this.titleText.setTag(null);
-        this.timeText.setTag(null);
+        this.discountAmountText.setTag(null);
         this.nameArrow.setTag(null);
         this.hospitalLogo.setTag(null);
-        this.timeLayout.setTag(null);
+        this.layoutApptRemind.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.serviceList.setTag(null);
+        this.rvInsurance.setTag(null);
         this.payText.setTag(null);
-        this.totalText.setTag(null);
-        this.insuranceText.setTag(null);
+        this.tvApptType.setTag(null);
+        this.tvPatient.setTag(null);
         this.serviceText.setTag(null);
         this.noticeText.setTag(null);
         this.submitText.setTag(null);
         this.langText.setTag(null);
         this.refundAmountText.setTag(null);
-        this.couponLabel.setTag(null);
+        this.tvApptTime.setTag(null);
         this.divider1.setTag(null);
         this.divider3.setTag(null);
         // The root is tagged so the binding can be found again from the root view.
@@ -303,7 +303,7 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
                 if (viewModel != null) {
                     // A null view model leaves every appointment value null, so text views are
                     // cleared rather than left stale.
-                    viewModelAppoint = viewModel.getAppoint();
+                    viewModelAppoint = viewModel.getConfirmInfo();
                 }
                 // This runs even when the LiveData is null, so a swapped view model drops its
                 // observer on the old appoint LiveData.
@@ -352,7 +352,7 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
             if ((dirtyFlags & 0x3aL) != 0) {
                 LiveData<Boolean> viewModelSwitchOne = null;
                 if (viewModel != null) {
-                    viewModelSwitchOne = viewModel.getConfirm();
+                    viewModelSwitchOne = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(1, viewModelSwitchOne);
                 // safeUnbox turns a null Boolean into false, so an unset switch hides the views
@@ -370,7 +370,7 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<Boolean> viewModelSwitchTwo = null;
                 if (viewModel != null) {
-                    viewModelSwitchTwo = viewModel.getSwitchTwo();
+                    viewModelSwitchTwo = viewModel.getRefreshState();
                 }
                 updateLiveDataRegistration(2, viewModelSwitchTwo);
                 viewModelSwitch2MEmptyApptTime = ViewDataBinding.safeUnbox(viewModelSwitchTwo != null ? viewModelSwitchTwo.getValue() : null);
@@ -392,7 +392,7 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
             if (viewModel != null) {
                 // The insurance list is only looked up and observed while switchOne is true, so
                 // list changes are ignored while it is false.
-                viewModelInsuranceList = viewModel.getDataInsurance();
+                viewModelInsuranceList = viewModel.getInsuranceList();
             }
             updateLiveDataRegistration(3, viewModelInsuranceList);
             List<InsuranceInfo> insuranceList = null;
@@ -411,19 +411,19 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
         // depend on no input.
         if ((dirtyFlags & 0x20L) != 0) {
             BindingAdaptersKt.setFakeBold(this.titleText, true);
-            // timeLayout is always hidden by this binding; no input ever makes it visible.
-            BindingAdaptersKt.setGoneVisible(this.timeLayout, false);
+            // layoutApptRemind is always hidden by this binding; no input ever makes it visible.
+            BindingAdaptersKt.setGoneVisible(this.layoutApptRemind, false);
             TextViewBindingAdapter.setText(this.payText, String.valueOf('+') + String.valueOf(' ')
                     + this.payText.getResources().getString(com.dalriro.health.app.R.string.i18n_add));
-            BindingAdaptersKt.setFakeBold(this.totalText, true);
-            BindingAdaptersKt.setFakeBold(this.insuranceText, true);
+            BindingAdaptersKt.setFakeBold(this.tvApptType, true);
+            BindingAdaptersKt.setFakeBold(this.tvPatient, true);
             BindingAdaptersKt.setFakeBold(this.serviceText, true);
             BindingAdaptersKt.setFakeBold(this.noticeText, true);
             BindingAdaptersKt.setFakeBold(this.submitText, true);
-            BindingAdaptersKt.setFakeBold(this.couponLabel, true);
+            BindingAdaptersKt.setFakeBold(this.tvApptTime, true);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdaptersKt.setGoneVisible(this.timeText, viewModelSwitch2MEmptyApptTime);
+            BindingAdaptersKt.setGoneVisible(this.discountAmountText, viewModelSwitch2MEmptyApptTime);
             BindingAdaptersKt.setGoneVisible(this.divider3, viewModelSwitch2MEmptyApptTime);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -440,7 +440,7 @@ public class ActivityAppointmentConfirmBindingImpl extends ActivityAppointmentCo
             BindingAdaptersKt.setNameTitleSpans(this.refundAmountText, appoint0CmsDoctorName, appoint0Title, 17, 12, null, null, false, false);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
-            BindingAdaptersKt.setGoneVisible(this.serviceList, viewModelInsuranceListBoolean);
+            BindingAdaptersKt.setGoneVisible(this.rvInsurance, viewModelInsuranceListBoolean);
         }
         // 0x32 is switchOne, view model or invalidate-all; payText and cancelText follow
         // switchOne, and divider1 uses setHideVisible instead of setGoneVisible.

@@ -54,7 +54,7 @@ public abstract class ActivityMedicationInquiryLayoutBinding extends ViewDataBin
   public final CommonDropFilterView popTimeView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvMedicationInquiry;
 
   @NonNull
   public final Space space;
@@ -89,7 +89,7 @@ public abstract class ActivityMedicationInquiryLayoutBinding extends ViewDataBin
       int _localFieldCount, CommonHeader commonHeader, LoadingView loadingView,
       EmptyFamilyView emptyFamilyView, PatientSelectRecyclerView patientSelectRecyclerView,
       CommonDropFilterView popDepartmentView, CommonDropFilterView popStateView,
-      CommonDropFilterView popTimeView, RecyclerView recyclerView, Space space,
+      CommonDropFilterView popTimeView, RecyclerView rvMedicationInquiry, Space space,
       SmartRefreshLayout swiper, ConstraintLayout constraintLayout,
       EmptyFamilyView emptyFamilyAlt, LinearLayoutCompat filterLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -100,7 +100,7 @@ public abstract class ActivityMedicationInquiryLayoutBinding extends ViewDataBin
     this.popDepartmentView = popDepartmentView;
     this.popStateView = popStateView;
     this.popTimeView = popTimeView;
-    this.recyclerView = recyclerView;
+    this.rvMedicationInquiry = rvMedicationInquiry;
     this.space = space;
     this.swiper = swiper;
     this.constraintLayout = constraintLayout;
@@ -113,6 +113,11 @@ public abstract class ActivityMedicationInquiryLayoutBinding extends ViewDataBin
    * all shown state on the next pass.
    */
   public abstract void setViewModel(@Nullable MedicationInquiryViewModel viewModel);
+
+  @Nullable
+  public MedicationInquiryViewModel getViewModel() {
+    return mViewModel;
+  }
 
     @NonNull
     public static ActivityMedicationInquiryLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

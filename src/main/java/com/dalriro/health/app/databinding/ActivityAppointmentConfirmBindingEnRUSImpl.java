@@ -150,16 +150,16 @@ public class ActivityAppointmentConfirmBindingEnRUSImpl extends ActivityAppointm
         this.noticeText.setTag(null);
         this.payText.setTag(null);
         this.refundAmountText.setTag(null);
-        this.serviceList.setTag(null);
+        this.rvInsurance.setTag(null);
         this.serviceText.setTag(null);
         this.submitText.setTag(null);
-        this.timeLayout.setTag(null);
-        this.timeText.setTag(null);
+        this.layoutApptRemind.setTag(null);
+        this.discountAmountText.setTag(null);
         this.cancelText.setTag(null);
-        this.couponLabel.setTag(null);
-        this.insuranceText.setTag(null);
+        this.tvApptTime.setTag(null);
+        this.tvPatient.setTag(null);
         this.titleText.setTag(null);
-        this.totalText.setTag(null);
+        this.tvApptType.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to run. The constant bindings under flag 0x20 are
         // applied only then.
@@ -492,22 +492,22 @@ public class ActivityAppointmentConfirmBindingEnRUSImpl extends ActivityAppointm
         if ((dirtyFlags & 0x20L) != 0) {
 
                 com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.titleText, true);
-                // timeLayout is always hidden, and no later block changes it.
-                com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.timeLayout, false);
+                // layoutApptRemind is always hidden, and no later block changes it.
+                com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.layoutApptRemind, false);
                 // The resulting text is "+ " followed by the i18n_add string.
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payText, (("+") + (" ")) + (this.payText.getResources().getString(R.string.i18n_add)));
-                com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.totalText, true);
-                com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.insuranceText, true);
+                com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.tvApptType, true);
+                com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.tvPatient, true);
                 com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.serviceText, true);
                 com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.noticeText, true);
                 com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.submitText, true);
-                com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.couponLabel, true);
+                com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.tvApptTime, true);
         }
 
         if ((dirtyFlags & 0x34L) != 0) {
 
-                // A null refreshState hides timeText and divider3.
-                com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.timeText, viewModelRefreshStateGetValueInt1);
+                // A null refreshState hides discountAmountText and divider3.
+                com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.discountAmountText, viewModelRefreshStateGetValueInt1);
                 com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.divider3, viewModelRefreshStateGetValueInt1);
         }
 
@@ -532,7 +532,7 @@ public class ActivityAppointmentConfirmBindingEnRUSImpl extends ActivityAppointm
 
                 // Uses mask 0x3a, so a change to the insurance list alone also updates this
                 // visibility.
-                com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.serviceList, viewModelLoadingStateGetValueInt1ViewModelInsuranceListGetValueSizeInt1);
+                com.dalriro.health.app.di.BindingAdaptersKt.setVisible(this.rvInsurance, viewModelLoadingStateGetValueInt1ViewModelInsuranceListGetValueSizeInt1);
         }
 
         if ((dirtyFlags & 0x32L) != 0) {

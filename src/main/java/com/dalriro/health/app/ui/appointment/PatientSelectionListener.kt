@@ -23,22 +23,22 @@ class PatientSelectionListener internal constructor(private val activity: Appoin
             // Missing or null query ids are sent as 0; non-numeric ids throw from toInt.
             RetrofitFac.apiService.getBlackStatus(
                 value?.patientCode ?: "",
-                activity.getQueryParams()["cmsDepartmentId"]?.toInt() ?: 0,
-                activity.getQueryParams()["cmsDoctorId"]?.toInt() ?: 0,
+                activity.params["cmsDepartmentId"]?.toInt() ?: 0,
+                activity.params["cmsDoctorId"]?.toInt() ?: 0,
                 1
             )
         }, { result ->
             if (result?.data == 0) {
                 // Set current patient before reloading doctors and refreshing doctor info, which
                 // read it.
-                activity.currentPatient = value
+                activity.patientInfo = value
                 activity.binding.tvPatient.text = value?.patientName ?: ""
                 (if (value == null) "" else value.patientCode)?.let {
-                    activity.viewModel.loadDoctors(it)
+                    activity.viewModel.getInsuranceListByLatestPayType(it)
                 }
-                activity.refreshDoctorInfo()
+                activity.updateSubmitButton()
             } else {
-                activity.showPatientError()
+                activity.showCancelDialog()
             }
         })
     }
@@ -51,7 +51,7 @@ class PatientSelectionListener internal constructor(private val activity: Appoin
 
     override fun onPatientDetail(value: PatientInfo?) {
         // Shows the patient's sign code without network checks.
-        SignCodeFragment.show(
+        SignCodeFragment.show2(
             activity.supportFragmentManager,
             value?.patientCode,
             value?.patientName,

@@ -62,6 +62,7 @@ import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.dialog.PatientListDialog
 import com.dalriro.health.app.widget.dialog.PopItem
 import com.dalriro.health.app.widget.dialog.SchedulingListDialog
+import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration
 import com.dalriro.health.app.widget.header.CommonHeaderListener
 import java.lang.ref.WeakReference
@@ -75,7 +76,7 @@ class AppointmentConfirmActivity : BaseActivity() {
      * Assigned in onCreate before initView; every other method reads views through it, so none of
      * them may run earlier.
      */
-    private lateinit var binding: ActivityAppointmentConfirmBinding
+    internal lateinit var binding: ActivityAppointmentConfirmBinding
     /**
      * Selected patient; null until chosen in PatientListDialog or auto-selected when exactly one
      * patient exists, and required by validateSubmitForm.
@@ -149,7 +150,7 @@ class AppointmentConfirmActivity : BaseActivity() {
      */
     var params: MutableMap<String, String> = LinkedHashMap()
 
-    private val viewModel: ApptConfirmViewModel
+    internal val viewModel: ApptConfirmViewModel
             by viewModels()
 
     /**
@@ -159,15 +160,9 @@ class AppointmentConfirmActivity : BaseActivity() {
     private val patientList by lazy { ArrayList<PatientInfo>() }
 
     // 支付方式列表
-    private val paymentBeanList by lazy {
-        // Each entry's status equals its list position plus one (1 → 0, 2 → 1, 3 → 2); the
-        // latestPayType observer relies on this to click the matching row.
-        arrayListOf(
-            PaymentBean(1, App.getInstance().getString(R.string.i18n_self_pay)),
-            PaymentBean(2, App.getInstance().getString(R.string.i18n_commercial_insurance_pay)),
-            PaymentBean(3, App.getInstance().getString(R.string.i18n_out_of_pocket_claims))
-        )
-    }
+    // Each entry's status equals its list position plus one (1 → 0, 2 → 1, 3 → 2); the
+    // latestPayType observer relies on this to click the matching row.
+    private val paymentBeanList by lazy(PaymentBeanListInitializer)
 
     /**
      * The patient list is reloaded on return, so members added on the familyManager route show up;
@@ -176,7 +171,7 @@ class AppointmentConfirmActivity : BaseActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        viewModel.loadPatientList()
+        viewModel.getPatientList()
         // The insurance query needs a patient code, so nothing more is loaded without one.
         if (patientInfo?.patientCode.isNullOrEmpty()) {
             return
@@ -184,7 +179,7 @@ class AppointmentConfirmActivity : BaseActivity() {
         // 刷新保险列表
         if (paymentBean?.status == 2 || paymentBean?.status == 3) {
             patientInfo?.patientCode?.let {
-                viewModel.loadInsuranceList(it)
+                viewModel.getInsuranceList(it)
             }
         }
     }
@@ -211,7 +206,7 @@ class AppointmentConfirmActivity : BaseActivity() {
             updateRemindTips() // 提示
         })
         //患者列表
-        viewModel.patientList.observe(this, {
+        viewModel.patientInfoList.observe(this, {
             // The cache is cleared even when the emission is null or empty, so a stale list never
             // survives a reload.
             patientList.clear()
@@ -238,7 +233,7 @@ class AppointmentConfirmActivity : BaseActivity() {
                 return@observe
             }
             // 预约失败
-            trackSubmitResult(response.code == 0)
+            trackSubmitResult(response!!.code == 0)
             // Codes 62264 and 64005 get a modal dialog that needs OK; any other code gets a long
             // toast. Both fall back to the generic tip text when msg is empty.
             if (response.code == 62264 || response.code == 64005) {
@@ -261,7 +256,7 @@ class AppointmentConfirmActivity : BaseActivity() {
             }
             // The default selection is set before setList so the first bind already shows it; an
             // empty list gives getOrNull(0) == null and clears the selection.
-            insuranceAdapter?.setSelectedInsurance(it.getOrNull(0)) // 默认第一个
+            insuranceAdapter?.setSelectedInsurance(it?.getOrNull(0)) // 默认第一个
             insuranceList = it
             insuranceAdapter?.setList(it)
             updateSubmitButton()
@@ -281,7 +276,7 @@ class AppointmentConfirmActivity : BaseActivity() {
         // leaves the screen.
         LiveEventBus.with<Boolean>("userIsLogin")
             .observe(this, {
-                if (it) {
+                if (it == true) {
                     requestFee()
                 } else {
                     onBackPressed()
@@ -320,14 +315,14 @@ class AppointmentConfirmActivity : BaseActivity() {
         // Card image URLs are attached only for payment statuses 2 and 3 and only when an
         // insurance is selected.
         if (paymentBean != null && (paymentBean!!.status == 2 || paymentBean!!.status == 3)) {
-            if (insuranceAdapter?.selectedInsurance != null) {
+            if (insuranceAdapter?.getSelectedInsurance() != null) {
                 bundle.putString(
                     "cardPositiveUrl",
-                    insuranceAdapter?.selectedInsurance?.cardPositiveUrl
+                    insuranceAdapter?.getSelectedInsurance()?.cardPositiveUrl
                 )
                 bundle.putString(
                     "cardReverseUrl",
-                    insuranceAdapter?.selectedInsurance?.cardReverseUrl
+                    insuranceAdapter?.getSelectedInsurance()?.cardReverseUrl
                 )
             }
         }
@@ -357,17 +352,13 @@ class AppointmentConfirmActivity : BaseActivity() {
             binding.ivPatientArrow.visibility = View.GONE
         } else {
             // Only a single patient is auto-selected, and only when popMrnMergeForActivity invokes
-            // its first callback; its second callback does nothing.
+            // its first callback (RefreshPatientLabel); its second callback does nothing.
             if (list.size == 1) {
                 popMrnMergeForActivity(
-                    this,
                     list.getOrNull(0)?.patientCode,
                     "appointmentConfirm",
-                    {
-                        patientInfo = list.getOrNull(0)
-                        updateSubmitButton()
-                    },
-                    { },
+                    RefreshPatientLabel(this, list),
+                    EmptyRefreshCallback,
                     false
                 )
             }
@@ -400,7 +391,7 @@ class AppointmentConfirmActivity : BaseActivity() {
                 binding.ivInsuranceLabel.visibility = View.INVISIBLE
                 updatePaymentStatus(false)
                 patientInfo?.patientCode?.let {
-                    viewModel.loadInsuranceList(it)
+                    viewModel.getInsuranceList(it)
                 }
             }
             else -> {
@@ -490,18 +481,16 @@ class AppointmentConfirmActivity : BaseActivity() {
             )
             return
         }
-        // A selection in the dialog replaces patientInfo and restyles the submit button; the
-        // selection callback drives the activity's loading indicator.
+        // A selection in the dialog goes to PatientSelectionListener, which replaces patientInfo
+        // once the patient passes the status check; the selection callback drives the activity's
+        // loading indicator.
         val dialog = PatientListDialog().apply {
             setAuthCode("APPT")
             setCancelOnTouch(false) // 触摸时是否关闭
             setPatients(patientList) // 就诊人
             setTitleText(patientInfo?.patientCode)
-            setListener {
-                patientInfo = it
-                updateSubmitButton()
-            }
-            setOnSelectionCallback {
+            setListener(PatientSelectionListener(this@AppointmentConfirmActivity))
+            setSelectionCallback {
                 if (it) showLoading() else dismissLoading()
             }
         }
@@ -524,7 +513,7 @@ class AppointmentConfirmActivity : BaseActivity() {
     /**
      * 展示取消弹框
      */
-    private fun showCancelDialog() {
+    internal fun showCancelDialog() {
         // Declared before assignment so both button lambdas can dismiss the dialog that contains
         // them.
         var dialog: ConfirmDialogFragment? = null
@@ -653,8 +642,8 @@ class AppointmentConfirmActivity : BaseActivity() {
         params["apptRemark"] = "${binding.etChiefComplaint.text}"
         params["paymentMethod"] = "${paymentBean?.status}"//支付状态
         if (paymentBean != null && (paymentBean!!.status == 2 || paymentBean!!.status == 3)) {
-            params["cardPositiveUrl"] = insuranceAdapter?.selectedInsurance?.cardPositiveUrl ?: ""
-            params["cardReverseUrl"] = insuranceAdapter?.selectedInsurance?.cardReverseUrl ?: ""
+            params["cardPositiveUrl"] = insuranceAdapter?.getSelectedInsurance()?.cardPositiveUrl ?: ""
+            params["cardReverseUrl"] = insuranceAdapter?.getSelectedInsurance()?.cardReverseUrl ?: ""
         }
         viewModel.submitAppoint(siteCode, params)
     }
@@ -662,7 +651,7 @@ class AppointmentConfirmActivity : BaseActivity() {
     /**
      * 更新提交按钮
      */
-    private fun updateSubmitButton() {
+    internal fun updateSubmitButton() {
         // This only swaps the button background; the click handler does not read it, and
         // validateSubmitForm decides submission.
         if (apptType == null ||
@@ -741,7 +730,7 @@ class AppointmentConfirmActivity : BaseActivity() {
         // The divider is transparent, so it only adds 10 dp of spacing between insurance cards.
         binding.rvInsurance.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
-                .s { _, _ -> DensityUtils.dpToPx(10f).toInt() }
+                .sizeProvider(FlexibleDividerDecoration.DividerSizeProvider { _, _ -> DensityUtils.dpToPx(10f).toInt() })
                 .colorResId(android.R.color.transparent)
                 .build()
         )
@@ -833,9 +822,9 @@ class AppointmentConfirmActivity : BaseActivity() {
         )
         // Only the exact string "true" selects the combined default-and-plus load.
         if ("true".equals(params["isPlus"])) {
-            viewModel.loadDefaultAndPlusConfirmInfo(siteCode, p, plusMap)
+            viewModel.getDefaultAndPlusConfirmInfo(siteCode, p, plusMap)
         } else {
-            viewModel.loadDefaultConfirmInfo(siteCode, p)
+            viewModel.getDefaultConfirmInfo(siteCode, p)
         }
         // 支付
         paymentBean = paymentBeanList[0]
@@ -922,10 +911,8 @@ class AppointmentConfirmActivity : BaseActivity() {
             }
         }
         // 就诊类型弹框
-        binding.tvApptType.onSingleClick
-                { showApptTypePicker(confirmBean?.apptTypeList) }
-        binding.nameArrow.onSingleClick
-                { showApptTypePicker(confirmBean?.apptTypeList) }
+        binding.tvApptType.onSingleClick { showApptTypePicker(confirmBean?.apptTypeList) }
+        binding.nameArrow.onSingleClick { showApptTypePicker(confirmBean?.apptTypeList) }
 
         // 提交预约
         binding.titleText.onSingleClick {
@@ -949,26 +936,26 @@ class AppointmentConfirmActivity : BaseActivity() {
         // 支付须知
         binding.discountAmountText.onSingleClick { showPaymentNotice() }
         // 选中保险监听，再次点击已选中项则取消选中
-        insuranceAdapter?.onItemClickListener =
+        insuranceAdapter?.setOnItemClickListener(
             OnItemClickListener { _, _, position ->
                 val insurance = insuranceAdapter?.data?.getOrNull(position)
                 // Tapping the selected card again (same id) clears the selection; any other card
                 // replaces it. Every row is then redrawn so the old selection mark disappears.
                 insuranceAdapter?.apply {
                     updateSelectedInsurance(
-                        if (selectedInsurance?.id == insurance?.id) null else insurance
+                        if (getSelectedInsurance()?.id == insurance?.id) null else insurance
                     )
                 }
                 insuranceAdapter?.notifyDataSetChanged()
-            }
+            })
         // 选中支付类型监听
-        paymentTypeAdapter?.onItemClickListener =
+        paymentTypeAdapter?.setOnItemClickListener(
             OnItemClickListener { _, _, position ->
                 paymentBean = paymentBeanList.getOrNull(position)
                 // Row position maps straight to paymentBeanList; an out-of-range position gives
                 // null, and the when branch then does nothing.
                 updatePayTypeVisibility(paymentBean?.status)
-            }
+            })
         // 跳转添加保险界面
         binding.payText.onSingleClick {
             if (patientInfo == null || TextUtils.isEmpty(patientInfo?.patientCode)) {

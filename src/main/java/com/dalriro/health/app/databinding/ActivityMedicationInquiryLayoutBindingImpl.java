@@ -67,7 +67,7 @@ public class ActivityMedicationInquiryLayoutBindingImpl extends ActivityMedicati
         this.emptyFamilyView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvMedicationInquiry.setTag(null);
         this.constraintLayout.setTag(null);
         this.emptyFamilyAlt.setTag(null);
         this.filterLayout.setTag(null);
@@ -459,7 +459,7 @@ public class ActivityMedicationInquiryLayoutBindingImpl extends ActivityMedicati
             BindingAdaptersKt.setGoneVisible(this.filterLayout, hasFamily);
         }
         if ((dirtyFlags & 0x3fL) != 0) {
-            BindingAdaptersKt.setGoneVisible(this.recyclerView, showRecycler);
+            BindingAdaptersKt.setGoneVisible(this.rvMedicationInquiry, showRecycler);
         }
         if ((dirtyFlags & 0x39L) != 0) {
             // Status is 0, 1 when data is empty, or 2 when not authorized; the last rule to apply

@@ -1,0 +1,154 @@
+package com.dalriro.health.app.appointment
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalriro.health.app.R
+import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
+import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBinding
+import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBinding
+import com.dalriro.health.app.net.HttpManager
+import com.dalriro.health.app.state.PushStateManager
+import com.dalriro.health.app.ui.appointment.AppointmentConfirmActivity
+import com.dalriro.health.app.ui.medication.MedicationInquiryActivity
+import com.dalriro.health.app.ui.medication.MedicationInquiryAdapter
+import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity
+import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.SchedulingListDialog
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The booking confirm page and the medication inquiry, each opened by its route key against
+ * stubs/backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendTestApp::class)
+class ConfirmAndMedicationTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun reset() {
+        server = BackendServer.shared()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        server.reset()
+        Session.logout()
+        PushStateManager.getInstance().setState(1)
+    }
+
+    @After
+    fun signOut() {
+        Session.logout()
+    }
+
+    @Test
+    fun confirmPageShowsTheBookingAndItsSubmitStoresTheAppointment() {
+        signIn("13800000031")
+        val page = openConfirm()
+        val binding = confirmBinding(page)
+        // doctor, clinic, date and the patient (the member passed the status check)
+        idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
+        assertTrue(binding.refundAmountText.text.toString().startsWith("Dr. Lin"))
+        assertEquals("Main Clinic", binding.submitText.text.toString())
+        assertEquals("2026.12.21 Mon", binding.serviceText.text.toString())
+
+        pickSlot(page, binding, "09:00-09:30")
+        assertEquals("09:00-09:30", binding.tvApptTime.text.toString())
+        binding.etChiefComplaint.setText("Cough for three days")
+        binding.titleText.performClick()
+
+        idleUntil { page.isFinishing }
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(ReservationDetailActivity::class.java.name, next.component!!.className)
+        val stored = HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records!!.toList()
+        assertEquals(1, stored.size)
+        assertTrue(next.getStringExtra("parameters")!!.contains(stored[0].apptCode!!))
+    }
+
+    @Test
+    fun medicationInquiryListsTheSelectedPatientsPrescriptions() {
+        withMedicalReportAuthorised("13800000032") {
+            val page = openMedication()
+            val binding = DataBindingUtil.getBinding<ActivityMedicationInquiryLayoutBinding>(content(page))!!
+            val adapter = binding.rvMedicationInquiry.adapter as MedicationInquiryAdapter
+            idleUntil { adapter.data.isNotEmpty() }
+            assertEquals(listOf("General Practice", "Cardiology"), adapter.data.map { it.deptName })
+            assertEquals(View.VISIBLE, binding.rvMedicationInquiry.visibility)
+        }
+    }
+
+    private fun signIn(phone: String) {
+        Session.setLoginState(true, BackendTestApp.signIn(server, phone).id!!)
+    }
+
+    private fun openConfirm(): AppointmentConfirmActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RNAppNewModule.startActivityForRouter(host, "appointmentConfirm",
+            "{\"hisHospitalId\":\"MAIN\",\"hisDoctorId\":\"101\",\"hcDeptCategorySn\":\"GP\",\"cmsDepartmentId\":\"10\"," +
+                "\"cmsDoctorId\":\"101\",\"cmsHospitalId\":\"1\",\"visitDate\":\"2026-12-21\",\"siteCode\":\"MAIN\"}")
+        val intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(AppointmentConfirmActivity::class.java, intent).setup().get()
+    }
+
+    private fun openMedication(): MedicationInquiryActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RNAppNewModule.startActivityForRouter(host, "medicationInquiry", "{\"patientCode\":\"G-P1\"}")
+        val intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(MedicationInquiryActivity::class.java, intent).setup().get()
+    }
+
+    private fun content(page: Activity): View = (page.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+
+    private fun confirmBinding(page: Activity) = DataBindingUtil.getBinding<ActivityAppointmentConfirmBinding>(content(page))!!
+
+    /** Taps the time row, then the slot in the schedule dialog. */
+    private fun pickSlot(page: FragmentActivity, binding: ActivityAppointmentConfirmBinding, viewTime: String) {
+        binding.tvApptTime.performClick()
+        idleUntil { page.supportFragmentManager.fragments.any { it is SchedulingListDialog } }
+        val dialog = page.supportFragmentManager.fragments.first { it is SchedulingListDialog } as SchedulingListDialog
+        val slots = dialog.dialog!!.findViewById<RecyclerView>(R.id.rv_schedule)
+        slots.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        slots.layout(0, 0, 1000, 2000)
+        slots.findViewHolderForAdapterPosition(dialog.adapter.data.indexOfFirst { it.viewTime == viewTime })!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** The shared seed's auth value holds only other parts' items; MEDICAL_REPORT is laid over it. */
+    private fun withMedicalReportAuthorised(phone: String, block: () -> Unit) {
+        val field = BackendServer::class.java.getDeclaredField("seedJson").apply { isAccessible = true }
+        val seed = field.get(server) as String
+        val json = com.google.gson.JsonParser.parseString(seed).asJsonObject
+        json.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+            .getAsJsonArray("patientAuthStatusList")
+            .add(com.google.gson.JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"))
+        server.load(json.toString())
+        signIn(phone)
+        try {
+            block()
+        } finally {
+            server.load(seed)
+        }
+    }
+}
