@@ -44,9 +44,9 @@ import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
@@ -65,11 +65,11 @@ import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
@@ -97,7 +97,7 @@ import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
@@ -711,19 +711,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMDCCHOOSEMAINLY: {
           if ("layout/fragment_mdc_choose_main_ly_0".equals(tag)) {
-            // pending: return new FragmentMdcChooseMainLyBindingImpl(component, view);
+            return new FragmentMdcChooseMainLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_choose_main_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCCONTENTLAYOUT: {
           if ("layout/fragment_mdc_content_layout_0".equals(tag)) {
-            // pending: return new FragmentMdcContentLayoutBindingImpl(component, view);
+            return new FragmentMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCMAINLAYOUT: {
           if ("layout/fragment_mdc_main_layout_0".equals(tag)) {
-            // pending: return new FragmentMdcMainLayoutBindingImpl(component, view);
+            return new FragmentMdcMainLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_main_layout is invalid. Received: " + tag);
         }
@@ -838,10 +838,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMEMAILMDCCONTENTLAYOUT: {
           if ("layout/item_email_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemEmailMdcContentLayoutBindingImpl(component, view);
+            return new ItemEmailMdcContentLayoutBindingImpl(component, view);
           }
           if ("layout-en-rUS/item_email_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
+            return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_email_mdc_content_layout is invalid. Received: " + tag);
         }
@@ -854,10 +854,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMMDCCONTENTLAYOUT: {
           if ("layout-en-rUS/item_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
+            return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           if ("layout/item_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemMdcContentLayoutBindingImpl(component, view);
+            return new ItemMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mdc_content_layout is invalid. Received: " + tag);
         }
@@ -1023,7 +1023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMEDICALCERTIFICATEPROCESSVIEW: {
           if ("layout/layout_medical_certificate_process_view_0".equals(tag)) {
-            // pending: return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
+            return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_medical_certificate_process_view is invalid. Received: " + tag);
         }

@@ -84,7 +84,7 @@ class MedicalCertificateChooseFragment :
                     // Marks a record as checked when it matches the id passed in; an empty id
                     // never matches, so nothing is preselected.
                     if (it.medCertId.equals(selectedId) && selectedId.isNotEmpty()) {
-                        it.setCheck(true)
+                        it.isCheck = true
                     }
                 }
                 adapter.setList(item.medCertRecordVOS)
@@ -92,7 +92,7 @@ class MedicalCertificateChooseFragment :
                 // from the shared view model list.
                 adapter.selectionListener = {
                     val size = adapter.viewModel.records.size
-                    binding.btnSure.isEnabled = 1 <= size && 10 >= size
+                    binding.actionText.isEnabled = 1 <= size && 10 >= size
                 }
                 rv.adapter = adapter
             }
@@ -146,14 +146,14 @@ class MedicalCertificateChooseFragment :
                         return DensityUtils.dp2px(15f).toInt()
                     }
                 })
-                .setColorRes(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .build()
         }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_mdc_choose_main_ly
 
-    override fun getBaseViewModel(): ViewModel? = viewModel
+    override fun createViewModel(): ViewModel? = viewModel
 
     private fun sendEmail() {
         val medCertInfoDTOList = viewModel.records.map {
@@ -163,7 +163,7 @@ class MedicalCertificateChooseFragment :
                 "reportUrlDomain" to (it.reportUrlDomain ?: "")
             )
         }
-        val patientEmail = viewModel.patientInfo?.mail ?: ""
+        val patientEmail = viewModel.getPatientInfo()?.mail ?: ""
         // The language code is "1" for English and "3" for everything else.
         val language: String = if (LanguageUtils.isEn()) {
             "1"
@@ -172,8 +172,8 @@ class MedicalCertificateChooseFragment :
         }
         val parameter = mutableMapOf(
             "mailType" to "6",
-            "patientCode" to viewModel.patientInfo?.patientCode ,
-            "patientName" to viewModel.patientInfo?.patientName,
+            "patientCode" to viewModel.getPatientInfo()?.patientCode ,
+            "patientName" to viewModel.getPatientInfo()?.patientName,
             "email" to patientEmail,
             "terminal" to "android",
             "language" to language,
@@ -187,13 +187,13 @@ class MedicalCertificateChooseFragment :
         startActivity(intent)
     }
 
-    override fun initArguments() {
+    override fun initData() {
         arguments?.getString("parameters")?.let { parameters ->
             val map = GsonUtils.fromJson<Map<String, String?>>(parameters)
-            viewModel.patientInfo = GsonUtils.fromJson(
+            viewModel.setPatientInfo(GsonUtils.fromJson<PatientInfo>(
                 map["key_patient"] ?: "",
                 object : TypeToken<PatientInfo>() {}.type
-            )
+            ))
             // With no page index given, loading starts from page 1; a value that is not a number
             // throws.
             viewModel.setLoadState(map["key_page_index"]?.toInt() ?: 1)
@@ -207,7 +207,7 @@ class MedicalCertificateChooseFragment :
             viewModel.beans.clear()
             // The view model keeps its own copy of the list so it survives apart from the adapter.
             viewModel.beans.addAll(list)
-            (binding.contentPart.adapter as? Adapter)?.setList(list)
+            (binding.list.adapter as? Adapter)?.setList(list)
         }
     }
 
@@ -219,10 +219,10 @@ class MedicalCertificateChooseFragment :
             }
         })
 
-        binding.contentPart.layoutManager = LinearLayoutManager(binding.contentPart.context)
+        binding.list.layoutManager = LinearLayoutManager(binding.list.context)
 
-        binding.contentPart.addItemDecoration(
-            DividerDecoration.Builder(binding.contentPart.context)
+        binding.list.addItemDecoration(
+            DividerDecoration.Builder(binding.list.context)
                 .setColor(ContextCompat.getColor(requireContext(), R.color.transparent))
                 .setSize(R.dimen.dp_15)
                 .build()
@@ -235,16 +235,16 @@ class MedicalCertificateChooseFragment :
         // Load more is not triggered while the first page does not fill the screen.
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
-        binding.contentPart.adapter = adapter
+        binding.list.adapter = adapter
 
         // Pull to refresh is turned off, so this listener runs only when a refresh is started from
         // code.
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadMdcListWithDefaults(isRefresh = true)
+            viewModel.loadMdcList(isFirst = true)
         }
 
-        observeAll(this, viewModel.pdfResult) { pdfList ->
+        observeAll(this, viewModel.getPdfResult()) { pdfList ->
             viewModel.records.forEach { item ->
                 pdfList.forEach {
                     // Fills in reportUrlDomain on the selected records by matching mcId to
@@ -260,13 +260,13 @@ class MedicalCertificateChooseFragment :
             sendEmail()
         }
 
-        observeAll(this, viewModel.mdcListLiveData) { bean: BasePagingBean<MedicalCertificateBean> ->
+        observeAll(this, viewModel.getMdcListLiveData()) { bean: BasePagingBean<MedicalCertificateBean> ->
             binding.refreshLayout.finishRefresh()
 
-            (binding.contentPart.adapter as? Adapter)?.let { adapter: Adapter ->
+            (binding.list.adapter as? Adapter)?.let { adapter: Adapter ->
                 bean.records?.let { list ->
                     if (bean.current == 1) {
-                        binding.contentPart.scrollToPosition(0)
+                        binding.list.scrollToPosition(0)
                         adapter.data.clear()
                     }
                     adapter.data.addAll(list)
@@ -276,7 +276,7 @@ class MedicalCertificateChooseFragment :
         }
 
         // Exposes this fragment as the click handler to the layout, so btn_sure reaches onClick.
-        binding.ln = this
+        binding.setLn(this)
         binding.executePendingBindings()
     }
 
@@ -298,7 +298,7 @@ class MedicalCertificateChooseFragment :
                 if(pdfCount == viewModel.records.size) {
                     sendEmail()
                 } else {
-                    viewModel.getMdcPdfFileWithDefaults(newList)
+                    viewModel.getMdcPdfFile(newList)
                 }
             }
         }

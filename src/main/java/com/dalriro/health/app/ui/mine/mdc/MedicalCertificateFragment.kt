@@ -22,6 +22,7 @@ import com.dalriro.health.app.ext.bindEmptyView
 import com.dalriro.health.app.ext.jumpFromFragment
 import com.dalriro.health.app.ext.observeAll
 import com.dalriro.health.app.logger.AppLogger
+import com.dalriro.health.app.ui.medication.PopTime
 import com.dalriro.health.app.ui.report.widget.PatientSelectListener
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.dividerDecoration.DividerDecoration
@@ -42,8 +43,8 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
 
     override fun initData() {
         lazyViewModel.setFromPage("medicalCertificate")
-        binding.mdcContentPart.departmentFilter.setData(null)
-        binding.mdcContentPart.timeFilter.setData(arrayListOf<FilterModel>().also {
+        binding.contentBinding.departmentFilter.setData(null)
+        binding.contentBinding.timeFilter.setData(arrayListOf<FilterModel>().also {
             it.addFilterItem(PopTime.ONE_M_RCT)
             it.addFilterItem(PopTime.THREE_M_RCT)
             it.addFilterItem(PopTime.SIX_M_RCT)
@@ -60,14 +61,14 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
     override fun initView(view: View?) {
         binding.patientRecycler.initPageDef("medicalCertificate")
         binding.patientRecycler.authCode = "MEDICAL_REPORT"
-        binding.mdcContentPart.recReport.addItemDecoration(
+        binding.contentBinding.recyclerView.addItemDecoration(
             DividerDecoration.Builder(context).apply {
                 setColor(ContextCompat.getColor(requireContext(), R.color.transparent))
                 setDividerHeight(R.dimen.dp_15)
             }.build()
         )
 
-        binding.mdcContentPart.recReport.adapter =
+        binding.contentBinding.recyclerView.adapter =
             MedicalCertificateAdapter(R.layout.item_mdc_layout, lazyViewModel).apply {
                 loadMoreModule.also { it: BaseLoadMoreModule ->
                     this@MedicalCertificateFragment.loadMoreModule = it
@@ -80,26 +81,26 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                 }
             }
 
-        bindEmptyView(binding.mdcContentPart.recReport, binding.mdcContentPart.emptyData)
+        bindEmptyView(binding.contentBinding.recyclerView, binding.contentBinding.emptyFamilyView)
 
-        binding.mdcContentPart.swipeRefreshLayout.setOnRefreshListener {
+        binding.contentBinding.swipeRefreshLayout.setOnRefreshListener {
             requestReport(true, 1)
         }
 
         // Both the outer binding and the included content binding need the view model. Pending
         // bindings run now, so the first postState lands on bound views.
-        binding.viewModel = lazyViewModel
+        binding.setViewModel(lazyViewModel)
         binding.executePendingBindings()
-        binding.mdcContentPart.viewModel = lazyViewModel
-        binding.mdcContentPart.executePendingBindings()
+        binding.contentBinding.setViewModel(lazyViewModel)
+        binding.contentBinding.executePendingBindings()
         // The screen starts as loading with an empty list until the first result arrives.
-        lazyViewModel.postState(loading = true, emptyData = true)
+        lazyViewModel.updateState(loading = true, emptyData = true)
 
         initEvents()
     }
 
     private fun requestReport(refresh: Boolean, page: Int) {
-        lazyViewModel.loadMdcListWithDefaults(refresh = refresh, page = page)
+        lazyViewModel.loadMdcList(isFirst = refresh, pageType = page)
     }
 
     @SuppressLint("CheckResult")
@@ -107,7 +108,7 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
         binding.patientRecycler.listener = object : PatientSelectListener {
             override fun onSelectionModeChanged(selected: Boolean) {
                 // Selection mode hides the family state; hasFamily is the opposite of selected.
-                lazyViewModel.postState(loading = false, hasFamily = !selected)
+                lazyViewModel.updateState(loading = false, hasFamily = !selected)
             }
 
             override fun onPatientClick(model: PatientInfo, position: Int) {
@@ -116,12 +117,12 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                 // true only for the first click after the view is created.
                 lazyViewModel.refresh(
                     firstLoad,
-                    lazyViewModel.patientInfo?.patientCode != model.patientCode
+                    lazyViewModel.getPatientInfo()?.patientCode != model.patientCode
                 )
                 // The view model and the adapter get the same patient, so both read the same
                 // patientCode when building requests and items.
-                lazyViewModel.patientInfo = model
-                (binding.mdcContentPart.recReport.adapter as MedicalCertificateAdapter).patientInfo =
+                lazyViewModel.setPatientInfo(model)
+                (binding.contentBinding.recyclerView.adapter as MedicalCertificateAdapter).patientInfo =
                     model
                 firstLoad = false
             }
@@ -130,41 +131,41 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                 if (!checked) {
                     // When unchecked, the filters return to their defaults. These must match the
                     // six-month default set in initData and the empty department.
-                    binding.mdcContentPart.timeFilter.updateSelect(PopTime.SIX_M_RCT.name)
-                    binding.mdcContentPart.departmentFilter.updateSelect(null)
+                    binding.contentBinding.timeFilter.updateSelect(PopTime.SIX_M_RCT.name)
+                    binding.contentBinding.departmentFilter.updateSelect(null)
                 }
             }
         }
 
-        observeAll(this, lazyViewModel.hasFamily) {
+        observeAll(this, lazyViewModel.getHasFamily()) {
             // The right header image is shown only when hasFamily is true.
             binding.commonHeader.hideImgRight(!it)
         }
 
-        (lazyViewModel.mdcListLiveData.observe(this) {
+        (lazyViewModel.getMdcListLiveData().observe(this) {
             // Both the refresh and load-more indicators are stopped first, so they also stop on
             // the unauthorized paths that return early.
-            binding.mdcContentPart.swipeRefreshLayout.finishRefresh()
+            binding.contentBinding.swipeRefreshLayout.finishRefresh()
             loadMoreModule?.loadMoreComplete()
 
             // A null result is handled like UNAUTH: loading stops and the list is shown as not
             // authorized.
             if (it == null) {
-                lazyViewModel.postState(loading = false, authorized = false)
+                lazyViewModel.updateState(loading = false, authorized = false)
                 return@observe
             }
             when (it.loadResult) {
                 LoadResult.UNAUTH -> {
-                    lazyViewModel.postState(loading = false, authorized = false)
+                    lazyViewModel.updateState(loading = false, authorized = false)
                     return@observe
                 }
                 else -> {}
             }
-            (binding.mdcContentPart.recReport.adapter as? MedicalCertificateAdapter)?.apply {
+            (binding.contentBinding.recyclerView.adapter as? MedicalCertificateAdapter)?.apply {
                 // Page 1 replaces the list: scroll to the top and drop old rows, so the new first
                 // page does not stack on stale data.
                 if (it.current == 1) {
-                    binding.mdcContentPart.recReport.scrollToPosition(0)
+                    binding.contentBinding.recyclerView.scrollToPosition(0)
                     data.clear()
                 }
                 it.records?.also { list ->
@@ -177,7 +178,7 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                 }
                 // Null or empty records mark the list empty, even when earlier pages were shown.
                 if (it.records.isNullOrEmpty()) {
-                    viewModel.postState(loading = false, emptyData = true)
+                    viewModel.updateState(loading = false, emptyData = true)
                 }
                 // Once the rows shown equal the server total, load-more is ended; passing true
                 // hides the end footer.
@@ -200,18 +201,18 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
             }
         })
 
-        observeAll(this, lazyViewModel.dptResult) {
+        observeAll(this, lazyViewModel.getDptResult()) {
             // The department filter is filled only after departments arrive, with the stored
             // departmentId kept as the selection, and then the report list is refreshed.
             it.records?.also { dpts ->
-                binding.mdcContentPart.departmentFilter.setData(
+                binding.contentBinding.departmentFilter.setData(
                     dpts.map { dpt: DptInfoItem ->
                         FilterModel(
                             if (TextUtils.isEmpty(dpt.name)) "" else dpt.name!!,
                             dpt.deptCode
                         )
                     },
-                    lazyViewModel.departmentId
+                    lazyViewModel.getDepartmentId()
                 )
                 requestReport(true, 2)
             }
@@ -222,14 +223,14 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                 requireActivity().onBackPressed()
             }
 
-            override fun onExplainClick() {
+            override fun onRightClick() {
                 ConfirmDialogFragment.Builder().apply {
                     setOkButtonText(
                         getString(R.string.i18n_JKuwaLHX_1630404432064_info)
                     )
                     setButtonMode(1)
                     setTitle(getString(R.string.i18n_65gW6PGx_1637308408878_info))
-                    showCloseButton(true)
+                    setShowCloseButton(true)
                     setCustomView(
                         LayoutInflater.from(context).inflate(R.layout.dialog_mdc_explain, null, false).let {
                             // Binding the inflated view applies the dialog layout's data-binding
@@ -239,7 +240,7 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                         }
                     )
                 }.build().showInActivity(
-                    gravity = Gravity.CENTER
+                    Gravity.CENTER
                 )
             }
 
@@ -247,27 +248,27 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
 
         binding.emptyFamilyView.setBtnClickListener {
             this@MedicalCertificateFragment.jumpFromFragment(
-                name = "familyManager",
+                "familyManager",
                 "fromPage" to "medicalCertificate",
                 "isHiddenNavLine" to "1",
                 "type" to "2"
             )
         }
 
-        binding.mdcContentPart.emptyFamilyView.setBtnClickListener {
-            lazyViewModel.patientInfo?.also {
+        binding.contentBinding.emptyFamilyView.setBtnClickListener {
+            lazyViewModel.getPatientInfo()?.also {
                 // This only runs when a patient has been chosen; before that the click does
                 // nothing.
                 lazyViewModel.applyForPatient(it.patientCode)
             }
         }
 
-        binding.mdcContentPart.timeFilter.setCommonDropItemSelectListener(object : FilterSelectListener<FilterModel> {
+        binding.contentBinding.timeFilter.setCommonDropItemSelectListener(object : FilterSelectListener<FilterModel?> {
             override fun onItemSelected(item: FilterModel?, isSelected: Boolean) {
                 if (isSelected)
-                    lazyViewModel.loadMdcListWithDefaults(
-                        popTime = PopTime.valueOf(item?.value ?: PopTime.ONE_Y_RCT.name),
-                        refresh = true
+                    lazyViewModel.loadMdcList(
+                        time = PopTime.valueOf(item?.value ?: PopTime.ONE_Y_RCT.name),
+                        isFirst = true
                     )
             }
 
@@ -278,17 +279,17 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
             }
         })
 
-        binding.mdcContentPart.departmentFilter.setCommonDropItemSelectListener(object : FilterSelectListener<FilterModel> {
+        binding.contentBinding.departmentFilter.setCommonDropItemSelectListener(object : FilterSelectListener<FilterModel?> {
             override fun onItemSelected(item: FilterModel?, isSelected: Boolean) {
                 if (isSelected)
-                    lazyViewModel.loadMdcListWithDefaults(
+                    lazyViewModel.loadMdcList(
                         departmentId =
                         item?.value.let {
                             // A null or empty value becomes "", so the department id is never
                             // null.
                             if (TextUtils.isEmpty(it)) "" else it!!
                         },
-                        refresh = true
+                        isFirst = true
                     )
             }
 
@@ -297,14 +298,14 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
             }
         })
 
-        binding.mdcContentPart.also {
-            it.ln = this@MedicalCertificateFragment
+        binding.contentBinding.also {
+            it.setLn(this@MedicalCertificateFragment)
         }
-        binding.ln = this
+        binding.setLn(this)
     }
 
     private fun setHeaderBackground(hasData: Boolean) {
-        binding.mdcContentPart.contentLayout.setBackgroundResource(
+        binding.contentBinding.contentLayout.setBackgroundResource(
             if (hasData) R.drawable.round_12 else R.drawable.round_12_top
         )
     }
@@ -313,7 +314,7 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
         return R.layout.fragment_mdc_main_layout
     }
 
-    override fun getViewModel(): ViewModel {
+    override fun createViewModel(): ViewModel? {
         return lazyViewModel
     }
 

@@ -11,5 +11,5 @@ class MedicalCertificateChooseViewModel: MedicalCertificateViewModel(){
      * Starts empty; both fields are replaced or filled by their users.
      */
     var records = ArrayList<MedCertRecord>()
-    var beans: List<MedicalCertificateBean> = ArrayList()
+    var beans = ArrayList<MedicalCertificateBean>()
 }

@@ -34,35 +34,35 @@ class MedicalCertificateContentAdapter (val viewModel: MedicalCertificateViewMod
         super.convert(holder, item)
         // The when result becomes the action text of a; REJECTED, PROCESSED and unknown statuses
         // yield an empty string and also hide a.
-        holder.dataBinding?.a?.text =
+        holder.dataBinding?.mdcItemCheck?.text =
             when (MedCertApptStatusEnum.findByStatus(item.medCertStatus?.toInt())) {
                 MedCertApptStatusEnum.APPLIED -> {
                     //已申请
-                    holder.dataBinding?.j?.text = context.getString(R.string.i18n_9zZ8hvAJ_1657615465175_info)
-                    holder.dataBinding?.j?.setTextColor(Color.parseColor("#45D4A8"))
-                    holder.dataBinding?.j?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#DAF6EE"))
-                    holder.dataBinding?.a?.visibility = View.VISIBLE
-                    holder.dataBinding?.j?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvMdcStatus?.text = context.getString(R.string.i18n_9zZ8hvAJ_1657615465175_info)
+                    holder.dataBinding?.tvMdcStatus?.setTextColor(Color.parseColor("#45D4A8"))
+                    holder.dataBinding?.tvMdcStatus?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#DAF6EE"))
+                    holder.dataBinding?.mdcItemCheck?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvMdcStatus?.visibility = View.VISIBLE
                     // Every branch sets the visibility of a, j and k explicitly because holders
                     // are reused across records with different statuses.
-                    holder.dataBinding?.k?.visibility = View.GONE
+                    holder.dataBinding?.tvSendEmail?.visibility = View.GONE
                     // The click listener is reset on every bind so a recycled row never keeps the
                     // action of the record it showed before.
-                    holder.dataBinding?.a?.onSingleClick {
+                    holder.dataBinding?.mdcItemCheck?.onSingleClick {
                         showProcessDialog(item)
                     }
-                    holder.dataBinding?.a?.setTextColor(ContextCompat.getColor(context, R.color.color_48C9EF))
+                    holder.dataBinding?.mdcItemCheck?.setTextColor(ContextCompat.getColor(context, R.color.color_48C9EF))
                     context.getString(R.string.i18n_aeY6J6kF_1637308408878_info)
                 }
                 MedCertApptStatusEnum.CERTIFICATE_ISSUED -> {
                     //已出证
-                    holder.dataBinding?.j?.visibility = View.VISIBLE
-                    holder.dataBinding?.j?.setTextColor(Color.parseColor("#86949E"))
-                    holder.dataBinding?.j?.text = context.getString(R.string.i18n_aovOOCSp_1637308408878_info)
-                    holder.dataBinding?.j?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E6E9ED"))
-                    holder.dataBinding?.a?.visibility = View.VISIBLE
-                    holder.dataBinding?.k?.visibility = View.VISIBLE
-                    holder.dataBinding?.a?.onSingleClick {
+                    holder.dataBinding?.tvMdcStatus?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvMdcStatus?.setTextColor(Color.parseColor("#86949E"))
+                    holder.dataBinding?.tvMdcStatus?.text = context.getString(R.string.i18n_aovOOCSp_1637308408878_info)
+                    holder.dataBinding?.tvMdcStatus?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E6E9ED"))
+                    holder.dataBinding?.mdcItemCheck?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvSendEmail?.visibility = View.VISIBLE
+                    holder.dataBinding?.mdcItemCheck?.onSingleClick {
                         // When isFluVaccine is set, the issued record goes to the PDF email page
                         // without the medCertId check below.
                         if(isFluVaccine){
@@ -82,47 +82,47 @@ class MedicalCertificateContentAdapter (val viewModel: MedicalCertificateViewMod
                         }
                     }
 
-                    holder.dataBinding?.a?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                    holder.dataBinding?.mdcItemCheck?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                     context.getString(R.string.i18n_1dax1rVD_1637308408878_info)
                 }
                 MedCertApptStatusEnum.REJECTED -> {
                     //已拒绝
-                    holder.dataBinding?.j?.text = context.getString(R.string.i18n_authorization_tips_05)
-                    holder.dataBinding?.j?.setTextColor(Color.parseColor("#F05B5B"))
-                    holder.dataBinding?.j?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#FDEEEE"))
-                    holder.dataBinding?.a?.visibility = View.GONE
-                    holder.dataBinding?.j?.visibility = View.VISIBLE
-                    holder.dataBinding?.k?.visibility = View.GONE
+                    holder.dataBinding?.tvMdcStatus?.text = context.getString(R.string.i18n_authorization_tips_05)
+                    holder.dataBinding?.tvMdcStatus?.setTextColor(Color.parseColor("#F05B5B"))
+                    holder.dataBinding?.tvMdcStatus?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#FDEEEE"))
+                    holder.dataBinding?.mdcItemCheck?.visibility = View.GONE
+                    holder.dataBinding?.tvMdcStatus?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvSendEmail?.visibility = View.GONE
                     ""
                 }
                 MedCertApptStatusEnum.PROCESSED -> {
                     //已处理
-                    holder.dataBinding?.j?.text = context.getString(R.string.i18n_4UK4o9ek_1657615465175_info)
-                    holder.dataBinding?.j?.setTextColor(Color.parseColor("#86949E"))
-                    holder.dataBinding?.j?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E6E9ED"))
-                    holder.dataBinding?.a?.visibility = View.GONE
-                    holder.dataBinding?.j?.visibility = View.VISIBLE
-                    holder.dataBinding?.k?.visibility = View.GONE
+                    holder.dataBinding?.tvMdcStatus?.text = context.getString(R.string.i18n_4UK4o9ek_1657615465175_info)
+                    holder.dataBinding?.tvMdcStatus?.setTextColor(Color.parseColor("#86949E"))
+                    holder.dataBinding?.tvMdcStatus?.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E6E9ED"))
+                    holder.dataBinding?.mdcItemCheck?.visibility = View.GONE
+                    holder.dataBinding?.tvMdcStatus?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvSendEmail?.visibility = View.GONE
                     ""
                 }
                 else -> {
                     //其他状态
-                    holder.dataBinding?.k?.visibility = View.GONE
-                    holder.dataBinding?.a?.visibility = View.GONE
-                    holder.dataBinding?.j?.visibility = View.VISIBLE
+                    holder.dataBinding?.tvSendEmail?.visibility = View.GONE
+                    holder.dataBinding?.mdcItemCheck?.visibility = View.GONE
+                    holder.dataBinding?.tvMdcStatus?.visibility = View.VISIBLE
                     // Text is cleared before hiding so a recycled row keeps no old status label if
                     // j is shown again later.
-                    holder.dataBinding?.j?.text = ""
-                    holder.dataBinding?.j?.visibility = View.GONE
-                    holder.dataBinding?.a?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                    holder.dataBinding?.tvMdcStatus?.text = ""
+                    holder.dataBinding?.tvMdcStatus?.visibility = View.GONE
+                    holder.dataBinding?.mdcItemCheck?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                     ""
                 }
             }
 
         //原因标题
-        holder.dataBinding?.b?.visibility = if (item.applyReasons.isNullOrBlank()) View.GONE else View.VISIBLE
+        holder.dataBinding?.mdcItemApplyReasonTag?.visibility = if (item.applyReasons.isNullOrBlank()) View.GONE else View.VISIBLE
         //原因
-        holder.dataBinding?.c?.visibility = if (item.applyReasons.isNullOrBlank()) View.GONE else View.VISIBLE
+        holder.dataBinding?.mdcItemApplyReason?.visibility = if (item.applyReasons.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
     // Shows the application time in a dialog; called only for records in APPLIED status.
@@ -136,18 +136,17 @@ class MedicalCertificateContentAdapter (val viewModel: MedicalCertificateViewMod
                 null,
                 false
             )
-        // A null applyTime is passed through as null to DateUtils.formatTime, whose output then
+        // A null applyTime is passed through as null to DateUtils.formatDate, whose output then
         // fills the label.
-        binding?.h?.text = "${context.getString(R.string.i18n_apply_time)}：${DateUtils.formatTime(data.applyTime?.toLong(),"yyyy.MM.dd HH:mm:ss")}"
+        binding?.tvApplyTime?.text = "${context.getString(R.string.i18n_apply_time)}：${DateUtils.formatDate(data.applyTime?.toLong(),"yyyy.MM.dd HH:mm:ss")}"
         ConfirmDialogFragment.Builder().apply {
-            okButtonText = context.getString(R.string.i18n_JKuwaLHX_1630404432064_info)
+            setOkButtonText(context.getString(R.string.i18n_JKuwaLHX_1630404432064_info))
             // Button mode 1 is given together with only an OK text.
-            buttonMode = 1
-            title = context.getString(R.string.i18n_49I3Vlf0_1657700272469_info)
-            customView = binding.root
+            setButtonMode(1)
+            setTitle(context.getString(R.string.i18n_49I3Vlf0_1657700272469_info))
+            setCustomView(binding.root)
             // The dialog can be dismissed by back press or by touching outside it.
-            cancelable = true
-            canceledOnTouchOutside = true
+            setCancelable(true)
         }.build()
             .showInActivity(Gravity.CENTER)
 

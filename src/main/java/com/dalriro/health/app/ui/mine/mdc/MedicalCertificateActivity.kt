@@ -9,8 +9,8 @@ class MedicalCertificateActivity : CommonFragmentActivity(){
     /**
      * The screen has no UI of its own; it only hosts MedicalCertificateFragment.
      */
-    override fun initFragment() {
-        addFragment(MedicalCertificateFragment::class.java.name)
+    override fun readFragmentClassName() {
+        setFragmentClassName(MedicalCertificateFragment::class.java.name)
     }
 
 }

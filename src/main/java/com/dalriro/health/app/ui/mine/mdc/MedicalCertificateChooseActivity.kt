@@ -7,8 +7,8 @@ import com.dalriro.health.app.utils.SpUtils
  * 选择需要邮寄的证明
  */
 class MedicalCertificateChooseActivity : CommonFragmentActivity(){
-    override fun initFragment() {
-        addFragment(MedicalCertificateChooseFragment::class.java.name)
+    override fun readFragmentClassName() {
+        setFragmentClassName(MedicalCertificateChooseFragment::class.java.name)
     }
 
     override fun onRestart() {

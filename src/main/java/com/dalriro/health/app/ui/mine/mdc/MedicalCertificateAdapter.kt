@@ -51,8 +51,8 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
         // Built here because it needs the adapter's context; convert reads this lateinit field, so
         // binding before attach would throw.
         decoration = HorizontalDividerItemDecoration.Builder(context)
-            .s(DividerSizeProvider)
-            .k(android.R.color.transparent)
+            .sizeProvider(DividerSizeProvider)
+            .colorResId(android.R.color.transparent)
             .build()
         expandDefault()
     }
@@ -238,9 +238,9 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
         val mdcAdapter = MedicalCertificateContentAdapter(viewModel, isExpired)
             .apply {
                 setList(item.medCertRecordVOS)
-                patientInfo = this@MedicalCertificateAdapter.patientInfo
+                setPatientInfo(this@MedicalCertificateAdapter.patientInfo)
                 //科室名字
-                keyword = item.deptName
+                setKeyword(item.deptName)
             }
         mdcAdapter.addChildClickViewIds(R.id.tv_send_email)
         mdcAdapter.setOnItemChildClickListener(
@@ -252,11 +252,11 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
         recyclerView.adapter = mdcAdapter
     }
 
-    private object DividerSizeProvider : FlexibleDividerDecoration.g_2 {
+    private object DividerSizeProvider : FlexibleDividerDecoration.SizeProvider {
         /**
          * Every divider is 15dp, e.g. 45px at density 3.
          */
-        override fun a(position: Int, parent: RecyclerView?) =
+        override fun dividerSize(position: Int, parent: RecyclerView?) =
             DensityUtils.dpToPx(15F).toInt()
     }
 
@@ -341,7 +341,7 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
                                             siteCode = MedicalCertificateBean.siteCode,
                                             medCertRecordVOS = mutableListOf()
                                         ).apply {
-                                            medCertRecordVOS?.addAll(remitList)
+                                            (medCertRecordVOS as? MutableList<MedCertRecord>)?.addAll(remitList)
                                         }
                                     )
                                 }
@@ -353,12 +353,12 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
                         val params = arrayOf(
                             "key_data" to GsonUtils.gson.toJson(deduplicationData).orEmpty(),
                             "key_selected_id" to contentAdapter.data[position].medCertId,
-                            "key_patient" to GsonUtils.toJson(contentAdapter.viewModel.patientInfo),
-                            "key_page_index" to ("${contentAdapter.viewModel.loadState}")
+                            "key_patient" to GsonUtils.toJson(contentAdapter.viewModel.getPatientInfo()),
+                            "key_page_index" to ("${contentAdapter.viewModel.getLoadState()}")
                         )
                         parentAdapter.context.jumpToRouterWithParams(
                             "medicalCertificateChoose",
-                            params
+                            *params
                         )
                     }
                 }

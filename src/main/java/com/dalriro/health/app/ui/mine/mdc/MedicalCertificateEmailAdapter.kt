@@ -28,8 +28,8 @@ class MedicalCertificateEmailAdapter(val viewModel: MedicalCertificateChooseView
     ) {
         super.convert(holder, item)
         // Label and text hide together when applyReasons is null or empty.
-        holder.dataBinding?.reasonLabel?.isGone = item.applyReasons.isNullOrEmpty()
-        holder.dataBinding?.reasonText?.isGone = item.applyReasons.isNullOrEmpty()
+        holder.dataBinding?.applyReasonsLabel?.isGone = item.applyReasons.isNullOrEmpty()
+        holder.dataBinding?.applyReasonsText?.isGone = item.applyReasons.isNullOrEmpty()
 
         // Detach the previous listener first, because a recycled holder still carries the listener
         // bound to its old item, and setting the checked state for this item would otherwise

@@ -15,6 +15,7 @@ import com.dalriro.health.app.core.BaseStateViewModel
 import com.dalriro.health.app.ext.jumpToRouterWithParams
 import com.dalriro.health.app.net.launcher.RetrofitFac
 import com.dalriro.health.app.net.launcher.resultHttpData
+import com.dalriro.health.app.ui.medication.PopTime
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.GsonUtils
 import com.dalriro.health.app.utils.LanguageUtils
@@ -32,8 +33,8 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
 
     private var patientInfo: PatientInfo? = null
     private val mdcList: MutableLiveData<BasePagingBean<MedicalCertificateBean>> by lazy { MutableLiveData() }
-    private val dptResult: MutableLiveData<BasePagingBean<DptInfoItem>> by lazy { MutableLiveData() }
-    private val pdfResult: MutableLiveData<List<MdcFileInfo>> by lazy { MutableLiveData() }
+    private val dptResult: MutableLiveData<BasePagingBean<DptInfoItem>> = MutableLiveData()
+    private val pdfResult: MutableLiveData<List<MdcFileInfo>> = MutableLiveData()
     private var departmentId: String? = ""
     private var patientId: String? = ""
     private var popTime = PopTime.SIX_M_RCT
@@ -125,7 +126,7 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
             val mdcCode = "MEDICAL_REPORT"
             // Only entry mode 3 counts as authorised for the medical report; any other mode from
             // MRNUtils leads to the UNAUTH placeholder below.
-            setEntryMode(MRNUtils.getAuthMode(mdcCode, authResp))
+            setEntryMode(MRNUtils.resolveAuthFlag(mdcCode, authResp))
             val hasAuth = getEntryMode() == 3
             if (!hasAuth) {
                 if (isActive) {
@@ -141,20 +142,20 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
                 // its result from being posted.
                 cancel()
             } else {
-                postState(hasAuth = hasAuth)
+                postState(auth = hasAuth)
             }
             val mdcResult = resultHttpData {
                 // Japanese is requested with the Chinese code
                 val webCode: String =
                     if (LanguageUtils.getWebCode() == "ja_JP") "zh_CN" else LanguageUtils.getWebCode()
-                RetrofitFac.instance.getApiService().getMdcList(
+                RetrofitFac.instance.getApiService().getMDCList(
                     lang = webCode, departmentId, patientId,
-                    time.startTime(), time.endTime(), true, cuurentPage = getLoadState().toString()
+                    time.startTime(), time.endTime(), true, current = getLoadState().toString()
                 )
             }
             // Empty only when the request failed or page 1 came back with no records; an empty
             // later page just ends paging and leaves existing rows on screen.
-            postState(isEmpty = (mdcResult == null || (mdcResult.records?.isEmpty() == true && mdcResult.current == 1)))
+            postState(empty = (mdcResult == null || (mdcResult.records?.isEmpty() == true && mdcResult.current == 1)))
             if (mdcResult == null) {
                 // A failed request gives the page number back, so retrying loads the same page
                 // instead of skipping one.

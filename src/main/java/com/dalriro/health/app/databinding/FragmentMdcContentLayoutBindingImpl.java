@@ -460,7 +460,7 @@ public class FragmentMdcContentLayoutBindingImpl extends FragmentMdcContentLayou
         // Load type is read only when the not-loading-false bit 0x2000 was set.
         if ((dirtyFlags & 0x2000L) != 0) {
             if (viewModel != null) {
-                loadType = viewModel.getLoadType();
+                loadType = viewModel.getPageType();
             } else {
                 loadType = 0;
             }
@@ -479,7 +479,7 @@ public class FragmentMdcContentLayoutBindingImpl extends FragmentMdcContentLayou
         // The loading view shows while loading, unless the load type is 1
         boolean loadingVisible;
         if ((dirtyFlags & 0x10000L) != 0) {
-            int currentLoadType = viewModel != null ? viewModel.getLoadType() : loadType;
+            int currentLoadType = viewModel != null ? viewModel.getPageType() : loadType;
             loadingVisible = true;
             if (currentLoadType == 1) {
                 loadingVisible = false;
