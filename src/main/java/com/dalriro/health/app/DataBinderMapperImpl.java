@@ -8,14 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
+import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBindingImpl;
 // pending: import com.dalriro.health.app.databinding.ActivityAppointmentDoctorV2BindingImpl;
 import com.dalriro.health.app.databinding.ActivityDepartmentBindingImpl;
 import com.dalriro.health.app.databinding.ActivityDoctorDetailBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalDistributionBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMedicalServiceBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ActivityModifyReservationBindingEnRUSImpl;
 import com.dalriro.health.app.databinding.ActivityModifyReservationBindingImpl;
 import com.dalriro.health.app.databinding.ActivityMyAppointmentBindingImpl;
@@ -44,9 +44,9 @@ import com.dalriro.health.app.databinding.FragmentFamilyV2BindingImpl;
 import com.dalriro.health.app.databinding.FragmentFamilyVipBindingImpl;
 import com.dalriro.health.app.databinding.FragmentInterestDialogBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMainVipLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
-// pending: import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMdcContentLayoutBindingImpl;
+import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMedicalProgressLayoutBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBindingImpl;
 import com.dalriro.health.app.databinding.FragmentMyAdvicePageBindingImpl;
@@ -65,13 +65,13 @@ import com.dalriro.health.app.databinding.ItemDoctorDetailDepartViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDoctorDetailHosViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewBindingImpl;
 import com.dalriro.health.app.databinding.ItemDropFilterViewForDepartBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemKnowinfoLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingEnRUSImpl;
+import com.dalriro.health.app.databinding.ItemMdcContentLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMdcLyBindingImpl;
-// pending: import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
+import com.dalriro.health.app.databinding.ItemMedicationInquiryLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 import com.dalriro.health.app.databinding.ItemMyAdviceLayoutBindingImpl;
 import com.dalriro.health.app.databinding.ItemMyAppointmentViewBindingImpl;
@@ -97,7 +97,7 @@ import com.dalriro.health.app.databinding.KeyWordTagBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerChangeViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerPopViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutDatePickerSelectViewBindingImpl;
-// pending: import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
+import com.dalriro.health.app.databinding.LayoutMedicalCertificateProcessViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutMyAppointmentFgViewBindingImpl;
 import com.dalriro.health.app.databinding.LayoutMyAppointmentItemBindingImpl;
 import com.dalriro.health.app.databinding.LayoutNotificationTipsBindingImpl;
@@ -502,10 +502,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // not change the result.
         case  LAYOUT_ACTIVITYAPPOINTMENTCONFIRM: {
           if ("layout-en-rUS/activity_appointment_confirm_0".equals(tag)) {
-            // pending: return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
+            return new ActivityAppointmentConfirmBindingEnRUSImpl(component, view);
           }
           if ("layout/activity_appointment_confirm_0".equals(tag)) {
-            // pending: return new ActivityAppointmentConfirmBindingImpl(component, view);
+            return new ActivityAppointmentConfirmBindingImpl(component, view);
           }
           // An unmatched tag throws instead of returning null, so a known layout whose tag
           // disagrees with the expected variants is never silently skipped.
@@ -543,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMEDICATIONINQUIRYLAYOUT: {
           if ("layout/activity_medication_inquiry_layout_0".equals(tag)) {
-            // pending: return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
+            return new ActivityMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_medication_inquiry_layout is invalid. Received: " + tag);
         }
@@ -711,19 +711,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMDCCHOOSEMAINLY: {
           if ("layout/fragment_mdc_choose_main_ly_0".equals(tag)) {
-            // pending: return new FragmentMdcChooseMainLyBindingImpl(component, view);
+            return new FragmentMdcChooseMainLyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_choose_main_ly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCCONTENTLAYOUT: {
           if ("layout/fragment_mdc_content_layout_0".equals(tag)) {
-            // pending: return new FragmentMdcContentLayoutBindingImpl(component, view);
+            return new FragmentMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_content_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMDCMAINLAYOUT: {
           if ("layout/fragment_mdc_main_layout_0".equals(tag)) {
-            // pending: return new FragmentMdcMainLayoutBindingImpl(component, view);
+            return new FragmentMdcMainLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mdc_main_layout is invalid. Received: " + tag);
         }
@@ -838,10 +838,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMEMAILMDCCONTENTLAYOUT: {
           if ("layout/item_email_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemEmailMdcContentLayoutBindingImpl(component, view);
+            return new ItemEmailMdcContentLayoutBindingImpl(component, view);
           }
           if ("layout-en-rUS/item_email_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
+            return new ItemEmailMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_email_mdc_content_layout is invalid. Received: " + tag);
         }
@@ -854,10 +854,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Two variants, the default and en-rUS; the first matching tag wins.
         case  LAYOUT_ITEMMDCCONTENTLAYOUT: {
           if ("layout-en-rUS/item_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
+            return new ItemMdcContentLayoutBindingEnRUSImpl(component, view);
           }
           if ("layout/item_mdc_content_layout_0".equals(tag)) {
-            // pending: return new ItemMdcContentLayoutBindingImpl(component, view);
+            return new ItemMdcContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_mdc_content_layout is invalid. Received: " + tag);
         }
@@ -869,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMEDICATIONINQUIRYLAYOUT: {
           if ("layout/item_medication_inquiry_layout_0".equals(tag)) {
-            // pending: return new ItemMedicationInquiryLayoutBindingImpl(component, view);
+            return new ItemMedicationInquiryLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_medication_inquiry_layout is invalid. Received: " + tag);
         }
@@ -1023,7 +1023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMEDICALCERTIFICATEPROCESSVIEW: {
           if ("layout/layout_medical_certificate_process_view_0".equals(tag)) {
-            // pending: return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
+            return new LayoutMedicalCertificateProcessViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_medical_certificate_process_view is invalid. Received: " + tag);
         }
