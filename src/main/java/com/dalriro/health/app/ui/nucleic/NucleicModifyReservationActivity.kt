@@ -103,7 +103,7 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
             override fun convert(holder: BaseViewHolder, item: String?) {
                 // A row is highlighted when its text equals the selected slot's viewTime, so two
                 // slots with the same text would both light up.
-                holder.getViewOrNull<View>(R.id.tv_time)?.isSelected = TextUtils.equals(viewModel.getSelectedScheduleTime()?.viewTime, item)
+                holder.getViewOrNull<View>(R.id.tv_time)?.isSelected = TextUtils.equals(viewModel.selectedScheduleTime?.viewTime, item)
                 holder.setText(R.id.tv_time, item)
             }
         }
@@ -142,13 +142,13 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
                 }
             }
         })
-        viewModel.selectedDate.observe(this, Observer {
+        viewModel.selectedDateLiveData.observe(this, Observer {
             dataBinding.itemDatePicker.value.text = it
         })
         viewModel.apptInfoLiveData.observe(this, Observer {
             dataBinding.tvCheckName.text = it.doctor?.cmsDoctorName
             dataBinding.tvCheckPrice.text = "¥" + MoneyUtils.formatYuan(it.vaccinePrice.toString())
-            GlideUtil.loadImage(this, it.doctor?.doctorImageUrl, dataBinding.nucleicIcon)
+            GlideUtil.loadImage(this, it.doctor?.doctorImageUrl, dataBinding.ivNucleic)
             // LocalDate.parse expects ISO yyyy-MM-dd text.
             hasVisitDates = !it.visitDate?.visitDateList.isNullOrEmpty()
             val selectedDate = LocalDate.parse(it.visitDate?.visitDate)
@@ -203,12 +203,12 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
                     // This is the same format that selectedDate holds and that loadVisitTime
                     // receives, which keeps the comparison above consistent.
                     val value = date.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-                    if (viewModel.selectedDate.value != value) {
+                    if (viewModel.selectedDateLiveData.value != value) {
                         dataBinding.btnChangeTime.isEnabled = false
                         viewModel.selectScheduleTime(-1)
                     }
                     Handler().postDelayed({
-                        viewModel.selectedDate.value = value
+                        viewModel.selectedDateLiveData.value = value
                         viewModel.loadVisitTime(value)
                     }, 500)
                 }
@@ -272,7 +272,7 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
             }
 
         })
-        val showY = DensityUtils.screenHeight()
+        val showY = DensityUtils.screenHeight().toFloat()
         // Example: with a 2000 px screen, an 80 px status bar and 440 dp at 1320 px, hideY = 600.
         // Showing slides the calendar from 2000 up to 600, and hiding reverses that.
         val hideY = DensityUtils.screenHeight() - DensityUtils.statusBarHeight() - DensityUtils.dp(440f)
@@ -302,7 +302,7 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
         // Row 1：就诊地点
         // Row 2：就诊地址
         // Row 3：就诊人
-        dateAdapter = object : BaseQuickAdapter<InfoItem, BaseViewHolder>(R.layout.appt_dpt_item, detailItems) {
+        dateAdapter = object : BaseQuickAdapter<InfoItem, BaseViewHolder>(R.layout.common_nucleic_hor_rv_item, detailItems) {
 
             override fun convert(holder: BaseViewHolder, item: InfoItem) {
                 holder.setText(R.id.title, item.title)
@@ -400,14 +400,14 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
         dataBinding.rvTimes.layoutManager = GridLayoutManager(this, 5)
         val verticalDividerItemDecoration = VerticalDividerItemDecoration.Builder(this)
             .sizeProvider(TwelveDpDividerSize)
-            .colorRes(android.R.color.transparent)
+            .colorResId(android.R.color.transparent)
             .build()
         dataBinding.rvTimes.addItemDecoration(verticalDividerItemDecoration)
         dataBinding.rvTimes.adapter = timesAdapter
         initView()
         // Runs last because the appointment observer writes into the calendar and the detail
         // adapter, and both must exist first.
-        viewModel.loadApptInfo(apptCode)
+        viewModel.loadApInfo(apptCode)
     }
 
 
@@ -415,7 +415,7 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
      * Returns 12 dp for every position, so all gaps are equal.
      */
     private object TwelveDpDividerSize : FlexibleDividerDecoration.DividerSizeProvider {
-        override fun getSize(position: Int, parent: RecyclerView): Int {
+        override fun getDividerSize(position: Int, parent: RecyclerView): Int {
             return DensityUtils.dp(12.0f).toInt()
         }
 

@@ -31,9 +31,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,7 @@ import com.dalriro.health.app.bean.CheckInBean
 import com.dalriro.health.app.bean.CheckInRequest
 import com.dalriro.health.app.bean.Resource
 import com.dalriro.health.app.bean.Status
+import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.bean.request.VaccineOrderBean
 import com.dalriro.health.app.databinding.ActivityNucleicReservationDetailBinding
 import com.dalriro.health.app.net.BaseException
@@ -70,7 +72,7 @@ import com.dalriro.health.app.utils.ImageTint
 import com.dalriro.health.app.utils.LanguageUtils
 import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.MoneyUtils
-import com.dalriro.health.app.utils.PayChannelDialog
+import com.dalriro.health.app.utils.PayUtils
 import com.dalriro.health.app.utils.PermissionHelper
 import com.dalriro.health.app.utils.RnUtil
 import com.dalriro.health.app.utils.Session
@@ -186,8 +188,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      */
     private val fillDrawable by lazy{
         val shape = ShapeHelper.create().apply {
-            setSolidColorRes(R.color.colorPrimary)
-            setCornerRadius(DensityUtils.dp2px(20f))
+            solidColorRes(R.color.colorPrimary)
+            cornerRadius(DensityUtils.dp2px(20f))
         }.build()
         RippleDrawable(ColorStateList.valueOf(0x33FFFFFF), shape, shape)
     }
@@ -197,9 +199,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      */
     private val lineDrawable by lazy{
         val shape = ShapeHelper.create().apply {
-            setStrokeColorRes(R.color.colorPrimary)
-            setStrokeWidth(1)
-            setCornerRadius(DensityUtils.dp2px(20f))
+            stroke(1, R.color.colorPrimary)
+            cornerRadius(DensityUtils.dp2px(20f))
         }.build()
         RippleDrawable(ColorStateList.valueOf(0x33000000), shape,shape)
     }
@@ -208,9 +209,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      */
     private val dividerDrawable by lazy{
         val shape = ShapeHelper.create().apply {
-            setStrokeColorRes(R.color.mask_black_600)
-            setStrokeWidth(1)
-            setCornerRadius(DensityUtils.dp2px(20f))
+            stroke(1, R.color.mask_black_600)
+            cornerRadius(DensityUtils.dp2px(20f))
         }.build()
         RippleDrawable(ColorStateList.valueOf(0x33000000), shape,shape)
     }
@@ -235,16 +235,16 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         // Only the top corners are rounded so the white content card appears to sit on the colored
         // top block.
         binding.contentWrap.background = ShapeHelper.create().apply {
-            setCornerRadiusTopLeft(DensityUtils.dp2px(12f))
-            setCornerRadiusTopRight(DensityUtils.dp2px(12f))
-            setSolidColorRes(R.color.white)
+            cornerRadiusTopLeft(DensityUtils.dp2px(12f))
+            cornerRadiusTopRight(DensityUtils.dp2px(12f))
+            solidColorRes(R.color.white)
         }.build()
         intent.getStringExtra("parameters")
         initView()
         // WeChat Pay results arrive through the app-wide event bus rather than a callback. The
         // payload is a JSON object whose `result` field is itself a JSON string, which is why it
         // is parsed twice.
-        LiveEventBus.instance.getEvent("wx_pay").observe(this) {
+        LiveEventBus.instance.getEvent<String>("wx_pay").observe(this) {
             val result = Gson().fromJson<Map<String, String>>(
                 it,
                 object : TypeToken<Map<String, String>>() {}.type
@@ -257,7 +257,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
             // hidden, `payPending` is cleared and any running poll is interrupted. A success code
             // leaves state alone, so confirmation comes from the next order reload.
             if (!TextUtils.equals(params["errCode"], "0")) {
-                hideLoading()
+                dismissLoading()
                 payPending = false
                 if (pollFuture != null && !pollFuture!!.isCancelled) pollFuture?.cancel(
                     true
@@ -271,9 +271,9 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      * order data at setup time, because they read `order` when clicked.
      */
     private fun initView() {
-        binding.header.binding.titleBar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimary))
-        binding.header.binding.tvTitle.setTextColor(ContextCompat.getColor(this,R.color.white))
-        ImageTint.tintImage(binding.header.binding.ivBack,R.drawable.ic_titlebar_back,ContextCompat.getColor(this,R.color.white))
+        binding.header.binding.titleBarLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimary))
+        binding.header.binding.textCenter.setTextColor(ContextCompat.getColor(this,R.color.white))
+        ImageTint.tintImage(binding.header.binding.imgLeft,R.drawable.ic_titlebar_back,ContextCompat.getColor(this,R.color.white))
         binding.header.hideBtnLine(true)
         val evaluator = ArgbEvaluator()
         // Blends the title bar from primary to white, and the title and back icon from white to
@@ -283,14 +283,14 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         binding.scrollContent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val fraction = minOf(scrollY/(binding.topBlock.height* 1.0).toFloat() , 1f)
             binding.header.hideBtnLine(fraction < 1f)
-            binding.header.binding.titleBar.setBackgroundColor(evaluator.evaluate(fraction, ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.white)) as Int)
+            binding.header.binding.titleBarLayout.setBackgroundColor(evaluator.evaluate(fraction, ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.white)) as Int)
             val titleColor = evaluator.evaluate(fraction, ContextCompat.getColor(this, R.color.white), Color.parseColor("#E6000000")) as Int
-            binding.header.binding.tvTitle.setTextColor(titleColor)
-            ImageTint.tintImage(binding.header.binding.ivBack,R.drawable.ic_titlebar_back,titleColor)
+            binding.header.binding.textCenter.setTextColor(titleColor)
+            ImageTint.tintImage(binding.header.binding.imgLeft,R.drawable.ic_titlebar_back,titleColor)
         })
         // Copies the displayed order number, not a value from `order`, so it matches whatever
         // `applyOrderInfo` last rendered.
-        binding.tvCopy.setOnClickListener {
+        binding.icCopy.setOnClickListener {
             StringUtils.copyToClipboard(binding.tvOrderNumber.text.toString())
             Toast.makeText(this, getString(R.string.i18n_copy_tips_01), Toast.LENGTH_SHORT).show()
         }
@@ -372,7 +372,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         // unfinished, 2 always opens the declaration form, and any other type does nothing.
         taskAdapter?.setOnItemClickListener{ _, _, position ->
             val task = taskList[position]
-            return@setOnItemClickListener when(task.type){
+            when(task.type){
                 1 -> {
                     if (!task.isFinished){
                         val intent = Intent(this@NucleicReservationDetailActivity, WebViewActivity::class.java)
@@ -400,10 +400,10 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         // Both buttons only ask the view model to validate. The actual navigation or dialog
         // happens in the `getChangeTime` and `getMsg` observers once the check replies.
         binding.btnChangeAppt.setOnClickListener {
-            viewModel.checkChangeTime()
+            viewModel.showChangeTimeTip()
         }
         binding.btnCancel.setOnClickListener {
-            viewModel.checkCancel()
+            viewModel.checkCancelDeadline()
         }
         // The multi-purpose main button takes the first matching branch. Channel 2 with
         // `subscribeApptStatus` 6 and a `subscribeStatus` outside -1, 4, 99 and 2 goes to payment
@@ -517,8 +517,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         // Check-in reply: on success the patient code dialog is shown and the order is reloaded to
         // reflect the new status. A `BaseException` shows its own message, and any other error
         // shows a generic one. Loading is hidden in every case, balancing `requestLocation`.
-        viewModel.getCheckIn().observe(this, Observer<Resource<out CheckInBean>> {
-            hideLoading()
+        (viewModel.getCheckIn() as LiveData<Resource<CheckInBean>>).observe(this, Observer<Resource<out CheckInBean>> {
+            dismissLoading()
             when (it.status) {
                 Status.SUCCESS -> {
                     showPatientCodeDialog()
@@ -538,7 +538,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         // launched: the flag is set and the order reloaded so the polling path confirms it.
         // Otherwise the shape of `generateInfo` must match the chosen channel, a map for WeChat
         // and a string for Alipay, or an error toast is shown and nothing is paid.
-        viewModel.getPay().observe(this, Observer<Resource<out VaccineOrderBean>> {
+        (viewModel.getPay() as LiveData<Resource<VaccineOrderBean>>).observe(this, Observer<Resource<out VaccineOrderBean>> {
             when (it.status) {
                 Status.SUCCESS -> {
                     if (it.data?.vaccineOrderInfo != null && it.data?.vaccineOrderInfo?.orderStatus == 3) {
@@ -579,7 +579,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                             // An SDK error ends the pending payment the same way a failed WeChat
                             // result does.
                             override fun handleError(e: Throwable) {
-                                hideLoading()
+                                dismissLoading()
                                 payPending = false
                                 if (pollFuture != null && !pollFuture!!.isCancelled) pollFuture?.cancel(
                                     true
@@ -597,7 +597,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                                     )
                                 ) {
                                     payPending = false
-                                    hideLoading()
+                                    dismissLoading()
                                 }
                                 AppLogger.logError(Gson().toJson(payResult))
                             }
@@ -662,15 +662,15 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                             // The appointment code has arrived: the poll stops, the counter resets
                             // and the pay success page opens with the order code, vaccine type and
                             // appointment code. Rendering then continues below.
-                            hideLoading()
+                            dismissLoading()
                             pollCount = 0
                             if (pollFuture != null && !pollFuture!!.isCancelled) pollFuture?.cancel(
                                 true
                             )
-                            viewModel.openPaySuccessPage(this@NucleicReservationDetailActivity, it.data?.vaccineOrderInfo?.orderCode!!, it.data?.vaccineOrderInfo?.vaccineType!!.toString(), it.data!!.apptCode)
+                            viewModel.loadDeclaration(this@NucleicReservationDetailActivity, it.data?.vaccineOrderInfo?.orderCode!!, it.data?.vaccineOrderInfo?.vaccineType!!.toString(), it.data!!.apptCode)
                             payPending = false
                         }
-                    } else hideLoading()
+                    } else dismissLoading()
 
                     // After the lock countdown has expired, the 2-second refresh stops once the
                     // server reports `orderStatus` 5.
@@ -681,9 +681,9 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                     }
                     // Resets the header to its expanded colors, since an earlier error state may
                     // have switched it to the white style.
-                    binding.header.binding.titleBar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimary))
-                    binding.header.binding.tvTitle.setTextColor(ContextCompat.getColor(this@NucleicReservationDetailActivity,R.color.white))
-                    ImageTint.tintImage(binding.header.binding.ivBack,R.drawable.ic_titlebar_back,ContextCompat.getColor(this,R.color.white))
+                    binding.header.binding.titleBarLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimary))
+                    binding.header.binding.textCenter.setTextColor(ContextCompat.getColor(this@NucleicReservationDetailActivity,R.color.white))
+                    ImageTint.tintImage(binding.header.binding.imgLeft,R.drawable.ic_titlebar_back,ContextCompat.getColor(this,R.color.white))
                     binding.header.hideBtnLine(true)
                     // The empty state is hidden and content shown before `applyOrderInfo`, which
                     // may still show the empty frame again if the order has no order info.
@@ -693,7 +693,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                     applyOrderInfo(it.data!!)
 
                     //处于会员专享中
-                    if (Session.isLoggedIn() && Session.isVip()){
+                    if (Session.isLoggedIn && Session.isVip){
                         // Runs after `applyOrderInfo`, so for logged-in VIP users both action bars
                         // stay hidden whatever status logic chose.
                         binding.bottom.visibility = View.GONE
@@ -705,9 +705,9 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                 // empty frame is cleared first so repeated errors do not stack views.
                 Status.ERROR -> {
                     payPending = false
-                    binding.header.binding.titleBar.setBackgroundColor(ContextCompat.getColor(this,R.color.white))
-                    binding.header.binding.tvTitle.setTextColor(ContextCompat.getColor(this@NucleicReservationDetailActivity,R.color.black_09))
-                    ImageTint.tintImage(binding.header.binding.ivBack,R.drawable.ic_titlebar_back,ContextCompat.getColor(this,R.color.black_09))
+                    binding.header.binding.titleBarLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.white))
+                    binding.header.binding.textCenter.setTextColor(ContextCompat.getColor(this@NucleicReservationDetailActivity,R.color.black_09))
+                    ImageTint.tintImage(binding.header.binding.imgLeft,R.drawable.ic_titlebar_back,ContextCompat.getColor(this,R.color.black_09))
                     binding.header.hideBtnLine(false)
                     binding.clContent.visibility = View.INVISIBLE
                     binding.flEmpty.visibility = View.VISIBLE
@@ -732,7 +732,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      * `requestLocation` only when granted; if already configured it locates immediately.
      */
     fun checkLocationPermission() {
-        if (!PermissionHelper.isPermissionGroupConfigured(this@NucleicReservationDetailActivity)) {
+        if (!PermissionHelper.isPermissionGroupConfigured(Manifest.permission_group.LOCATION)) {
             PermissionHelper.requestPermissionsForActivity(
                 this@NucleicReservationDetailActivity, PermissionHelper.getPermissionsForGroup(
                     Manifest.permission_group.LOCATION
@@ -775,7 +775,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                         patientCode = order!!.patientCode
                     } )
                 } else {
-                    hideLoading()
+                    dismissLoading()
                 }
             }
 
@@ -799,9 +799,11 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      * step. Channel 1 means WeChat, any other value means Alipay.
      */
     private fun choosePayChannel(){
-        PayChannelDialog().let {
-            it.show(object : PayChannelDialog.OnChannelSelectListener {
-                override fun onChannelSelect(channel: Int) {
+        PayUtils().let {
+            it.showPaymentPickerForCurrent(object : PayUtils.PayMethodCallback {
+                override fun onPayMethodSelected(channel: Int) {
+                    // -1 is the picker's cancel, which picks no channel
+                    if (channel == -1) return
                     val params : MutableMap<String, String> =  HashMap()
                     if (channel == 1) {
                         params["payChannelCode"] = "wechat"
@@ -813,7 +815,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                     // The order id is read from the last loaded order and sent as a string; if no
                     // order info was loaded the value is the text "null".
                     params["vaccineOrderId"] = order?.vaccineOrderInfo?.id.toString()
-                    viewModel.pay(params)
+                    viewModel.changeTime(params)
                 }
 
             })
@@ -825,10 +827,12 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      * Loading is hidden first in both success and error.
      */
     private fun queryConfirmInfoObserve(){
-        confirmModel.confirmInfo.observe(this@NucleicReservationDetailActivity, Observer<Any?> {
+        confirmModel.countResult.observe(this@NucleicReservationDetailActivity, Observer<Any?> { body ->
+            // The coupon query posts the reply envelope: code 0 is the success the flow goes on from
+            val it = (body as? BaseResponseBody<*>)?.let { b -> if (b.code == 0) Resource.success(b.data) else Resource.error(b.msg, null, BaseException(b.code, b.msg)) }
             when(it){
                 is Resource<*> -> {
-                    hideLoading()
+                    dismissLoading()
                     when(it.status){
                         Status.SUCCESS -> {
                             // Type 1 continues to payment, otherwise to location check-in
@@ -1087,7 +1091,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                 startPaymentSelector(order?.patientCode, 1)
             }
             binding.tvCancelPayNucleic.setOnClickListener {
-                viewModel.cancelPay()
+                viewModel.cancelPayAppt()
             }
 
             // `showBottom` drives the cancel and change-time buttons. `showPayBottom` marks
