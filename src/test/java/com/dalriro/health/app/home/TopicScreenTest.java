@@ -62,6 +62,7 @@ public class TopicScreenTest {
         assertTrue(HomeAwait.hasText(shown, "How the flu vaccine works"));
         assertTrue(HomeAwait.hasText(shown, "2 articles"));
         assertTrue(HomeAwait.hasText(shown, "Dr. Chan Wing"));
+        assertTrue(HomeAwait.hasText(shown, "General Practice"));
         assertFalse(HomeAwait.hasText(shown, "Sleep and heart health"));
 
         View expert = activity.findViewById(R.id.item_layout);
