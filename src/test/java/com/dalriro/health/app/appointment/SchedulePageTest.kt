@@ -13,6 +13,7 @@ import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.state.PushStateManager
+import com.dalriro.health.app.ui.appointment.AppointmentConfirmActivity
 import com.dalriro.health.app.ui.appointment.activity.AppointmentDoctorV2Activity
 import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
 import com.dalriro.health.app.utils.Session
@@ -107,6 +108,7 @@ class SchedulePageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(page).nextStartedActivity
         assertEquals("appointmentConfirm", next.getStringExtra("pageDef"))
+        assertEquals(AppointmentConfirmActivity::class.java.name, next.component!!.className)
         val params = JSONObject(next.getStringExtra("parameters")!!)
         assertEquals("2099-01-10", params.getString("visitDate"))
         assertEquals(101, params.getInt("cmsDoctorId"))
