@@ -3,10 +3,12 @@ package com.dalriro.health.app.appointment
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
@@ -17,6 +19,7 @@ import com.dalriro.health.app.ui.appointment.activity.DoctorDetailActivity
 import com.dalriro.health.app.ui.appointment.adapter.DoctorDetailDepartAdapter
 import com.dalriro.health.app.ui.appointment.recently.RecentlyAppointedDoctorsActivity
 import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.PatientSelectDialogFragment
 import backend.BackendServer
 import org.json.JSONObject
 import org.junit.After
@@ -33,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The doctor's page and the recent doctors page, opened by their route keys against stubs/backend.
@@ -151,5 +156,33 @@ class DoctorDetailTest {
         val sent = JSONObject(next.getStringExtra("parameters")!!)
         assertEquals(101, sent.getInt("doctorId"))
         assertEquals(10, sent.getInt("cmsDepartmentId"))
+    }
+
+    @Test
+    fun pickingAFamilyMemberListsOnlyTheirRecentDoctors() {
+        signIn("13800000024")
+        // Two family members whose doctors the seed holds (P1: Dr. Lin, P2: Dr. Chen).
+        for ((code, name) in listOf("P1" to "Wang%20Fang", "P2" to "Li%20Ming")) {
+            val c = URL(server.baseUrl() + "app-rest/v2/app/patient/save").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("token", Session.getToken())
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.write("patientCode=$code&fullName=$name&optionalFlag=true&authStatus=3".toByteArray())
+            assertEquals(200, c.responseCode)
+        }
+
+        val page = Robolectric.buildActivity(RecentlyAppointedDoctorsActivity::class.java, route("recentDoctorPage", "", RecentlyAppointedDoctorsActivity::class.java)).setup().get()
+        val row = page.binding.inPatientSelect
+        idleUntil { page.doctors.size == 2 && row.getPatients().size >= 2 }
+        row.findViewById<View>(R.id.group_select).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<PatientSelectDialogFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        (1 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tv_name)?.text == "Wang Fang" }.performClick()
+        idleUntil { page.doctors.map { it.doctorName } == listOf("Dr. Lin") }
     }
 }
