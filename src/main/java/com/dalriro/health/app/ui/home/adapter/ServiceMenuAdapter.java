@@ -75,9 +75,9 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
     }
 
     @Override
-    protected void convert(BaseHolder holder, NavBean data, final int position) {
+    protected void bindItem(BaseHolder holder, NavBean data, final int position) {
 
-        ViewGroup.LayoutParams LayoutParams = holder.getItemView().getLayoutParams();
+        ViewGroup.LayoutParams LayoutParams = holder.getRootView().getLayoutParams();
         // convert divides columnWidth by columns again: with columnWidth 1080 and 5 columns, each
         // item is 216px wide.
         LayoutParams.width = columnWidth / columns;
@@ -96,7 +96,7 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
         // larger value in each pair going to large menus.
         vw.addRedPos(data.getRedNum(), R.id.menu_icon, -3f, 4, data.getRedNum() == -1 ?
                 (large ? 5 : 4) : large ? 18 : 16);
-        holder.getItemView().setLayoutParams(LayoutParams);
+        holder.getRootView().setLayoutParams(LayoutParams);
         TextView name = (TextView) holder.getView(R.id.menu_desc);
 
         // Chinese labels are held to one line; every other language allows two.

@@ -8,7 +8,7 @@ import com.dalriro.health.app.widget.AnimationNestedScrollView;
 /**
  * 首页滑动动画实现
  */
-public class HomeScrollListener implements AnimationNestedScrollView.OnAnimationScrollChangeListener {
+public class HomeScrollListener implements AnimationNestedScrollView.ScrollListener {
 
     private float TV_TITLE_MAX_TOP_MARGIN;
     private float LL_SEARCH_MIN_WIDTH;
@@ -26,7 +26,7 @@ public class HomeScrollListener implements AnimationNestedScrollView.OnAnimation
     }
 
     @Override
-    public void onScrollChanged(float rate) {
+    public void onScroll(float rate) {
         float searchTopMargin = LL_SEARCH_MAX_TOP_MARGIN - rate;
         float rateF = rate * 1.1f;
         float searchWidth = LL_SEARCH_MAX_WIDTH - rateF;
