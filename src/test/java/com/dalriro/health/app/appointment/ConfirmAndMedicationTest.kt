@@ -21,10 +21,12 @@ import com.dalriro.health.app.ui.medication.MedicationInquiryActivity
 import com.dalriro.health.app.ui.medication.MedicationInquiryAdapter
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity
 import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.dialog.SchedulingListDialog
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The booking confirm page and the medication inquiry, each opened by its route key against
@@ -99,6 +102,69 @@ class ConfirmAndMedicationTest {
         }
     }
 
+    @Test
+    fun commercialInsuranceShowsThePatientsCardsAndSendsTheChosenCard() {
+        signIn("13800000036")
+        val page = openConfirm()
+        val binding = confirmBinding(page)
+        idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
+        binding.rvPayType.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        binding.rvPayType.layout(0, 0, 1000, 2000)
+        binding.rvPayType.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val cards = binding.rvInsurance.adapter as com.dalriro.health.app.ui.appointment.adapter.InsuranceAdapter
+        idleUntil { cards.data.isNotEmpty() }
+        assertEquals(listOf("Harbour Health Plus"), cards.data.map { it.insuranceName })
+        assertEquals(View.VISIBLE, binding.rvInsurance.visibility)
+
+        pickSlot(page, binding, "09:00-09:30")
+        binding.etChiefComplaint.setText("Check-up")
+        binding.titleText.performClick()
+        idleUntil { page.isFinishing }
+        val code = HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records!!.first().apptCode
+        val stored = serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=$code")
+        assertTrue(stored, stored.contains("\"paymentMethod\":\"2\"") && stored.contains("https://127.0.0.1/card/front.png"))
+    }
+
+    @Test
+    fun submitAsksForTheMainComplaintAndSendsNothingWithoutIt() {
+        signIn("13800000033")
+        val page = openConfirm()
+        val binding = confirmBinding(page)
+        idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
+        pickSlot(page, binding, "09:30-10:00")
+        binding.etChiefComplaint.setText("   ")
+        binding.titleText.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(page.getString(R.string.i18n_5GzF6PAh_1641466094578_info), latestToast())
+        assertFalse(page.isFinishing)
+        assertTrue(HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records.isNullOrEmpty())
+    }
+
+    @Test
+    fun aPatientTheClinicBarsIsNotTakenAndTheUserIsAskedToChooseAnother() {
+        withSeed("13800000034", { it.getAsJsonObject("values").addProperty("/app-rest/app/patient/black/status", 1) }) {
+            val page = openConfirm()
+            val binding = confirmBinding(page)
+            idleUntil { page.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+            val dialog = page.supportFragmentManager.fragments.first { it is ConfirmDialogFragment }
+            assertEquals(page.getString(R.string.i18n_EVk4puGa_1670309470580_info),
+                dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_dialog_content).text.toString())
+            assertEquals("", binding.tvPatient.text.toString())
+        }
+    }
+
+    @Test
+    fun withoutTheRecordsAuthorisationNoPrescriptionsAreListed() {
+        signIn("13800000035")
+        val page = openMedication()
+        val binding = DataBindingUtil.getBinding<ActivityMedicationInquiryLayoutBinding>(content(page))!!
+        idleUntil { binding.viewModel!!.mdcList.value != null }
+        assertTrue((binding.rvMedicationInquiry.adapter as MedicationInquiryAdapter).data.isEmpty())
+        assertEquals(false, binding.viewModel!!.getAuthorized().value)
+        assertEquals(View.VISIBLE, binding.emptyFamilyAlt.visibility)
+    }
+
     private fun signIn(phone: String) {
         Session.setLoginState(true, BackendTestApp.signIn(server, phone).id!!)
     }
@@ -136,13 +202,18 @@ class ConfirmAndMedicationTest {
     }
 
     /** The shared seed's auth value holds only other parts' items; MEDICAL_REPORT is laid over it. */
-    private fun withMedicalReportAuthorised(phone: String, block: () -> Unit) {
+    private fun withMedicalReportAuthorised(phone: String, block: () -> Unit) = withSeed(phone, {
+        it.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+            .getAsJsonArray("patientAuthStatusList")
+            .add(com.google.gson.JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"))
+    }, block)
+
+    /** Runs block (signed in as phone) against the seed as edit changes it, then puts the seed back. */
+    private fun withSeed(phone: String, edit: (com.google.gson.JsonObject) -> Unit, block: () -> Unit) {
         val field = BackendServer::class.java.getDeclaredField("seedJson").apply { isAccessible = true }
         val seed = field.get(server) as String
         val json = com.google.gson.JsonParser.parseString(seed).asJsonObject
-        json.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
-            .getAsJsonArray("patientAuthStatusList")
-            .add(com.google.gson.JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"))
+        edit(json)
         server.load(json.toString())
         signIn(phone)
         try {
@@ -151,4 +222,13 @@ class ConfirmAndMedicationTest {
             server.load(seed)
         }
     }
+
+    private fun serverGet(path: String): String {
+        val c = java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        c.setRequestProperty("token", Session.getToken())
+        return String(c.inputStream.readAllBytes(), Charsets.UTF_8)
+    }
+
+    private fun latestToast(): String =
+        ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.toast_tv).text.toString().trim()
 }
