@@ -20,7 +20,7 @@ public class DateAdapter extends MutiLayoutBaseAdapter<DateBean> {
     private OnDateClickListener dateClickListener;
 
     @Override
-    public int getItemViewType2(int position) {
+    public int getViewType(int position) {
         // The last item always uses layout type 1, the custom time entry; all others are dates.
         if (position == getData().size() - 1)
             return 1;
@@ -34,7 +34,7 @@ public class DateAdapter extends MutiLayoutBaseAdapter<DateBean> {
     }
 
     @Override
-    protected void convert(BaseHolder holder, DateBean item, final int position, int itemViewType) {
+    protected void bindMultiItem(BaseHolder holder, DateBean item, final int position, int itemViewType) {
         switch (itemViewType) {
             case 0:
                 holder.getView(R.id.tv_week).setSelected(item.isSelected());

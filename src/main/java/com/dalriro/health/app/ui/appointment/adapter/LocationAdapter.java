@@ -86,7 +86,7 @@ public class LocationAdapter extends BaseAdapter<HospitalLocationBean> {
     }
 
     @Override
-    protected void convert(BaseHolder helper, HospitalLocationBean item, final int position) {
+    protected void bindItem(BaseHolder helper, HospitalLocationBean item, final int position) {
         // The check mark reflects the saved selection, not the item's own selected flag.
         if (selectedLocations.get(String.valueOf(item.getId())) != null) {
             helper.getView(R.id.rb_location).setSelected(true);
@@ -115,7 +115,7 @@ public class LocationAdapter extends BaseAdapter<HospitalLocationBean> {
                 ivHospital,
                 4
         );
-        ((RequestBuilder) Glide.with(context).load(item.getThumbnailMedinet()).k0(
+        ((RequestBuilder) Glide.with(context).load(item.getThumbnailMedinet()).transform(
                 (new RoundedCropTransformation(4))
         )).into(ivHospital);
 

@@ -388,7 +388,7 @@ public class FilterView extends RelativeLayout {
 
     public void notifyLocationData(List<HospitalLocationBean> locationList) {
         //设置医院地区
-        locationAdapter.updateData(locationList);
+        locationAdapter.setData(locationList);
     }
 
     public void setSortListener(SortListener sortListener) {
