@@ -27,6 +27,9 @@ import com.dalriro.health.app.ui.login.LoginActivity
 import com.dalriro.health.app.ui.mine.v2.MedicalServiceActivity
 import com.dalriro.health.app.ui.mine.v2.SelfProcessActivity
 import com.dalriro.health.app.ui.sign.fragment.SelfProcessFragment
+import com.dalriro.health.app.ui.WebViewActivity
+import com.dalriro.health.app.ui.mine.test.TestUrlActivity
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import android.graphics.BitmapFactory
 import android.view.ViewGroup
@@ -119,10 +122,11 @@ class FaceAndServicesTest {
         var upload: UploadAvatarFragment? = null
         await {
             upload = activity.supportFragmentManager.findFragmentByTag("UploadAvatarFragment") as UploadAvatarFragment?
-            upload?.view?.findViewById<View>(R.id.btnBack)?.visibility == View.VISIBLE
+            upload?.view?.findViewById<android.widget.TextView>(R.id.status_txt)?.text?.isNotEmpty() == true
         }
         val binding = FragmentUploadAvatarBinding.bind(upload!!.requireView())
         assertEquals(activity.getString(R.string.i18n_face_verify_tips_02), binding.statusText.text.toString())
+        assertEquals(View.VISIBLE, binding.btnBack.visibility)
         val stored = serverGet("app-rest/v2/app/patient/face-image/list?patientCode=P501")
         assertTrue(stored, stored.contains("\"image\":\""))
         // the shot's local copy is gone once sent
@@ -221,5 +225,17 @@ class FaceAndServicesTest {
         assertEquals(View.VISIBLE, binding.patientRecyclerView.visibility)
         assertEquals(View.VISIBLE, binding.imageView.visibility)
         assertEquals(View.GONE, binding.emptyFamilyView.visibility)
+    }
+
+    @Test
+    fun theTestMenusAddressPageOpensTheTypedAddressAndNotAnEmptyOne() {
+        val activity = Robolectric.buildActivity(TestUrlActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.use_old).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        activity.findViewById<EditText>(R.id.url).setText("http://127.0.0.1/page")
+        activity.findViewById<View>(R.id.use_old).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        assertEquals("http://127.0.0.1/page", next.getStringExtra("url"))
     }
 }
