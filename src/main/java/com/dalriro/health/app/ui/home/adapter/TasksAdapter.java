@@ -29,7 +29,7 @@ public class TasksAdapter extends BaseAdapter<ToDoTask> {
     }
 
     @Override
-    protected void convert(BaseHolder holder, final ToDoTask item, final int position) {
+    protected void bindItem(BaseHolder holder, final ToDoTask item, final int position) {
         holder.setText(R.id.tv_task_desc, item.getBusinessTitle());
         // The detail line is only filled when the list holds exactly one task; with several tasks
         // only the icon is set and the detail view is left as it was.
