@@ -179,10 +179,10 @@ class AppointmentScreensTest {
         }
         idleUntil {
             lists.clear(); collect(page.window.decorView)
-            lists.any { (it.adapter as RefillAppointmentAdapter).data.isNotEmpty() }
+            lists.any { (it.adapter as RefillAppointmentAdapter).data.any { r -> r.refillId == "R-1" } }
         }
         // The first tab (in progress) holds only the refill still running, with its times.
-        val inProgress = lists.first { (it.adapter as RefillAppointmentAdapter).data.isNotEmpty() }
+        val inProgress = lists.first { (it.adapter as RefillAppointmentAdapter).data.any { r -> r.refillId == "R-1" } }
         val rows = (inProgress.adapter as RefillAppointmentAdapter).data
         assertEquals(listOf("R-1"), rows.map { it.refillId })
         inProgress.layout(0, 0, 1080, 1920)
