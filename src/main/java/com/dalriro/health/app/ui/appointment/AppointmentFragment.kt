@@ -347,6 +347,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
     override fun initView(view: View?) {
         //设置医生过滤器
         doctorSortAdapter.pageSource = siteCode
+        doctorSortAdapter.siteCode = siteCode
         doctorSortAdapter.lastDepartmentId = lastDepartmentId
         binding.doctorFilter.setAdapter(DropFilterDepartAdapter())
         binding.recyclerList.layoutManager = CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

@@ -218,7 +218,7 @@ class AppointmentDoctorSortAdapter(
             // inside the same JSON.
             bean.siteCode = siteCode
             val jsonStr = com.google.gson.GsonBuilder().apply {
-                disableHtmlEscaping()
+                excludeFieldsWithoutExposeAnnotation()
             }
                 .create().toJson(bean)
             RNAppNewModule.startActivityForRouter(

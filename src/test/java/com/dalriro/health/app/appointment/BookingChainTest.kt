@@ -1,0 +1,145 @@
+package com.dalriro.health.app.appointment
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.dalriro.health.app.R
+import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
+import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBinding
+import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBinding
+import com.dalriro.health.app.net.HttpManager
+import com.dalriro.health.app.state.PushStateManager
+import com.dalriro.health.app.ui.appointment.AppointmentActivity
+import com.dalriro.health.app.ui.appointment.AppointmentConfirmActivity
+import com.dalriro.health.app.ui.appointment.AppointmentFragment
+import com.dalriro.health.app.ui.appointment.activity.AppointmentDoctorV2Activity
+import com.dalriro.health.app.ui.appointment.adapter.AppointmentDoctorSortAdapter
+import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
+import com.dalriro.health.app.ui.department.DepartmentActivity
+import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity
+import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.SchedulingListDialog
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The booking job as the app joins it: department picker -> doctor list -> doctor's schedule ->
+ * confirm -> my appointments, each screen started with the very Intent the one before started.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendTestApp::class)
+class BookingChainTest {
+
+    @After
+    fun signOut() {
+        Session.logout()
+    }
+
+    @Test
+    fun aDepartmentPickedDoctorsFreeSlotIsBookedAndShowsInMyAppointments() {
+        val server = BackendServer.shared()
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        server.reset()
+        Session.logout()
+        PushStateManager.getInstance().setState(1)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
+        Session.setLoginState(true, BackendTestApp.signIn(server, "13800000091").id!!)
+
+        // Department picker, by its route: tap the first sub-department.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RNAppNewModule.startActivityForRouter(host, "departmentRNPage", "{\"hospitalId\":\"1\",\"siteCode\":\"MAIN\"}")
+        val departments = Robolectric.buildActivity(DepartmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { departments.rightAdapter.data.isNotEmpty() }
+        tapRow(departments.findViewById(R.id.rv_department_detail), 0)
+        val toDoctors = departments.started(AppointmentActivity::class.java)
+        assertEquals("outpatientDoctorListPage", toDoctors.getStringExtra("pageDef"))
+
+        // Doctor list: tap the first doctor.
+        val doctorsPage = Robolectric.buildActivity(AppointmentActivity::class.java, toDoctors).setup().get()
+        val fragment = doctorsPage.supportFragmentManager.fragments.first { it is AppointmentFragment }
+        val doctorList = DataBindingUtil.getBinding<FragmetDepartmentChooseLayoutBinding>(fragment.requireView())!!.doctorList
+        idleUntil { (doctorList.adapter as AppointmentDoctorSortAdapter).data.isNotEmpty() }
+        tapRow(doctorList, 0)
+        val toSchedule = doctorsPage.started(AppointmentDoctorV2Activity::class.java)
+        assertEquals(101, JSONObject(toSchedule.getStringExtra("parameters")!!).getInt("cmsDoctorId"))
+
+        // The doctor's schedule: tap the first day's free slot.
+        val schedule = Robolectric.buildActivity(AppointmentDoctorV2Activity::class.java, toSchedule).setup().get()
+        val hospitals = schedule.findViewById<RecyclerPinnedView>(R.id.rec_pinned).recyclerView
+        idleUntil { (hospitals.adapter?.itemCount ?: 0) > 0 }
+        layOut(hospitals)
+        val days = hospitals.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rec_child)
+        days.getChildAt(0).findViewById<View>(R.id.tv_type).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toConfirm = schedule.started(AppointmentConfirmActivity::class.java)
+
+        // Confirm: the patient, a time, the complaint, submit.
+        val confirm = Robolectric.buildActivity(AppointmentConfirmActivity::class.java, toConfirm).setup().get()
+        val binding = DataBindingUtil.getBinding<ActivityAppointmentConfirmBinding>(
+            confirm.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
+        binding.tvApptTime.performClick()
+        idleUntil { confirm.supportFragmentManager.fragments.any { it is SchedulingListDialog } }
+        val slots = confirm.supportFragmentManager.fragments.first { it is SchedulingListDialog } as SchedulingListDialog
+        val slotList = slots.dialog!!.findViewById<RecyclerView>(R.id.rv_schedule)
+        layOut(slotList)
+        slotList.findViewHolderForAdapterPosition(slots.adapter.data.indexOfFirst { it.viewTime == "09:00-09:30" })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.etChiefComplaint.setText("Sore throat")
+        binding.titleText.performClick()
+        idleUntil { confirm.isFinishing }
+        val apptCode = JSONObject(confirm.started(ReservationDetailActivity::class.java).getStringExtra("parameters")!!).getString("apptCode")
+
+        // The booking is stored at the server for the patient and listed by the query the
+        // my-appointments screen (route myApptPage) loads. The screen's own rows can't be checked
+        // here: the stand-in answers the submitted slot times as sent ("2026-12-21 09:00:00"),
+        // while the screen's AppointmentModel reads startTime/endTime as epoch millis.
+        val listed = HttpManager.getInstance().apiService.getApptPage("G-P1", 0, 1, 10).blockingFirst().data.records!!
+        assertTrue(listed.any { it.apptCode == apptCode })
+    }
+
+    /** The Intent this screen started, which must open the given screen. */
+    private fun Activity.started(next: Class<*>): Intent {
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(next.name, intent.component!!.className)
+        return intent
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        layOut(list)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
