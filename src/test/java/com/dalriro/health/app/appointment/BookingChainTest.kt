@@ -55,7 +55,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun aDepartmentPickedDoctorsFreeSlotIsBookedAndShowsInMyAppointments() {
+    fun aDepartmentPickedDoctorsFreeSlotIsBookedAndListedForThePatient() {
         val server = BackendServer.shared()
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)
