@@ -342,6 +342,16 @@ public class BackendServer {
                     body.addProperty(key, String.valueOf(nextId++));
                 }
                 body.addProperty("createTime", System.currentTimeMillis());
+                // Times sent as text that the server answers as epoch millis (route's "epochTimes").
+                if (route.has("epochTimes")) {
+                    for (JsonElement f : route.getAsJsonArray("epochTimes")) {
+                        JsonElement v = body.get(f.getAsString());
+                        if (v != null && v.isJsonPrimitive() && v.getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
+                            body.addProperty(f.getAsString(), java.time.LocalDateTime.parse(v.getAsString().replace(' ', 'T'))
+                                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                        }
+                    }
+                }
                 records(list).add(new Rec(phone, body));
                 return body.get(key);
             }

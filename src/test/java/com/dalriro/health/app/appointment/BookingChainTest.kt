@@ -16,7 +16,6 @@ import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleU
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBinding
 import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBinding
-import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.ui.appointment.AppointmentActivity
 import com.dalriro.health.app.ui.appointment.AppointmentConfirmActivity
@@ -31,7 +30,10 @@ import com.dalriro.health.app.widget.dialog.SchedulingListDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.dalriro.health.app.ui.appointment.activity.MyAppointmentActivity
+import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
+import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -116,12 +118,12 @@ class BookingChainTest {
         idleUntil { confirm.isFinishing }
         val apptCode = JSONObject(confirm.started(ReservationDetailActivity::class.java).getStringExtra("parameters")!!).getString("apptCode")
 
-        // The booking is stored at the server for the patient and listed by the query the
-        // my-appointments screen (route myApptPage) loads. The screen's own rows can't be checked
-        // here: the stand-in answers the submitted slot times as sent ("2026-12-21 09:00:00"),
-        // while the screen's AppointmentModel reads startTime/endTime as epoch millis.
-        val listed = HttpManager.getInstance().apiService.getApptPage("G-P1", 0, 1, 10).blockingFirst().data.records!!
-        assertTrue(listed.any { it.apptCode == apptCode })
+        // The new booking shows in my appointments (route myApptPage).
+        val mine = Robolectric.buildActivity(MyAppointmentActivity::class.java).setup().get()
+        val recent = { mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().firstOrNull() }
+        idleUntil { recent() != null }
+        val rows = ViewModelProvider(recent()!!)[MyAppointmentFgViewModel::class.java].adapter
+        idleUntil { rows.data.any { it.aptCode == apptCode } }
     }
 
     /** The Intent this screen started, which must open the given screen. */
