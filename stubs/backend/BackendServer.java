@@ -9,7 +9,8 @@
  * What it answers comes from a seed that the run loads (stubs/backend/seed.json with each part's
  * seed-*.json over it) and from what
  * earlier requests stored:
- *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
+ *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile; the
+ *             route's "set" fields join it and its "answer" is answered),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
  *             stored it; seed records are seen by everyone);
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
@@ -334,8 +335,14 @@ public class BackendServer {
                             users.get(phone).add(e.getKey(), e.getValue());
                         }
                     }
+                    // Fields the route's "set" adds to the profile with each update (a flag the server keeps).
+                    if (route.has("set")) {
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
+                            users.get(phone).add(e.getKey(), e.getValue());
+                        }
+                    }
                 }
-                return null;
+                return route.get("answer");
             case "add": {
                 JsonObject body = params.deepCopy();
                 if (!body.has(key)) {

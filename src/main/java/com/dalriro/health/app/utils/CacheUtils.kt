@@ -1,6 +1,8 @@
 package com.dalriro.health.app.utils
 
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import com.bumptech.glide.Glide
 import com.dalriro.health.app.App
 
@@ -15,8 +17,8 @@ object CacheUtils {
      */
     @JvmStatic
     fun clearCache() {
-        // imageloader
-        Glide.get(App.getInstance()).clearMemory()
+        // imageloader: Glide clears its memory cache only on the main thread
+        Handler(Looper.getMainLooper()).post { Glide.get(App.getInstance()).clearMemory() }
         // clearMemory only drops Glide's in-memory cache, so the on-disk photo cache folder is
         // deleted separately.
         val glideCacheFile = Glide.getPhotoCacheDir(App.getInstance())

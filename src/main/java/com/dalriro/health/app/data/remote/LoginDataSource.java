@@ -8,6 +8,7 @@ import com.dalriro.health.app.data.bean.TouristLogin;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.data.service.LoginApiService;
 import com.dalriro.health.app.net.BaseResponseBody;
+import com.dalriro.health.app.net.ErrorCallback;
 import com.dalriro.health.app.net.RequestCallback;
 import com.dalriro.health.app.net.RequestMultiplyCallback;
 import com.dalriro.health.app.ui.login.ILoginDataSource;
@@ -31,7 +32,7 @@ public class LoginDataSource extends BaseRemoteDataSource implements ILoginDataS
     }
 
     @Override
-    public void loginByMobile(BaseViewModel provider, String mobile, String verificationCode, RequestCallback<UserBean> callback) {
+    public void loginByMobile(BaseViewModel provider, String mobile, String verificationCode, ErrorCallback<UserBean> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", mobile);
         params.put("code", verificationCode);

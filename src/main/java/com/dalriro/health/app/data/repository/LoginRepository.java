@@ -12,6 +12,7 @@ import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.logger.Logger;
 import com.dalriro.health.app.net.BaseException;
 import com.dalriro.health.app.net.BaseResponseBody;
+import com.dalriro.health.app.net.ErrorCallback;
 import com.dalriro.health.app.net.RequestCallback;
 import com.dalriro.health.app.net.RequestMultiplyCallback;
 import com.dalriro.health.app.ui.login.ILoginDataSource;
@@ -28,7 +29,7 @@ public class LoginRepository extends BaseRepository<ILoginDataSource> {
      */
     public MutableLiveData<UserBean> loginByMobile(BaseViewModel provider, String mobile, String verificationCode) {
         MutableLiveData<UserBean> userBean = new MutableLiveData<>();
-        source.loginByMobile(provider, mobile, verificationCode, new RequestMultiplyCallback<UserBean>() {
+        source.loginByMobile(provider, mobile, verificationCode, new ErrorCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
                 // setValue has to run on the main thread, so the callback must arrive there.
@@ -39,7 +40,7 @@ public class LoginRepository extends BaseRepository<ILoginDataSource> {
             }
 
             @Override
-            public void onError(BaseException e) {
+            public void onFailure(BaseException e) {
                 Toast.makeText(App.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("mobile", mobile);

@@ -4,6 +4,7 @@ import com.dalriro.health.app.core.BaseViewModel;
 import com.dalriro.health.app.data.bean.TouristLogin;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.net.BaseResponseBody;
+import com.dalriro.health.app.net.ErrorCallback;
 import com.dalriro.health.app.net.RequestCallback;
 import com.dalriro.health.app.net.RequestMultiplyCallback;
 
@@ -12,7 +13,7 @@ import com.dalriro.health.app.net.RequestMultiplyCallback;
  */
 public interface ILoginDataSource {
 
-    void loginByMobile(BaseViewModel provider, String mobile, String verificationCode, RequestCallback<UserBean> callback);
+    void loginByMobile(BaseViewModel provider, String mobile, String verificationCode, ErrorCallback<UserBean> callback);
 
     void loginByWechat(BaseViewModel provider, String authCode, RequestCallback<UserBean> callback);
 

@@ -70,7 +70,7 @@ class VerificationCodeActivity : BaseActivity() {
     private lateinit var loginViewModel: LoginViewModel
 
     /**
-     * Stays false unless the parameters JSON carries a Boolean isTokenExpired; it decides whether
+     * Stays false unless the parameters JSON carries isTokenExpired "true"; it decides whether
      * a login with a different phone closes every screen but the main one.
      */
     private var isTokenExpired = false
@@ -114,7 +114,7 @@ class VerificationCodeActivity : BaseActivity() {
 
                     }.type
                 )
-                (map["isTokenExpired"] as Boolean?)?.let {
+                map["isTokenExpired"]?.toString()?.toBoolean()?.let {
                     isTokenExpired = it
                 }
             }
