@@ -13,7 +13,10 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
+import com.dalriro.health.app.ui.mine.PersonalActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
+import com.dalriro.health.app.ui.mine.v2.AuthenticActivity;
+import com.dalriro.health.app.ui.mine.v2.AuthenticationSuccessActivity;
 import com.dalriro.health.app.ui.mine.v2.FamilyFragment;
 import com.dalriro.health.app.ui.mine.vip.VipActivity;
 import com.dalriro.health.app.RNAppNewModule;
@@ -73,15 +76,61 @@ public class MeTabTest {
     private void signIn(String phone) {
         UserBean user = BackendTestApp.signIn(server, phone);
         Session.INSTANCE.setLoginState(true, user.getId());
+        // the user as the code page stores it after signing in
+        com.dalriro.health.app.utils.SpUtils.putString("USER_INFO", new com.google.gson.Gson().toJson(user));
     }
 
     @Test
-    public void accountSecurityShowsTheRealNameStateTheServerKeeps() throws Exception {
+    public void realNameVerificationIsKeptByTheServerAndAccountSecurityThenShowsVerified() throws Exception {
         signIn("13900139002");
-        AccountSecurityActivity activity = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AccountSecurityActivity> controller =
+                Robolectric.buildActivity(AccountSecurityActivity.class).setup();
+        AccountSecurityActivity activity = controller.get();
         TextView auth = activity.findViewById(R.id.tv_auth_status);
-        await(() -> auth.getText().length() > 0);
+        TextView phone = activity.findViewById(R.id.tv_phone_number);
+        await(() -> auth.getText().length() > 0 && phone.getText().length() > 0);
         assertEquals(activity.getString(R.string.i18n_uncertified), auth.getText().toString());
+
+        activity.findViewById(R.id.layout_auth).performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthenticActivity.class.getName(), next.getComponent().getClassName());
+        AuthenticActivity form = Robolectric.buildActivity(AuthenticActivity.class, next).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.et_name)).setText("Li Ming");
+        ((android.widget.EditText) form.findViewById(R.id.et_id_card)).setText("110101199003071234");
+        form.findViewById(R.id.btn_authentic_submit).performClick();
+        await(form::isFinishing);
+        TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals(form.getString(R.string.i18n_0isBXRYY_1630404432064_info), toast.getText().toString().trim());
+
+        // Back on account security, which asks again as it shows.
+        controller.pause().resume();
+        await(() -> activity.getString(R.string.i18n_certified).contentEquals(auth.getText()));
+        assertEquals(activity.getString(R.string.i18n_certified), auth.getText().toString());
+        activity.findViewById(R.id.layout_auth).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthenticationSuccessActivity.class.getName(), next.getComponent().getClassName());
+        AuthenticationSuccessActivity done = Robolectric.buildActivity(AuthenticationSuccessActivity.class, next).setup().get();
+        assertEquals("Li Ming", ((TextView) done.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void thePersonalPageListsTheSignedInUsersData() throws Exception {
+        signIn("13900139005");
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.mPersonalRv);
+        String masked = com.dalriro.health.app.utils.StringUtils.maskCode("13900139005");
+        await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 2000);
+            return rows.getChildCount() == 5 && masked.contentEquals(((TextView) rows.getChildAt(3).findViewById(R.id.value)).getText());
+        });
+        assertEquals(activity.getString(R.string.i18n_nickname), ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals(activity.getString(R.string.i18n_phone_number_02), ((TextView) rows.getChildAt(3).findViewById(R.id.title)).getText().toString());
+        assertEquals(masked, ((TextView) rows.getChildAt(3).findViewById(R.id.value)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        assertEquals(com.dalriro.health.app.ui.mine.ModifyNickNameActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

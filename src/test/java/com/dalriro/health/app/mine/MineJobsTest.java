@@ -146,9 +146,11 @@ public class MineJobsTest {
         // the button takes one tap in 800 ms
         Thread.sleep(850);
         confirm.performClick();
+        // the family pages' own code page (React Native), not the sign-in code page
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.dalriro.health.app.ui.login.VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("parameters").contains("\"mobile\":\"13800001234\""));
+        assertEquals(com.dalriro.health.app.RNActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sendVerificationCode", next.getStringExtra(com.dalriro.health.app.RNAppNewModule.PAGE_DEF));
+        assertTrue(next.getBundleExtra("extra").getString("parameters").contains("\"mobile\":\"13800001234\""));
     }
 
     /** A family member as the family pages (web) store it, under the signed-in user. */

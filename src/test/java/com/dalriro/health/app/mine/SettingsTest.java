@@ -2,6 +2,7 @@ package com.dalriro.health.app.mine;
 
 import com.dalriro.health.app.backend.BackendTestApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.bean.UpdateVersionBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
+import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
+import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.ui.mine.update.UpdateDialogFragment;
 
 import org.junit.Before;
@@ -26,13 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import backend.BackendServer;
 
-/** Settings: the about-us version check and the update dialog it (and the main screen) opens. */
+/** Settings: clearing the cache, the language row, the about-us version check and the update dialog it (and the main screen) opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
 public class SettingsTest {
@@ -87,5 +93,42 @@ public class SettingsTest {
         UpdateDialogFragment.show(other.getSupportFragmentManager(), info, true);
         ShadowLooper.idleMainLooper();
         assertTrue(other.getSupportFragmentManager().findFragmentByTag("updateTipsFragment") == null);
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void clearingTheCacheDeletesItAndTheRowShowsNothingLeft() throws Exception {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.tv_cache_size);
+        await(() -> size.getText().length() > 0);
+        assertEquals("2.00KB", size.getText().toString());
+
+        activity.findViewById(R.id.layout_clear_cache).performClick();
+        ShadowLooper.idleMainLooper();
+        List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).requireDialog().findViewById(R.id.btn_dialog_right).performClick();
+        await(() -> "0B".equals(size.getText().toString()));
+        assertEquals("0B", size.getText().toString());
+        assertEquals(activity.getString(R.string.i18n_clean_cache_tips_02), ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void theLanguageRowNamesTheLanguageInUse() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
+        SpUtils.putString("LocalLanguageKey", "ja");
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("日本語", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
     }
 }

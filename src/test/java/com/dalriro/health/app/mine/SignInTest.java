@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.dalriro.health.app.ActivityFinder;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.Shadows;
 
@@ -43,7 +45,7 @@ import backend.BackendSetting;
 /**
  * Sign-in by SMS code on the verification screen, through the app's network layer against the
  * server stand-in: the code the server sent signs in and its answer becomes the session; a wrong
- * code is refused by the server and an incomplete one is never sent.
+ * code is refused by the server with its message shown, an incomplete one is never sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -65,6 +67,11 @@ public class SignInTest {
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Session.INSTANCE.logout();
+        sendCode();
+    }
+
+    /** The "SMS" with a code, as the sign-in screen (or the resend) asks for it. */
+    private static void sendCode() {
         Map<String, String> params = new HashMap<>();
         params.put("phone", PHONE);
         params.put("areaCode", "86");
@@ -86,7 +93,8 @@ public class SignInTest {
         // The splash marks the app started before any other screen opens.
         PushStateManager.getInstance().setState(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class);
-        intent.putExtra("parameters", "{\"phoneNumber\":\"" + PHONE + "\",\"areaCode\":\"86\",\"pageFrom\":\"login\"}");
+        // As the sign-in screen puts them: every value text, isTokenExpired too.
+        intent.putExtra("parameters", "{\"phoneNumber\":\"" + PHONE + "\",\"areaCode\":\"86\",\"isTokenExpired\":\"false\",\"pageFrom\":\"login\"}");
         ActivityController<VerificationCodeActivity> controller =
                 Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup();
         return controller.get();
@@ -121,7 +129,7 @@ public class SignInTest {
     }
 
     @Test
-    public void aWrongOrIncompleteCodeIsRefused() throws Exception {
+    public void aWrongCodeShowsTheServersMessageAndANewCodeThenSignsIn() throws Exception {
         String sent = server.lastCode(PHONE);
         VerificationCodeActivity activity = openCodePage();
 
@@ -130,10 +138,21 @@ public class SignInTest {
         assertEquals(sent, server.lastCode(PHONE));
         assertFalse(Session.INSTANCE.isLoggedIn());
 
-        // A wrong fourth digit: the server takes the attempt and refuses it.
-        type(activity, sent.charAt(3) == '0' ? "1" : "0", () -> server.lastCode(PHONE) == null);
+        // A wrong fourth digit: the server takes the attempt, refuses it and its message shows.
+        type(activity, sent.charAt(3) == '0' ? "1" : "0", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, server.lastCode(PHONE));
+        assertEquals("wrong validation code", ShadowToast.getTextOfLatestToast());
         assertFalse(Session.INSTANCE.isLoggedIn());
         assertFalse(activity.isFinishing());
+
+        // The user deletes the digits, asks for a new code and types it: now signed in.
+        EditText input = activity.findViewById(R.id.et_code);
+        for (int i = 0; i < 4; i++) {
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        sendCode();
+        type(activity, server.lastCode(PHONE), () -> activity.isFinishing());
+        assertTrue(Session.INSTANCE.isLoggedIn());
+        assertEquals(PHONE, Session.INSTANCE.getPhone());
     }
 }
