@@ -69,7 +69,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         // Inflation always passes false for attach, so the parent only supplies layout params.
         // Attaching is done by hand below, which needs a non-null viewGroup whenever
         // attachToParent is true.
-        View root = layoutInflater.inflate(2131492913, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
