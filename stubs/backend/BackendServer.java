@@ -353,7 +353,8 @@ public class BackendServer {
                     }
                 }
                 records(list).add(new Rec(phone, body));
-                return body.get(key);
+                // A path that also has a seed value answers it (an order the app reads back), else the key.
+                return values.containsKey(path) ? values.get(path) : body.get(key);
             }
             case "list":
                 return visible(list, phone, params, route);
