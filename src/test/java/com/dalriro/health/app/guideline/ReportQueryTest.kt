@@ -9,8 +9,11 @@ import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.ui.OpenFileActivity
 import com.dalriro.health.app.ui.ShowReportActivity
+import com.dalriro.health.app.ui.email.EmailActivity
+import com.dalriro.health.app.ui.report.activity.ReportEmailSelectActivity
 import com.dalriro.health.app.ui.report.activity.ReportQueryActivity
 import com.dalriro.health.app.ui.report.adapter.ReportItemAdapter
+import com.dalriro.health.app.ui.report.adapter.ReportSelectItemAdapter
 import com.dalriro.health.app.ui.report.fragment.ReportFragment
 import com.dalriro.health.app.ui.report.viewModel.ReportQueryViewModel
 import com.dalriro.health.app.state.PushStateManager
@@ -18,6 +21,7 @@ import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.header.CommonHeader
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +35,7 @@ import org.robolectric.annotation.Config
  * Report query: the report-type filter lists what stubs/backend returns; the "report is over"
  * flag follows the server's check, and the screen's mode flag maps true/false to 2/1. "My reports"
  * lists the selected patient's reports from the server, filters them by type, and opens one in the
- * report viewer.
+ * report viewer; its e-mail choice hands the chosen reports to the e-mail page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -63,14 +67,7 @@ class ReportQueryTest {
         server.reset()
         Session.logout()
         goOnline()
-        // The patient's reports are open to this user (REPORT item 3); the shared seed's auth
-        // value holds only other parts' items, so the item is laid over it for this test.
-        val field = BackendServer::class.java.getDeclaredField("seedJson").apply { isAccessible = true }
-        val seed = field.get(server) as String
-        val json = JsonParser.parseString(seed).asJsonObject
-        json.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
-            .getAsJsonArray("patientAuthStatusList").add(JsonParser.parseString("{\"authCode\":\"REPORT\",\"authFlag\":3}"))
-        server.load(json.toString())
+        // The seed opens the patient's reports to this user (REPORT item 3).
         try {
             BackendTestApp.signIn(server, "13800000021")
             Session.setLoginState(true, 1)
@@ -104,7 +101,59 @@ class ReportQueryTest {
             assertTrue(file, file.endsWith("/app-rest/app/report/his/detail?patientId=G-P1&reportGuid=G-R1"))
             controller.pause().stop().destroy()
         } finally {
-            server.load(seed)
+            Session.logout()
+        }
+    }
+
+    @Test
+    fun emailChoiceHandsTheChosenReportsToTheEmailPage() {
+        val server = BackendServer.shared()
+        server.reset()
+        Session.logout()
+        goOnline()
+        try {
+            BackendTestApp.signIn(server, "13800000021")
+            Session.setLoginState(true, 1)
+            val query = Robolectric.buildActivity(ReportQueryActivity::class.java).setup().get()
+            val list = query.window.decorView.allOf<RecyclerView>().first { it.adapter is ReportItemAdapter }
+            idleUntil { (list.adapter as ReportItemAdapter).data.isNotEmpty() }
+            list.measure(1080, 4000)
+            list.layout(0, 0, 1080, 4000)
+            // The published report's "E-mail" opens the choice (route reportSelect) with that report ticked.
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_email_report).performClick()
+            val intent = shadowOf(query).nextStartedActivity
+            assertEquals(ReportEmailSelectActivity::class.java.name, intent.component?.className)
+            val choice = Robolectric.buildActivity(ReportEmailSelectActivity::class.java, intent).setup().get()
+            assertEquals("E-mail reports", choice.findViewById<CommonHeader>(R.id.common_header).centerText)
+            val sure = choice.findViewById<TextView>(R.id.btn_sure)
+            assertEquals("Confirm", sure.text.toString())
+            val rows = choice.findViewById<RecyclerView>(R.id.rec_report_select)
+            rows.measure(1080, 4000)
+            rows.layout(0, 0, 1080, 4000)
+            val adapter = rows.adapter as ReportSelectItemAdapter
+            assertEquals(listOf("G-R1"), adapter.getSelectedItems().map { it.reportGuid })
+
+            // Untick it: with nothing chosen the button does nothing.
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            sure.performClick()
+            assertNull(shadowOf(choice).nextStartedActivity)
+
+            // Tick it again: the e-mail page gets the patient and the report's file address.
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            Thread.sleep(900) // the button takes one tap in 800 ms
+            sure.performClick()
+            val email = shadowOf(choice).nextStartedActivity
+            assertEquals(EmailActivity::class.java.name, email.component?.className)
+            val info = JsonParser.parseString(email.getStringExtra("email_info")).asJsonObject
+            assertEquals("3", info.get("mailType").asString)
+            assertEquals("G-P1", info.get("patientCode").asString)
+            val reports = info.getAsJsonArray("reportInfoDTOList").map { it.asJsonObject }
+            assertEquals(listOf("G-R1"), reports.map { it.get("reportGuid").asString })
+            assertTrue(reports[0].get("reportUrlDomain").asString.endsWith("patientId=G-P1&reportGuid=G-R1"))
+            // The patient has no address on record: the e-mail page opens with an empty field.
+            val page = Robolectric.buildActivity(EmailActivity::class.java, email).setup().get()
+            assertEquals("", page.findViewById<TextView>(R.id.email_edittext).text.toString())
+        } finally {
             Session.logout()
         }
     }

@@ -1,22 +1,28 @@
 package com.dalriro.health.app.guideline
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.dalriro.health.app.R
 import com.dalriro.health.app.databinding.ItemSelfSignViewBinding
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.report.widget.PatientSelectAdapter
 import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView
 import com.dalriro.health.app.ui.sign.SelfSignActivity
 import com.dalriro.health.app.ui.sign.adapter.SelfSignAdapter
+import com.dalriro.health.app.ui.sign.fragment.SelfSignFragment
+import com.dalriro.health.app.ui.sign.weight.SignCodeFragment
 import com.dalriro.health.app.utils.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +66,8 @@ internal inline fun <reified T : View> View.allOf(): List<T> = tree().filterIsIn
 
 /**
  * Self sign-in: the screen selects the patient that stubs/backend lists, shows that patient's
- * appointments of today with their sign-in button, and signs in on a tap.
+ * appointments of today with their sign-in button, and signs in on a tap; a signed-in row's "MRN"
+ * button shows the patient's MRN code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -99,6 +106,42 @@ class SelfSignTest {
             if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else ShadowLooper.runMainLooperOneTask()
         }
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSignedInRowsMrnButtonShowsThePatientsCodeWhichCanBeMaskedCopiedAndClosed() {
+        signIn()
+        val controller = Robolectric.buildActivity(SelfSignActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        val list = root.allOf<RecyclerView>().first { it !is PatientSelectRecyclerView }
+        val rows = list.adapter as SelfSignAdapter
+        idleUntil { rows.data.any { it.arriveFlag } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        @Suppress("UNCHECKED_CAST")
+        val row = (list.findViewHolderForAdapterPosition(rows.data.indexOfFirst { it.arriveFlag })
+            as BaseDataBindingHolder<ItemSelfSignViewBinding>).dataBinding!!
+        assertEquals("MRN", row.tvEditBtn.text.toString())
+        row.tvEditBtn.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val host = controller.get().supportFragmentManager.fragments.filterIsInstance<SelfSignFragment>().single()
+        val dialog = host.childFragmentManager.findFragmentByTag("signCodeFragment") as SignCodeFragment
+        val card = dialog.requireView()
+        fun text(id: Int) = card.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Chan Tai Man", "G-P1", "1990-05-01"), listOf(text(R.id.tv_name), text(R.id.mrn_text), text(R.id.tv_birth)))
+        // The eye masks the patient's details; copying still copies the MRN.
+        card.findViewById<View>(R.id.img_user_info_visible).performClick()
+        assertEquals(listOf("***", "****", "****-**-**"), listOf(text(R.id.tv_name), text(R.id.mrn_text), text(R.id.tv_birth)))
+        card.findViewById<View>(R.id.copy_mrn_button).performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("G-P1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast())
+
+        card.findViewById<View>(R.id.iv_close).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(host.childFragmentManager.findFragmentByTag("signCodeFragment"))
         controller.pause().stop().destroy()
     }
 

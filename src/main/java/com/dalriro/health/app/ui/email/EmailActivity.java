@@ -178,7 +178,7 @@ public class EmailActivity extends BaseActivity {
                 submitButton.setEnabled(false);
         submitButton.getPaint().setFakeBoldText(true);
 
-        if (emailInfo != null && !TextUtils.isEmpty(emailInfo.get("email").toString())) {
+        if (emailInfo != null && !TextUtils.isEmpty((String) emailInfo.get("email"))) {
             emailEditText.setText(emailInfo.get("email").toString());
             submitButton.setEnabled(true);
         }
