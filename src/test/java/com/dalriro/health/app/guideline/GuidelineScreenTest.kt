@@ -15,6 +15,7 @@ import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepViewModel
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.ZYTabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The patient guideline screen: it lists the patients stubs/backend holds, selects the first,
- * shows one tab per appointment department and, on the page, that appointment's steps.
+ * shows one tab per appointment department and, on each page, that appointment's steps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -60,6 +61,16 @@ class GuidelineScreenTest {
         val checkIn = steps.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("3", checkIn.findViewById<TextView>(com.dalriro.health.app.R.id.step_num).text.toString())
         assertEquals("General Practice", checkIn.findViewById<TextView>(com.dalriro.health.app.R.id.department).text.toString())
+
+        // The Dermatology tab: seen, its bill to pay and its medicine to collect.
+        tabs.getTabAt(1)!!.select()
+        val derm = { root.allOf<RecyclerView>().firstOrNull { it.isShown && (it.adapter as? PatientStepAdapter)?.itemCount ?: 0 > 0 && it !== steps } }
+        idleUntil { derm() != null }
+        val shown = derm()!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }.allOf<TextView>().map { it.text.toString() }
+        assertTrue(shown.containsAll(listOf("Dermatology", "305 CNY", "Pay online", "Please collect your medicine at the pharmacy on the ground floor.")))
         controller.pause().stop().destroy()
     }
 

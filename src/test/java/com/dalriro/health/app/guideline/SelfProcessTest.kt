@@ -1,5 +1,6 @@
 package com.dalriro.health.app.guideline
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -16,10 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Self declaration: for the patient its host hands it, the page lists the declarations
- * stubs/backend holds, each with its status.
+ * stubs/backend holds, each with its status, and a declared one shows its QR code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -44,5 +46,13 @@ class SelfProcessTest {
         // A declared patient: the status reads "Declared" and the main action opens the QR code.
         assertEquals("Declared", row.findViewById<TextView>(R.id.text_status).text.toString())
         assertEquals("View QR code", row.findViewById<TextView>(R.id.text_important_tips).text.toString())
+
+        // It opens the patient's declaration QR code, named and coloured as the server says.
+        row.findViewById<TextView>(R.id.text_important_tips).performClick()
+        ShadowLooper.idleMainLooper()
+        val code = page.childFragmentManager.findFragmentByTag("QRCodeFragment")!!.requireView()
+        idleUntil { code.findViewById<TextView>(R.id.text_patient_name).text.isNotEmpty() }
+        assertEquals("Chan Tai Man", code.findViewById<TextView>(R.id.text_patient_name).text.toString())
+        assertEquals(0xFF45D4A8.toInt(), (code.findViewById<View>(R.id.view_q_r_code_bg).background as GradientDrawable).color!!.defaultColor)
     }
 }
