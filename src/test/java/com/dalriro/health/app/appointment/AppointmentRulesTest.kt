@@ -37,7 +37,7 @@ class AppointmentRulesTest {
     fun reserveStateLabelsFollowStateAndPlusTag() {
         val view = TextView(RuntimeEnvironment.getApplication())
         val labels = (1..4).map { bindReserveState(view, it); view.text.toString() }
-        assertEquals(listOf("Booked by me", "Booked", "Fully booked", "Not on duty"), labels)
+        assertEquals(listOf("Available", "Booked", "Fully booked", "Not on duty"), labels)
         view.tag = true
         bindReserveState(view, 3)
         assertEquals("Extra slot", view.text.toString())

@@ -153,23 +153,6 @@ class AppointmentScreensTest {
 
     @Test
     fun refillListShowsTheRefillsInProgressOnItsFirstTab() {
-        // The patient's records (MEDICAL_REPORT) are authorised; the shared seed's auth value holds
-        // only other parts' items, so this test lays the item over it and puts the seed back after.
-        val field = BackendServer::class.java.getDeclaredField("seedJson").apply { isAccessible = true }
-        val seed = field.get(server) as String
-        val json = com.google.gson.JsonParser.parseString(seed).asJsonObject
-        json.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
-            .getAsJsonArray("patientAuthStatusList")
-            .add(com.google.gson.JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"))
-        server.load(json.toString())
-        try {
-            refillList()
-        } finally {
-            server.load(seed)
-        }
-    }
-
-    private fun refillList() {
         BackendTestApp.signIn(server, "13800000022")
         val page = Robolectric.buildActivity(RefillApptListActivity::class.java).setup().get()
         val lists = mutableListOf<RecyclerView>()
@@ -269,7 +252,9 @@ class AppointmentScreensTest {
     @Test
     fun preChargeRecordsOfTheChosenPatientShowWithAnUnreadHeader() {
         BackendTestApp.signIn(server, "13800000026")
-        val page = Robolectric.buildActivity(PreChargeItemsActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "preChargeList", "")
+        val page = Robolectric.buildActivity(PreChargeItemsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val lists = mutableListOf<RecyclerView>()
         fun collect(v: View) {
             if (v is RecyclerView && v.adapter is PreChargeAdapter) lists.add(v)
@@ -281,6 +266,13 @@ class AppointmentScreensTest {
         // The unread record puts the red-dot header above the list.
         assertEquals(true, adapter.data.first() is PreChargeHeaderBean)
         assertEquals(listOf("PB-1"), adapter.data.filterIsInstance<PreChargeBean>().map { it.preBillNo })
+        // The patient row and the list show, and the list lays out its rows.
+        val list = lists.single()
+        idleUntil { list.isShown }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.patient_recycler).visibility)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.childCount)
     }
 
     @Test

@@ -87,6 +87,9 @@ class BookingChainTest {
         val fragment = doctorsPage.supportFragmentManager.fragments.first { it is AppointmentFragment }
         val doctorList = DataBindingUtil.getBinding<FragmetDepartmentChooseLayoutBinding>(fragment.requireView())!!.doctorList
         idleUntil { (doctorList.adapter as AppointmentDoctorSortAdapter).data.isNotEmpty() }
+        // Each doctor row takes its own height: both doctors show on the screen.
+        layOut(doctorList)
+        assertEquals(2, doctorList.childCount)
         tapRow(doctorList, 0)
         val toSchedule = doctorsPage.started(AppointmentDoctorV2Activity::class.java)
         assertEquals(101, JSONObject(toSchedule.getStringExtra("parameters")!!).getInt("cmsDoctorId"))
@@ -116,6 +119,8 @@ class BookingChainTest {
         binding.etChiefComplaint.setText("Sore throat")
         binding.titleText.performClick()
         idleUntil { confirm.isFinishing }
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.toast_tv)
+        assertEquals(app.getString(R.string.i18n_appt_tips_11), toast.text.toString().trim())
         val apptCode = JSONObject(confirm.started(ReservationDetailActivity::class.java).getStringExtra("parameters")!!).getString("apptCode")
 
         // The new booking shows in my appointments (route myApptPage).

@@ -92,14 +92,17 @@ class ConfirmAndMedicationTest {
 
     @Test
     fun medicationInquiryListsTheSelectedPatientsPrescriptions() {
-        withMedicalReportAuthorised("13800000032") {
-            val page = openMedication()
-            val binding = DataBindingUtil.getBinding<ActivityMedicationInquiryLayoutBinding>(content(page))!!
-            val adapter = binding.rvMedicationInquiry.adapter as MedicationInquiryAdapter
-            idleUntil { adapter.data.isNotEmpty() }
-            assertEquals(listOf("General Practice", "Cardiology"), adapter.data.map { it.deptName })
-            assertEquals(View.VISIBLE, binding.rvMedicationInquiry.visibility)
-        }
+        signIn("13800000032")
+        val page = openMedication()
+        val binding = DataBindingUtil.getBinding<ActivityMedicationInquiryLayoutBinding>(content(page))!!
+        val adapter = binding.rvMedicationInquiry.adapter as MedicationInquiryAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        assertEquals(listOf("General Practice", "Cardiology"), adapter.data.map { it.deptName })
+        assertEquals(View.VISIBLE, binding.rvMedicationInquiry.visibility)
+        // The rows show on the screen.
+        binding.rvMedicationInquiry.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.rvMedicationInquiry.layout(0, 0, 1080, 1920)
+        assertEquals(2, binding.rvMedicationInquiry.childCount)
     }
 
     @Test
@@ -155,8 +158,10 @@ class ConfirmAndMedicationTest {
     }
 
     @Test
-    fun withoutTheRecordsAuthorisationNoPrescriptionsAreListed() {
-        signIn("13800000035")
+    fun withoutTheRecordsAuthorisationNoPrescriptionsAreListed() = withSeed("13800000035", {
+        it.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+            .getAsJsonArray("patientAuthStatusList").removeAll { item -> item.asJsonObject["authCode"].asString == "MEDICAL_REPORT" }
+    }) {
         val page = openMedication()
         val binding = DataBindingUtil.getBinding<ActivityMedicationInquiryLayoutBinding>(content(page))!!
         idleUntil { binding.viewModel!!.mdcList.value != null }
@@ -200,13 +205,6 @@ class ConfirmAndMedicationTest {
         slots.findViewHolderForAdapterPosition(dialog.adapter.data.indexOfFirst { it.viewTime == viewTime })!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
-
-    /** The shared seed's auth value holds only other parts' items; MEDICAL_REPORT is laid over it. */
-    private fun withMedicalReportAuthorised(phone: String, block: () -> Unit) = withSeed(phone, {
-        it.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
-            .getAsJsonArray("patientAuthStatusList")
-            .add(com.google.gson.JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"))
-    }, block)
 
     /** Runs block (signed in as phone) against the seed as edit changes it, then puts the seed back. */
     private fun withSeed(phone: String, edit: (com.google.gson.JsonObject) -> Unit, block: () -> Unit) {

@@ -1,9 +1,11 @@
 package com.dalriro.health.app.appointment
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +16,10 @@ import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.ActivityDoctorDetailBinding
+import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBinding
+import com.dalriro.health.app.ui.appointment.AppointmentActivity
+import com.dalriro.health.app.ui.appointment.AppointmentFragment
+import com.dalriro.health.app.ui.appointment.adapter.AppointmentDoctorSortAdapter
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.ui.appointment.activity.DoctorDetailActivity
 import com.dalriro.health.app.ui.appointment.adapter.DoctorDetailDepartAdapter
@@ -89,23 +95,38 @@ class DoctorDetailTest {
     @Test
     fun detailShowsTheServersDoctorFollowsAtTheServerAndOpensTheSchedule() {
         signIn("13800000021")
-        val (_, binding) = openDetail("{\"doctorId\":101,\"siteCode\":\"MAIN\"}")
+        val (page, binding) = openDetail("{\"doctorId\":101,\"siteCode\":\"MAIN\"}")
         assertTrue(binding.tvNameTitle.text.toString().startsWith("Dr. Lin"))
         assertEquals(listOf("General Practice", "Cardiology"), (binding.rvDepart.adapter as DoctorDetailDepartAdapter).data)
         assertEquals(View.VISIBLE, binding.rvHospital.visibility)
         assertEquals(app.getString(R.string.i18n_focus), binding.tvFollow.text.toString())
 
-        // Follow: the server's answer turns the button to "followed".
-        binding.llFocus.performClick()
+        // Follow: a touch on the "Follow" label; the server's answer turns it to "followed".
+        touch(page, binding.tvFollow)
         idleUntil { binding.tvFollow.text.toString() == app.getString(R.string.i18n_follow_tips_01) }
 
-        // The booking button opens the doctor's schedule page with the doctor's id.
+        // The booking button, read and tapped, opens the doctor's schedule page with the doctor's id.
+        assertEquals(app.getString(R.string.doctor_schedule_btn), binding.tvDoctorBtn.text.toString())
+        assertTrue(binding.tvDoctorBtn.width > 0)
         binding.tvDoctorBtn.performClick()
         val schedule = shadowOf(app).nextStartedActivity
         assertEquals("appointmentDoctor", schedule.getStringExtra("pageDef"))
         val sent = JSONObject(schedule.getStringExtra("parameters")!!)
         assertEquals(101, sent.getInt("doctorId"))
         assertEquals("MAIN", sent.getString("siteCode"))
+    }
+
+    /** A finger's tap at the middle of view, sent through the window as a touch is. */
+    private fun touch(page: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue(view.width > 0 && view.height > 0)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -156,6 +177,19 @@ class DoctorDetailTest {
         val sent = JSONObject(next.getStringExtra("parameters")!!)
         assertEquals(101, sent.getInt("doctorId"))
         assertEquals(10, sent.getInt("cmsDepartmentId"))
+
+        // The doctor list opens on that Intent and lists the department's doctors.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
+        val doctorsPage = Robolectric.buildActivity(AppointmentActivity::class.java, next).setup().get()
+        val fragment = doctorsPage.supportFragmentManager.fragments.first { it is AppointmentFragment }
+        val doctors = DataBindingUtil.getBinding<FragmetDepartmentChooseLayoutBinding>(fragment.requireView())!!.doctorList.adapter as AppointmentDoctorSortAdapter
+        idleUntil { doctors.data.isNotEmpty() }
+        assertEquals("Dr. Lin", doctors.data.first().cmsDoctorName)
+        // No site was named: none is passed on (not the text "null").
+        assertEquals("", doctors.siteCode)
     }
 
     @Test

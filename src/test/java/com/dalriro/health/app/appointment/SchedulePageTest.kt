@@ -15,6 +15,7 @@ import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.ui.appointment.AppointmentConfirmActivity
 import com.dalriro.health.app.ui.appointment.activity.AppointmentDoctorV2Activity
+import com.dalriro.health.app.ui.appointment.fragment.DoubleBookApplyFragment
 import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
 import com.dalriro.health.app.utils.Session
 import org.json.JSONObject
@@ -100,7 +101,7 @@ class SchedulePageTest {
         assertEquals(listOf("2099.01.10", "2099.01.11"), rows.map { text(it, R.id.tv_date) })
         assertEquals(listOf("Sat", "Sun"), rows.map { text(it, R.id.tv_week) })
         assertEquals(
-            listOf(page.getString(R.string.i18n_self_appt), page.getString(R.string.i18n_appt_full)),
+            listOf(page.getString(R.string.i18n_self_appt), page.getString(R.string.i18n_eNbWAXU0_1695016981448_info)),
             rows.map { text(it, R.id.tv_type) }
         )
 
@@ -120,18 +121,34 @@ class SchedulePageTest {
     }
 
     @Test
-    fun aFullSlotIsNotBookedWithoutAnExtraSlotAddress() {
+    fun aFullSlotOpensTheDepartmentsExtraSlotApplicationAndWithoutAnAddressBooksNothing() {
+        // A department without an extra-slot address: a toast, nothing opens.
+        val field = BackendServer::class.java.getDeclaredField("seedJson").apply { isAccessible = true }
+        val seed = field.get(server) as String
+        server.load(seed.replace("\"email\":\"gp@example.org\",", ""))
+        try {
+            val (page, list) = openSchedule()
+            slotRows(list)[1].findViewById<View>(R.id.tv_type).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertNull(shadowOf(page).nextStartedActivity)
+            assertNull(page.supportFragmentManager.findFragmentByTag("doubleBookApply"))
+            val toast = ShadowToast.getLatestToast().view as ViewGroup
+            val shown = (0 until toast.childCount).map { toast.getChildAt(it) }.filterIsInstance<TextView>()
+                .joinToString { it.text.toString() }
+            assertTrue(shown, shown.contains(page.getString(R.string.i18n_YGY31w4q_1641466094578_info)))
+        } finally {
+            server.load(seed)
+        }
+
+        // The seed's department has one: its full slot opens the extra-slot application to it.
         signIn("13800000062")
         val (page, list) = openSchedule()
-
         slotRows(list)[1].findViewById<View>(R.id.tv_type).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertNull(shadowOf(page).nextStartedActivity)
-        val toast = ShadowToast.getLatestToast().view as ViewGroup
-        val shown = (0 until toast.childCount).map { toast.getChildAt(it) }.filterIsInstance<TextView>()
-            .joinToString { it.text.toString() }
-        assertTrue(shown, shown.contains(page.getString(R.string.i18n_YGY31w4q_1641466094578_info)))
+        val sheet = page.supportFragmentManager.findFragmentByTag("doubleBookApply")
+        assertTrue(sheet is DoubleBookApplyFragment)
+        assertEquals("gp@example.org", sheet!!.requireArguments().getString("receiver"))
     }
 
     @Test

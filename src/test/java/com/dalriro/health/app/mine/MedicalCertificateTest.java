@@ -31,8 +31,6 @@ import com.dalriro.health.app.ui.medication.PopTime;
 import com.dalriro.health.app.ui.mine.mdc.MedicalCertificateActivity;
 import com.dalriro.health.app.ui.mine.mdc.MedicalCertificateChooseActivity;
 import com.dalriro.health.app.utils.Session;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,22 +53,11 @@ import backend.BackendServer;
 public class MedicalCertificateTest {
 
     private BackendServer server;
-    private String seed;
 
     @Before
     public void setUp() throws Exception {
         server = BackendServer.shared();
         server.reset();
-        // The member's records (MEDICAL_REPORT) are authorised; the shared seed's auth value holds
-        // only other parts' items, so the item is laid over it and the seed put back after.
-        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("seedJson");
-        field.setAccessible(true);
-        seed = (String) field.get(server);
-        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
-        json.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
-                .getAsJsonArray("patientAuthStatusList")
-                .add(JsonParser.parseString("{\"authCode\":\"MEDICAL_REPORT\",\"authFlag\":3}"));
-        server.load(json.toString());
         Session.INSTANCE.logout();
         android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication()
                 .getSystemService(android.net.ConnectivityManager.class);
@@ -84,7 +71,6 @@ public class MedicalCertificateTest {
     public void leave() {
         Session.INSTANCE.logout();
         ActivityFinder.finishAll();
-        server.load(seed);
     }
 
     /** Opens the certificate route signed in, taps member P330 and waits for its visits. */

@@ -77,8 +77,9 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                     departmentId = parameterMap["cmsDepartmentId"].toString()
                         .toDoubleOrNull()?.toInt().toString()
                     departmentName = parameterMap["name"].toString()
-                    siteCode = parameterMap["siteCode"].toString()
-                    doctorId = parameterMap["doctorId"] as String? ?: ""
+                    siteCode = parameterMap["siteCode"]?.toString() ?: ""
+                    doctorId = parameterMap["doctorId"]?.toString()
+                        ?.toDoubleOrNull()?.toInt()?.toString() ?: ""
                     lastDepartmentId = parameterMap["lastDepartmentId"] as String? ?: ""
                     var hospitalId: String? = parameterMap["cmsHospitalId"].toString()
                         .toDoubleOrNull()?.toInt().toString()

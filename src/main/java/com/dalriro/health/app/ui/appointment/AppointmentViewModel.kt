@@ -134,7 +134,7 @@ class AppointmentViewModel : BaseStateViewModel() {
             if (departmentInfoResponseList.isNullOrEmpty()) {
                 showEmptyState()
             } else {
-                postState(isLoading = false)
+                postState(isLoading = false, empty = false)
                 hospitalInfoLiveData.setValue(departmentInfoResponseList)
             }
         }

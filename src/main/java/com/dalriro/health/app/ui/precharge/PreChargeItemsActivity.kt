@@ -87,6 +87,7 @@ class PreChargeItemsActivity : BaseActivity() {
     fun bindListeners() {
         binding.patientRecycler.setListener(object : PatientSelectListener {
             override fun onSelectionModeChanged(isSelectionMode: Boolean) {
+                viewModel.updateState(loading = false, hasFamily = !isSelectionMode)
                 updateState(
                     targetLoadMoreEnabled = false,
                     targetRefreshEnabled = !isSelectionMode
