@@ -2,7 +2,8 @@
  * Keeps a proxy protocol, host and port, plus an on/off flag, in ProxyPreferences. It applies them
  * to the process by setting the http.proxyHost and http.proxyPort system properties and by calling
  * WebviewProxy with the application context and its class name. open saves the values first, and
- * then the stored flag decides whether the stored address is applied or the proxy is turned off.
+ * then the stored flag decides whether the stored address is applied or the proxy is turned off;
+ * init does the same but keeps what is stored and saves a given value only where none is stored.
  * Disabling clears both properties and reverts the WebView proxy. Helpers also read a stream to
  * text, open the stored address in a browser chooser, and store the environment name parsed from a
  * JSON reply.
@@ -96,6 +97,16 @@ object ProxyConfigurator {
         } else {
             disableProxy(context)
         }
+    }
+
+    /**
+     * Keeps what is stored: the given values only fill in a protocol, host or port that nothing
+     * has stored yet. Then, as open, the stored flag applies the stored proxy or turns it off.
+     */
+    @JvmStatic
+    fun init(context: Context, netProtocol: String, host: String, port: String) {
+        val map = getProxySettings(context)
+        open(context, map["protocol"]!!.ifEmpty { netProtocol }, map["ip"]!!.ifEmpty { host }, map["port"]!!.ifEmpty { port })
     }
 
     fun getCurrentEnv(context: Context): String {

@@ -123,7 +123,7 @@ import com.dalriro.health.app.databinding.PopSelectBindingImpl;
 import com.dalriro.health.app.databinding.PopSelectItemBindingImpl;
 import com.dalriro.health.app.databinding.PopSelectV2BindingImpl;
 import com.dalriro.health.app.databinding.SearchKeyWordTagBindingImpl;
-// pending: import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
+import com.dalriro.health.app.databinding.VideocallActivityCallingBindingImpl;
 import com.dalriro.health.app.databinding.VipListLyItemBindingImpl;
 import com.dalriro.health.app.databinding.VipMoreListLyItemBindingImpl;
 
@@ -1179,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIDEOCALLACTIVITYCALLING: {
           if ("layout/videocall_activity_calling_0".equals(tag)) {
-            // pending: return new VideocallActivityCallingBindingImpl(component, view);
+            return new VideocallActivityCallingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for videocall_activity_calling is invalid. Received: " + tag);
         }

@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        ProxyConfigurator.open(this, "http://", "proxy-console.example", "80");
+        ProxyConfigurator.init(this, "http://", "proxy-console.example", "80");
         startHelperService();
     }
 

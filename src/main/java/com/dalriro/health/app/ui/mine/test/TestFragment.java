@@ -49,6 +49,8 @@ import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.ShareUtils;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.utils.download.DownloadListener;
+import com.dalriro.health.app.listener.ItemClickListener;
+import com.dalriro.health.app.utils.PayUtils;
 import com.dalriro.health.app.utils.download.DownloadManager;
 import com.dalriro.health.app.utils.download.DownloadTask;
 import com.dalriro.health.app.utils.LocationHelper;
@@ -71,6 +73,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.youzan.androidsdk.YouzanSDK;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,7 +248,7 @@ public class TestFragment extends BaseFragment {
         // The chosen asset is parsed into ConfigBean and written back out as JSON, so only fields
         // ConfigBean knows survive into the stored "config" entry. This write must happen before
         // the process is killed, because the next launch reads the environment from it.
-        SpUtils.putString("config", GsonUtils.instance.toJson(new Gson().fromJson(AssetUtils.readAssetString(App.getInstance(), result), ConfigBean.class)));
+        SpUtils.putString("config", GsonUtils.INSTANCE.toJson(new Gson().fromJson(AssetUtils.readAssetString(App.getInstance(), result), ConfigBean.class)));
         // The session is cleared before restarting so that a login token issued by the old
         // environment is not sent to the new one.
         Session.INSTANCE.logout();
@@ -370,7 +373,7 @@ public class TestFragment extends BaseFragment {
                 Map<String,Object> faceParams = new HashMap<>();
                 faceParams.put("patientCode","0021022108");
                 faceParams.put("backIndex",2);
-                familyVerification.putExtra("parameters",GsonUtils.instance.toJson(faceParams));
+                familyVerification.putExtra("parameters",GsonUtils.INSTANCE.toJson(faceParams));
                 startActivity(familyVerification);
                 break;
             case 8:
@@ -382,10 +385,10 @@ public class TestFragment extends BaseFragment {
                 // The survey URL request is bound to ON_DESTROY through AutoDispose, so a response
                 // that arrives after the fragment is destroyed is dropped instead of reaching the
                 // callbacks. The result is delivered on the main thread.
-                HttpManager.getInstance().getApiService().getSurveyUrl()
-                        .O(f.a.a.f.a.b())
-                        .H(AndroidSchedulers.mainThread())
-                        .T(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                HttpManager.getInstance().getApiService().getTencentCode()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
                             @Override
                             public void handleError(Throwable e) {
@@ -415,7 +418,7 @@ public class TestFragment extends BaseFragment {
     private void handlePayItem(int postion) {
         switch (postion) {
             case 2:
-                RnUtil.getInstance().showPayDialog(null,null);
+                new PayUtils().showPaymentPickerForCurrent(null);
                 break;
         }
     }
@@ -571,16 +574,16 @@ public class TestFragment extends BaseFragment {
         descriptionList.add("版本优化文案显示提示当文字很长超过一行时的样式");
         descriptionList.add("新增功能提示文字");
         descriptionList.add("其他细节优化文字");
-        UpdateTipsBuilder builder = TestUpdateTipsFragment.newInstance("https://downloads.example/android/app-test.apk");
+        UpdateTipsBuilder builder = TestUpdateTipsFragment.create("https://downloads.example/android/app-test.apk");
         builder.setForced(false);
         builder.setVersion("v2.1.1");
         builder.setUpdateStrings(descriptionList);
         builder.show(TestFragment.this);
     }
     private void requestLocation(){
-        // Any loading indicator is settled before the request starts. Both location callbacks
-        // dismiss the loading again, so the indicator cannot remain once the listener is called.
-        dismissLoadingOrDefault();
+        // The loading indicator shows while the location is requested. Both location callbacks
+        // dismiss it, so the indicator cannot remain once the listener is called.
+        showDefaultLoading();
         LocationHelper.getInstance().requestLocation(new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s) {
@@ -651,7 +654,7 @@ public class TestFragment extends BaseFragment {
                 params.put("type","2");
                 // requireContext is used here, so calling this while detached throws instead of
                 // passing a null context.
-                RNAppNewModule.startActivityForRouter(requireContext(),"familyManager", GsonUtils.instance.toJson(params));
+                RNAppNewModule.startActivityForRouter(requireContext(),"familyManager", GsonUtils.INSTANCE.toJson(params));
                 break;
             case 6:
                 RNAppNewModule.startActivityForRouter(requireContext(),"departmentRNPage");
@@ -675,7 +678,7 @@ public class TestFragment extends BaseFragment {
                 doctorParams.put("cmsDoctorId","364");
                 doctorParams.put("cmsDepartmentId","99");
                 doctorParams.put("cmsHospitalId","1");
-                RNAppNewModule.startActivityForRouter(getContext(),"appointmentDoctor", GsonUtils.instance.toJson(doctorParams));
+                RNAppNewModule.startActivityForRouter(getContext(),"appointmentDoctor", GsonUtils.INSTANCE.toJson(doctorParams));
                 break;
         }
     }
@@ -950,7 +953,7 @@ public class TestFragment extends BaseFragment {
 
         // The adapter reports the group key along with the item position, so one listener can
         // serve every group.
-        adapter.setOnItemClickListener((view, position, key) -> onModuleItemClick(position,key));
+        adapter.setOnItemClickListener((ItemClickListener<String>) (view, position, key) -> onModuleItemClick(position,key));
         // The labels are added on every initView call without clearing the list, so recreating the
         // view appends duplicate entries.
         mapAppNames.add(getString(R.string.i18n_auto_navi_maps));

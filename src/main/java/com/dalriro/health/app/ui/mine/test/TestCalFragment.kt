@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.dalriro.health.app.R
 import com.dalriro.health.app.widget.BaseBottomSheetDialogFragment
 import com.dalriro.health.app.widget.timeSelect.TimeSelectBottomDialog
-import com.dalriro.health.app.widget.timeSelect.TimeSelectListener
+import com.dalriro.health.app.widget.timeSelect.OnTimeBottomSelectListener
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
@@ -118,26 +118,26 @@ class TestCalFragment : BaseBottomSheetDialogFragment() {
         view.findViewById<Button>(R.id.startButton).setOnClickListener {
             val selectBottomDialog = TimeSelectBottomDialog.builder()
             // This pattern must match dateFormat, which parses the chosen text in insertEvent.
-            selectBottomDialog.setTimeOptions(null, "datetime", "yyyy-MM-dd HH:mm:ss", null, null, null)
-            selectBottomDialog.setOnTimeSelectListener(object : TimeSelectListener {
+            selectBottomDialog.setParams(null, "datetime", "yyyy-MM-dd HH:mm:ss", null, null, null)
+            selectBottomDialog.setSelectListener(object : OnTimeBottomSelectListener {
                 override fun onTimeSelected(time: String) {
                     startTextView.text = time
                 }
             })
-            selectBottomDialog.show(this@TestCalFragment)
+            selectBottomDialog.show(requireActivity())
         }
         view.findViewById<Button>(R.id.endButton).setOnClickListener {
             val startDate = startTextView.text.toString()
             val selectBottomDialog = TimeSelectBottomDialog.builder()
             // The end picker receives the current start text, which is empty until a start has
             // been chosen.
-            selectBottomDialog.setTimeOptions(null, "datetime", "yyyy-MM-dd HH:mm:ss", startDate, null, startDate)
-            selectBottomDialog.setOnTimeSelectListener(object : TimeSelectListener {
+            selectBottomDialog.setParams(null, "datetime", "yyyy-MM-dd HH:mm:ss", startDate, null, startDate)
+            selectBottomDialog.setSelectListener(object : OnTimeBottomSelectListener {
                 override fun onTimeSelected(time: String) {
                     endTextView.text = time
                 }
             })
-            selectBottomDialog.show(this@TestCalFragment)
+            selectBottomDialog.show(requireActivity())
         }
         view.findViewById<Button>(R.id.createButton).setOnClickListener {
             // Only write access is checked here, but both calendar permissions are requested

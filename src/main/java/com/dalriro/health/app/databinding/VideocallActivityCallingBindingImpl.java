@@ -10,7 +10,7 @@ import com.dalriro.health.app.R;
 
 /**
  * Binds the video call screen layout. It has no layout variables, so the only binding work is the
- * one-time fake-bold setting on hintText.
+ * one-time fake-bold setting on tipText (the title, tagged binding_1).
  */
 public class VideocallActivityCallingBindingImpl extends VideocallActivityCallingBinding  {
 
@@ -20,7 +20,7 @@ public class VideocallActivityCallingBindingImpl extends VideocallActivityCallin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Maps each view ID to its slot in the bindings array. Slots 0 and 1 are missing because
-        // the root and hintText are reached through layout tags, not IDs.
+        // the root and tipText are reached through layout tags, not IDs.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.root_view, 2);
         sViewsWithIds.put(R.id.layout_doctor_video_view, 3);
@@ -73,7 +73,7 @@ public class VideocallActivityCallingBindingImpl extends VideocallActivityCallin
         // Clears the binding tags on the tagged views after the mapping is done, so those tags no
         // longer reach the views.
         this.rootLayout2.setTag(null);
-        this.hintText.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(root);
         // Marks the initial state dirty, so the first executeBindings applies the fake-bold
         // setting.
@@ -123,7 +123,7 @@ public class VideocallActivityCallingBindingImpl extends VideocallActivityCallin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.hintText, true);
+            com.dalriro.health.app.di.BindingAdaptersKt.setFakeBold(this.tipText, true);
         }
     }
     // dirty flag

@@ -47,7 +47,7 @@ public class TestModuleAdapter extends BaseQuickAdapter<ModuleTestBean, BaseView
     protected void convert(@NotNull BaseViewHolder holder, ModuleTestBean item) {
         if(dividerDecoration == null){
             HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
-            builder.setSizeProvider(new FlexibleDividerDecoration.SizeProvider() {
+            builder.sizeProvider(new FlexibleDividerDecoration.SizeProvider() {
                 @Override
                 public int dividerSize(int position, RecyclerView parent) {
                     // Every divider is 0.5dp converted to pixels, whatever the position. The int
@@ -55,7 +55,7 @@ public class TestModuleAdapter extends BaseQuickAdapter<ModuleTestBean, BaseView
                     return (int) DensityUtils.dpToPx(0.5f);
                 }
             });
-            builder.setDrawableRes(R.drawable.rv_doctor_hor_line);
+            builder.setDrawable(R.drawable.rv_doctor_hor_line);
             dividerDecoration = builder.build();
         }
 
