@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.dalriro.app.proxy.ProxyPreferences;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.net.HttpManager;
@@ -35,7 +36,7 @@ import backend.BackendSetting;
  * preferences but keeps static state, so an earlier test's signed-in Session (whose refused token would
  * sign the app out in the middle of this test), its device id (set by the consent or a launched start;
  * with it, signing out in settings signs in as a tourist) and SpUtils' editor of the earlier preferences
- * are reset.
+ * (and ProxyPreferences') are reset.
  *
  * And each test ends as its screens would: Robolectric keeps the main looper for the next test and
  * does not destroy the activities a test leaves open, so the answer to a request still under way (a
@@ -62,6 +63,7 @@ public class BackendTestApp extends App {
     public void onCreate() {
         if (App.getInstance() != null) {
             ReflectionHelpers.setStaticField(SpUtils.class, "editor", null);
+            ReflectionHelpers.setStaticField(ProxyPreferences.class, "editor", null);
             Session.INSTANCE.setToken("");
             Session.INSTANCE.setLoginState(false, 0);
             Session.INSTANCE.setPhone("");
