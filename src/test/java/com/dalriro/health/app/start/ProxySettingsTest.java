@@ -14,13 +14,21 @@ import com.dalriro.app.proxy.ProxySettingsActivity;
 import com.dalriro.health.app.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProxySettingsTest {
+
+    @Before
+    public void freshPreferences() {
+        // ProxyPreferences keeps the editor of the first test's preferences; each test has new ones.
+        ReflectionHelpers.setStaticField(ProxyPreferences.class, "editor", null);
+    }
 
     @After
     public void clearProxy() {

@@ -1,6 +1,7 @@
 package com.dalriro.health.app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,8 +60,7 @@ public class TestMenuTest {
         ShadowLooper.idleMainLooper();
         View row = viewWithText(menu.findViewById(R.id.rv_function), "代理设置");
         row.performClick();
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        assertEquals(ProxySettingsActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(started(ProxySettingsActivity.class));
     }
 
     @Test
@@ -86,12 +86,11 @@ public class TestMenuTest {
         user.setText("  ");
         entry.findViewById(R.id.btn_enter_room).performClick();
         assertEquals("房间号、用户名不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertNull(started(AudioCallingActivity.class));
 
         user.setText("u1");
         entry.findViewById(R.id.btn_enter_room).performClick();
-        Intent call = shadowOf(entry).getNextStartedActivity();
-        assertEquals(AudioCallingActivity.class.getName(), call.getComponent().getClassName());
+        Intent call = started(AudioCallingActivity.class);
         Activity screen = Robolectric.buildActivity(AudioCallingActivity.class, call).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Room 1256732 · user u1", text(screen, R.id.tv_call_room));
@@ -109,8 +108,7 @@ public class TestMenuTest {
         ((EditText) entry.findViewById(R.id.et_input_room_id)).setText("r7");
         ((EditText) entry.findViewById(R.id.et_input_username)).setText("u2");
         entry.findViewById(R.id.btn_enter_room).performClick();
-        Intent call = shadowOf(entry).getNextStartedActivity();
-        assertEquals(VideoCallingActivity.class.getName(), call.getComponent().getClassName());
+        Intent call = started(VideoCallingActivity.class);
 
         Activity screen = Robolectric.buildActivity(VideoCallingActivity.class, call).setup().get();
         ShadowLooper.idleMainLooper();
@@ -121,6 +119,17 @@ public class TestMenuTest {
         screen.findViewById(R.id.tv_exit).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The screen's intent among those started since the last look (a request of an earlier screen may start sign-in). */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
