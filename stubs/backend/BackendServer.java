@@ -12,6 +12,7 @@
  *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
  *             stored it; seed records are seen by everyone);
+ *             update writes request parameters into such a record, as the route's "fields" name;
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -383,6 +384,19 @@ public class BackendServer {
                     throw new Refusal(403, "no such " + key);
                 }
                 records(list).remove(rec);
+                return null;
+            }
+            case "update": {
+                // The route's "fields" names, for each parameter, the record field it replaces.
+                Rec rec = find(list, key, required(params, key), phone);
+                if (rec == null) {
+                    throw new Refusal(403, "no such " + key);
+                }
+                for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
+                    if (params.has(f.getKey())) {
+                        rec.body.add(f.getValue().getAsString(), params.get(f.getKey()));
+                    }
+                }
                 return null;
             }
             default:

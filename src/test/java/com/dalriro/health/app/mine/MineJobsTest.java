@@ -16,6 +16,7 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.databinding.ActivityMyKnowinfoBinding;
+import com.dalriro.health.app.databinding.ActivityModifyReservationBinding;
 import com.dalriro.health.app.databinding.ActivityReservationDetailBinding;
 import com.dalriro.health.app.databinding.ApptDptItemBinding;
 import com.dalriro.health.app.databinding.FragmentMyAdviceBinding;
@@ -25,6 +26,7 @@ import com.dalriro.health.app.ui.family.AddFamilyActivity;
 import com.dalriro.health.app.ui.family.adapter.AddFamilyAdapter;
 import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceActivity;
+import com.dalriro.health.app.ui.mine.appt.ModifyReservationActivity;
 import com.dalriro.health.app.ui.mine.appt.MyReservationActivity;
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity;
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailItemAdapter;
@@ -34,6 +36,7 @@ import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
 import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
 import com.dalriro.health.app.utils.Session;
+import com.dalriro.health.app.widget.dialog.SchedulingListDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -265,13 +268,9 @@ public class MineJobsTest {
     @Test
     public void anAppointmentsDetailShowsTheServersRowsAndItsCancelReachesTheServer() throws Exception {
         signIn("13900139017");
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "outpatientAppointDetailPage", "{\"apptCode\":\"A900\",\"siteCode\":\"HK01\"}");
-        android.content.Intent next = shadowOf(host).getNextStartedActivity();
-        ReservationDetailActivity activity = Robolectric.buildActivity(ReservationDetailActivity.class, next).setup().get();
+        ReservationDetailActivity activity = openAppointment("A900");
         ActivityReservationDetailBinding binding = androidx.databinding.DataBindingUtil.getBinding(
                 ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> binding.recyclerViewInfo.getAdapter().getItemCount() > 0);
         layOut(binding.recyclerViewInfo);
         ApptDptItemBinding first = androidx.databinding.DataBindingUtil.getBinding(binding.recyclerViewInfo.getChildAt(0));
         assertEquals("Dr. Fong", first.subtitle.getText().toString());
@@ -283,8 +282,11 @@ public class MineJobsTest {
         assertEquals(List.of("Dr. Fong", "Central Clinic", "Cardiology", "Ma Li"), rows.subList(0, 4));
         assertEquals(List.of("Outpatient | Follow-up", activity.getString(R.string.i18n_self_pay)), rows.subList(5, 7));
 
+        // booked: cancel and change time show, book again does not
+        assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.GONE), List.of(binding.headlineText.getVisibility(),
+                binding.captionText.getVisibility(), binding.statusText.getVisibility()));
         // the visit is far ahead, so cancelling is allowed: the confirm dialog, then the server drops it
-        binding.statusText.performClick();
+        binding.headlineText.performClick();
         ShadowLooper.idleMainLooper();
         com.dalriro.health.app.widget.dialog.ConfirmDialogFragment dialog = null;
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -295,6 +297,71 @@ public class MineJobsTest {
         dialog.getView().findViewById(R.id.btn_dialog_right).performClick();
         await(() -> !serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("A900"));
         assertFalse(serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("A900"));
+    }
+
+    @Test
+    public void anAppointmentsTimeChangesToTheDayAndSlotPickedOnTheChangeScreen() throws Exception {
+        signIn("13900139018");
+        ReservationDetailActivity detail = openAppointment("A900");
+        ActivityReservationDetailBinding binding = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        binding.captionText.performClick();
+        ShadowLooper.idleMainLooper();
+        ModifyReservationActivity modify = Robolectric.buildActivity(ModifyReservationActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ActivityModifyReservationBinding page = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) modify.findViewById(android.R.id.content)).getChildAt(0));
+        TextView clinic = (TextView) page.hospitalLayout.getChildAt(1);
+        await(() -> "Central Clinic".contentEquals(clinic.getText()));
+
+        // the day: the calendar lists the doctor's days; 12 January 2027 is open
+        page.llSelectDate.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+        View month = find(calendar, com.haibin.calendarview.MonthView.class);
+        float cell = month.getWidth() / 7f; // weeks from Sunday; 1 January 2027 is a Friday, so the 12th is row 2, column 2
+        long now = android.os.SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 2.5f * cell, 2 * month.getHeight() / 6f + 10, 0));
+        month.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 2.5f * cell, 2 * month.getHeight() / 6f + 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("2027.01.12", ((TextView) page.llSelectDate.getChildAt(1)).getText().toString());
+
+        // the slot, then submit: the server keeps the appointment's new time
+        ShadowLooper.idleMainLooper();
+        page.timeLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        SchedulingListDialog slots = (SchedulingListDialog) modify.getSupportFragmentManager().findFragmentByTag("modifyReservationSelectTime");
+        RecyclerView slotList = slots.getDialog().findViewById(R.id.rv_schedule);
+        layOut(slotList);
+        slotList.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        String start = slots.getAdapter().getData().get(0).getStartTime();
+        ((android.view.ViewGroup) page.bottomContainer).getChildAt(0).performClick();
+        await(modify::isFinishing);
+        assertTrue(serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("\"subscribeTime\":\"" + start + "\""));
+    }
+
+    private ReservationDetailActivity openAppointment(String code) throws InterruptedException {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "outpatientAppointDetailPage", "{\"apptCode\":\"" + code + "\",\"siteCode\":\"HK01\"}");
+        ReservationDetailActivity activity = Robolectric.buildActivity(ReservationDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityReservationDetailBinding binding = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> binding.recyclerViewInfo.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private String serverGet(String path) {

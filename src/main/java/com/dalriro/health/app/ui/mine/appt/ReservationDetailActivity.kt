@@ -200,9 +200,14 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
 
         }
         // The message LiveData observed in onCreate shows the cancel confirmation when it emits
-        // null, or a server message dialog otherwise.
-        viewBind.statusText.onSingleClick {
+        // null, or a server message dialog otherwise. The binding shows this button for a booked
+        // appointment (status 1) and statusText for every other status.
+        viewBind.headlineText.onSingleClick {
             viewModel.checkCancelable()
+        }
+        // Book again: the doctor state reply opens the department page (doctorState observer).
+        viewBind.statusText.onSingleClick {
+            viewModel.getDoctorState(viewModel.apptInfoLiveData.value?.data?.hisDoctorId ?: "")
         }
         // When vaccineType is 2, the React Native vaccine schedule page opens; otherwise the
         // department page opens, with empty strings for a missing name or id.
@@ -320,7 +325,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             } else {
                 val builder = ConfirmDialogFragment.Builder()
                 builder.setLeftButtonText(getString(R.string.i18n_appt_tips_07))
-                builder.setRightButtonText(getString(R.string.i18n_G25fXJof_1641466094578_info))
+                builder.setRightButtonText(getString(R.string.i18n_contact_customer_service))
                 builder.setContent(result["msg"] as? String ?: "")
                 builder.setRightClickListener(View.OnClickListener {
                     handleActionCode(result["type"] as String)
@@ -358,7 +363,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             } else {
                 val builder = ConfirmDialogFragment.Builder()
                 builder.setLeftButtonText(getString(R.string.i18n_appt_tips_07))
-                builder.setRightButtonText(getString(R.string.i18n_G25fXJof_1641466094578_info))
+                builder.setRightButtonText(getString(R.string.i18n_contact_customer_service))
                 builder.setContent(result["msg"] as? String ?: "")
                 builder.setRightClickListener(View.OnClickListener {
                     handleActionCode(result["type"] as String)
