@@ -263,6 +263,7 @@ public class MineJobsTest {
         assertEquals(List.of(activity.getString(R.string.i18n_wja91XgT_1647327057377_info)), rowTexts(toSign.get(), R.id.check_btn));
         ItemKnowinfoLyBinding row = androidx.databinding.DataBindingUtil.getBinding(toSign.get().getChildAt(0));
         assertEquals("Admission consent", row.title.getText().toString());
+        assertEquals(View.VISIBLE, toSign.get().getVisibility());
     }
 
     @Test

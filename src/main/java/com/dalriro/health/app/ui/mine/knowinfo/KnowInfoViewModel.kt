@@ -141,7 +141,9 @@ class KnowInfoViewModel : BaseStateViewModel() {
         setPageType(pageType)
         val job = loadJobs.get(knowInfoType)
         job?.cancel()
-        postState(isLoading = true)
+        // The forms need no record authorisation (no auth code is checked), and the page shows its
+        // list only for an authorised member.
+        postState(isLoading = true, auth = true)
         // Both tabs load the same full list and split it by status; a type other than 0 or 1 still
         // sends the request but posts nothing.
         loadJobs.put(knowInfoType, viewModelScope.launch {
