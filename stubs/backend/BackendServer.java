@@ -12,7 +12,8 @@
  *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
  *             stored it; seed records are seen by everyone);
- *             update writes request parameters into such a record, as the route's "fields" name;
+ *             update writes request parameters into such a record, as the route's "fields" name
+ *             (and keeps them under the path, as below);
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -387,14 +388,18 @@ public class BackendServer {
                 return null;
             }
             case "update": {
-                // The route's "fields" names, for each parameter, the record field it replaces.
-                Rec rec = find(list, key, required(params, key), phone);
-                if (rec == null) {
-                    throw new Refusal(403, "no such " + key);
+                // Kept under the path as for a path without a route (other records post here too);
+                // a record of the list gets the parameters the route's "fields" name, renamed.
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    return values.get(path);
                 }
-                for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
-                    if (params.has(f.getKey())) {
-                        rec.body.add(f.getValue().getAsString(), params.get(f.getKey()));
+                values.put(path, params);
+                Rec rec = params.has(key) ? find(list, key, params.get(key).getAsString(), phone) : null;
+                if (rec != null) {
+                    for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
+                        if (params.has(f.getKey())) {
+                            rec.body.add(f.getValue().getAsString(), params.get(f.getKey()));
+                        }
                     }
                 }
                 return null;
