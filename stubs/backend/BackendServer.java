@@ -13,6 +13,8 @@
  *             route's "set" fields join it and its "answer" is answered),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
  *             stored it; seed records are seen by everyone);
+ *             update writes request parameters into such a record, as the route's "fields" name
+ *             (and keeps them under the path, as below);
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -405,6 +407,23 @@ public class BackendServer {
                     throw new Refusal(403, "no such " + key);
                 }
                 records(list).remove(rec);
+                return null;
+            }
+            case "update": {
+                // Kept under the path as for a path without a route (other records post here too);
+                // a record of the list gets the parameters the route's "fields" name, renamed.
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    return values.get(path);
+                }
+                values.put(path, params);
+                Rec rec = params.has(key) ? find(list, key, params.get(key).getAsString(), phone) : null;
+                if (rec != null) {
+                    for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
+                        if (params.has(f.getKey())) {
+                            rec.body.add(f.getValue().getAsString(), params.get(f.getKey()));
+                        }
+                    }
+                }
                 return null;
             }
             default:
