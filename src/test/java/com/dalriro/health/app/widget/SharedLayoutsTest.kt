@@ -92,13 +92,20 @@ class SharedLayoutsTest {
 
     @Test
     fun theChannelPickerShowsItsTabsAndHandsThePickedChannelToThePage() {
-        BackendServer.shared().reset()
+        val server = BackendServer.shared()
+        server.reset()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var answer: Map<String, Any?>? = null
-        NativeUIService().handleMethod("showVideoChannelView", emptyMap(), activity) { answer = it }
-        ShadowLooper.idleMainLooper()
-
-        val dialog = activity.supportFragmentManager.findFragmentByTag("video_channel_list") as ChannelBottomDialog
+        val dialog = synchronized(server) {
+            // The server answers once the sheet's first layout has built its two pages, as a
+            // device's first frame does before a network reply comes.
+            NativeUIService().handleMethod("showVideoChannelView", emptyMap(), activity) { answer = it }
+            ShadowLooper.idleMainLooper()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("video_channel_list") as ChannelBottomDialog
+            layout(sheet.dialog!!.window!!.decorView)
+            ShadowLooper.idleMainLooper()
+            sheet
+        }
         val tabs = (0 until 2).map { dialog.tabLayout.getTabAt(it)!!.customView!! }
         assertEquals(listOf("My channels", "More channels"),
             tabs.map { it.findViewById<TextView>(R.id.tv_indicator_text).text.toString() })
