@@ -9,9 +9,12 @@
  * What it answers comes from a seed that the run loads (stubs/backend/seed.json with each part's
  * seed-*.json over it) and from what
  * earlier requests stored:
+ *   users     phone -> profile fields a sign-in with that phone starts with (e.g. a VIP member);
  *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
+ *             userValue (one field of it, named by the route's "field", else its "default"),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
- *             stored it; seed records are seen by everyone);
+ *             stored it; seed records are seen by everyone; get answers the route's "default"
+ *             when no record has the key);
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -309,6 +312,12 @@ public class BackendServer {
                     if (params.has("areaCode")) {
                         user.add("areaCode", params.get("areaCode"));
                     }
+                    // A seeded profile for this phone (the seed's "users"), e.g. a VIP member.
+                    if (seed.has("users") && seed.getAsJsonObject("users").has(to)) {
+                        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").getAsJsonObject(to).entrySet()) {
+                            user.add(e.getKey(), e.getValue());
+                        }
+                    }
                     users.put(to, user);
                 }
                 JsonObject signedIn = user.deepCopy();
@@ -327,6 +336,12 @@ public class BackendServer {
                 return null;
             case "user":
                 return phone == null ? null : users.get(phone);
+            case "userValue": {
+                // One field of the signed-in user's profile (route "field"), else the route's "default".
+                JsonObject user = phone == null ? null : users.get(phone);
+                String field = route.get("field").getAsString();
+                return user != null && user.has(field) ? user.get(field) : route.get("default");
+            }
             case "updateUser":
                 if (phone != null) {
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) {
@@ -375,7 +390,7 @@ public class BackendServer {
             }
             case "get": {
                 Rec rec = find(list, key, required(params, key), phone);
-                return rec == null ? null : rec.body;
+                return rec == null ? route.get("default") : rec.body;
             }
             case "remove": {
                 Rec rec = find(list, key, required(params, key), phone);

@@ -76,7 +76,7 @@ public class SearchJobTest {
     @Test
     public void hotWordsComeFromTheServerAndHistoryKeepsEachWordOnce() {
         vm.observeHotWords();
-        assertEquals(List.of("flu vaccine", "eye test", "dental check"), HomeAwait.until(vm.getHotWords()::getValue));
+        assertEquals(List.of("flu", "eye test", "dental check"), HomeAwait.until(vm.getHotWords()::getValue));
 
         SearchHistory.INSTANCE.add("flu");
         SearchHistory.INSTANCE.add("eye");

@@ -1,6 +1,7 @@
 package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,12 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.search.history.SearchHistory;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.search.SearchActivity;
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -22,11 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +41,8 @@ import backend.BackendServer;
 
 /**
  * The search screen against stubs/backend: a word typed and sent with the keyboard's search key
- * opens the results, whose "All" tab lists what the server found for it.
+ * opens the results, whose "All" tab lists what the server found for it; a second word reaches
+ * every tab; the history tags follow the stored history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -50,17 +58,8 @@ public class SearchScreenTest {
 
     @Test
     public void aWordSentWithTheSearchKeyListsTheServersResultsInTheAllTab() {
-        // The screen is used by touch, where clearing the field's focus leaves nothing focused.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        ActivityController<SearchActivity> controller =
-                Robolectric.buildActivity(SearchActivity.class).setup();
-        SearchActivity activity = controller.get();
-
-        // The screen focuses the field a moment after it opens, before the user types.
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        EditText field = activity.findViewById(R.id.acet_search);
-        field.setText("flu");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = open();
+        search(activity, "flu");
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_layout).getVisibility());
         List<String> texts = HomeAwait.until(() -> {
@@ -69,6 +68,100 @@ public class SearchScreenTest {
         });
         assertTrue(texts.toString(), texts.contains("Why get a flu vaccine"));
         assertTrue(SearchHistory.INSTANCE.load().contains("flu"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    public void eachWordShowsItsOwnResultsInAllFiveTabs() {
+        SearchActivity activity = open();
+        String[][] flu = {{"Dr. Chan", "Show all 3"}, {"Dr. Lee"}, {"General Practice"},
+                {"Flu or a cold?"}, {"Flu season: what to know"}};
+        String[][] eye = {{"Dr. Ho", "What happens at an eye test"}, {"Dr. Ho"}, {"Ophthalmology"},
+                {"What happens at an eye test"}, {"How often to have your eyes tested"}};
+
+        search(activity, "flu");
+        for (int tab = 0; tab < 5; tab++) {
+            assertTabShows(activity, tab, flu[tab], eye[tab][0]);
+        }
+        // Back on the first tab the pager drops the far pages and adds them again for the next
+        // word, which reaches every tab.
+        selectTab(activity, 0);
+        search(activity, "eye test");
+        for (int tab = 0; tab < 5; tab++) {
+            assertTabShows(activity, tab, eye[tab], flu[tab][0]);
+        }
+    }
+
+    @Test
+    public void theHistoryTagsFollowTheStoreAsItChanges() {
+        SearchActivity activity = open();
+        ViewGroup tags = activity.findViewById(R.id.tf_search_history);
+        search(activity, "flu");
+
+        // Clearing the field goes back to the history, which now holds the word just searched.
+        activity.findViewById(R.id.if_search_keyword_clear).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_history_group).getVisibility());
+        assertEquals("flu", ((TextView) tags.getChildAt(0)).getText().toString());
+
+        activity.findViewById(R.id.if_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ConfirmDialogFragment confirm = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialogFragment) {
+                confirm = (ConfirmDialogFragment) f;
+            }
+        }
+        confirm.requireView().findViewById(R.id.btn_dialog_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, SearchHistory.INSTANCE.load());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_history_group).getVisibility());
+    }
+
+    private static SearchActivity open() {
+        // The screen is used by touch, where clearing the field's focus leaves nothing focused.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // The screen focuses the field a moment after it opens, before the user types.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    private static void search(SearchActivity activity, String word) {
+        EditText field = activity.findViewById(R.id.acet_search);
+        boolean suggesting = activity.findViewById(R.id.search_result_layout).getVisibility() != View.VISIBLE;
+        field.setText(word);
+        if (suggesting) {
+            // As a user, who sees the suggestions for the typed word before sending it.
+            RecyclerView tips = activity.findViewById(R.id.rv_search_tips);
+            HomeAwait.until(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return tips.getAdapter().getItemCount() > 0 ? true : null;
+            });
+        }
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void selectTab(SearchActivity activity, int tab) {
+        TabLayout tabs = activity.findViewById(R.id.tl_tab_layout);
+        tabs.getTabAt(tab).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The page of one tab, once selected, lists what the server found for the word and nothing of the other word. */
+    private static void assertTabShows(SearchActivity activity, int tab, String[] expected, String other) {
+        selectTab(activity, tab);
+        List<String> texts = HomeAwait.until(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            // ViewPager2's FragmentStateAdapter tags each page's fragment "f" + its position.
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            List<String> shown = new ArrayList<>();
+            if (page != null && page.getView() != null) {
+                collect(page.getView(), shown);
+            }
+            return shown.containsAll(Arrays.asList(expected)) ? shown : null;
+        });
+        assertFalse("tab " + tab + ": " + texts, texts.contains(other));
     }
 
     private static List<String> visibleTexts(View root) {

@@ -274,9 +274,9 @@ class GuestWifiActivity : BaseActivity() {
 
             viewBinding.wifiConnectTipText.visibility = View.VISIBLE
             val tipText = getString(R.string.i18n_Z8OjKyUD_1639449646410_info)
-            val parts = tipText.split("")
+            val parts = tipText.split("\n")
             viewBinding.wifiConnectTipText.text = if (parts.size > 1) {
-                parts[0] + "" + parts[1]
+                parts[0] + "\n" + parts[1]
             } else {
                 parts[0]
             }
@@ -479,9 +479,9 @@ class GuestWifiActivity : BaseActivity() {
 
                             viewBinding.wifiConnectTipText.visibility = View.VISIBLE
                             val tipText = getString(R.string.i18n_Z8OjKyUD_1639449646410_info)
-                            val parts = tipText.split("")
+                            val parts = tipText.split("\n")
                             viewBinding.wifiConnectTipText.text = if (parts.size > 1) {
-                                parts[0] + "" + parts[1]
+                                parts[0] + "\n" + parts[1]
                             } else {
                                 parts[0]
                             }

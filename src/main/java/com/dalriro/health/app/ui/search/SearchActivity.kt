@@ -244,14 +244,14 @@ class SearchActivity : BaseCoroutinesActivity() {
 
             override fun afterTextChanged(sequence: Editable?) {
                 // Empty text returns to the idle screen: the results are hidden, the All page is
-                // refreshed and hot words are requested again through observeHotWords.
+                // refreshed and the history, which a search adds to, is read again.
                 if (sequence == null || sequence.isEmpty()) {
                     //没有内容, 不显示输入框内容清空按钮
                     binding.flSearchLayout.visibility = View.GONE
                     binding.searchEdit.ifSearchKeywordClear.visibility = View.GONE
                     binding.searchResultLayout.container.visibility = View.GONE
                     refreshAllFragment()
-                    searchViewModel.observeHotWords()
+                    searchViewModel.observeHistory()
                 } else {
                     binding.flSearchLayout.visibility = View.VISIBLE
                     binding.searchEdit.ifSearchKeywordClear.visibility = View.VISIBLE
@@ -320,11 +320,10 @@ class SearchActivity : BaseCoroutinesActivity() {
                     })
                     setRightClickListener(object : OnClickListener {
                         override fun onClick(p0: View?) {
-                            // Clears the stored history, then requests hotWords again, the stream
-                            // that feeds the history observer, so the history area can reflect the
-                            // cleared store.
+                            // Clears the stored history, then reads it again, so the history area
+                            // reflects the cleared store.
                             SearchHistory.clear()
-                            searchViewModel.observeHotWords()
+                            searchViewModel.observeHistory()
                         }
                     })
                     build()
@@ -336,8 +335,8 @@ class SearchActivity : BaseCoroutinesActivity() {
         // 刷新历史记录按钮
         binding.ifRefresh.setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View?) {
-                // Requests the discovery words again through observeHistory.
-                searchViewModel.observeHistory()
+                // Requests the discovery words again.
+                searchViewModel.observeHotWords()
             }
         })
 

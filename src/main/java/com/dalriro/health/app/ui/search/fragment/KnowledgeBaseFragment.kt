@@ -35,7 +35,9 @@ import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
 class KnowledgeBaseFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = 0
-    val viewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
+    // Asked of the fragment each time: ViewPager2 adds this instance again after dropping it, with a new
+    // view model store, and the new view model loads the current search word.
+    val viewModel: SearchViewModel get() = ViewModelProvider(this).get(SearchViewModel::class.java)
     private lateinit var pagedListAdapter: KnowledgeBasePagedListAdapter
 
     override fun initView(view: View?) {

@@ -31,7 +31,9 @@ import com.dalriro.health.app.widget.recyclerview.EmptyRecyclerView
 
 class VideoFragment : BaseFragment() {
     private lateinit var pagedListAdapter: VideoPagedListAdapter
-    val viewModel: SearchViewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
+    // Asked of the fragment each time: ViewPager2 adds this instance again after dropping it, with a new
+    // view model store, and the new view model loads the current search word.
+    val viewModel: SearchViewModel get() = ViewModelProvider(this).get(SearchViewModel::class.java)
 
     override fun getLayoutId(): Int = 0
 
