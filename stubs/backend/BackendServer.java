@@ -11,7 +11,9 @@
  * earlier requests stored:
  *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
- *             stored it; seed records are seen by everyone);
+ *             stored it; seed records are seen by everyone), langPack (the newest language pack's
+ *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
+ *             at the route's "file");
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -39,9 +41,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +54,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class BackendServer {
 
@@ -225,6 +232,15 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] pack = langPack(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+        if (pack != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, pack.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(pack);
+            }
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             JsonElement data = answer(exchange);
@@ -385,8 +401,58 @@ public class BackendServer {
                 records(list).remove(rec);
                 return null;
             }
+            case "langPack": {
+                int version = route.get("version").getAsInt();
+                if (intParam(params, "currentVersion", 0) >= version) {
+                    return null;
+                }
+                JsonObject newest = new JsonObject();
+                newest.addProperty("resourceVersion", version);
+                newest.addProperty("resourceMd5", md5(langPack(route.get("file").getAsString())));
+                newest.addProperty("resourceDownloadUrl",
+                        "http://" + exchange.getRequestHeaders().getFirst("Host") + route.get("file").getAsString());
+                return newest;
+            }
             default:
                 throw new IllegalStateException("unknown op in seed: " + route);
+        }
+    }
+
+    /**
+     * The zip a langPack route serves at this path, built from its strings as the app unpacks it:
+     * dalriro/<lang>/strings.xml; null for any other path.
+     */
+    private synchronized byte[] langPack(String path) throws IOException {
+        for (JsonObject route : routes.values()) {
+            if (!"langPack".equals(route.get("op").getAsString()) || !path.equals(route.get("file").getAsString())) {
+                continue;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                for (Map.Entry<String, JsonElement> lang : route.getAsJsonObject("strings").entrySet()) {
+                    StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+                    for (Map.Entry<String, JsonElement> text : lang.getValue().getAsJsonObject().entrySet()) {
+                        xml.append("    <string name=\"").append(text.getKey()).append("\">")
+                                .append(text.getValue().getAsString().replace("&", "&amp;").replace("<", "&lt;"))
+                                .append("</string>\n");
+                    }
+                    ZipEntry entry = new ZipEntry("dalriro/" + lang.getKey() + "/strings.xml");
+                    entry.setTime(0); // the same bytes, and so the same MD5, on every request
+                    zip.putNextEntry(entry);
+                    zip.write(xml.append("</resources>\n").toString().getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+            return out.toByteArray();
+        }
+        return null;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -32,6 +32,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.dalriro.health.app.bean.DictBean;
 import com.dalriro.health.app.config.flags.FeatureFlags;
+import com.dalriro.health.app.lang.LangRepositoryReadXmlKt;
 import com.dalriro.health.app.lang.newm.LanguageResources;
 import com.dalriro.health.app.net.BaseResponseBody;
 import com.dalriro.health.app.net.SimpleObserver;
@@ -219,6 +220,8 @@ public class App extends Application implements ReactApplication {
         AppLogger.initRemoteLogger(this);
 
         language = LanguageUtils.getCurrentLanguage();
+        // The language packs that LangUpdateHelper unpacked on an earlier run, for LanguageResources.
+        LangRepositoryReadXmlKt.readXml();
 
         // SoLoader has to be ready before React Native is initialised on the next line.
         SoLoader.init(this, /* native exopackage */ false);

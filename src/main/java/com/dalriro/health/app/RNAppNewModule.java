@@ -744,12 +744,12 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
   @ReactMethod(isBlockingSynchronousMethod = true)
   public String  sendSynchronousRequest(String methodName,String parameters){
     // This is a blocking call from JS. The first RnUtil method with a matching name is invoked
-    // with the parameters alone, and null is returned if nothing matches or every matching call
-    // fails.
+    // with the parameters and no promise (RnUtil's (String params, Promise promise) form), and null
+    // is returned if nothing matches or every matching call fails.
     for (Method method : RnUtil.getInstance().getClass().getDeclaredMethods()) {
       try {
         if (TextUtils.equals(methodName, method.getName())) {
-          String result = (String) method.invoke(RnUtil.getInstance(),parameters);
+          String result = (String) method.invoke(RnUtil.getInstance(),parameters,null);
           return result;
         }
       } catch (IllegalAccessException | InvocationTargetException e) {

@@ -8,6 +8,7 @@ import com.dalriro.health.app.App
 import com.dalriro.health.app.data.bean.LangVersion
 import com.dalriro.health.app.helper.download.DownloadLaunch
 import com.dalriro.health.app.helper.download.DownloadListener
+import com.dalriro.health.app.lang.readXml
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.RetrofitHelper
 import com.dalriro.health.app.utils.AppLogger
@@ -64,6 +65,8 @@ object LangUpdateHelper {
                             AssetUtils.deleteFiles(destDir.path) { file ->
                                 file.name != "${langVersion.resourceVersion}"
                             }
+                            // The new version's strings replace the ones read at the start.
+                            readXml()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             AppLogger.logError(e.toString())

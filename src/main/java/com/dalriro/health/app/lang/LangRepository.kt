@@ -2,6 +2,7 @@ package com.dalriro.health.app.lang
 
 import android.content.Context
 import android.util.Xml
+import com.dalriro.health.app.utils.LanguageUtils
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import java.io.FileInputStream
@@ -79,11 +80,14 @@ object LangRepository {
         return map
     }
 
-    /** The strings table for the language the context shows, if one was loaded. */
+    /**
+     * The strings table for the language the context shows (without a context, the app's saved
+     * language: the app sets no default Locale), if one was loaded.
+     */
     @JvmStatic
     fun getContextLang(context: Context?): Map<String, String>? {
-        val locale = context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()
-        return langMap[locale.language]
+        val language = context?.resources?.configuration?.locales?.get(0)?.language ?: LanguageUtils.getCurrentLanguage()
+        return langMap[language]
     }
 
     fun scanLangDir(fileDirName: String, file: File) {
