@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.nebulacore.ui.H5Activity;
+import com.dalriro.app.proxy.ProxyPreferences;
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNAppNewModule;
@@ -77,6 +78,8 @@ public class BridgeAndLanguageTest {
     public void leave() {
         Session.INSTANCE.logout();
         ActivityFinder.finishAll();
+        // The main screen stored its proxy through ProxyPreferences' static editor of this test's app.
+        ReflectionHelpers.setStaticField(ProxyPreferences.class, "editor", null);
     }
 
     @Test
