@@ -9,7 +9,8 @@
  * What it answers comes from a seed that the run loads (stubs/backend/seed.json with each part's
  * seed-*.json over it) and from what
  * earlier requests stored:
- *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile),
+ *   routes    path -> op: sendCode, login, tourist, logout, user, updateUser (a user's profile; the
+ *             route's "set" fields join it and its "answer" is answered),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
  *             stored it; seed records are seen by everyone), langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
@@ -140,16 +141,20 @@ public class BackendServer {
     /**
      * seed.json with each part's seed-*.json laid over it, in name order: their routes and
      * loginRequired entries are added, their values and lists join the ones of the same name.
+     * A part's "valueItems" add items to an array inside another part's value.
      */
     static String mergedSeed(File dir) throws IOException {
         JsonObject all = JsonParser.parseString(read(new File(dir, "seed.json"))).getAsJsonObject();
+        List<JsonObject> valueItems = new ArrayList<>();
         File[] parts = dir.listFiles((d, name) -> name.startsWith("seed-") && name.endsWith(".json"));
         if (parts != null) {
             java.util.Arrays.sort(parts);
             for (File part : parts) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(read(part)).getAsJsonObject().entrySet()) {
                     JsonElement mine = all.get(e.getKey());
-                    if (mine != null && mine.isJsonArray()) {
+                    if ("valueItems".equals(e.getKey())) {
+                        valueItems.add(e.getValue().getAsJsonObject());
+                    } else if (mine != null && mine.isJsonArray()) {
                         mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
                     } else if (mine != null && mine.isJsonObject()) {
                         for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
@@ -163,6 +168,16 @@ public class BackendServer {
                     } else {
                         all.add(e.getKey(), e.getValue());
                     }
+                }
+            }
+        }
+        // A part's "valueItems" ({path: {field: [items]}}) add items to an array field of a value
+        // that the parts give, once all values are laid over each other.
+        for (JsonObject items : valueItems) {
+            for (Map.Entry<String, JsonElement> v : items.entrySet()) {
+                JsonObject value = all.getAsJsonObject("values").getAsJsonObject(v.getKey());
+                for (Map.Entry<String, JsonElement> f : v.getValue().getAsJsonObject().entrySet()) {
+                    value.getAsJsonArray(f.getKey()).addAll(f.getValue().getAsJsonArray());
                 }
             }
         }
@@ -350,8 +365,14 @@ public class BackendServer {
                             users.get(phone).add(e.getKey(), e.getValue());
                         }
                     }
+                    // Fields the route's "set" adds to the profile with each update (a flag the server keeps).
+                    if (route.has("set")) {
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
+                            users.get(phone).add(e.getKey(), e.getValue());
+                        }
+                    }
                 }
-                return null;
+                return route.get("answer");
             case "add": {
                 JsonObject body = params.deepCopy();
                 if (!body.has(key)) {
@@ -369,7 +390,8 @@ public class BackendServer {
                     }
                 }
                 records(list).add(new Rec(phone, body));
-                return body.get(key);
+                // A path that also has a seed value answers it (an order the app reads back), else the key.
+                return values.containsKey(path) ? values.get(path) : body.get(key);
             }
             case "list":
                 return visible(list, phone, params, route);
