@@ -100,7 +100,7 @@ public class BridgeAndLanguageTest {
     public void aWebAppRouteOpensTheContainersDeclaredPage() {
         signIn("13900139031");
         Application app = RuntimeEnvironment.getApplication();
-        RNAppNewModule.startActivityForRouter(Robolectric.buildActivity(Activity.class).setup().get(), "vaccineSchedulePage", "{}");
+        RNAppNewModule.startActivityForRouter(Robolectric.buildActivity(Activity.class).setup().get(), "bloodPressureManagement", "{}");
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertNotNull(app.getPackageManager().resolveActivity(page, 0));
