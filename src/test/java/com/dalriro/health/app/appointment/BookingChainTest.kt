@@ -7,11 +7,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dalriro.health.app.R
-import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBinding
@@ -26,6 +26,7 @@ import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
 import com.dalriro.health.app.ui.department.DepartmentActivity
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity
 import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.v2.MainActivity
 import com.dalriro.health.app.widget.dialog.SchedulingListDialog
 import org.json.JSONObject
 import org.junit.After
@@ -44,8 +45,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The booking job as the app joins it: department picker -> doctor list -> doctor's schedule ->
- * confirm -> my appointments, each screen started with the very Intent the one before started.
+ * The booking job as a user meets it: the home's "Book" -> department picker -> doctor list -> doctor's
+ * schedule -> confirm -> my appointments, each screen started with the very Intent the one before started.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -57,7 +58,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun aDepartmentPickedDoctorsFreeSlotIsBookedAndListedForThePatient() {
+    fun aFreeSlotBookedFromTheHomesBookIsListedForThePatient() {
         val server = BackendServer.shared()
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -73,10 +74,17 @@ class BookingChainTest {
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
         Session.setLoginState(true, BackendTestApp.signIn(server, "13800000091").id!!)
 
-        // Department picker, by its route: tap the first sub-department.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RNAppNewModule.startActivityForRouter(host, "departmentRNPage", "{\"hospitalId\":\"1\",\"siteCode\":\"MAIN\"}")
-        val departments = Robolectric.buildActivity(DepartmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // The main screen's Home tab: tap "Book" (after the home's double-tap guard, on the wall clock).
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val book = main.findViewById<TextView>(R.id.top_nav_item1_text)
+        idleUntil { book.text.toString() == "Book" }
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.top_nav_item1).performClick()
+
+        // Department picker: the home names no clinic, so the clinic list opens; tap the clinic, then its first sub-department.
+        val departments = Robolectric.buildActivity(DepartmentActivity::class.java, main.started(DepartmentActivity::class.java)).setup().get()
+        idleUntil { departments.popupWindow?.isShowing == true }
+        tapRow(departments.popupWindow!!.contentView.findViewById(R.id.rv_menu), 0)
         idleUntil { departments.rightAdapter.data.isNotEmpty() }
         tapRow(departments.findViewById(R.id.rv_department_detail), 0)
         val toDoctors = departments.started(AppointmentActivity::class.java)
