@@ -14,8 +14,9 @@
  *             route's "set" fields join it and its "answer" is answered),
  *             userValue (one field of it, named by the route's "field", else its "default"),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
- *             stored it; seed records are seen by everyone; get answers the route's "default"
- *             when no record has the key);
+ *             stored it, an added one with the route's "set" fields; seed records are seen by
+ *             everyone; get answers the route's "default" when no record has the key, and the
+ *             epoch times its "textTimes" name as text);
  *             update writes request parameters into such a record, as the route's "fields" name
  *             (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
@@ -396,6 +397,12 @@ public class BackendServer {
                     body.addProperty(key, String.valueOf(nextId++));
                 }
                 body.addProperty("createTime", System.currentTimeMillis());
+                // Fields the server fills in itself (route's "set": names, a status).
+                if (route.has("set")) {
+                    for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
+                        body.add(e.getKey(), e.getValue());
+                    }
+                }
                 // Times sent as text that the server answers as epoch millis (route's "epochTimes").
                 if (route.has("epochTimes")) {
                     for (JsonElement f : route.getAsJsonArray("epochTimes")) {
@@ -430,7 +437,20 @@ public class BackendServer {
             }
             case "get": {
                 Rec rec = find(list, key, required(params, key), phone);
-                return rec == null ? route.get("default") : rec.body;
+                if (rec == null || !route.has("textTimes")) {
+                    return rec == null ? route.get("default") : rec.body;
+                }
+                // Times this page reads as text that the list keeps as epoch millis (route's
+                // "textTimes": answered field -> stored field).
+                JsonObject body = rec.body.deepCopy();
+                for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("textTimes").entrySet()) {
+                    JsonElement v = rec.body.get(t.getValue().getAsString());
+                    if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
+                        body.addProperty(t.getKey(), java.time.Instant.ofEpochMilli(v.getAsLong()).atZone(java.time.ZoneId.systemDefault())
+                                .toLocalDateTime().toString().replace('T', ' '));
+                    }
+                }
+                return body;
             }
             case "remove": {
                 Rec rec = find(list, key, required(params, key), phone);

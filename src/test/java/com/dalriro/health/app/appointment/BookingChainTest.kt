@@ -31,6 +31,7 @@ import com.dalriro.health.app.widget.dialog.SchedulingListDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.dalriro.health.app.ui.appointment.activity.MyAppointmentActivity
 import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
 import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel
@@ -98,6 +99,8 @@ class BookingChainTest {
         // Each doctor row takes its own height: both doctors show on the screen.
         layOut(doctorList)
         assertEquals(2, doctorList.childCount)
+        // The doctor's title shows once, after the name.
+        assertEquals(listOf("Dr. Lin Attending"), shownTexts(doctorList.getChildAt(0)).filter { it.contains("Attending") })
         tapRow(doctorList, 0)
         val toSchedule = doctorsPage.started(AppointmentDoctorV2Activity::class.java)
         assertEquals(101, JSONObject(toSchedule.getStringExtra("parameters")!!).getInt("cmsDoctorId"))
@@ -129,14 +132,35 @@ class BookingChainTest {
         idleUntil { confirm.isFinishing }
         val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.toast_tv)
         assertEquals(app.getString(R.string.i18n_appt_tips_11), toast.text.toString().trim())
-        val apptCode = JSONObject(confirm.started(ReservationDetailActivity::class.java).getStringExtra("parameters")!!).getString("apptCode")
+        val toDetail = confirm.started(ReservationDetailActivity::class.java)
+        val apptCode = JSONObject(toDetail.getStringExtra("parameters")!!).getString("apptCode")
 
-        // The new booking shows in my appointments (route myApptPage).
-        val mine = Robolectric.buildActivity(MyAppointmentActivity::class.java).setup().get()
+        // The booking's page, which the app opens next, shows it booked, with its doctor and time.
+        val detail = Robolectric.buildActivity(ReservationDetailActivity::class.java, toDetail).setup().get()
+        idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Lin")) }
+
+        // Back on the main screen, Me -> "My appointments": the new booking is listed.
+        main.findViewById<View>(R.id.navigation_family).performClick()
+        idleUntil { main.findViewById<View>(R.id.text_my_appt)?.isShown == true }
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.text_my_appt).performClick()
+        val mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
         val recent = { mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().firstOrNull() }
         idleUntil { recent() != null }
         val rows = ViewModelProvider(recent()!!)[MyAppointmentFgViewModel::class.java].adapter
         idleUntil { rows.data.any { it.aptCode == apptCode } }
+        // Its row names the doctor, the department and the clinic.
+        val list = recent()!!.requireView().findViewById<RecyclerView>(R.id.rec_appointment)
+        layOut(list)
+        val texts = shownTexts(list.findViewHolderForAdapterPosition(rows.data.indexOfFirst { it.aptCode == apptCode })!!.itemView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dr. Lin Attending", "General Practice", "Main Clinic")))
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The Intent this screen started, which must open the given screen. */
