@@ -14,9 +14,9 @@
  *             route's "set" fields join it and its "answer" is answered),
  *             userValue (one field of it, named by the route's "field", else its "default"),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
- *             stored it, an added one with the route's "set" fields; seed records are seen by
- *             everyone; get answers the route's "default" when no record has the key, and the
- *             epoch times its "textTimes" name as text);
+ *             stored it, an added one with the route's "set" fields it lacks; seed records are
+ *             seen by everyone; get answers the route's "default" when no record has the key,
+ *             and the epoch times its "textTimes" name as text);
  *             update writes request parameters into such a record, as the route's "fields" name
  *             (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
@@ -397,10 +397,12 @@ public class BackendServer {
                     body.addProperty(key, String.valueOf(nextId++));
                 }
                 body.addProperty("createTime", System.currentTimeMillis());
-                // Fields the server fills in itself (route's "set": names, a status).
+                // Fields the server fills in where the request sends none (route's "set": names, a status).
                 if (route.has("set")) {
                     for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
-                        body.add(e.getKey(), e.getValue());
+                        if (!body.has(e.getKey())) {
+                            body.add(e.getKey(), e.getValue());
+                        }
                     }
                 }
                 // Times sent as text that the server answers as epoch millis (route's "epochTimes").
