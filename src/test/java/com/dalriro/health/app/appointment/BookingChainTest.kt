@@ -7,11 +7,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dalriro.health.app.R
-import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBinding
@@ -26,10 +26,12 @@ import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
 import com.dalriro.health.app.ui.department.DepartmentActivity
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity
 import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.v2.MainActivity
 import com.dalriro.health.app.widget.dialog.SchedulingListDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.dalriro.health.app.ui.appointment.activity.MyAppointmentActivity
 import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
 import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel
@@ -44,8 +46,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The booking job as the app joins it: department picker -> doctor list -> doctor's schedule ->
- * confirm -> my appointments, each screen started with the very Intent the one before started.
+ * The booking job as a user meets it: the home's "Book" -> department picker -> doctor list -> doctor's
+ * schedule -> confirm -> my appointments, each screen started with the very Intent the one before started.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -57,7 +59,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun aDepartmentPickedDoctorsFreeSlotIsBookedAndListedForThePatient() {
+    fun aFreeSlotBookedFromTheHomesBookIsListedForThePatient() {
         val server = BackendServer.shared()
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -73,10 +75,17 @@ class BookingChainTest {
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
         Session.setLoginState(true, BackendTestApp.signIn(server, "13800000091").id!!)
 
-        // Department picker, by its route: tap the first sub-department.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RNAppNewModule.startActivityForRouter(host, "departmentRNPage", "{\"hospitalId\":\"1\",\"siteCode\":\"MAIN\"}")
-        val departments = Robolectric.buildActivity(DepartmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // The main screen's Home tab: tap "Book" (after the home's double-tap guard, on the wall clock).
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val book = main.findViewById<TextView>(R.id.top_nav_item1_text)
+        idleUntil { book.text.toString() == "Book" }
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.top_nav_item1).performClick()
+
+        // Department picker: the home names no clinic, so the clinic list opens; tap the clinic, then its first sub-department.
+        val departments = Robolectric.buildActivity(DepartmentActivity::class.java, main.started(DepartmentActivity::class.java)).setup().get()
+        idleUntil { departments.popupWindow?.isShowing == true }
+        tapRow(departments.popupWindow!!.contentView.findViewById(R.id.rv_menu), 0)
         idleUntil { departments.rightAdapter.data.isNotEmpty() }
         tapRow(departments.findViewById(R.id.rv_department_detail), 0)
         val toDoctors = departments.started(AppointmentActivity::class.java)
@@ -90,6 +99,8 @@ class BookingChainTest {
         // Each doctor row takes its own height: both doctors show on the screen.
         layOut(doctorList)
         assertEquals(2, doctorList.childCount)
+        // The doctor's title shows once, after the name.
+        assertEquals(listOf("Dr. Lin Attending"), shownTexts(doctorList.getChildAt(0)).filter { it.contains("Attending") })
         tapRow(doctorList, 0)
         val toSchedule = doctorsPage.started(AppointmentDoctorV2Activity::class.java)
         assertEquals(101, JSONObject(toSchedule.getStringExtra("parameters")!!).getInt("cmsDoctorId"))
@@ -121,14 +132,35 @@ class BookingChainTest {
         idleUntil { confirm.isFinishing }
         val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.toast_tv)
         assertEquals(app.getString(R.string.i18n_appt_tips_11), toast.text.toString().trim())
-        val apptCode = JSONObject(confirm.started(ReservationDetailActivity::class.java).getStringExtra("parameters")!!).getString("apptCode")
+        val toDetail = confirm.started(ReservationDetailActivity::class.java)
+        val apptCode = JSONObject(toDetail.getStringExtra("parameters")!!).getString("apptCode")
 
-        // The new booking shows in my appointments (route myApptPage).
-        val mine = Robolectric.buildActivity(MyAppointmentActivity::class.java).setup().get()
+        // The booking's page, which the app opens next, shows it booked, with its doctor and time.
+        val detail = Robolectric.buildActivity(ReservationDetailActivity::class.java, toDetail).setup().get()
+        idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Lin")) }
+
+        // Back on the main screen, Me -> "My appointments": the new booking is listed.
+        main.findViewById<View>(R.id.navigation_family).performClick()
+        idleUntil { main.findViewById<View>(R.id.text_my_appt)?.isShown == true }
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.text_my_appt).performClick()
+        val mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
         val recent = { mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().firstOrNull() }
         idleUntil { recent() != null }
         val rows = ViewModelProvider(recent()!!)[MyAppointmentFgViewModel::class.java].adapter
         idleUntil { rows.data.any { it.aptCode == apptCode } }
+        // Its row names the doctor, the department and the clinic.
+        val list = recent()!!.requireView().findViewById<RecyclerView>(R.id.rec_appointment)
+        layOut(list)
+        val texts = shownTexts(list.findViewHolderForAdapterPosition(rows.data.indexOfFirst { it.aptCode == apptCode })!!.itemView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dr. Lin Attending", "General Practice", "Main Clinic")))
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The Intent this screen started, which must open the given screen. */
