@@ -454,6 +454,12 @@ public class BackendServer {
                             rec.body.add(f.getValue().getAsString(), params.get(f.getKey()));
                         }
                     }
+                    // Fields the route's "set" gives the record with each update (a flag the server keeps).
+                    if (route.has("set")) {
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
+                            rec.body.add(e.getKey(), e.getValue());
+                        }
+                    }
                 }
                 return null;
             }

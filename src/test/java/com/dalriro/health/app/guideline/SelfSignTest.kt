@@ -23,6 +23,7 @@ import com.dalriro.health.app.ui.sign.weight.SignCodeFragment
 import com.dalriro.health.app.utils.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The device is online: the coroutine clients check the active network's INTERNET capability. */
 internal fun goOnline() {
@@ -66,8 +69,8 @@ internal inline fun <reified T : View> View.allOf(): List<T> = tree().filterIsIn
 
 /**
  * Self sign-in: the screen selects the patient that stubs/backend lists, shows that patient's
- * appointments of today with their sign-in button, and signs in on a tap; a signed-in row's "MRN"
- * button shows the patient's MRN code.
+ * appointments of today with their sign-in button, and signs in on a tap (the reloaded row then
+ * offers "MRN"); a signed-in row's "MRN" button shows the patient's MRN code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -106,6 +109,25 @@ class SelfSignTest {
             if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else ShadowLooper.runMainLooperOneTask()
         }
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast())
+
+        // The page reloads the list, which now answers the row signed in: it offers the MRN code.
+        ShadowChoreographer.setPaused(true)
+        val reloaded = System.currentTimeMillis() + 10_000
+        while (!rows.data[0].arriveFlag && System.currentTimeMillis() < reloaded) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        @Suppress("UNCHECKED_CAST")
+        val signed = (list.findViewHolderForAdapterPosition(0) as BaseDataBindingHolder<ItemSelfSignViewBinding>).dataBinding!!
+        assertEquals(listOf("2026-12-18 10:30", "MRN"), listOf(signed.tvTime.text.toString(), signed.tvEditBtn.text.toString()))
+        // A tap a second after the first: the button takes one tap per 800 ms of wall-clock time.
+        Thread.sleep(1000)
+        signed.tvEditBtn.performClick()
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<SelfSignFragment>().single()
+        assertTrue(host.childFragmentManager.findFragmentByTag("signCodeFragment") is SignCodeFragment)
         controller.pause().stop().destroy()
     }
 

@@ -151,6 +151,8 @@ class SharedLayoutsTest {
         assertEquals(listOf("Chan Tai Man", "Li Ming", ""),
             rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         assertTrue(rows.all { it.height in 1..400 })
+        // The picker is as high as its tallest row: the page starts right below the members.
+        assertEquals(rows.maxOf { it.height }, picker.height)
         assertTrue(controller.get().findViewById<View>(R.id.fl_content).height > 1000)
         controller.pause().stop().destroy()
     }
