@@ -17,8 +17,8 @@
  *             stored it, an added one with the route's "set" fields it lacks; seed records are
  *             seen by everyone; get answers the route's "default" when no record has the key,
  *             and the epoch times its "textTimes" name as text);
- *             update writes request parameters into such a record, as the route's "fields" name
- *             (and keeps them under the path, as below); langPack (the newest language pack's
+ *             update writes request parameters into such a record, as the route's "fields" name,
+ *             and its "set" values (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
  *             at the route's "file");
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
