@@ -79,6 +79,8 @@ class ReportQueryTest {
             idleUntil { adapter.data.isNotEmpty() }
             // Only G-P1's clinic reports: G-P2's report and the physical exam list stay out.
             assertEquals(listOf("Full blood count", "Chest X-ray"), adapter.data.map { it.reportName })
+            // The screen's view model drives the binding: with a patient picked the tabs and the type filter show.
+            assertTrue(activity.findViewById<View>(R.id.drop_desk).isShown)
 
             clinic.applySelectType("RIS", true)
             idleUntil { adapter.data.map { it.reportName } == listOf("Chest X-ray") }

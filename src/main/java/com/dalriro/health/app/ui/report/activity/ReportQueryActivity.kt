@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.dalriro.health.app.ActivityFinder
 import com.dalriro.health.app.EnvConfig
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.adapter.BasePagerFgAdapter
@@ -43,6 +44,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
 
     private var pendingRouteArgs: Pair<String?, Bundle?>? = null
     override val layoutResId: Int = R.layout.activity_report_query
+    override val variableId: Int = BR.reportQueryAcId
     private val pageSize: Int = 30
     private var tabIndex = 1
     private var shouldResetTab: Boolean = true
