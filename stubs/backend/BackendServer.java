@@ -14,7 +14,8 @@
  *             route's "set" fields join it and its "answer" is answered),
  *             userValue (one field of it, named by the route's "field", else its "default"),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
- *             stored it, an added one with the route's "set" fields it lacks; seed records are
+ *             stored it, an added one with the route's "set" fields it lacks and stamped with the time under
+ *             "createTime" or the route's "stamp"; seed records are
  *             seen by everyone; get answers the route's "default" when no record has the key,
  *             and the epoch times its "textTimes" name as text);
  *             update writes request parameters into such a record, as the route's "fields" name,
@@ -396,7 +397,8 @@ public class BackendServer {
                 if (!body.has(key)) {
                     body.addProperty(key, String.valueOf(nextId++));
                 }
-                body.addProperty("createTime", System.currentTimeMillis());
+                // The time the server stamps the record with, under the route's "stamp" name.
+                body.addProperty(route.has("stamp") ? route.get("stamp").getAsString() : "createTime", System.currentTimeMillis());
                 // Fields the server fills in where the request sends none (route's "set": names, a status).
                 if (route.has("set")) {
                     for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {

@@ -138,6 +138,8 @@ class BookingChainTest {
         // The booking's page, which the app opens next, shows it booked, with its doctor and time.
         val detail = Robolectric.buildActivity(ReservationDetailActivity::class.java, toDetail).setup().get()
         idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Lin")) }
+        // ... and the time it was submitted.
+        assertTrue(shownTexts(detail.window.decorView).any { Regex("""\d{4}\.\d{2}\.\d{2} \d{2}:\d{2}:\d{2}""").containsMatchIn(it) })
 
         // Back on the main screen, Me -> "My appointments": the new booking is listed.
         main.findViewById<View>(R.id.navigation_family).performClick()
