@@ -1,8 +1,6 @@
 package com.dalriro.health.app.appointment
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.dalriro.health.app.backend.BackendTestApp
@@ -27,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * Booking through the screens' view models against stubs/backend: the doctors of a department,
@@ -45,10 +43,7 @@ class AppointmentBookingTest {
     fun reset() {
         server = BackendServer.shared()
         // The device is online: the coroutine requests check the active network's capabilities first.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
     }

@@ -1,8 +1,6 @@
 package com.dalriro.health.app.appointment
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
@@ -53,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * The booking screens started as the user reaches them, against stubs/backend.
@@ -67,10 +65,7 @@ class AppointmentScreensTest {
     @Before
     fun reset() {
         server = BackendServer.shared()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
         // The app was started (splash done), so screens don't send the user back to the splash.

@@ -1,8 +1,6 @@
 package com.dalriro.health.app.appointment
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -36,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * The booking confirm page and the medication inquiry, each opened by its route key against
@@ -52,10 +50,7 @@ class ConfirmAndMedicationTest {
     @Before
     fun reset() {
         server = BackendServer.shared()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
         PushStateManager.getInstance().setState(1)

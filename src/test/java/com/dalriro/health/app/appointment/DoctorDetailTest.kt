@@ -2,8 +2,6 @@ package com.dalriro.health.app.appointment
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -40,10 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * The doctor's page and the recent doctors page, opened by their route keys against stubs/backend.
@@ -58,10 +56,7 @@ class DoctorDetailTest {
     @Before
     fun reset() {
         server = BackendServer.shared()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
         PushStateManager.getInstance().setState(1)

@@ -1,8 +1,6 @@
 package com.dalriro.health.app.appointment
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,9 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * Booking a PCR test from its schedule page, opened by its route key, against stubs/backend with its seed
@@ -48,10 +46,7 @@ class NucleicBookingTest {
     @Before
     fun reset() {
         server = BackendServer.shared()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
         PushStateManager.getInstance().setState(1)

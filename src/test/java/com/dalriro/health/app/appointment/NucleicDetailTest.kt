@@ -1,8 +1,6 @@
 package com.dalriro.health.app.appointment
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -32,10 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * The PCR appointment's detail page opened by its route key, its cancel, and its change of time,
@@ -50,10 +48,7 @@ class NucleicDetailTest {
     @Before
     fun reset() {
         server = BackendServer.shared()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
         PushStateManager.getInstance().setState(1)

@@ -1,7 +1,5 @@
 package com.dalriro.health.app.appointment
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.dalriro.health.app.guideline.goOnline
 
 /**
  * The doctor's schedule page (route appointmentDoctor) against stubs/backend (seed-sched.json).
@@ -47,10 +45,7 @@ class SchedulePageTest {
     fun reset() {
         server = BackendServer.shared()
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         server.reset()
         Session.logout()
         PushStateManager.getInstance().setState(1)

@@ -1,8 +1,5 @@
 package com.dalriro.health.app.core
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -31,8 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
+import com.dalriro.health.app.guideline.goOnline
 
 /** The country pick pops: the list comes from the server stand-in, grouped by letter; search, side bar, pick. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +40,7 @@ class AlphaSelectPopTest {
     fun online() {
         BackendServer.shared().reset()
         // The coroutine clients ask the active network for INTERNET first.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
     }
 
     private fun rows(root: View): RecyclerView {

@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /** Runs the main looper until the app's own request (on its background thread) has answered. */
-final class HomeAwait {
+public final class HomeAwait {
 
     private HomeAwait() {
     }
 
-    static <T> T until(Supplier<T> value) {
+    public static <T> T until(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.dalriro.health.app.guideline.goOnline
 
 /** The Me part's face collection, certificate photo, services menu and self declaration. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,10 +69,7 @@ class FaceAndServicesTest {
         server = BackendServer.shared()
         server.reset()
         Session.logout()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        goOnline()
         PushStateManager.getInstance().setState(1)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }

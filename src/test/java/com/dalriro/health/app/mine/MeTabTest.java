@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import static com.dalriro.health.app.guideline.SelfSignTestKt.goOnline;
 
 /** The Me tab, settings and account security against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +51,7 @@ public class MeTabTest {
         server.reset();
         Session.INSTANCE.logout();
         // The coroutine requests ask whether the device is online first.
-        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        goOnline();
         PushStateManager.getInstance().setState(1);
     }
 

@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import backend.BackendServer;
+import static com.dalriro.health.app.guideline.SelfSignTestKt.goOnline;
 
 /** Medical certificates: the member's visits with their certificates, and mailing issued ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +60,7 @@ public class MedicalCertificateTest {
         server = BackendServer.shared();
         server.reset();
         Session.INSTANCE.logout();
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication()
-                .getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        goOnline();
         PushStateManager.getInstance().setState(1);
     }
 

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import static com.dalriro.health.app.guideline.SelfSignTestKt.goOnline;
 
 /** The Me part's list screens (clinics, reservations, advice, consents, certificates, family) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +68,7 @@ public class MineJobsTest {
         server.reset();
         Session.INSTANCE.logout();
         // The coroutine requests ask whether the device is online first.
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication()
-                .getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        goOnline();
         PushStateManager.getInstance().setState(1);
     }
 

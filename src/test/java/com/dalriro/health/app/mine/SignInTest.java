@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.Shadows;
 
 import java.util.HashMap;
@@ -41,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.BackendSetting;
+import static com.dalriro.health.app.guideline.SelfSignTestKt.goOnline;
 
 /**
  * Sign-in by SMS code on the verification screen, through the app's network layer against the
@@ -62,10 +60,7 @@ public class SignInTest {
         Context context = RuntimeEnvironment.getApplication();
         BackendSetting.pointAppAt(context, server.baseUrl());
         // The sign-in asks whether the device is online first: give the active network internet.
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        goOnline();
         Session.INSTANCE.logout();
         sendCode();
     }

@@ -53,9 +53,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
+import static com.dalriro.health.app.home.HomeAwait.until;
 
 /** The RN bridge's synchronous call, the web container's page, and the language packs the server serves. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,23 +152,5 @@ public class BridgeAndLanguageTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the app's request to the server stand-in (on its own thread) has answered. */
-    private static <T> T until(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("no answer");
     }
 }

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,12 +52,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import cn.jpush.android.api.NotificationMessage;
 
 
 import kotlin.Unit;
+import static com.dalriro.health.app.home.HomeAwait.until;
 
 /** The start path: application, splash, guide (consent), main screen; route keys through router.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,24 +212,6 @@ public class StartPathTest {
                 new Intent().putExtra(WebAppActivity.PARAMS, params)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
-    }
-
-    /** Runs the main looper until the answer from the server stand-in (on OkHttp's thread) is there. */
-    private static <T> T until(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("no answer");
     }
 
     private static WebView webViewIn(View view) {

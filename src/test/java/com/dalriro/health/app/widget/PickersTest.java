@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.DayOfWeek;
@@ -46,6 +43,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.BackendServer;
+import static com.dalriro.health.app.guideline.SelfSignTestKt.goOnline;
 
 /** The date, week, time and region pickers hand the user's pick to their callers. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,10 +164,7 @@ public class PickersTest {
     @Test
     public void theRegionSheetLoadsTheCascadeFromTheServerAndReturnsTheChosenRegion() throws Exception {
         BackendServer.shared().reset();
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        goOnline();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> picked = new ArrayList<>();
         RegionSelectBottomDialog.newBuilder("en")
