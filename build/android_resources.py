@@ -5,7 +5,8 @@
    target/classes (target/test-classes for the test-only ones), its res/ into target/aar-res/.
 2. Rewrites the AARs' aapt2-only resource syntax for Debian's aapt 1.
 3. Runs aapt: R.java for the app and every AAR package into target/generated-sources/r, and the
-   resources APK target/resources.ap_ that Robolectric reads.
+   resources APK target/resources.ap_ that Robolectric reads, with src/main/assets and
+   target/generated-assets (PDF.js, unpacked there from its webjar by maven-dependency-plugin) as assets.
 4. Writes com/android/tools/test_config.properties, which tells Robolectric where they are.
 5. Points the class files of AARs built against the pre-AndroidX support library (SmartRefreshLayout's
    refresh-layout-kernel: every served version names android.support classes) at the AndroidX and
@@ -199,9 +200,9 @@ def main():
            '-S', os.path.join(base, 'src', 'main', 'res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    assets = os.path.join(base, 'src', 'main', 'assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    for assets in (os.path.join(base, 'src', 'main', 'assets'), os.path.join(target, 'generated-assets')):
+        if os.path.isdir(assets):
+            cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-J', gen, '--extra-packages', ':'.join(extra),
             '-F', os.path.join(target, 'resources.ap_')]
     subprocess.run(cmd, check=True)

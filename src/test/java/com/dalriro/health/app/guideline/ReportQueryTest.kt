@@ -1,5 +1,6 @@
 package com.dalriro.health.app.guideline
 
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.header.CommonHeader
 import com.google.gson.JsonParser
+import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -178,6 +180,31 @@ class ReportQueryTest {
         val file = java.io.File(viewer.cacheDir, "invoice-7.pdf")
         idleUntil { file.exists() && file.length() > 0 }
         assertTrue(file.length() > 0)
+        Session.logout()
+    }
+
+    @Test
+    fun reportViewerLoadsThePdfPageFromTheAppsAssets() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        val app = RuntimeEnvironment.getApplication()
+        val url = BackendServer.shared().baseUrl() + "app-rest/app/report/his/detail?patientId=G-P1&reportGuid=G-R1"
+        RNAppNewModule.startActivityForRouter(app, "reportDetailPage",
+            "{\"title\":\"Report\",\"pdf_url\":\"$url\",\"patientId\":\"G-P1\",\"reportGuid\":\"G-R1\",\"email_info\":\"{\\\"patientCode\\\":\\\"G-P1\\\"}\"}")
+        val viewer = Robolectric.buildActivity(ShowReportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val web = viewer.findViewById<com.tencent.smtt.sdk.WebView>(R.id.pdf_web_view)
+        idleUntil { web.url != null }
+        // No X5 reader here: the downloaded report opens in the app's PDF.js page, which the build put in its assets.
+        val page = Uri.parse(web.url)
+        assertEquals("file:///android_asset/pdf/web/viewer.html", web.url.substringBefore('?'))
+        assertTrue(page.getQueryParameter("file")!!.endsWith("/G-R1.pdf"))
+        val path = page.path!!.removePrefix("/android_asset/")
+        val html = viewer.assets.open(path).bufferedReader().readText()
+        // The scripts it names (PDF.js and its worker) are there beside it.
+        val scripts = Regex("['\"](\\.\\./[^'\"]+\\.js)['\"]").findAll(html).map { URI(path).resolve(it.groupValues[1]).path }.toList()
+        assertEquals(listOf("pdf/build/pdf.min.js", "pdf/build/pdf.worker.min.js"), scripts)
+        scripts.forEach { assertTrue(it, viewer.assets.open(it).use { s -> s.read(ByteArray(1024)) } > 0) }
         Session.logout()
     }
 }
