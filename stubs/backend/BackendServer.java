@@ -230,7 +230,9 @@ public class BackendServer {
         if (seed.has("lists")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("lists").entrySet()) {
                 for (JsonElement item : e.getValue().getAsJsonArray()) {
-                    records(e.getKey()).add(new Rec(null, item.getAsJsonObject()));
+                    // A seed record with an "owner" (a phone) is that user's alone, as one the user stored.
+                    JsonObject body = item.getAsJsonObject();
+                    records(e.getKey()).add(new Rec(body.has("owner") ? body.get("owner").getAsString() : null, body));
                 }
             }
         }

@@ -169,13 +169,45 @@ public class MeTabTest {
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
 
         VipActivity activity = Robolectric.buildActivity(VipActivity.class, next).setup().get();
-        RecyclerView cards = activity.findViewById(R.id.vip_content_list);
+        RecyclerView cards = activity.findViewById(R.id.vip_list);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 2000);
         assertEquals(1, cards.getAdapter().getItemCount());
         com.dalriro.health.app.databinding.VipListLyItemBinding row = androidx.databinding.DataBindingUtil.getBinding(cards.getChildAt(0));
         assertEquals("Gold member", row.cardNameText.getText().toString());
+    }
+
+    @Test
+    public void membershipFromTheMeTabShowsTheCardsOfAMemberWhoHasThemAfterOneWhoHasNone() throws Exception {
+        // the seed's user with member P210 (two cards) after the shared member G-P1 (none)
+        signIn("13800000077");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FamilyFragment tab = new FamilyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        tab.requireView().findViewById(R.id.layout_vip).performClick();
+        android.content.Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class, next).setup().get();
+        com.dalriro.health.app.databinding.FragmentMainVipLyBinding page =
+                androidx.databinding.DataBindingUtil.findBinding(activity.findViewById(R.id.vip_list));
+        await(() -> page.emptyView.isShown() && page.emptyView.getUiStatus() == 3);
+        assertEquals(android.view.View.GONE, page.vipList.getVisibility());
+
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> members =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) page.patientRecycler.getAdapter();
+        page.patientRecycler.measure(0, 0);
+        page.patientRecycler.layout(0, 0, 1080, 300);
+        int p210 = 0;
+        while (!"P210".equals(((com.dalriro.health.app.bean.PatientInfo) members.getItem(p210)).getPatientCode())) {
+            p210++;
+        }
+        page.patientRecycler.findViewHolderForAdapterPosition(p210).itemView.performClick();
+        await(() -> page.vipList.isShown() && page.vipList.getAdapter().getItemCount() == 2);
+        assertEquals(2, page.vipList.getAdapter().getItemCount());
+        assertTrue(!page.emptyView.isShown());
     }
 
     @Test

@@ -61,7 +61,7 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
                 requireActivity().finish()
             }
         })
-        binding.vipContentList.adapter = VipAdapter { openCardPage(it) }
+        binding.vipList.adapter = VipAdapter { openCardPage(it) }
         binding.moreVipList.adapter = VipMoreAdapter()
         // One decoration instance serves both lists; it only adds transparent 20dp gaps with 12dp
         // side margins.
@@ -70,19 +70,20 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
             color(ContextCompat.getColor(requireContext(), R.color.transparent))
             size(resources.getDimensionPixelSize(R.dimen.dp_20))
         }.build()
-        binding.vipContentList.addItemDecoration(dividerItemDecoration)
+        binding.vipList.addItemDecoration(dividerItemDecoration)
         binding.moreVipList.addItemDecoration(dividerItemDecoration)
         binding.moreVipList.layoutManager = LinearLayoutManager(context)
-        binding.vipContentList.layoutManager = LinearLayoutManager(context)
+        binding.vipList.layoutManager = LinearLayoutManager(context)
         binding.patientRecycler.listener = object : PatientSelectListener {
             override fun onPatientClick(
                 model: PatientInfo,
                 pos: Int
             ) {
                 viewModel.patientInfo = model
-                // Reset paging and clear loading and error state before requesting the new
-                // patient's cards, so the previous patient's list does not linger.
-                viewModel.postState(isLoading = false, empty = false)
+                // Reset paging and clear loading and error state, and take the member's authorisation
+                // for the page's auth code, before requesting the new patient's cards, so the
+                // previous patient's list does not linger.
+                viewModel.postState(isLoading = false, auth = model.isAuth(binding.patientRecycler.authCode.orEmpty()), empty = false)
                 viewModel.setLoadState(1)
                 viewModel.fetchVipList(true, model.patientCode)
             }
@@ -112,9 +113,9 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
             if (it == null || it.isEmpty()) {
                 refreshContent()
             } else {
-                (binding.vipContentList.adapter as VipAdapter).data.clear()
-                (binding.vipContentList.adapter as VipAdapter).data.addAll(it)
-                (binding.vipContentList.adapter as VipAdapter).notifyDataSetChanged()
+                (binding.vipList.adapter as VipAdapter).data.clear()
+                (binding.vipList.adapter as VipAdapter).data.addAll(it)
+                (binding.vipList.adapter as VipAdapter).notifyDataSetChanged()
             }
         }
         observeAll(viewModel.moreVipLiveData) {
@@ -134,8 +135,8 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
             }
         }
         binding.emptyView.setBtnClickListener {
-            // Status 2 means a patient is selected but has no cards, so the button applies for
-            // that patient; any other status sends the user to family management to add one.
+            // Status 2 means the selected patient lacks the authorisation, so the button applies
+            // for that patient; any other status sends the user to family management to add one.
             if (binding.emptyView.uiStatus != 2) {
                 jumpFromFragment(
                     "familyManager",
@@ -182,7 +183,7 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
     }
 
     private fun refreshContent() {
-        binding.vipContentList.visibility = View.GONE
+        binding.vipList.visibility = View.GONE
         viewModel.loadMoreVips(requireContext())
     }
 
