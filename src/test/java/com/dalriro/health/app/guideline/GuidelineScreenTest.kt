@@ -1,10 +1,16 @@
 package com.dalriro.health.app.guideline
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.dalriro.health.app.R
 import com.dalriro.health.app.backend.BackendTestApp
+import com.dalriro.health.app.ui.bill.MyBillActivity
 import com.dalriro.health.app.ui.patient_guideline.PatientGuidelineActivity
 import com.dalriro.health.app.ui.patient_guideline.adapter.PatientGuidelineAdapter
 import com.dalriro.health.app.ui.patient_guideline.common.ApptBean
@@ -13,6 +19,9 @@ import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepAdapter
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepViewModel
 import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
+import com.dalriro.health.app.widget.dialog.PickerBottomSheetDialogFragment
+import com.dalriro.health.app.widget.header.CommonHeader
 import com.dalriro.health.app.widget.ZYTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -71,6 +82,73 @@ class GuidelineScreenTest {
             layout(0, 0, 1080, 6000)
         }.allOf<TextView>().map { it.text.toString() }
         assertTrue(shown.containsAll(listOf("Dermatology", "305 CNY", "Pay online", "Please collect your medicine at the pharmacy on the ground floor.")))
+
+        // The bill to pay: both buttons take the width of the row and "Pay online" opens the bill page.
+        val pay = derm()!!.allOf<Button>().first { it.id == R.id.btn_pay_online }
+        val card = derm()!!.allOf<Button>().first { it.id == R.id.btn_insurance_guideline }
+        assertTrue(pay.width > 200 && pay.height > 0 && card.width > 200 && card.height > 0)
+        try {
+            signIn()
+            Session.setLoginState(true, 1)
+            pay.performClick()
+            val bill = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(MyBillActivity::class.java.name, bill.component?.className)
+            assertTrue(bill.getStringExtra("parameters")!!.contains("G-P1"))
+        } finally {
+            Session.logout()
+        }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theClinicStepAndTheQuestionnaireCanBeReadAndTapped() {
+        val controller = Robolectric.buildActivity(PatientGuidelineActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        assertEquals("Patient guideline", activity.findViewById<CommonHeader>(R.id.common_header).centerText)
+        val patientList = root.allOf<RecyclerView>().first { it.adapter is PatientGuidelineAdapter }
+        idleUntil { patientList.childCount > 0 }
+        patientList.getChildAt(0).performClick()
+        idleUntil { root.allOf<RecyclerView>().any { (it.adapter as? PatientStepAdapter)?.itemCount ?: 0 > 0 } }
+        val steps = root.allOf<RecyclerView>().first { it.adapter is PatientStepAdapter }
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        steps.layout(0, 0, 1080, 4000)
+
+        // "Modify questionnaire" opens the questionnaire the server links.
+        val questionnaire = steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_writing_questionnaire)
+        assertEquals("Modify questionnaire", questionnaire.text.toString())
+        questionnaire.performClick()
+        assertEquals("http://127.0.0.1/questionnaire/G-A1",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("url"))
+
+        // The clinic step: its title, the copy word and icon, the map across the row, the button.
+        val clinic = steps.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Go to Central Clinic", clinic.findViewById<TextView>(R.id.title).text.toString())
+        val copy = clinic.findViewById<TextView>(R.id.copy_text)
+        val icon = clinic.findViewById<ImageView>(R.id.copy_icon)
+        val map = clinic.findViewById<ImageView>(R.id.map_hospital)
+        val go = clinic.findViewById<Button>(R.id.step_go_hospital)
+        assertEquals("Copy", copy.text.toString())
+        assertTrue(copy.width > 0 && icon.width > 0 && icon.drawable != null)
+        assertEquals((map.parent as View).width, map.width)
+        assertEquals("Go to the clinic", go.text.toString())
+        assertTrue(go.width > 0 && go.height > 0)
+
+        icon.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("1 Queen's Road", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // "Go to the clinic" offers the map apps; none is installed here, which a dialog says.
+        go.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PickerBottomSheetDialogFragment } }
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<PickerBottomSheetDialogFragment>().single()
+        val maps = picker.requireView().allOf<RecyclerView>().first()
+        maps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        maps.layout(0, 0, 1080, maps.measuredHeight)
+        maps.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        val notInstalled = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        assertEquals("Got it", notInstalled.requireView().findViewById<TextView>(R.id.btn_dialog_ok).text.toString())
         controller.pause().stop().destroy()
     }
 

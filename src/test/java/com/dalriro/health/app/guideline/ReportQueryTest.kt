@@ -18,6 +18,7 @@ import com.dalriro.health.app.ui.report.fragment.ReportFragment
 import com.dalriro.health.app.ui.report.viewModel.ReportQueryViewModel
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.utils.Session
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.header.CommonHeader
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -101,6 +102,32 @@ class ReportQueryTest {
             assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.tv_download).visibility)
             val file = ShowReportActivity::class.java.getDeclaredField("pdfUrl").apply { isAccessible = true }.get(viewer) as String
             assertTrue(file, file.endsWith("/app-rest/app/report/his/detail?patientId=G-P1&reportGuid=G-R1"))
+            controller.pause().stop().destroy()
+        } finally {
+            Session.logout()
+        }
+    }
+
+    @Test
+    fun progressOfAReportInProgressSaysWhatItWaitsFor() {
+        signIn()
+        try {
+            Session.setLoginState(true, 1)
+            val controller = Robolectric.buildActivity(ReportQueryActivity::class.java).setup()
+            val query = controller.get()
+            val list = query.window.decorView.allOf<RecyclerView>().first { it.adapter is ReportItemAdapter }
+            val adapter = list.adapter as ReportItemAdapter
+            idleUntil { adapter.data.isNotEmpty() }
+            list.measure(1080, 4000)
+            list.layout(0, 0, 1080, 4000)
+            // The chest X-ray is not published yet: its "Progress" opens the progress dialog.
+            val row = adapter.data.indexOfFirst { it.reportName == "Chest X-ray" }
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.tv_open_process).performClick()
+            idleUntil { query.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+            val dialog = query.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+            val texts = dialog.requireView().allOf<TextView>().filter { it.isShown }.map { it.text.toString() }
+            assertTrue(texts.toString(), texts.containsAll(listOf("Report progress", "In progress",
+                "Reports are published once all results of a visit are ready.", "Got it")))
             controller.pause().stop().destroy()
         } finally {
             Session.logout()
