@@ -21,7 +21,8 @@
  *             update writes request parameters into such a record, as the route's "fields" name,
  *             and its "set" values (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
- *             at the route's "file");
+ *             at the route's "file"); pdf (a one-page PDF of the route's "lines" fields of its list's
+ *             record named by the request's "key" parameter);
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -265,6 +266,15 @@ public class BackendServer {
             }
             return;
         }
+        byte[] pdf = pdf(exchange);
+        if (pdf != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, pdf.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(pdf);
+            }
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             JsonElement data = answer(exchange);
@@ -501,6 +511,8 @@ public class BackendServer {
                         "http://" + exchange.getRequestHeaders().getFirst("Host") + route.get("file").getAsString());
                 return newest;
             }
+            case "pdf":
+                throw new Refusal(403, "no such " + key);
             default:
                 throw new IllegalStateException("unknown op in seed: " + route);
         }
@@ -534,6 +546,46 @@ public class BackendServer {
             return out.toByteArray();
         }
         return null;
+    }
+
+    /**
+     * The file a pdf route serves at this path: a one-page PDF whose lines are the route's "lines"
+     * fields of the record of its list named by the request's key parameter; null for any other path.
+     */
+    private synchronized byte[] pdf(HttpExchange exchange) throws IOException {
+        JsonObject route = routes.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+        if (route == null || !"pdf".equals(route.get("op").getAsString())) {
+            return null;
+        }
+        String key = route.get("key").getAsString();
+        JsonElement value = params(exchange).get(key);
+        Rec rec = value == null ? null : find(route.get("list").getAsString(), key, value.getAsString(), null);
+        if (rec == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 790 Td 20 TL");
+        for (JsonElement field : array(route, "lines")) {
+            JsonElement line = rec.body.get(field.getAsString());
+            if (line != null && !line.isJsonNull()) {
+                text.append(" (").append(line.getAsString().replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") ' ");
+            }
+        }
+        String content = text.append(" ET").toString();
+        String[] objects = {
+                "<</Type/Catalog/Pages 2 0 R>>",
+                "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+                "<</Length " + content.length() + ">>\nstream\n" + content + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static String md5(byte[] bytes) {

@@ -226,6 +226,9 @@ class ReportQueryTest {
         val page = Uri.parse(web.url)
         assertEquals("file:///android_asset/pdf/web/viewer.html", web.url.substringBefore('?'))
         assertTrue(page.getQueryParameter("file")!!.endsWith("/G-R1.pdf"))
+        // What it shows is the report's own PDF, as the server sent it.
+        val pdf = java.io.File(URI(page.getQueryParameter("file")!!).path).readText(Charsets.ISO_8859_1)
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("(Full blood count)"))
         val path = page.path!!.removePrefix("/android_asset/")
         val html = viewer.assets.open(path).bufferedReader().readText()
         // The scripts it names (PDF.js and its worker) are there beside it.
