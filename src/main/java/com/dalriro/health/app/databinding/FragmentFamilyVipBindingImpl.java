@@ -11,13 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import com.dalriro.health.app.BR;
 import com.dalriro.health.app.R;
 
-/** Views found by id; variables are stored only. */
+/** Views found by id; the view model's department adapters fill the title strip and the pager. */
 public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_add, 1);
@@ -87,16 +88,26 @@ public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     public void setViewModel(@Nullable com.dalriro.health.app.viewmodel.FamilyFragmentVIPModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -115,5 +126,14 @@ public class FragmentFamilyVipBindingImpl extends FragmentFamilyVipBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0 && mViewModel != null) {
+            recyclerDepartmentsTitle.setAdapter(mViewModel.getDepartmentTitleAdapter());
+            recyclerDepartmentsList.setAdapter(mViewModel.getDepartmentListAdapter());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalriro.health.app.R;
@@ -20,6 +25,7 @@ import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.ui.department.DepartmentActivity;
+import com.dalriro.health.app.ui.discovery.dialog.ChannelBottomDialog;
 import com.dalriro.health.app.ui.knowledge.KnowledgeActivity;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.search.SearchActivity;
@@ -27,6 +33,11 @@ import com.dalriro.health.app.ui.video.VideoMainActivity;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.v2.MainActivity;
+import com.dalriro.health.app.webapp.service.NativeUIService;
+import com.dalriro.health.app.widget.dialog.NoticeDialogFragment;
+import com.google.gson.Gson;
+import com.youzan.androidsdk.event.AbsAuthEvent;
+import com.youzan.androidsdkx5.YouzanBrowser;
 import com.dalriro.health.app.widget.banner.Banner;
 
 import org.junit.After;
@@ -37,17 +48,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import kotlin.Unit;
 import static com.dalriro.health.app.guideline.SelfSignTestKt.goOnline;
 
 /**
  * The home tab of the main screen against the seed alone: its nav items and banners open their
- * pages, the discovery tab asks a new user for channels, and a VIP user gets the VIP home.
+ * pages, the discovery tab asks a new user for channels, the channel picker names its tabs whole, the
+ * store fetches the shop login, and a VIP user gets the VIP home with its image notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -83,6 +100,8 @@ public class HomeScreenTest {
 
         HomeAwait.until(() -> HomeAwait.shownWith(root, "Articles"));
         RecyclerView secondNav = main.findViewById(R.id.recycle_view);
+        // Each cell of the second row leaves its name room under the icon.
+        assertTrue(textView(rowWith(secondNav, "Videos"), "Videos").getHeight() > 0);
         assertEquals(VideoMainActivity.class.getName(), opened(main, rowWith(secondNav, "Videos")));
         assertEquals(KnowledgeActivity.class.getName(), opened(main, rowWith(secondNav, "Articles")));
 
@@ -134,6 +153,44 @@ public class HomeScreenTest {
         assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
         HomeAwait.until(() -> HomeAwait.shownWith(root, "My appointments"));
         assertTrue(main.findViewById(R.id.rv_service).getWidth() > 0);
+
+        // The seeded image notice pops up over it, shows its image and closes with its button.
+        NoticeDialogFragment notice = HomeAwait.until(() -> find(main.getSupportFragmentManager(), NoticeDialogFragment.class));
+        ImageView image = notice.requireDialog().findViewById(R.id.iv_notice);
+        HomeAwait.until(image::getDrawable);
+        notice.requireDialog().findViewById(R.id.if_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(notice.isAdded());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChannelPickerShowsBothTabNamesWhole() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new NativeUIService().handleMethod("showVideoChannelView", new HashMap<>(), host, answer -> Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        ChannelBottomDialog sheet = (ChannelBottomDialog) host.getSupportFragmentManager().findFragmentByTag("video_channel_list");
+        HomeAwait.shownWith(sheet.requireDialog().getWindow().getDecorView(), "");
+        for (int i = 0; i < 2; i++) {
+            TextView name = sheet.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_indicator_text);
+            assertEquals(name.getText().toString(), name.getText().length(), name.getLayout().getLineEnd(0));
+        }
+    }
+
+    @Test
+    public void theStoreFetchesTheShopLoginWhenTheShopAsksForASignedInUser() throws Exception {
+        UserBean user = signIn("13800000061");
+        // the user as the code page stores it after signing in
+        SpUtils.putString("USER_INFO", new Gson().toJson(user));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_store).performClick();
+        YouzanBrowser shop = HomeAwait.until(() -> (YouzanBrowser) main.findViewById(R.id.youzan_browser));
+        // The shop page asks for the user (the SDK's auth event).
+        Field events = YouzanBrowser.class.getDeclaredField("events");
+        events.setAccessible(true);
+        AbsAuthEvent auth = (AbsAuthEvent) ((Map<?, ?>) events.get(shop)).get("getUserInfo");
+        auth.call(main, true);
+        assertEquals("yz-user-1", HomeAwait.until(Session.INSTANCE::getYouzanAuthInfo).getOpenUserId());
     }
 
     private UserBean signIn(String phone) {
@@ -149,6 +206,19 @@ public class HomeScreenTest {
         view.performClick();
         Intent next = HomeAwait.until(() -> shadowOf(activity).getNextStartedActivity());
         return next.getComponent().getClassName();
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T found = find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View rowWith(RecyclerView list, String text) {

@@ -1,11 +1,16 @@
 package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.bean.request.BannerBean;
 import com.dalriro.health.app.bean.request.HospitalInfoBeanByDepartment;
 import com.dalriro.health.app.bean.request.NavBean;
+import com.dalriro.health.app.config.flags.FeatureFlags;
 import com.dalriro.health.app.ui.home.v3.HomeViewModel;
 
 import org.junit.Before;
@@ -22,7 +27,8 @@ import backend.BackendServer;
 
 /**
  * The home tab's data, through its own view model against stubs/backend: the notices, both
- * navigation rows, the banners and the clinics the server returns, and the rules they rest on.
+ * navigation rows, the banners and the clinics the server returns, and the rules they rest on; the
+ * feature switches the app fetches at its start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -71,6 +77,15 @@ public class HomeTabDataTest {
 
         HomeAwait.until(() -> Integer.valueOf(0).equals(vm.getLoadingCountLiveData().getValue()) ? true : null);
         assertEquals(Boolean.TRUE, HomeAwait.until(vm.getTextNoticeLiveData()::getValue).getSecond());
+    }
+
+    @Test
+    public void theAppKeepsTheFeatureSwitchesTheServerServes() {
+        FeatureFlags.load();
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("dynamicConfig", Context.MODE_PRIVATE);
+        HomeAwait.until(() -> saved.getString("configs", null));
+        // The server's switch, not the caller's default.
+        assertFalse(FeatureFlags.getFlag("homeCache", true).isEnabled());
     }
 
     private static List<String> names(List<NavBean> navs) {

@@ -18,6 +18,8 @@ import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
 import com.dalriro.health.app.ui.mine.v2.AuthenticActivity;
 import com.dalriro.health.app.ui.mine.v2.AuthenticationSuccessActivity;
 import com.dalriro.health.app.ui.mine.v2.FamilyFragment;
+import com.dalriro.health.app.ui.mine.v2.FamilyVIPFragment;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dalriro.health.app.ui.mine.vip.VipActivity;
 import com.dalriro.health.app.RNAppNewModule;
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,6 +189,29 @@ public class MeTabTest {
         TextView name = tab.requireView().findViewById(R.id.text_register_login);
         assertEquals(host.getString(R.string.i18n_YJsdBG7w_1631175514595_info), name.getText().toString());
         assertTrue(tab.requireView().findViewById(R.id.text_qr_code).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void theVipMeTabShowsTheDoctorTeamUnderMedicalServices() throws Exception {
+        signIn("13800000088");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FamilyVIPFragment tab = new FamilyVIPFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView titles = tab.requireView().findViewById(R.id.recycler_departments_title);
+        ViewPager2 pages = tab.requireView().findViewById(R.id.recycler_departments_list);
+        await(() -> titles.getAdapter() != null && titles.getAdapter().getItemCount() == 2);
+        tab.requireView().measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+        tab.requireView().layout(0, 0, 1080, 2400);
+        assertEquals("General Practice", ((TextView) titles.getChildAt(0)).getText().toString());
+        assertEquals("Paediatrics", ((TextView) titles.getChildAt(1)).getText().toString());
+
+        // A tap on the second department turns the pager to its doctor.
+        titles.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView.ViewHolder page = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(1);
+        assertEquals("Dr. Wong Mei", ((TextView) page.itemView.findViewById(R.id.text_name)).getText().toString());
     }
 
     @Test
