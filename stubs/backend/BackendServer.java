@@ -14,12 +14,13 @@
  *             route's "set" fields join it and its "answer" is answered),
  *             userValue (one field of it, named by the route's "field", else its "default"),
  *             add, list, page, get, remove (records of a named list, each kept for the user who
- *             stored it, an added one with the route's "set" fields it lacks and stamped with the time under
- *             "createTime" or the route's "stamp"; seed records are
- *             seen by everyone; get answers the route's "default" when no record has the key,
- *             and the epoch times its "textTimes" name as text);
+ *             stored it, an added one with the route's "fill" fields (from the record of another list
+ *             that the request names by key) and "set" fields it lacks, its "epochTimes" kept as epoch
+ *             millis, and stamped with the time under "createTime" or the route's "stamp"; seed records are
+ *             seen by everyone; get looks in the route's "orList" where its list has no record with the
+ *             key, answers the route's "default" when none has it, and the epoch times its "textTimes" name as text);
  *             update writes request parameters into such a record, as the route's "fields" name,
- *             and its "set" values (and keeps them under the path, as below); langPack (the newest language pack's
+ *             its "set" values and "epochTimes" (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
  *             at the route's "file");
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
@@ -399,6 +400,19 @@ public class BackendServer {
                 }
                 // The time the server stamps the record with, under the route's "stamp" name.
                 body.addProperty(route.has("stamp") ? route.get("stamp").getAsString() : "createTime", System.currentTimeMillis());
+                // Fields taken from the record of another list that the request names by key (route's
+                // "fill": field -> {list, key, field}; without "field", the whole record), as a server joins them.
+                if (route.has("fill")) {
+                    for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("fill").entrySet()) {
+                        JsonObject f = e.getValue().getAsJsonObject();
+                        String by = f.get("key").getAsString();
+                        Rec from = body.has(by) ? find(f.get("list").getAsString(), by, body.get(by).getAsString(), phone) : null;
+                        JsonElement v = from == null ? null : f.has("field") ? from.body.get(f.get("field").getAsString()) : from.body;
+                        if (v != null && !body.has(e.getKey())) {
+                            body.add(e.getKey(), v.deepCopy());
+                        }
+                    }
+                }
                 // Fields the server fills in where the request sends none (route's "set": names, a status).
                 if (route.has("set")) {
                     for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
@@ -407,16 +421,7 @@ public class BackendServer {
                         }
                     }
                 }
-                // Times sent as text that the server answers as epoch millis (route's "epochTimes").
-                if (route.has("epochTimes")) {
-                    for (JsonElement f : route.getAsJsonArray("epochTimes")) {
-                        JsonElement v = body.get(f.getAsString());
-                        if (v != null && v.isJsonPrimitive() && v.getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
-                            body.addProperty(f.getAsString(), java.time.LocalDateTime.parse(v.getAsString().replace(' ', 'T'))
-                                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
-                        }
-                    }
-                }
+                epochTimes(route, body);
                 records(list).add(new Rec(phone, body));
                 // A path that also has a seed value answers it (an order the app reads back), else the key.
                 return values.containsKey(path) ? values.get(path) : body.get(key);
@@ -441,6 +446,10 @@ public class BackendServer {
             }
             case "get": {
                 Rec rec = find(list, key, required(params, key), phone);
+                // A record of the route's "orList" where its list has none with the key.
+                if (rec == null && route.has("orList")) {
+                    rec = find(route.get("orList").getAsString(), key, required(params, key), phone);
+                }
                 if (rec == null || !route.has("textTimes")) {
                     return rec == null ? route.get("default") : rec.body;
                 }
@@ -450,8 +459,8 @@ public class BackendServer {
                 for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("textTimes").entrySet()) {
                     JsonElement v = rec.body.get(t.getValue().getAsString());
                     if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
-                        body.addProperty(t.getKey(), java.time.Instant.ofEpochMilli(v.getAsLong()).atZone(java.time.ZoneId.systemDefault())
-                                .toLocalDateTime().toString().replace('T', ' '));
+                        body.addProperty(t.getKey(), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                                .format(java.time.Instant.ofEpochMilli(v.getAsLong()).atZone(java.time.ZoneId.systemDefault())));
                     }
                 }
                 return body;
@@ -484,6 +493,7 @@ public class BackendServer {
                             rec.body.add(e.getKey(), e.getValue());
                         }
                     }
+                    epochTimes(route, rec.body);
                 }
                 return null;
             }
@@ -547,6 +557,17 @@ public class BackendServer {
         long seconds = seed.has("tokenSeconds") ? seed.get("tokenSeconds").getAsLong() : 7200;
         sessions.put(token, new Session(phone, System.currentTimeMillis() + seconds * 1000));
         return token;
+    }
+
+    /** Times sent as text that the server keeps and answers as epoch millis (route's "epochTimes"). */
+    private static void epochTimes(JsonObject route, JsonObject body) {
+        for (JsonElement f : array(route, "epochTimes")) {
+            JsonElement v = body.get(f.getAsString());
+            if (v != null && v.isJsonPrimitive() && v.getAsString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
+                body.addProperty(f.getAsString(), java.time.LocalDateTime.parse(v.getAsString().replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+        }
     }
 
     private List<Rec> records(String list) {

@@ -2,7 +2,8 @@
 // its class files carry no stack map frames, so the JVM under Robolectric refuses them
 // (VerifyError). This one asks Android's own LocationManager and Geocoder.
 // Locates the device once through Android's LocationManager: the last known GPS or network fix,
-// else the next fix; without a location permission or an enabled provider it reports an error.
+// else the next fix; without a location permission or an enabled provider it reports an error, with
+// a location that has no fix, as the SDK does.
 package com.tencent.map.geolocation;
 
 import android.Manifest;
@@ -35,7 +36,8 @@ public class TencentLocationManager {
     }
 
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) instance = new TencentLocationManager(context);
+        // One per application: a test host starts a new one for each test, with its own location service.
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new TencentLocationManager(context);
         return instance;
     }
 
@@ -63,7 +65,9 @@ public class TencentLocationManager {
             }
         }
         if (provider == null) {
-            handler.post(() -> listener.onLocationChanged(null, TencentLocation.ERROR_UNKNOWN, "no location permission or provider"));
+            // As the SDK does, a failed fix still hands a location, one without a fix (0, 0, no address).
+            handler.post(() -> listener.onLocationChanged(new AndroidLocation(new Location(""), null), TencentLocation.ERROR_UNKNOWN,
+                    "no location permission or provider"));
             return 1;
         }
         LocationListener once = new LocationListener() {

@@ -250,6 +250,7 @@ class AppointmentScreensTest {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         com.dalriro.health.app.RNAppNewModule.startActivityForRouter(host, "preChargeList", "")
         val page = Robolectric.buildActivity(PreChargeItemsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("Pre-charge", page.findViewById<com.dalriro.health.app.widget.header.CommonHeader>(R.id.common_header).centerText)
         val lists = mutableListOf<RecyclerView>()
         fun collect(v: View) {
             if (v is RecyclerView && v.adapter is PreChargeAdapter) lists.add(v)

@@ -42,10 +42,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.dalriro.health.app.guideline.goOnline
+import android.view.MotionEvent
+import com.dalriro.health.app.databinding.ActivityModifyReservationBinding
+import com.dalriro.health.app.databinding.ActivityReservationDetailBinding
+import com.dalriro.health.app.ui.appointment.adapter.MyAppointmentAdapter
+import com.dalriro.health.app.ui.mine.appt.ModifyReservationActivity
+import com.dalriro.health.app.widget.header.CommonHeader
 
 /**
  * The booking job as a user meets it: the home's "Book" -> department picker -> doctor list -> doctor's
- * schedule -> confirm -> my appointments, each screen started with the very Intent the one before started.
+ * schedule -> confirm -> my appointments -> the booking's page -> change of time, each screen started with
+ * the very Intent the one before started.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -57,7 +64,7 @@ class BookingChainTest {
     }
 
     @Test
-    fun aFreeSlotBookedFromTheHomesBookIsListedForThePatient() {
+    fun aFreeSlotBookedFromTheHomesBookIsListedForThePatientAndMovedToAnotherTime() {
         val server = BackendServer.shared()
         val app = RuntimeEnvironment.getApplication()
         goOnline()
@@ -130,9 +137,9 @@ class BookingChainTest {
         val toDetail = confirm.started(ReservationDetailActivity::class.java)
         val apptCode = JSONObject(toDetail.getStringExtra("parameters")!!).getString("apptCode")
 
-        // The booking's page, which the app opens next, shows it booked, with its doctor and time.
+        // The booking's page, which the app opens next, shows it booked, with its doctor, patient and time.
         val detail = Robolectric.buildActivity(ReservationDetailActivity::class.java, toDetail).setup().get()
-        idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Lin")) }
+        idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Lin", "Chan Tai Man")) }
         // ... and the time it was submitted.
         assertTrue(shownTexts(detail.window.decorView).any { Regex("""\d{4}\.\d{2}\.\d{2} \d{2}:\d{2}:\d{2}""").containsMatchIn(it) })
 
@@ -141,16 +148,74 @@ class BookingChainTest {
         idleUntil { main.findViewById<View>(R.id.text_my_appt)?.isShown == true }
         Thread.sleep(600)
         main.findViewById<View>(R.id.text_my_appt).performClick()
-        val mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
+        var mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
+        assertEquals(app.getString(R.string.i18n_6nExNXm5_1639449646410_info), mine.findViewById<CommonHeader>(R.id.common_header).centerText)
+        // Its row names the doctor, the department and the clinic, and shows it booked.
+        var row = bookingRow(mine, apptCode)
+        assertTrue(row.toString(), row.containsAll(listOf("Dr. Lin Attending", "General Practice", "Main Clinic", "Booked", "2026.12.21 09:00")))
+
+        // Tap the row: the booking's page; "Change time" opens the change page with the booking's doctor, clinic and patient.
+        val list = mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().first().requireView().findViewById<RecyclerView>(R.id.rec_appointment)
+        list.findViewHolderForAdapterPosition((list.adapter as MyAppointmentAdapter).data.indexOfFirst { it.aptCode == apptCode })!!.itemView.performClick()
+        val booking = Robolectric.buildActivity(ReservationDetailActivity::class.java, mine.started(ReservationDetailActivity::class.java)).setup().get()
+        val bookingPage = DataBindingUtil.getBinding<ActivityReservationDetailBinding>(booking.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { bookingPage.captionText.isShown }
+        bookingPage.captionText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val modify = Robolectric.buildActivity(ModifyReservationActivity::class.java, shadowOf(booking).nextStartedActivityForResult.intent).setup().get()
+        val page = DataBindingUtil.getBinding<ActivityModifyReservationBinding>(modify.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { shownTexts(modify.window.decorView).contains("Main Clinic") }
+        val shown = shownTexts(modify.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Dr. Lin Attending", "Main Clinic", "General Practice", "Chan Tai Man", "Outpatient")))
+
+        // The day: the calendar lists the doctor's days; 12 January 2027 is open (weeks from Sunday: row 2, column 2).
+        val departmentPopup = shadowOf(app).latestPopupWindow
+        page.llSelectDate.performClick()
+        idleUntil { shadowOf(app).latestPopupWindow.let { it != null && it != departmentPopup } }
+        val calendar = shadowOf(app).latestPopupWindow.contentView
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        calendar.layout(0, 0, 1080, calendar.measuredHeight)
+        val month = find(calendar, com.haibin.calendarview.MonthView::class.java)!!
+        val now = android.os.SystemClock.uptimeMillis()
+        for ((at, action) in listOf(now to MotionEvent.ACTION_DOWN, now + 50 to MotionEvent.ACTION_UP)) {
+            month.dispatchTouchEvent(MotionEvent.obtain(now, at, action, 2.5f * month.width / 7f, 2 * month.height / 6f + 10, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2027.01.12", (page.llSelectDate.getChildAt(1) as TextView).text.toString())
+        // The slot, then submit: the change page closes.
+        page.timeLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val newSlots = modify.supportFragmentManager.findFragmentByTag("modifyReservationSelectTime") as SchedulingListDialog
+        val times = newSlots.dialog!!.findViewById<RecyclerView>(R.id.rv_schedule)
+        layOut(times)
+        times.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (page.bottomContainer.getChildAt(0)).performClick()
+        idleUntil { modify.isFinishing }
+
+        // Back to "My appointments": the booking is listed at its new time.
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.text_my_appt).performClick()
+        mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
+        row = bookingRow(mine, apptCode)
+        assertTrue(row.toString(), row.contains("2027.01.12 10:00"))
+    }
+
+    /** The texts of the booking's row on the "My appointments" tab that opens first, once it is listed. */
+    private fun bookingRow(mine: MyAppointmentActivity, apptCode: String): List<String> {
         val recent = { mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().firstOrNull() }
         idleUntil { recent() != null }
         val rows = ViewModelProvider(recent()!!)[MyAppointmentFgViewModel::class.java].adapter
         idleUntil { rows.data.any { it.aptCode == apptCode } }
-        // Its row names the doctor, the department and the clinic.
         val list = recent()!!.requireView().findViewById<RecyclerView>(R.id.rec_appointment)
         layOut(list)
-        val texts = shownTexts(list.findViewHolderForAdapterPosition(rows.data.indexOfFirst { it.aptCode == apptCode })!!.itemView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Dr. Lin Attending", "General Practice", "Main Clinic")))
+        return shownTexts(list.findViewHolderForAdapterPosition(rows.data.indexOfFirst { it.aptCode == apptCode })!!.itemView)
+    }
+
+    private fun find(view: View, type: Class<*>): View? = when {
+        type.isInstance(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 
     private fun shownTexts(view: View): List<String> = when {
