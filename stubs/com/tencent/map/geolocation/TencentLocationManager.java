@@ -3,7 +3,7 @@
 // (VerifyError). This one asks Android's own LocationManager and Geocoder.
 // Locates the device once through Android's LocationManager: the last known GPS or network fix,
 // else the next fix; without a location permission or an enabled provider it reports an error, with
-// a location that has no fix, as the SDK does.
+// a location that has no fix (callers such as the map screen read the location they are handed).
 package com.tencent.map.geolocation;
 
 import android.Manifest;
@@ -65,7 +65,7 @@ public class TencentLocationManager {
             }
         }
         if (provider == null) {
-            // As the SDK does, a failed fix still hands a location, one without a fix (0, 0, no address).
+            // The failed fix still hands a location, one without a fix (0, 0, no address).
             handler.post(() -> listener.onLocationChanged(new AndroidLocation(new Location(""), null), TencentLocation.ERROR_UNKNOWN,
                     "no location permission or provider"));
             return 1;
