@@ -108,9 +108,11 @@ class GuidelineScreenTest {
         assertEquals("Patient guideline", activity.findViewById<CommonHeader>(R.id.common_header).centerText)
         val patientList = root.allOf<RecyclerView>().first { it.adapter is PatientGuidelineAdapter }
         idleUntil { patientList.childCount > 0 }
+        // The pages the start may have loaded already give way to the ones the tap loads.
+        val before = root.allOf<RecyclerView>().filter { it.adapter is PatientStepAdapter }
         patientList.getChildAt(0).performClick()
-        idleUntil { root.allOf<RecyclerView>().any { (it.adapter as? PatientStepAdapter)?.itemCount ?: 0 > 0 } }
-        val steps = root.allOf<RecyclerView>().first { it.adapter is PatientStepAdapter }
+        idleUntil { root.allOf<RecyclerView>().any { it !in before && (it.adapter as? PatientStepAdapter)?.itemCount ?: 0 > 0 } }
+        val steps = root.allOf<RecyclerView>().first { it !in before && it.adapter is PatientStepAdapter }
         steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         steps.layout(0, 0, 1080, 4000)
 
