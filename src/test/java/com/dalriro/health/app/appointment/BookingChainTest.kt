@@ -47,6 +47,7 @@ import com.dalriro.health.app.databinding.ActivityModifyReservationBinding
 import com.dalriro.health.app.databinding.ActivityReservationDetailBinding
 import com.dalriro.health.app.ui.appointment.adapter.MyAppointmentAdapter
 import com.dalriro.health.app.ui.mine.appt.ModifyReservationActivity
+import com.dalriro.health.app.ui.mine.appt.ModifyReservationModel
 import com.dalriro.health.app.widget.header.CommonHeader
 
 /**
@@ -182,7 +183,8 @@ class BookingChainTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2027.01.12", (page.llSelectDate.getChildAt(1) as TextView).text.toString())
-        // The slot, then submit: the change page closes.
+        // The slot, once the day's times have arrived, then submit: the change page closes.
+        idleUntil { ViewModelProvider(modify)[ModifyReservationModel::class.java].viewTime != null }
         page.timeLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val newSlots = modify.supportFragmentManager.findFragmentByTag("modifyReservationSelectTime") as SchedulingListDialog
