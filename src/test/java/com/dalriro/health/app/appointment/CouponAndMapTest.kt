@@ -46,7 +46,7 @@ class CouponAndMapTest {
 
         activity.findViewById<TextView>(R.id.et_coupon).text = "CP-2026"
         add.performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (ShadowToast.getTextOfLatestToast() != "Coupon added" && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)

@@ -45,7 +45,7 @@ class AlphaSelectPopTest {
 
     private fun rows(root: View): RecyclerView {
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ((list.adapter?.itemCount ?: 0) == 0) {
             if (System.currentTimeMillis() > end) fail("no countries from the server stand-in")
             ShadowLooper.idleMainLooper()

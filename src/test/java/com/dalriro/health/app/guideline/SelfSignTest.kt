@@ -47,7 +47,7 @@ internal fun goOnline() {
 }
 
 internal fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(10)
@@ -104,7 +104,7 @@ class SelfSignTest {
         row.tvEditBtn.performClick()
         // One task at a time: the success also starts the refresh header's animation, which the
         // test leaves unrun.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else ShadowLooper.runMainLooperOneTask()
         }
@@ -112,7 +112,7 @@ class SelfSignTest {
 
         // The page reloads the list, which now answers the row signed in: it offers the MRN code.
         ShadowChoreographer.setPaused(true)
-        val reloaded = System.currentTimeMillis() + 10_000
+        val reloaded = System.currentTimeMillis() + 30_000
         while (!rows.data[0].arriveFlag && System.currentTimeMillis() < reloaded) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

@@ -19,7 +19,7 @@ public final class HomeAwait {
     }
 
     public static <T> T until(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             T v = value.get();

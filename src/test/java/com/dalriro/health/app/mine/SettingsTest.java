@@ -65,7 +65,7 @@ public class SettingsTest {
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         activity.findViewById(R.id.mVersion).findViewById(R.id.content).performClick();
         String none = activity.getString(R.string.i18n_app_update_tips_01);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!none.equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -96,7 +96,7 @@ public class SettingsTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

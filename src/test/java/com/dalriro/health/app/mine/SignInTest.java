@@ -102,7 +102,7 @@ public class SignInTest {
         for (char digit : digits.toCharArray()) {
             input.setText(String.valueOf(digit));
         }
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

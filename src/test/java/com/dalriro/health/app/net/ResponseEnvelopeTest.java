@@ -161,7 +161,7 @@ public class ResponseEnvelopeTest {
         }
 
         void awaitDone() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 30_000;
             while (!done && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);

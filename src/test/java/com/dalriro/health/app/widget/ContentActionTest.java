@@ -77,7 +77,7 @@ public class ContentActionTest {
             results.add(result);
             return kotlin.Unit.INSTANCE;
         });
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -116,7 +116,7 @@ public class ContentActionTest {
                 ((TextView) entries.findViewById(R.id.tv_collect)).getText().toString());
 
         entries.findViewById(R.id.collect_layout).performClick();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

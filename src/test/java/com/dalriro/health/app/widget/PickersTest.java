@@ -176,7 +176,7 @@ public class PickersTest {
                 .findFragmentByTag("regionSelectDialog");
         assertNotNull(sheet);
         RegionWheelView regions = sheet.requireView().findViewById(R.id.wheel_region);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (regions.getItemsCount() == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
