@@ -23,7 +23,8 @@
  *             its "set" values and "epochTimes" (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
  *             at the route's "file"); pdf (a one-page PDF of the route's "lines" fields of its list's
- *             record named by the request's "key" parameter);
+ *             record named by the request's "key" parameter); code (a PNG of the request's "key"
+ *             parameter as a QR or bar code of the route's "format");
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -41,9 +42,14 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +72,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -258,7 +265,7 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        byte[] pack = langPack(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+        byte[] pack = langPack(exchange.getRequestURI().getPath());
         if (pack != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/zip");
             exchange.sendResponseHeaders(200, pack.length);
@@ -273,6 +280,15 @@ public class BackendServer {
             exchange.sendResponseHeaders(200, pdf.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(pdf);
+            }
+            return;
+        }
+        byte[] png = code(exchange);
+        if (png != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(png);
             }
             return;
         }
@@ -303,9 +319,7 @@ public class BackendServer {
     }
 
     private synchronized JsonElement answer(HttpExchange exchange) throws IOException, Refusal {
-        // The app joins a host that ends in "/" with paths that start with one; like most web
-        // servers, the stand-in reads repeated slashes as one.
-        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        String path = exchange.getRequestURI().getPath();
         JsonObject params = params(exchange);
         String token = token(exchange);
         Session session = null;
@@ -523,6 +537,8 @@ public class BackendServer {
             }
             case "pdf":
                 throw new Refusal(403, "no such " + key);
+            case "code":
+                throw new Refusal(403, "missing parameter " + key);
             default:
                 throw new IllegalStateException("unknown op in seed: " + route);
         }
@@ -563,7 +579,7 @@ public class BackendServer {
      * fields of the record of its list named by the request's key parameter; null for any other path.
      */
     private synchronized byte[] pdf(HttpExchange exchange) throws IOException {
-        JsonObject route = routes.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+        JsonObject route = routes.get(exchange.getRequestURI().getPath());
         if (route == null || !"pdf".equals(route.get("op").getAsString())) {
             return null;
         }
@@ -596,6 +612,35 @@ public class BackendServer {
         int start = out.length();
         out.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * The image a code route serves at this path: the request's key parameter drawn as the route's
+     * "format" (a zxing BarcodeFormat: QR_CODE, CODE_128), "width" by "height", in a PNG; null for any
+     * other path, or a content that the format can't hold.
+     */
+    private synchronized byte[] code(HttpExchange exchange) throws IOException {
+        JsonObject route = routes.get(exchange.getRequestURI().getPath());
+        if (route == null || !"code".equals(route.get("op").getAsString())) {
+            return null;
+        }
+        JsonElement content = params(exchange).get(route.get("key").getAsString());
+        BitMatrix matrix;
+        try {
+            matrix = new MultiFormatWriter().encode(content == null ? "" : content.getAsString(),
+                    BarcodeFormat.valueOf(route.get("format").getAsString()), route.get("width").getAsInt(), route.get("height").getAsInt());
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String md5(byte[] bytes) {

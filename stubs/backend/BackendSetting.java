@@ -21,7 +21,7 @@ import java.util.Map;
 
 public final class BackendSetting {
 
-    private static final String ASSET_HOST = "http://127.0.0.1/";
+    private static final String ASSET_HOST = "http://127.0.0.1";
 
     private BackendSetting() {
     }
@@ -31,7 +31,7 @@ public final class BackendSetting {
         try (InputStream in = context.getAssets().open("config.prod.json")) {
             config = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        moveHosts(config, baseUrl);
+        moveHosts(config, baseUrl.replaceAll("/$", "")); // the host is bare, its paths start with "/"
         context.getSharedPreferences("sharepreference_datas", Context.MODE_PRIVATE)
                 .edit().putString("config", config.toString()).commit();
     }

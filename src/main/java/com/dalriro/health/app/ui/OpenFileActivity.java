@@ -254,7 +254,7 @@ public class OpenFileActivity extends BaseActivity {
 
     private String getFileName(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String[] array = url.split("/");
+            String[] array = url.split("\\?")[0].split("/");
             if (array.length > 0) {
                 String fileName = array[array.length - 1];
                 if (fileName.contains(".")) {

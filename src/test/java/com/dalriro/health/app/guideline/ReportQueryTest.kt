@@ -92,7 +92,7 @@ class ReportQueryTest {
             idleUntil { adapter.data.size == 2 }
 
             // The published report opens in the report viewer, titled, with its e-mail and download
-            // actions, asking the server for that report's file.
+            // actions, and shows the file that the address the list builds answers.
             list.measure(1080, 4000)
             list.layout(0, 0, 1080, 4000)
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_open_report).performClick()
@@ -102,8 +102,21 @@ class ReportQueryTest {
             val viewer = Robolectric.buildActivity(ShowReportActivity::class.java, intent).setup().get()
             assertEquals("My reports", viewer.findViewById<CommonHeader>(R.id.header).centerText)
             assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.tv_download).visibility)
-            val file = ShowReportActivity::class.java.getDeclaredField("pdfUrl").apply { isAccessible = true }.get(viewer) as String
-            assertTrue(file, file.endsWith("/app-rest/app/report/his/detail?patientId=G-P1&reportGuid=G-R1"))
+            val web = viewer.findViewById<com.tencent.smtt.sdk.WebView>(R.id.pdf_web_view)
+            idleUntil { web.url != null }
+            // No X5 reader here: the downloaded report opens in the app's PDF.js page, which the build put in its assets.
+            val page = Uri.parse(web.url)
+            assertEquals("file:///android_asset/pdf/web/viewer.html", web.url.substringBefore('?'))
+            assertTrue(page.getQueryParameter("file")!!.endsWith("/G-R1.pdf"))
+            // What it shows is the report's own PDF, as the server sent it.
+            val pdf = java.io.File(URI(page.getQueryParameter("file")!!).path).readText(Charsets.ISO_8859_1)
+            assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("(Full blood count)"))
+            val path = page.path!!.removePrefix("/android_asset/")
+            val html = viewer.assets.open(path).bufferedReader().readText()
+            // The scripts it names (PDF.js and its worker) are there beside it.
+            val scripts = Regex("['\"](\\.\\./[^'\"]+\\.js)['\"]").findAll(html).map { URI(path).resolve(it.groupValues[1]).path }.toList()
+            assertEquals(listOf("pdf/build/pdf.min.js", "pdf/build/pdf.worker.min.js"), scripts)
+            scripts.forEach { assertTrue(it, viewer.assets.open(it).use { s -> s.read(ByteArray(1024)) } > 0) }
             controller.pause().stop().destroy()
         } finally {
             Session.logout()
@@ -207,34 +220,6 @@ class ReportQueryTest {
         val file = java.io.File(viewer.cacheDir, "invoice-7.pdf")
         idleUntil { file.exists() && file.length() > 0 }
         assertTrue(file.length() > 0)
-        Session.logout()
-    }
-
-    @Test
-    fun reportViewerLoadsThePdfPageFromTheAppsAssets() {
-        signIn()
-        Session.setLoginState(true, 1)
-        PushStateManager.getInstance().setState(1)
-        val app = RuntimeEnvironment.getApplication()
-        val url = BackendServer.shared().baseUrl() + "app-rest/app/report/his/detail?patientId=G-P1&reportGuid=G-R1"
-        RNAppNewModule.startActivityForRouter(app, "reportDetailPage",
-            "{\"title\":\"Report\",\"pdf_url\":\"$url\",\"patientId\":\"G-P1\",\"reportGuid\":\"G-R1\",\"email_info\":\"{\\\"patientCode\\\":\\\"G-P1\\\"}\"}")
-        val viewer = Robolectric.buildActivity(ShowReportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val web = viewer.findViewById<com.tencent.smtt.sdk.WebView>(R.id.pdf_web_view)
-        idleUntil { web.url != null }
-        // No X5 reader here: the downloaded report opens in the app's PDF.js page, which the build put in its assets.
-        val page = Uri.parse(web.url)
-        assertEquals("file:///android_asset/pdf/web/viewer.html", web.url.substringBefore('?'))
-        assertTrue(page.getQueryParameter("file")!!.endsWith("/G-R1.pdf"))
-        // What it shows is the report's own PDF, as the server sent it.
-        val pdf = java.io.File(URI(page.getQueryParameter("file")!!).path).readText(Charsets.ISO_8859_1)
-        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("(Full blood count)"))
-        val path = page.path!!.removePrefix("/android_asset/")
-        val html = viewer.assets.open(path).bufferedReader().readText()
-        // The scripts it names (PDF.js and its worker) are there beside it.
-        val scripts = Regex("['\"](\\.\\./[^'\"]+\\.js)['\"]").findAll(html).map { URI(path).resolve(it.groupValues[1]).path }.toList()
-        assertEquals(listOf("pdf/build/pdf.min.js", "pdf/build/pdf.worker.min.js"), scripts)
-        scripts.forEach { assertTrue(it, viewer.assets.open(it).use { s -> s.read(ByteArray(1024)) } > 0) }
         Session.logout()
     }
 }

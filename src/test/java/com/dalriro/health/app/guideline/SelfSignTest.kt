@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -70,7 +71,7 @@ internal inline fun <reified T : View> View.allOf(): List<T> = tree().filterIsIn
 /**
  * Self sign-in: the screen selects the patient that stubs/backend lists, shows that patient's
  * appointments of today with their sign-in button, and signs in on a tap (the reloaded row then
- * offers "MRN"); a signed-in row's "MRN" button shows the patient's MRN code.
+ * offers "MRN"); a signed-in row's "MRN" button shows the patient's MRN code and its QR and bar code images.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -153,6 +154,10 @@ class SelfSignTest {
         val card = dialog.requireView()
         fun text(id: Int) = card.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Chan Tai Man", "G-P1", "1990-05-01"), listOf(text(R.id.tv_name), text(R.id.mrn_text), text(R.id.tv_birth)))
+        // Its QR and bar codes are the images that the server draws of the MRN.
+        val codes = listOf(R.id.iv_qr_code, R.id.iv_bar_code).map { card.findViewById<ImageView>(it) }
+        idleUntil { codes.all { it.drawable != null } }
+        assertTrue(codes.all { it.drawable != null })
         // The eye masks the patient's details; copying still copies the MRN.
         card.findViewById<View>(R.id.img_user_info_visible).performClick()
         assertEquals(listOf("***", "****", "****-**-**"), listOf(text(R.id.tv_name), text(R.id.mrn_text), text(R.id.tv_birth)))

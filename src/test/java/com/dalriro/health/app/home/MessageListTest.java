@@ -2,10 +2,17 @@ package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalriro.health.app.R;
+import com.dalriro.health.app.ui.OpenFileActivity;
+import com.dalriro.health.app.utils.Session;
+import com.tencent.smtt.sdk.WebView;
 
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.state.PushStateManager;
@@ -16,13 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendServer;
 
-/** The message list of one business against stubs/backend: it shows the server's messages with their fields. */
+/**
+ * The message list of one business against stubs/backend: it shows the server's messages with their fields, and a
+ * report message opens the report's file.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
 public class MessageListTest {
@@ -34,7 +49,7 @@ public class MessageListTest {
     }
 
     @Test
-    public void theListShowsTheServersMessages() {
+    public void theListShowsTheServersMessages() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageFragment fragment = new MessageFragment();
         Bundle args = new Bundle();
@@ -47,5 +62,18 @@ public class MessageListTest {
         assertTrue(HomeAwait.hasText(views, "Appointment reminder"));
         assertTrue(HomeAwait.hasText(views, "Patient\uff1aChan Tai Man"));
         assertTrue(HomeAwait.hasText(views, "View report"));
+
+        // "View report" opens the report's file in the file viewer, cached under the address's last segment.
+        Session.INSTANCE.setLoginState(true, BackendTestApp.signIn(BackendServer.shared(), "13800000021").getId());
+        RecyclerView list = (RecyclerView) views.stream().filter(v -> v instanceof RecyclerView).findFirst().get();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OpenFileActivity viewer = Robolectric.buildActivity(OpenFileActivity.class, open).setup().get();
+        WebView web = viewer.findViewById(R.id.pdf_web_view);
+        String page = HomeAwait.until(web::getUrl);
+        assertTrue(page, page.endsWith("/cache/detail.pdf"));
+        File pdf = new File(viewer.getCacheDir(), "detail.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Full blood count)"));
+        Session.INSTANCE.logout();
     }
 }

@@ -20,9 +20,9 @@ public class EnvConfigTest {
     public void savedConfigSettingGivesTheHostsOfTheNetworkLayer() throws Exception {
         BackendServer server = NetBackend.start();
 
-        // The asset names http://127.0.0.1/; only the saved setting carries the stand-in's port.
-        assertEquals(server.baseUrl(), EnvConfig.Companion.getInstance().getHost());
-        assertEquals(server.baseUrl(), ApiService.host);
+        // The asset names http://127.0.0.1; only the saved setting carries the stand-in's port.
+        assertEquals(server.baseUrl(), EnvConfig.Companion.getInstance().getHost() + "/");
+        assertEquals(server.baseUrl(), ApiService.host + "/");
         assertEquals(server.baseUrl() + "h5", EnvConfig.INSTANCE.getCurrent().getWeb().getH5Host());
     }
 }
