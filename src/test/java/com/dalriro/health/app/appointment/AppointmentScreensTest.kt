@@ -274,7 +274,11 @@ class AppointmentScreensTest {
     @Test
     fun myBillsShowTheChosenPatientsUnpaidAndPaidBillsOnTheirTabs() {
         BackendTestApp.signIn(server, "13800000027")
-        val page = Robolectric.buildActivity(MyBillActivity::class.java).setup().get()
+        Session.setLoginState(true, 1)
+        val app = RuntimeEnvironment.getApplication()
+        com.dalriro.health.app.RNAppNewModule.startActivityForRouter(app, "myBillRNPage")
+        val page = Robolectric.buildActivity(MyBillActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("My bill", page.findViewById<com.dalriro.health.app.widget.header.CommonHeader>(R.id.common_header).centerText)
         val tabs = { page.supportFragmentManager.fragments }
         idleUntil {
             tabs().filterIsInstance<UnPayBillFragment>().any { it.adapter?.data?.isNotEmpty() == true } &&
@@ -282,5 +286,15 @@ class AppointmentScreensTest {
         }
         assertEquals(listOf("B-301"), tabs().filterIsInstance<UnPayBillFragment>().single().adapter!!.data.map { it.billCode })
         assertEquals(listOf("PB-401"), tabs().filterIsInstance<PayBillFragment>().single().adapter!!.data.map { it.billIndexNo })
+        // The unpaid bill's "Pay" (no mobile payment) opens the bill's waiting-for-payment page.
+        val list = tabs().filterIsInstance<UnPayBillFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_bill_list_appointment)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val pay = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_go_pay)
+        assertEquals(listOf("Pay", true), listOf(pay.text.toString(), pay.isShown && pay.width > 0 && pay.height > 0))
+        pay.performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("10000010", "B-301", "G-P1"), listOf("appId", "billCode", "patientCode").map { web.getStringExtra(it) })
+        assertEquals(true, web.getStringExtra("url")!!.startsWith("/index.html#/bill/waitingPay?"))
     }
 }
