@@ -12,12 +12,15 @@ import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleU
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.ActivityAppointmentConfirmBinding
 import com.dalriro.health.app.databinding.ActivityMedicationInquiryLayoutBinding
+import com.dalriro.health.app.databinding.FragmentRefillAppointmentBinding
 import com.dalriro.health.app.net.HttpManager
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.ui.appointment.AppointmentConfirmActivity
 import com.dalriro.health.app.ui.medication.MedicationInquiryActivity
 import com.dalriro.health.app.ui.medication.MedicationInquiryAdapter
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity
+import com.dalriro.health.app.ui.prescription.refill.RefillApptListActivity
+import com.dalriro.health.app.ui.prescription.refill.fragment.RefillApptListFragment
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.dalriro.health.app.widget.dialog.SchedulingListDialog
@@ -38,8 +41,8 @@ import org.robolectric.shadows.ShadowToast
 import com.dalriro.health.app.guideline.goOnline
 
 /**
- * The booking confirm page and the medication inquiry, each opened by its route key against
- * stubs/backend.
+ * The booking confirm page, the medication inquiry and the refill list, each opened by its route
+ * key against stubs/backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -163,6 +166,24 @@ class ConfirmAndMedicationTest {
         assertTrue((binding.rvMedicationInquiry.adapter as MedicationInquiryAdapter).data.isEmpty())
         assertEquals(false, binding.viewModel!!.getAuthorized().value)
         assertEquals(View.VISIBLE, binding.emptyFamilyAlt.visibility)
+    }
+
+    @Test
+    fun withoutTheRecordsAuthorisationTheRefillListAsksForAccess() = withSeed("13800000037", {
+        it.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+            .getAsJsonArray("patientAuthStatusList").removeAll { item -> item.asJsonObject["authCode"].asString == "MEDICAL_REPORT" }
+    }) {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RNAppNewModule.startActivityForRouter(host, "refillOrderApptList", "")
+        val page = Robolectric.buildActivity(RefillApptListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val panel = { page.supportFragmentManager.fragments.filterIsInstance<RefillApptListFragment>()
+            .map { DataBindingUtil.getBinding<FragmentRefillAppointmentBinding>(it.requireView())!!.includeRefillOverview }.firstOrNull { it.isShown } }
+        idleUntil { panel() != null }
+        assertEquals(page.getString(R.string.i18n_dc7mSxyI_1637236544872_info), panel()!!.findViewById<android.widget.TextView>(R.id.tv_tips).text.toString())
+        val apply = panel()!!.findViewById<android.widget.TextView>(R.id.btn_add)
+        assertEquals(page.getString(R.string.i18n_AKKcLv8K_1630404432067_info), apply.text.toString())
+        apply.performClick()
+        assertEquals("applyAuth", shadowOf(page).nextStartedActivity.getStringExtra(RNAppNewModule.ROUTE_NAME))
     }
 
     private fun signIn(phone: String) {

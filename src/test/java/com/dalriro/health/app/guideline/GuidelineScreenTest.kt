@@ -17,6 +17,7 @@ import com.dalriro.health.app.ui.patient_guideline.common.ApptBean
 import com.dalriro.health.app.ui.patient_guideline.common.DeclarationBean
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepAdapter
+import com.dalriro.health.app.ui.patient_guideline.fragment.dialog.CheckInVisitCodeDialogFragment
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepViewModel
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
@@ -72,6 +73,14 @@ class GuidelineScreenTest {
         val checkIn = steps.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("3", checkIn.findViewById<TextView>(com.dalriro.health.app.R.id.step_num).text.toString())
         assertEquals("General Practice", checkIn.findViewById<TextView>(com.dalriro.health.app.R.id.department).text.toString())
+        // Not yet checked in: one "Show code" (the checked-in one stays gone), and it opens the check-in code.
+        val codes = checkIn.allOf<Button>().filter { it.isShown }
+        assertEquals(listOf(R.id.btn_show_mrn1), codes.map { it.id })
+        codes.single().performClick()
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val code = { all(controller.get().supportFragmentManager).filterIsInstance<CheckInVisitCodeDialogFragment>().firstOrNull() }
+        idleUntil { code() != null }
+        code()!!.dismissAllowingStateLoss()
 
         // The Dermatology tab: seen, its bill to pay and its medicine to collect.
         tabs.getTabAt(1)!!.select()

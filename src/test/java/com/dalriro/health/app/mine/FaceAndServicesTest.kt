@@ -13,10 +13,7 @@ import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.FragmentUploadAvatarBinding
 import com.dalriro.health.app.state.PushStateManager
-import com.dalriro.health.app.ui.mine.patient.CameraFragment
 import com.dalriro.health.app.ui.mine.patient.FaceCollectActivity
-import com.dalriro.health.app.ui.mine.patient.PhotoCaptureListener
-import com.dalriro.health.app.ui.mine.patient.PictureCallback
 import com.dalriro.health.app.ui.mine.patient.UploadAvatarFragment
 import com.dalriro.health.app.databinding.ActivityMedicalServiceBinding
 import com.dalriro.health.app.databinding.ActivitySelfProcessBinding
@@ -108,13 +105,17 @@ class FaceAndServicesTest {
     }
 
     @Test
-    fun aFaceShotIsUploadedForThePatientAndItsAddressReturned() {
+    fun aFaceShotTakenWithTheShutterIsUploadedForThePatientAndItsAddressReturned() {
         signIn("13900139101")
         val activity = Robolectric.buildActivity(FaceCollectActivity::class.java,
             routed("faceCollectPage", "{\"patientCode\":\"P501\"}")).setup().get()
-        val camera = activity.supportFragmentManager.findFragmentByTag("CameraFragment") as CameraFragment
-        // The camera hands its shot on as CameraView would: a bitmap to the capture callback.
-        PictureCallback(PhotoCaptureListener(camera)).onBitmapReady(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+        ShadowLooper.idleMainLooper()
+        val shutter = activity.findViewById<View>(R.id.take_photo)
+        assertTrue(shutter.isShown && shutter.width > 0 && shutter.bottom <= activity.window.decorView.height)
+        // The tap asks CameraView for a picture; Robolectric has no camera to open, so the shot
+        // then reaches the camera view's listeners the way CameraView hands it on.
+        shutter.performClick()
+        shoot(activity.findViewById(R.id.cameraView))
 
         var upload: UploadAvatarFragment? = null
         await {
@@ -214,6 +215,8 @@ class FaceAndServicesTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SelfProcessFragment>().single()
         val list = DataBindingUtil.getBinding<com.dalriro.health.app.databinding.LayoutSelfProcessFgViewBinding>(page.requireView())!!.recAppointment
         await { (list.adapter?.itemCount ?: 0) > 0 }
+        // header, member strip and declarations one under another
+        assertTrue(binding.patientRecyclerView.top >= binding.header.bottom && binding.container.top >= binding.patientRecyclerView.bottom)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView

@@ -18,6 +18,7 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.bean.UpdateVersionBean;
 import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.ui.WebViewActivity;
 import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.utils.SpUtils;
@@ -34,11 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.List;
 
 import backend.BackendServer;
 
-/** Settings: clearing the cache, the language row, the about-us version check and the update dialog it (and the main screen) opens. */
+/** Settings: clearing the cache, the language row, the about-us version check and agreement link, and the update dialog it (and the main screen) opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
 public class SettingsTest {
@@ -72,6 +75,20 @@ public class SettingsTest {
         }
         assertEquals(none, ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("updateTipsFragment"));
+    }
+
+    @Test
+    public void aboutUsFromSettingsShowsTheAgreementLinksAndOpensTheUserAgreement() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.layout_about_us).performClick();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView agreement = about.findViewById(R.id.tv_privacy_01);
+        assertEquals(about.getString(R.string.i18n_login_privacy_01), agreement.getText().toString());
+        assertTrue(agreement.isShown() && agreement.getWidth() > 0);
+        agreement.performClick();
+        android.content.Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/userAgreement?lang="));
     }
 
     @Test
