@@ -18,7 +18,10 @@
  *             that the request names by key) and "set" fields it lacks, its "epochTimes" kept as epoch
  *             millis, and stamped with the time under "createTime" or the route's "stamp"; seed records are
  *             seen by everyone; get looks in the route's "orList" where its list has no record with the
- *             key, answers the route's "default" when none has it, and the epoch times its "textTimes" name as text);
+ *             key, answers the route's "default" when none has it, and the epoch times its "textTimes" name as text,
+ *             or only the record's "field" (a member's flag; "default" where the record lacks it); a "{key}" in
+ *             the text of an add's "set" values is the new record's key (an order's code), and an add route
+ *             with "answerRecord" answers the stored record);
  *             update writes request parameters into such a record, as the route's "fields" name,
  *             its "set" values and "epochTimes" (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
@@ -429,14 +432,14 @@ public class BackendServer {
                 if (route.has("set")) {
                     for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
                         if (!body.has(e.getKey())) {
-                            body.add(e.getKey(), e.getValue());
+                            body.add(e.getKey(), withKey(e.getValue(), body.get(key).getAsString()));
                         }
                     }
                 }
                 epochTimes(route, body);
                 records(list).add(new Rec(phone, body));
-                // A path that also has a seed value answers it (an order the app reads back), else the key.
-                return values.containsKey(path) ? values.get(path) : body.get(key);
+                // The stored record where the route says so (an order the app reads back), else the key.
+                return route.has("answerRecord") ? body : body.get(key);
             }
             case "list":
                 return visible(list, phone, params, route);
@@ -461,6 +464,9 @@ public class BackendServer {
                 // A record of the route's "orList" where its list has none with the key.
                 if (rec == null && route.has("orList")) {
                     rec = find(route.get("orList").getAsString(), key, required(params, key), phone);
+                }
+                if (route.has("field")) {
+                    return field(route, rec);
                 }
                 if (rec == null || !route.has("textTimes")) {
                     return rec == null ? route.get("default") : rec.body;
@@ -622,6 +628,18 @@ public class BackendServer {
                         .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             }
         }
+    }
+
+    /** A "set" value with each "{key}" in its texts replaced by the new record's key. */
+    private static JsonElement withKey(JsonElement value, String key) {
+        String text = new JsonPrimitive(key).toString();
+        return JsonParser.parseString(value.toString().replace("{key}", text.substring(1, text.length() - 1)));
+    }
+
+    /** The route's "field" of the record a get found (a member's flag), else the route's "default". */
+    private static JsonElement field(JsonObject route, Rec rec) {
+        JsonElement value = rec == null ? null : rec.body.get(route.get("field").getAsString());
+        return value == null ? route.get("default") : value;
     }
 
     private List<Rec> records(String list) {

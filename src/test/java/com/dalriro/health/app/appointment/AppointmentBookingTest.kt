@@ -136,7 +136,7 @@ class AppointmentBookingTest {
     fun preChargeRecordsShowOnceThePatientsBillAuthorisationAllowsThem() {
         signIn("13800000015")
         val model = PreChargeViewModel()
-        model.loadPreChargeList("P1", 2)
+        model.loadPreChargeList("G-P1", 2)
         assertEquals(listOf("PB-1"), await(model.preChargeList)!!.map { it.preBillNo })
         assertEquals(3, model.getEntryMode())
         assertEquals(true, model.getAuthorized().value)

@@ -141,7 +141,7 @@ class ConfirmAndMedicationTest {
 
     @Test
     fun aPatientTheClinicBarsIsNotTakenAndTheUserIsAskedToChooseAnother() {
-        withSeed("13800000034", { it.getAsJsonObject("values").addProperty("/app-rest/app/patient/black/status", 1) }) {
+        withSeed("13800000034", { it.getAsJsonObject("lists").getAsJsonArray("bookingMembers")[0].asJsonObject.addProperty("blackStatus", 1) }) {
             val page = openConfirm()
             val binding = confirmBinding(page)
             idleUntil { page.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }

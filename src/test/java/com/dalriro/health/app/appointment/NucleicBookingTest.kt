@@ -17,6 +17,7 @@ import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import backend.BackendServer
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,12 +96,17 @@ class NucleicBookingTest {
         assertEquals("D-PCR", order.get("deptCode").asString)
         assertEquals("MAIN", order.get("siteCode").asString)
         assertEquals("N-0900", order.get("scheduleNo").asString)
-        // The answered order opens in the PCR web app's order page.
+        // The answered order, the one the server stored, opens in the PCR web app's order page,
+        // and the declaration goes with its code.
         val started = mutableListOf<Intent>()
         idleUntil {
             generateSequence { shadowOf(confirm).nextStartedActivity }.forEach { started.add(it) }
             started.any { it.component?.className == "com.alipay.mobile.nebulacore.ui.H5Activity" }
         }
+        val web = started.first { it.component?.className == "com.alipay.mobile.nebulacore.ui.H5Activity" }
+        assertEquals(order.get("vaccineOrderId").asString, web.getStringExtra("vaccineOrderId"))
+        val code = order.getAsJsonObject("vaccineOrderInfo").get("orderCode").asString
+        idleUntil { data("app-rest/app/declaration/nuclein/declaration/appt/submit-form-cache")?.asJsonObject?.get("orderCode")?.asString == code }
 
         // Back on the schedule page, the same day now meets the order awaiting payment.
         row(days, 0).performClick()
@@ -123,9 +129,14 @@ class NucleicBookingTest {
 
     /** The orders of the test awaiting payment, as the server answers the app. */
     private fun unpaidOrders(): JsonArray {
-        val http = URL(server.baseUrl() + "app-rest/app/vaccine/order/pay/wait/list?vaccineCode=PCR01").openConnection() as HttpURLConnection
-        http.setRequestProperty("token", Session.token)
-        val data = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject.get("data")
+        val data = data("app-rest/app/vaccine/order/pay/wait/list?vaccineCode=PCR01")
         return if (data != null && data.isJsonArray) data.asJsonArray else JsonArray()
+    }
+
+    /** What the server answers the signed-in user at this path (a post kept there, for one without a route). */
+    private fun data(path: String): JsonElement? {
+        val http = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        http.setRequestProperty("token", Session.token)
+        return JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject.get("data")?.takeUnless { it.isJsonNull }
     }
 }

@@ -37,7 +37,8 @@ import com.dalriro.health.app.guideline.goOnline
 
 /**
  * The PCR appointment's detail page opened by its route key, its cancel, and its change of time,
- * against stubs/backend (seed-pcr.json: orders 9001, in the future, and 9002, past its cancel deadline).
+ * against stubs/backend (seed-pcr.json: orders 9001, in the future, and 9002, past its cancel deadline,
+ * each of its own member and site).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -69,17 +70,12 @@ class NucleicDetailTest {
         // Booked (subscribeStatus 1, order paid): cancel and change of time are offered.
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_cancel).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_change_appt).visibility)
-        val rows = page.findViewById<RecyclerView>(R.id.recyclerViewInfo)
-        rows.layout(0, 0, 1000, 3000)
-        shadowOf(Looper.getMainLooper()).idle()
-        val values = (0 until rows.adapter!!.itemCount).map {
-            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.value).text.toString()
-        }
-        assertEquals("Main Clinic", values[0])
-        assertEquals("1 Harbour Road", values[1])
+        val values = rowValues(page.findViewById(R.id.recyclerViewInfo))
+        assertEquals("Harbour Clinic", values[0])
+        assertEquals("3 Pier Road", values[1])
         assertTrue(values[2], values[2].startsWith("2027-01-11 "))
         assertEquals("09:00~09:30", values[3])
-        assertEquals("Wang Fang", values[4])
+        assertEquals("Chan Tai Man", values[4])
         // No payment method named: self-pay.
         assertEquals(page.getString(R.string.i18n_self_pay), values[6])
     }
@@ -112,7 +108,9 @@ class NucleicDetailTest {
         assertEquals(NucleicModifyReservationActivity::class.java.name, next.component!!.className)
         assertEquals("A1", next.getStringExtra("apptCode"))
         val page = Robolectric.buildActivity(NucleicModifyReservationActivity::class.java, next).setup().get()
-        idleUntil { page.dataBinding.tvCheckName.text.toString() == "Dr. Lin" }
+        // The page names the order being changed: its test, site, address and member.
+        idleUntil { page.dataBinding.tvCheckName.text.toString() == "PCR test" }
+        assertEquals(listOf("Harbour Clinic", "3 Pier Road", "Chan Tai Man"), rowValues(page.dataBinding.rv))
         assertEquals("2027-01-11", page.dataBinding.itemDatePicker.value.text.toString())
 
         // The calendar offers the server's visit dates; a tap on the 12th picks it.
@@ -151,6 +149,15 @@ class NucleicDetailTest {
         val page = Robolectric.buildActivity(NucleicReservationDetailActivity::class.java, intent).setup().get()
         idleUntil { page.findViewById<TextView>(R.id.tv_order_number).text.isNotEmpty() }
         return page
+    }
+
+    /** The values of an info list's rows, laid out as on a screen. */
+    private fun rowValues(rows: RecyclerView): List<String> {
+        rows.layout(0, 0, 1000, 3000)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until rows.adapter!!.itemCount).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.value).text.toString()
+        }
     }
 
     private fun confirmDialog(page: FragmentActivity): ConfirmDialogFragment {
