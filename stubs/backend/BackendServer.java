@@ -20,7 +20,7 @@
  *             seen by everyone; get looks in the route's "orList" where its list has no record with the
  *             key, answers the route's "default" when none has it, and the epoch times its "textTimes" name as text);
  *             update writes request parameters into such a record, as the route's "fields" name,
- *             its "set" values and "epochTimes" (and keeps them under the path, as below); langPack (the newest language pack's
+ *             its "set" values and "epochTimes", and the time under its "stamp" (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
  *             at the route's "file"); pdf (a one-page PDF of the route's "lines" fields of its list's
  *             record named by the request's "key" parameter);
@@ -506,6 +506,10 @@ public class BackendServer {
                         }
                     }
                     epochTimes(route, rec.body);
+                    // The time of the update under the route's "stamp" name (when a booking was cancelled).
+                    if (route.has("stamp")) {
+                        rec.body.addProperty(route.get("stamp").getAsString(), System.currentTimeMillis());
+                    }
                 }
                 return null;
             }

@@ -49,10 +49,11 @@ import com.dalriro.health.app.ui.appointment.adapter.MyAppointmentAdapter
 import com.dalriro.health.app.ui.mine.appt.ModifyReservationActivity
 import com.dalriro.health.app.ui.mine.appt.ModifyReservationModel
 import com.dalriro.health.app.widget.header.CommonHeader
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 
 /**
  * The booking job as a user meets it: the home's "Book" -> department picker -> doctor list -> doctor's
- * schedule -> confirm -> my appointments -> the booking's page -> change of time, each screen started with
+ * schedule -> confirm -> my appointments -> the booking's page -> change of time -> cancel, each screen started with
  * the very Intent the one before started.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +95,7 @@ class BookingChainTest {
         val toDoctors = departments.started(AppointmentActivity::class.java)
         assertEquals("outpatientDoctorListPage", toDoctors.getStringExtra("pageDef"))
 
-        // Doctor list: tap the first doctor.
+        // Doctor list: tap the second doctor, Dr. Chen.
         val doctorsPage = Robolectric.buildActivity(AppointmentActivity::class.java, toDoctors).setup().get()
         val fragment = doctorsPage.supportFragmentManager.fragments.first { it is AppointmentFragment }
         val doctorList = DataBindingUtil.getBinding<FragmetDepartmentChooseLayoutBinding>(fragment.requireView())!!.doctorList
@@ -104,16 +105,18 @@ class BookingChainTest {
         assertEquals(2, doctorList.childCount)
         // The doctor's title shows once, after the name.
         assertEquals(listOf("Dr. Lin Attending"), shownTexts(doctorList.getChildAt(0)).filter { it.contains("Attending") })
-        tapRow(doctorList, 0)
+        tapRow(doctorList, 1)
         val toSchedule = doctorsPage.started(AppointmentDoctorV2Activity::class.java)
-        assertEquals(101, JSONObject(toSchedule.getStringExtra("parameters")!!).getInt("cmsDoctorId"))
+        assertEquals(102, JSONObject(toSchedule.getStringExtra("parameters")!!).getInt("cmsDoctorId"))
 
-        // The doctor's schedule: tap the first day's free slot.
+        // His schedule, with his own days: tap the first day's free slot.
         val schedule = Robolectric.buildActivity(AppointmentDoctorV2Activity::class.java, toSchedule).setup().get()
         val hospitals = schedule.findViewById<RecyclerPinnedView>(R.id.rec_pinned).recyclerView
         idleUntil { (hospitals.adapter?.itemCount ?: 0) > 0 }
         layOut(hospitals)
         val days = hospitals.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rec_child)
+        assertTrue(shownTexts(schedule.window.decorView).contains("Dr. Chen Consultant"))
+        assertEquals("2099.01.12", days.getChildAt(0).findViewById<TextView>(R.id.tv_date).text.toString())
         days.getChildAt(0).findViewById<View>(R.id.tv_type).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val toConfirm = schedule.started(AppointmentConfirmActivity::class.java)
@@ -140,7 +143,7 @@ class BookingChainTest {
 
         // The booking's page, which the app opens next, shows it booked, with its doctor, patient and time.
         val detail = Robolectric.buildActivity(ReservationDetailActivity::class.java, toDetail).setup().get()
-        idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Lin", "Chan Tai Man")) }
+        idleUntil { shownTexts(detail.window.decorView).containsAll(listOf(app.getString(R.string.i18n_appt_tips_11), "Dr. Chen", "Chan Tai Man")) }
         // ... and the time it was submitted.
         assertTrue(shownTexts(detail.window.decorView).any { Regex("""\d{4}\.\d{2}\.\d{2} \d{2}:\d{2}:\d{2}""").containsMatchIn(it) })
 
@@ -153,7 +156,7 @@ class BookingChainTest {
         assertEquals(app.getString(R.string.i18n_6nExNXm5_1639449646410_info), mine.findViewById<CommonHeader>(R.id.common_header).centerText)
         // Its row names the doctor, the department and the clinic, and shows it booked.
         var row = bookingRow(mine, apptCode)
-        assertTrue(row.toString(), row.containsAll(listOf("Dr. Lin Attending", "General Practice", "Main Clinic", "Booked", "2026.12.21 09:00")))
+        assertTrue(row.toString(), row.containsAll(listOf("Dr. Chen Consultant", "General Practice", "Main Clinic", "Booked", "2099.01.12 09:00")))
 
         // Tap the row: the booking's page; "Change time" opens the change page with the booking's doctor, clinic and patient.
         val list = mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().first().requireView().findViewById<RecyclerView>(R.id.rec_appointment)
@@ -167,7 +170,7 @@ class BookingChainTest {
         val page = DataBindingUtil.getBinding<ActivityModifyReservationBinding>(modify.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         idleUntil { shownTexts(modify.window.decorView).contains("Main Clinic") }
         val shown = shownTexts(modify.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Dr. Lin Attending", "Main Clinic", "General Practice", "Chan Tai Man", "Outpatient")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Dr. Chen Consultant", "Main Clinic", "General Practice", "Chan Tai Man", "Outpatient")))
 
         // The day: the calendar lists the doctor's days; 12 January 2027 is open (weeks from Sunday: row 2, column 2).
         val departmentPopup = shadowOf(app).latestPopupWindow
@@ -201,6 +204,23 @@ class BookingChainTest {
         mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
         row = bookingRow(mine, apptCode)
         assertTrue(row.toString(), row.contains("2027.01.12 10:00"))
+
+        // Its page again: "Cancel appointment", confirmed. The page reloads it cancelled, without cancel or change of time.
+        val rows = mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().first().requireView().findViewById<RecyclerView>(R.id.rec_appointment)
+        rows.findViewHolderForAdapterPosition((rows.adapter as MyAppointmentAdapter).data.indexOfFirst { it.aptCode == apptCode })!!.itemView.performClick()
+        val toCancel = Robolectric.buildActivity(ReservationDetailActivity::class.java, mine.started(ReservationDetailActivity::class.java)).setup().get()
+        val cancelPage = DataBindingUtil.getBinding<ActivityReservationDetailBinding>(toCancel.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { cancelPage.headlineText.isShown }
+        cancelPage.headlineText.performClick()
+        idleUntil { toCancel.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        toCancel.supportFragmentManager.fragments.first { it is ConfirmDialogFragment }.requireView().findViewById<View>(R.id.btn_dialog_right).performClick()
+        idleUntil { cancelPage.statusName.text.toString() == "Cancelled" }
+        assertTrue(!cancelPage.headlineText.isShown && !cancelPage.captionText.isShown && cancelPage.statusText.isShown)
+        // "My appointments" lists it cancelled.
+        Thread.sleep(600)
+        main.findViewById<View>(R.id.text_my_appt).performClick()
+        mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
+        assertTrue(bookingRow(mine, apptCode).contains("Cancelled"))
     }
 
     /** The texts of the booking's row on the "My appointments" tab that opens first, once it is listed. */

@@ -27,7 +27,7 @@ import backend.BackendServer;
 /**
  * Jobs that rest on what the server keeps, through the app's own clients (HttpManager and its
  * services, pointed at stubs/backend by the saved setting): an appointment a signed-in user submits
- * is on the appointments page until it is cancelled; a wrong SMS code fails the sign-in with the
+ * is on the appointments page, and marked cancelled once cancelled; a wrong SMS code fails the sign-in with the
  * server's code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class BackendStoreTest {
     }
 
     @Test
-    public void submittedAppointmentIsListedUntilCancelled() {
+    public void submittedAppointmentIsListedAndMarkedCancelledOnceCancelled() {
         Session.INSTANCE.setToken(signIn("13800000001", null).getData().getToken());
         Map<String, String> form = new HashMap<>();
         form.put("patientCode", "P1");
@@ -59,7 +59,7 @@ public class BackendStoreTest {
         assertEquals(apptCode, page.getRecords().iterator().next().getApptCode());
 
         api.cancelAppt("SITE", apptCode).compose(HttpManager.checkResult()).blockingFirst();
-        assertEquals(0, api.getApptPage("P1", 1, 1, 10).blockingFirst().getData().getTotal());
+        assertEquals(Integer.valueOf(4), api.getApptPage("P1", 1, 1, 10).blockingFirst().getData().getRecords().iterator().next().getSubscribeStatus());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dalriro.health.app.ui.patient_guideline.adapter.PatientGuidelineAdapt
 import com.dalriro.health.app.ui.patient_guideline.common.ApptBean
 import com.dalriro.health.app.ui.patient_guideline.common.DeclarationBean
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
+import com.dalriro.health.app.ui.patient_guideline.common.StepType
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepAdapter
 import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepViewModel
 import com.dalriro.health.app.utils.Session
@@ -46,6 +47,7 @@ class GuidelineScreenTest {
     fun resetServer() {
         BackendServer.shared().reset()
         Session.logout()
+        goOnline()
     }
 
     @Test
@@ -97,6 +99,15 @@ class GuidelineScreenTest {
         } finally {
             Session.logout()
         }
+        // The payment step, scrolled to, shows the two insurers the server names, each logo drawn with a size.
+        val payment = (derm()!!.adapter as PatientStepAdapter).data.indexOfFirst { it.status == StepType.TYPE_SEE_PAYMENT.type }
+        derm()!!.scrollToPosition(payment)
+        val logosShown = {
+            derm()!!.findViewHolderForAdapterPosition(payment)?.itemView?.findViewById<RecyclerView>(R.id.insurance_list)?.allOf<ImageView>().orEmpty()
+                .let { it.size == 2 && it.all { logo -> logo.drawable != null && logo.width > 0 && logo.height > 0 } }
+        }
+        idleUntil(logosShown)
+        assertTrue(logosShown())
         controller.pause().stop().destroy()
     }
 

@@ -1,7 +1,6 @@
 package com.dalriro.health.app.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -285,7 +284,7 @@ public class MineJobsTest {
         // booked: cancel and change time show, book again does not
         assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.GONE), List.of(binding.headlineText.getVisibility(),
                 binding.captionText.getVisibility(), binding.statusText.getVisibility()));
-        // the visit is far ahead, so cancelling is allowed: the confirm dialog, then the server drops it
+        // the visit is far ahead, so cancelling is allowed: the confirm dialog, then the server keeps it, cancelled
         binding.headlineText.performClick();
         ShadowLooper.idleMainLooper();
         com.dalriro.health.app.widget.dialog.ConfirmDialogFragment dialog = null;
@@ -295,8 +294,7 @@ public class MineJobsTest {
         assertEquals(activity.getString(R.string.i18n_0HO2CKtr_1642648331034_info),
                 ((TextView) dialog.getView().findViewById(R.id.btn_dialog_right)).getText().toString());
         dialog.getView().findViewById(R.id.btn_dialog_right).performClick();
-        await(() -> !serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("A900"));
-        assertFalse(serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("A900"));
+        await(() -> serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("\"subscribeStatus\":4"));
     }
 
     @Test
