@@ -23,7 +23,7 @@
  *             the text of an add's "set" values is the new record's key (an order's code), and an add route
  *             with "answerRecord" answers the stored record);
  *             update writes request parameters into such a record, as the route's "fields" name,
- *             its "set" values and "epochTimes" (and keeps them under the path, as below); langPack (the newest language pack's
+ *             its "set" values and "epochTimes", and the time under its "stamp" (and keeps them under the path, as below); langPack (the newest language pack's
  *             version, its MD5 and its address; the pack, a zip of the route's strings, is served
  *             at the route's "file"); pdf (a one-page PDF of the route's "lines" fields of its list's
  *             record named by the request's "key" parameter); code (a PNG of the request's "key"
@@ -526,6 +526,10 @@ public class BackendServer {
                         }
                     }
                     epochTimes(route, rec.body);
+                    // The time of the update under the route's "stamp" name (when a booking was cancelled).
+                    if (route.has("stamp")) {
+                        rec.body.addProperty(route.get("stamp").getAsString(), System.currentTimeMillis());
+                    }
                 }
                 return null;
             }
