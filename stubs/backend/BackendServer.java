@@ -160,20 +160,16 @@ public class BackendServer {
     /**
      * seed.json with each part's seed-*.json laid over it, in name order: their routes and
      * loginRequired entries are added, their values and lists join the ones of the same name.
-     * A part's "valueItems" add items to an array inside another part's value.
      */
     static String mergedSeed(File dir) throws IOException {
         JsonObject all = JsonParser.parseString(read(new File(dir, "seed.json"))).getAsJsonObject();
-        List<JsonObject> valueItems = new ArrayList<>();
         File[] parts = dir.listFiles((d, name) -> name.startsWith("seed-") && name.endsWith(".json"));
         if (parts != null) {
             java.util.Arrays.sort(parts);
             for (File part : parts) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(read(part)).getAsJsonObject().entrySet()) {
                     JsonElement mine = all.get(e.getKey());
-                    if ("valueItems".equals(e.getKey())) {
-                        valueItems.add(e.getValue().getAsJsonObject());
-                    } else if (mine != null && mine.isJsonArray()) {
+                    if (mine != null && mine.isJsonArray()) {
                         mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
                     } else if (mine != null && mine.isJsonObject()) {
                         for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
@@ -187,16 +183,6 @@ public class BackendServer {
                     } else {
                         all.add(e.getKey(), e.getValue());
                     }
-                }
-            }
-        }
-        // A part's "valueItems" ({path: {field: [items]}}) add items to an array field of a value
-        // that the parts give, once all values are laid over each other.
-        for (JsonObject items : valueItems) {
-            for (Map.Entry<String, JsonElement> v : items.entrySet()) {
-                JsonObject value = all.getAsJsonObject("values").getAsJsonObject(v.getKey());
-                for (Map.Entry<String, JsonElement> f : v.getValue().getAsJsonObject().entrySet()) {
-                    value.getAsJsonArray(f.getKey()).addAll(f.getValue().getAsJsonArray());
                 }
             }
         }

@@ -157,7 +157,7 @@ class ConfirmAndMedicationTest {
 
     @Test
     fun withoutTheRecordsAuthorisationNoPrescriptionsAreListed() = withSeed("13800000035", {
-        it.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+        it.getAsJsonObject("lists").getAsJsonArray("memberAuths").first { m -> m.asJsonObject["patientCode"].asString == "G-P1" }.asJsonObject
             .getAsJsonArray("patientAuthStatusList").removeAll { item -> item.asJsonObject["authCode"].asString == "MEDICAL_REPORT" }
     }) {
         val page = openMedication()
@@ -170,7 +170,7 @@ class ConfirmAndMedicationTest {
 
     @Test
     fun withoutTheRecordsAuthorisationTheRefillListAsksForAccess() = withSeed("13800000037", {
-        it.getAsJsonObject("values").getAsJsonObject("/app-rest/app/patient/relation/auth/item/info")
+        it.getAsJsonObject("lists").getAsJsonArray("memberAuths").first { m -> m.asJsonObject["patientCode"].asString == "G-P1" }.asJsonObject
             .getAsJsonArray("patientAuthStatusList").removeAll { item -> item.asJsonObject["authCode"].asString == "MEDICAL_REPORT" }
     }) {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
