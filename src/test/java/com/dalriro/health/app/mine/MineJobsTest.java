@@ -284,7 +284,7 @@ public class MineJobsTest {
         // booked: cancel and change time show, book again does not
         assertEquals(List.of(View.VISIBLE, View.VISIBLE, View.GONE), List.of(binding.headlineText.getVisibility(),
                 binding.captionText.getVisibility(), binding.statusText.getVisibility()));
-        // the visit is far ahead, so cancelling is allowed: the confirm dialog, then the server keeps it, cancelled
+        // the visit is far ahead, so cancelling is allowed: the confirm dialog, then the page reloads it from the server, cancelled
         binding.headlineText.performClick();
         ShadowLooper.idleMainLooper();
         com.dalriro.health.app.widget.dialog.ConfirmDialogFragment dialog = null;
@@ -294,7 +294,8 @@ public class MineJobsTest {
         assertEquals(activity.getString(R.string.i18n_0HO2CKtr_1642648331034_info),
                 ((TextView) dialog.getView().findViewById(R.id.btn_dialog_right)).getText().toString());
         dialog.getView().findViewById(R.id.btn_dialog_right).performClick();
-        await(() -> serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=A900").contains("\"subscribeStatus\":4"));
+        await(() -> "Cancelled".contentEquals(binding.statusName.getText()));
+        assertEquals("Cancelled", binding.statusName.getText().toString());
     }
 
     @Test
