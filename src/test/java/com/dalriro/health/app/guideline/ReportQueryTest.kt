@@ -77,7 +77,7 @@ class ReportQueryTest {
             val controller = Robolectric.buildActivity(ReportQueryActivity::class.java).setup()
             val activity = controller.get()
             val clinic = activity.supportFragmentManager.fragments.filterIsInstance<ReportFragment>().first()
-            val list = activity.window.decorView.allOf<RecyclerView>().first { it.adapter is ReportItemAdapter }
+            val list = reportList(activity)
             val adapter = list.adapter as ReportItemAdapter
             idleUntil { adapter.data.isNotEmpty() }
             // Only G-P1's clinic reports: G-P2's report and the physical exam list stay out.
@@ -130,7 +130,7 @@ class ReportQueryTest {
             Session.setLoginState(true, 1)
             val controller = Robolectric.buildActivity(ReportQueryActivity::class.java).setup()
             val query = controller.get()
-            val list = query.window.decorView.allOf<RecyclerView>().first { it.adapter is ReportItemAdapter }
+            val list = reportList(query)
             val adapter = list.adapter as ReportItemAdapter
             idleUntil { adapter.data.isNotEmpty() }
             list.measure(1080, 4000)
@@ -159,7 +159,7 @@ class ReportQueryTest {
             BackendTestApp.signIn(server, "13800000021")
             Session.setLoginState(true, 1)
             val query = Robolectric.buildActivity(ReportQueryActivity::class.java).setup().get()
-            val list = query.window.decorView.allOf<RecyclerView>().first { it.adapter is ReportItemAdapter }
+            val list = reportList(query)
             idleUntil { (list.adapter as ReportItemAdapter).data.isNotEmpty() }
             list.measure(1080, 4000)
             list.layout(0, 0, 1080, 4000)
@@ -221,5 +221,12 @@ class ReportQueryTest {
         idleUntil { file.exists() && file.length() > 0 }
         assertTrue(file.length() > 0)
         Session.logout()
+    }
+
+    /** The report list, once the screen's fragment has handed it its adapter (that comes on another thread's answer). */
+    private fun reportList(activity: android.app.Activity): RecyclerView {
+        var list: RecyclerView? = null
+        idleUntil { list = activity.window.decorView.allOf<RecyclerView>().firstOrNull { it.adapter is ReportItemAdapter }; list != null }
+        return list!!
     }
 }
