@@ -256,29 +256,17 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] pack = langPack(exchange.getRequestURI().getPath());
         if (pack != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/zip");
-            exchange.sendResponseHeaders(200, pack.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(pack);
-            }
+            send(exchange, "application/zip", pack);
             return;
         }
         byte[] pdf = pdf(exchange);
         if (pdf != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
-            exchange.sendResponseHeaders(200, pdf.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(pdf);
-            }
+            send(exchange, "application/pdf", pdf);
             return;
         }
         byte[] png = code(exchange);
         if (png != null) {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(png);
-            }
+            send(exchange, "image/png", png);
             return;
         }
         JsonObject envelope = new JsonObject();
@@ -304,6 +292,15 @@ public class BackendServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Answers a file (a language pack, a PDF, a code image) instead of the envelope. */
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
         }
     }
 

@@ -159,9 +159,7 @@ class BookingChainTest {
         assertTrue(row.toString(), row.containsAll(listOf("Dr. Chen Consultant", "General Practice", "Main Clinic", "Booked", "2099.01.12 09:00")))
 
         // Tap the row: the booking's page; "Change time" opens the change page with the booking's doctor, clinic and patient.
-        val list = mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().first().requireView().findViewById<RecyclerView>(R.id.rec_appointment)
-        list.findViewHolderForAdapterPosition((list.adapter as MyAppointmentAdapter).data.indexOfFirst { it.aptCode == apptCode })!!.itemView.performClick()
-        val booking = Robolectric.buildActivity(ReservationDetailActivity::class.java, mine.started(ReservationDetailActivity::class.java)).setup().get()
+        val booking = openBooking(mine, apptCode)
         val bookingPage = DataBindingUtil.getBinding<ActivityReservationDetailBinding>(booking.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         idleUntil { bookingPage.captionText.isShown }
         bookingPage.captionText.performClick()
@@ -206,9 +204,7 @@ class BookingChainTest {
         assertTrue(row.toString(), row.contains("2027.01.12 10:00"))
 
         // Its page again: "Cancel appointment", confirmed. The page reloads it cancelled, without cancel or change of time.
-        val rows = mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().first().requireView().findViewById<RecyclerView>(R.id.rec_appointment)
-        rows.findViewHolderForAdapterPosition((rows.adapter as MyAppointmentAdapter).data.indexOfFirst { it.aptCode == apptCode })!!.itemView.performClick()
-        val toCancel = Robolectric.buildActivity(ReservationDetailActivity::class.java, mine.started(ReservationDetailActivity::class.java)).setup().get()
+        val toCancel = openBooking(mine, apptCode)
         val cancelPage = DataBindingUtil.getBinding<ActivityReservationDetailBinding>(toCancel.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         idleUntil { cancelPage.headlineText.isShown }
         cancelPage.headlineText.performClick()
@@ -221,6 +217,13 @@ class BookingChainTest {
         main.findViewById<View>(R.id.text_my_appt).performClick()
         mine = Robolectric.buildActivity(MyAppointmentActivity::class.java, main.started(MyAppointmentActivity::class.java)).setup().get()
         assertTrue(bookingRow(mine, apptCode).contains("Cancelled"))
+    }
+
+    /** Taps the booking's row on the "My appointments" tab that opens first and opens the page the tap starts. */
+    private fun openBooking(mine: MyAppointmentActivity, apptCode: String): ReservationDetailActivity {
+        val list = mine.supportFragmentManager.fragments.filterIsInstance<MyAppointmentFragment>().first().requireView().findViewById<RecyclerView>(R.id.rec_appointment)
+        list.findViewHolderForAdapterPosition((list.adapter as MyAppointmentAdapter).data.indexOfFirst { it.aptCode == apptCode })!!.itemView.performClick()
+        return Robolectric.buildActivity(ReservationDetailActivity::class.java, mine.started(ReservationDetailActivity::class.java)).setup().get()
     }
 
     /** The texts of the booking's row on the "My appointments" tab that opens first, once it is listed. */
