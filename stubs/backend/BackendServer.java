@@ -28,6 +28,12 @@
  *             at the route's "file"); pdf (a one-page PDF of the route's "lines" fields of its list's
  *             record named by the request's "key" parameter); code (a PNG of the request's "key"
  *             parameter as a QR or bar code of the route's "format");
+ *             mark (the request's "key" parameter joins the user's set named by the route's "marks"
+ *             when its "action" is 1 and leaves it when 0, a favourite or a follow; answers true);
+ *             a get, list or page route's "marked" (field -> [set, field of the record holding the
+ *             key]; a dotted field lies inside an object) answers each record with that field read
+ *             from the signed-in user's set: true/false where the record has a boolean there, else
+ *             1/0; its "only" ([set, field]) lists only the records whose key is in the user's set;
  *   values    path -> data answered as it is (a dictionary, a version, a clinic list ...);
  *   any other path: a POST stores its parameters under the path and a later request to that path
  *             gets them back; a GET of a path nothing stored answers code 0 with no data.
@@ -95,6 +101,8 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Each user's marks (op "mark"), as "phone set key". */
+    private final java.util.Set<String> marks = new java.util.HashSet<>();
     private long nextId = 1;
 
     private static final class Rec {
@@ -217,6 +225,7 @@ public class BackendServer {
         codes.clear();
         sessions.clear();
         users.clear();
+        marks.clear();
         for (JsonElement r : array(seed, "routes")) {
             routes.put(r.getAsJsonObject().get("path").getAsString(), r.getAsJsonObject());
         }
@@ -466,11 +475,11 @@ public class BackendServer {
                     return field(route, rec);
                 }
                 if (rec == null || !route.has("textTimes")) {
-                    return rec == null ? route.get("default") : rec.body;
+                    return rec == null ? route.get("default") : marked(route, phone, rec.body);
                 }
                 // Times this page reads as text that the list keeps as epoch millis (route's
                 // "textTimes": answered field -> stored field).
-                JsonObject body = rec.body.deepCopy();
+                JsonObject body = marked(route, phone, rec.body).deepCopy();
                 for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("textTimes").entrySet()) {
                     JsonElement v = rec.body.get(t.getValue().getAsString());
                     if (v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
@@ -515,6 +524,15 @@ public class BackendServer {
                     }
                 }
                 return null;
+            }
+            case "mark": {
+                String mark = phone + " " + route.get("marks").getAsString() + " " + required(params, key);
+                if (intParam(params, "action", 0) == 1) {
+                    marks.add(mark);
+                } else {
+                    marks.remove(mark);
+                }
+                return new JsonPrimitive(true);
             }
             case "langPack": {
                 int version = route.get("version").getAsInt();
@@ -674,19 +692,46 @@ public class BackendServer {
         return value == null ? route.get("default") : value;
     }
 
+    /** Whether the record's key (mark: [set, field of the key]) is in this user's set. */
+    private boolean isMarked(String phone, JsonArray mark, JsonObject body) {
+        JsonElement key = body.get(mark.get(1).getAsString());
+        return key != null && marks.contains(phone + " " + mark.get(0).getAsString() + " " + key.getAsString());
+    }
+
+    /** The record with each field of the route's "marked" read from this user's set (a copy), else the record. */
+    private JsonObject marked(JsonObject route, String phone, JsonObject body) {
+        if (!route.has("marked")) {
+            return body;
+        }
+        JsonObject copy = body.deepCopy();
+        for (Map.Entry<String, JsonElement> m : route.getAsJsonObject("marked").entrySet()) {
+            boolean on = isMarked(phone, m.getValue().getAsJsonArray(), body);
+            String[] names = m.getKey().split("\\.");
+            JsonObject at = copy;
+            for (int i = 0; i < names.length - 1; i++) {
+                at = at.getAsJsonObject(names[i]);
+            }
+            JsonElement old = at.get(names[names.length - 1]);
+            boolean flag = old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isBoolean();
+            at.add(names[names.length - 1], flag ? new JsonPrimitive(on) : new JsonPrimitive(on ? 1 : 0));
+        }
+        return copy;
+    }
+
     private List<Rec> records(String list) {
         return lists.computeIfAbsent(list, k -> new ArrayList<>());
     }
 
     /**
      * The records this user may see, filtered by each parameter that the records carry as a field
-     * (paging parameters, empty values and the route's "ignore" names aside).
+     * (paging parameters, empty values and the route's "ignore" names aside), and only those the
+     * route's "only" keeps, each with its "marked" fields.
      */
     private JsonArray visible(String list, String phone, JsonObject params, JsonObject route) {
         JsonArray ignore = array(route, "ignore");
         JsonArray out = new JsonArray();
         for (Rec rec : records(list)) {
-            if (rec.owner != null && !rec.owner.equals(phone)) {
+            if (rec.owner != null && !rec.owner.equals(phone) || route.has("only") && !isMarked(phone, route.getAsJsonArray("only"), rec.body)) {
                 continue;
             }
             boolean match = true;
@@ -703,7 +748,7 @@ public class BackendServer {
                 }
             }
             if (match) {
-                out.add(rec.body);
+                out.add(marked(route, phone, rec.body));
             }
         }
         return out;

@@ -19,8 +19,10 @@ import com.dalriro.health.app.ui.appointment.AppointmentActivity
 import com.dalriro.health.app.ui.appointment.AppointmentFragment
 import com.dalriro.health.app.ui.appointment.adapter.AppointmentDoctorSortAdapter
 import com.dalriro.health.app.state.PushStateManager
+import com.dalriro.health.app.ui.appointment.activity.AppointmentDoctorV2Activity
 import com.dalriro.health.app.ui.appointment.activity.DoctorDetailActivity
 import com.dalriro.health.app.ui.appointment.adapter.DoctorDetailDepartAdapter
+import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
 import com.dalriro.health.app.ui.appointment.recently.RecentlyAppointedDoctorsActivity
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.PatientSelectDialogFragment
@@ -72,6 +74,14 @@ class DoctorDetailTest {
         Session.setLoginState(true, BackendTestApp.signIn(server, phone).id ?: 0)
     }
 
+    /** Location allowed but no fix to be had, so the pages that ask for one go on without it. */
+    private fun noLocationFix() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
+    }
+
     /** The intent the route key starts (the app's router), with the page's parameters. */
     private fun route(key: String, parameters: String, page: Class<*>): Intent {
         RNAppNewModule.startActivityForRouter(app, key, parameters)
@@ -109,6 +119,34 @@ class DoctorDetailTest {
         val sent = JSONObject(schedule.getStringExtra("parameters")!!)
         assertEquals(101, sent.getInt("doctorId"))
         assertEquals("MAIN", sent.getString("siteCode"))
+    }
+
+    @Test
+    fun aDoctorFollowedOnHisScheduleReadsFollowedOnHisProfileAndScheduleReopened() {
+        signIn("13800000025")
+        noLocationFix()
+        val followed = app.getString(R.string.i18n_follow_tips_01)
+        val label = { page: Activity -> page.findViewById<ViewGroup>(R.id.ll_focus).getChildAt(0) as TextView }
+        val openSchedule = {
+            val page = Robolectric.buildActivity(AppointmentDoctorV2Activity::class.java,
+                route("appointmentDoctor", "{\"cmsDoctorId\":102,\"siteCode\":\"MAIN\"}", AppointmentDoctorV2Activity::class.java)).setup().get()
+            idleUntil { (page.findViewById<RecyclerPinnedView>(R.id.rec_pinned).recyclerView.adapter?.itemCount ?: 0) > 0 }
+            page
+        }
+        // Dr. Chen's schedule: "Follow", tapped, reads "Followed".
+        val schedule = openSchedule()
+        assertEquals(app.getString(R.string.i18n_focus), label(schedule).text.toString())
+        schedule.findViewById<View>(R.id.ll_focus).performClick()
+        idleUntil { label(schedule).text.toString() == followed }
+
+        // His profile, opened from the schedule's header, and his schedule opened again read "Followed".
+        Thread.sleep(900)
+        schedule.findViewById<View>(R.id.view_bg).performClick()
+        val profile = Robolectric.buildActivity(DoctorDetailActivity::class.java, shadowOf(schedule).nextStartedActivity).setup().get()
+        val binding = DataBindingUtil.getBinding<ActivityDoctorDetailBinding>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.tvNameTitle.text.isNotEmpty() }
+        assertEquals(followed, binding.tvFollow.text.toString())
+        assertEquals(followed, label(openSchedule()).text.toString())
     }
 
     /** A finger's tap at the middle of view, sent through the window as a touch is. */
@@ -174,10 +212,7 @@ class DoctorDetailTest {
         assertEquals(10, sent.getInt("cmsDepartmentId"))
 
         // The doctor list opens on that Intent and lists the department's doctors.
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val lm = app.getSystemService(android.location.LocationManager::class.java)
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false)
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false)
+        noLocationFix()
         val doctorsPage = Robolectric.buildActivity(AppointmentActivity::class.java, next).setup().get()
         val fragment = doctorsPage.supportFragmentManager.fragments.first { it is AppointmentFragment }
         val doctors = DataBindingUtil.getBinding<FragmetDepartmentChooseLayoutBinding>(fragment.requireView())!!.doctorList.adapter as AppointmentDoctorSortAdapter

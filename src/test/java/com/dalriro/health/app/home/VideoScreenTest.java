@@ -13,6 +13,7 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.video.VideoMainActivity;
 import com.dalriro.health.app.ui.video.detail.VideoDetailActivity;
+import com.dalriro.health.app.utils.Session;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,17 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.BackendServer;
 
 /**
  * The video screens against stubs/backend, through VideoViewModel and its repository chain: the
- * video home shows the server's categories and videos; collecting on the detail page reaches the
- * server and the page says so.
+ * video home shows the server's categories and videos; a favourite set or taken off on the detail
+ * page is kept by the server for the user and read back when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -57,26 +55,36 @@ public class VideoScreenTest {
     }
 
     @Test
-    public void collectingOnTheDetailPageReachesTheServer() throws Exception {
-        collectOnTheDetailPage();
+    public void aVideoFavouritedTakenOffAndASecondFavouritedReadRightEachTimeAndWhenReopened() {
+        Session.INSTANCE.setLoginState(true, BackendTestApp.signIn(server, "13800000071").getId());
+        VideoDetailActivity flu = openVideo("101", "Why get a flu vaccine");
+        String on = flu.getString(R.string.i18n_collection_tips_01);
+        String off = flu.getString(R.string.i18n_favorites);
+        assertEquals(off, label(flu));
+        tapCollect(flu, on);
+        tapCollect(flu, off);
+        tapCollect(openVideo("102", "Caring for a child with flu"), on);
+
+        // Reopened, each reads as the user left it.
+        assertEquals(off, label(openVideo("101", "Why get a flu vaccine")));
+        assertEquals(on, label(openVideo("102", "Caring for a child with flu")));
     }
 
-    private void collectOnTheDetailPage() throws Exception {
+    private static VideoDetailActivity openVideo(String contentId, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("parameters", "{\"url\":\"http://127.0.0.1/video/101.mp4\",\"contentId\":\"101\"}");
+                .putExtra("parameters", "{\"url\":\"http://127.0.0.1/video/" + contentId + ".mp4\",\"contentId\":\"" + contentId + "\"}");
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        HomeAwait.until(() -> HomeAwait.shownWith(activity.getWindow().getDecorView(), "Why get a flu vaccine"));
+        HomeAwait.until(() -> HomeAwait.shownWith(activity.getWindow().getDecorView(), title));
+        return activity;
+    }
 
-        activity.findViewById(R.id.ll_collect).performClick();
-        String collected = activity.getString(R.string.i18n_collection_tips_01);
-        HomeAwait.until(() -> collected.contentEquals(((TextView) activity.findViewById(R.id.tv_collect)).getText()) ? 1 : null);
+    /** Taps the page's favourite control and waits until its label reads as expected. */
+    private static void tapCollect(VideoDetailActivity page, String reads) {
+        page.findViewById(R.id.ll_collect).performClick();
+        HomeAwait.until(() -> reads.equals(label(page)) ? 1 : null);
+    }
 
-        String stored;
-        try (InputStream in = new URL(server.baseUrl() + "app-rest/app/my-collect/collect-content").openStream()) {
-            stored = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(stored, stored.contains("\"contentId\":\"101\"") && stored.contains("\"action\":\"1\""));
-        assertEquals(activity.getString(R.string.i18n_collection_tips_01),
-                ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
+    private static String label(VideoDetailActivity page) {
+        return ((TextView) page.findViewById(R.id.tv_collect)).getText().toString();
     }
 }

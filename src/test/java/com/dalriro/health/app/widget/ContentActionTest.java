@@ -1,7 +1,6 @@
 package com.dalriro.health.app.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +21,8 @@ import com.dalriro.health.app.bean.Resource;
 import com.dalriro.health.app.bean.Status;
 import com.dalriro.health.app.data.bean.Content;
 import com.dalriro.health.app.delegate.ContentActionDelegate;
+import com.dalriro.health.app.net.HttpManager;
+import com.dalriro.health.app.remote.api.ContentApi;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.utils.Session;
 
@@ -36,15 +37,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
-/** Collecting an article through the content delegate: the request reaches the server, the item's state is told back. */
+/** Collecting an article through the content delegate: the server keeps it for the user, the item's state is told back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
 public class ContentActionTest {
@@ -68,7 +68,7 @@ public class ContentActionTest {
     public void collectingAnUncollectedItemSendsCollectToTheServer() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Content item = new Content();
-        item.setId(42);
+        item.setId(201);
         item.setContentType(2);
         item.setCollected(0);
         List<Resource<Boolean>> results = new ArrayList<>();
@@ -85,8 +85,7 @@ public class ContentActionTest {
 
         assertEquals(1, results.size());
         assertEquals(Status.SUCCESS, results.get(0).getStatus());
-        String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
-        assertTrue(stored, stored.contains("\"contentId\":\"42\"") && stored.contains("\"action\":\"1\""));
+        assertEquals(1, collected("201"));
     }
 
     @Test
@@ -96,9 +95,13 @@ public class ContentActionTest {
         // The app tracks its own screens (BaseActivity) as the current one, where the sheet opens.
         ReflectionHelpers.callStaticMethod(ActivityFinder.class, "addActivity",
                 ReflectionHelpers.ClassParameter.from(FragmentActivity.class, activity));
-        item.setId(43);
+        item.setId(202);
         item.setContentType(2);
         item.setCollected(1);
+        Map<String, String> on = new HashMap<>();
+        on.put("contentId", "202");
+        on.put("action", "1");
+        HttpManager.getInstance().getService(ContentApi.class).collectContent(on).blockingFirst();
         List<Resource<Boolean>> results = new ArrayList<>();
 
         new ContentActionDelegate().share(activity, item, result -> {
@@ -122,8 +125,7 @@ public class ContentActionTest {
             Thread.sleep(20);
         }
         assertEquals(Status.SUCCESS, results.get(0).getStatus());
-        String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
-        assertTrue(stored, stored.contains("\"contentId\":\"43\"") && stored.contains("\"action\":\"0\""));
+        assertEquals(0, collected("202"));
     }
 
     @Test
@@ -131,7 +133,7 @@ public class ContentActionTest {
         Session.INSTANCE.setLoginState(false, 0);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Content item = new Content();
-        item.setId(7);
+        item.setId(201);
         List<Resource<Boolean>> results = new ArrayList<>();
 
         new ContentActionDelegate().toggleCollect(activity, item, result -> {
@@ -143,13 +145,11 @@ public class ContentActionTest {
         assertTrue(results.isEmpty());
         Intent next = Shadows.shadowOf(App.getInstance()).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
-        String stored = read(server.baseUrl() + "app-rest/app/my-collect/collect-content");
-        assertFalse(stored, stored.contains("contentId"));
+        assertEquals(0, collected("201"));
     }
 
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The article's favourite flag as the server answers it to the signed-in user. */
+    private static int collected(String contentId) {
+        return HttpManager.getInstance().getService(ContentApi.class).getContentDetail(contentId).blockingFirst().getData().getCollected();
     }
 }
