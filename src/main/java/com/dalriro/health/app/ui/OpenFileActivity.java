@@ -301,6 +301,8 @@ public class OpenFileActivity extends BaseActivity {
             }.getType());
             fromType = Integer.parseInt(singleMap.get("mailType").toString());
             patientCode = singleMap.get("patientCode").toString();
+            // A pushed report hands its guid over inside email_info only: it names the cached file.
+            if (TextUtils.isEmpty(reportGuid)) reportGuid = (String) singleMap.get("reportGuid");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -203,7 +203,7 @@ class BookingChainTest {
         row = bookingRow(mine, apptCode)
         assertTrue(row.toString(), row.contains("2027.01.12 10:00"))
 
-        // Its page again: "Cancel appointment", confirmed. The page reloads it cancelled, without cancel or change of time.
+        // Its page again: "Cancel appointment", confirmed. The page reloads it cancelled, without cancel, change of time or calendar.
         val toCancel = openBooking(mine, apptCode)
         val cancelPage = DataBindingUtil.getBinding<ActivityReservationDetailBinding>(toCancel.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         idleUntil { cancelPage.headlineText.isShown }
@@ -211,7 +211,7 @@ class BookingChainTest {
         idleUntil { toCancel.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
         toCancel.supportFragmentManager.fragments.first { it is ConfirmDialogFragment }.requireView().findViewById<View>(R.id.btn_dialog_right).performClick()
         idleUntil { cancelPage.statusName.text.toString() == "Cancelled" }
-        assertTrue(!cancelPage.headlineText.isShown && !cancelPage.captionText.isShown && cancelPage.statusText.isShown)
+        assertTrue(!cancelPage.headlineText.isShown && !cancelPage.captionText.isShown && cancelPage.statusText.isShown && !cancelPage.btnAddCalendar.isShown)
         // "My appointments" lists it cancelled.
         Thread.sleep(600)
         main.findViewById<View>(R.id.text_my_appt).performClick()

@@ -1,6 +1,10 @@
 package com.dalriro.health.app.guideline
 
+import android.Manifest
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +12,9 @@ import backend.BackendServer
 import com.dalriro.health.app.R
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.RNAppNewModule
+import com.dalriro.health.app.push.MessageReceiver
+import com.dalriro.health.app.widget.floatmessage.FloatMessageManager
+import cn.jpush.android.api.CustomMessage
 import com.dalriro.health.app.ui.OpenFileActivity
 import com.dalriro.health.app.ui.ShowReportActivity
 import com.dalriro.health.app.ui.email.EmailActivity
@@ -33,12 +40,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Report query: the report-type filter lists what stubs/backend returns; the "report is over"
  * flag follows the server's check, and the screen's mode flag maps true/false to 2/1. "My reports"
  * lists the selected patient's reports from the server, filters them by type, and opens one in the
- * report viewer; its e-mail choice hands the chosen reports to the e-mail page.
+ * report viewer; its e-mail choice hands the chosen reports to the e-mail page. Pushed reports download
+ * each under its own name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -220,6 +229,35 @@ class ReportQueryTest {
         val file = java.io.File(viewer.cacheDir, "invoice-7.pdf")
         idleUntil { file.exists() && file.length() > 0 }
         assertTrue(file.length() > 0)
+        Session.logout()
+    }
+
+    @Test
+    fun twoPushedReportsDownloadedAreTwoFiles() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(ReportQueryActivity::class.java).setup() // the screen in front that the push's card shows on
+        val saved = listOf("G-R1", "G-R2").map { guid ->
+            // A report push arrives in the app (template 100049); the user taps its card.
+            MessageReceiver().onMessage(app, CustomMessage().apply { message = """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"Your report is ready"},""" +
+                """"optInfo":{"optName":"View report","optUri":"{\"patientCode\":\"G-P1\",\"reportGuid\":\"$guid\"}"}}""" })
+            shadowOf(Looper.getMainLooper()).idle()
+            val card = FloatMessageManager.getInstance().magnetView
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+            val viewer = Robolectric.buildActivity(OpenFileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val toasts = ShadowToast.shownToastCount()
+            viewer.findViewById<View>(R.id.tv_download).performClick()
+            idleUntil { ShadowToast.shownToastCount() > toasts }
+            ShadowToast.getLatestToast().view!!.allOf<TextView>().first().text.toString().trim()
+        }
+        // Each report is saved under its own name, with its own content.
+        assertTrue(saved.toString(), saved[0].startsWith("Saved : ") && saved[0].endsWith("/G-R1.pdf") && saved[1].endsWith("/G-R2.pdf"))
+        assertTrue(java.io.File(saved[0].removePrefix("Saved : ")).readText(Charsets.ISO_8859_1).contains("(Full blood count)"))
+        assertTrue(java.io.File(saved[1].removePrefix("Saved : ")).readText(Charsets.ISO_8859_1).contains("(Chest X-ray)"))
         Session.logout()
     }
 

@@ -63,7 +63,7 @@ public class MessageListTest {
         assertTrue(HomeAwait.hasText(views, "Patient\uff1aChan Tai Man"));
         assertTrue(HomeAwait.hasText(views, "View report"));
 
-        // "View report" opens the report's file in the file viewer, cached under the address's last segment.
+        // "View report" opens the report's file in the file viewer, cached under the report's guid.
         Session.INSTANCE.setLoginState(true, BackendTestApp.signIn(BackendServer.shared(), "13800000021").getId());
         RecyclerView list = (RecyclerView) views.stream().filter(v -> v instanceof RecyclerView).findFirst().get();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -71,8 +71,8 @@ public class MessageListTest {
         OpenFileActivity viewer = Robolectric.buildActivity(OpenFileActivity.class, open).setup().get();
         WebView web = viewer.findViewById(R.id.pdf_web_view);
         String page = HomeAwait.until(web::getUrl);
-        assertTrue(page, page.endsWith("/cache/detail.pdf"));
-        File pdf = new File(viewer.getCacheDir(), "detail.pdf");
+        assertTrue(page, page.endsWith("/cache/G-R1.pdf"));
+        File pdf = new File(viewer.getCacheDir(), "G-R1.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Full blood count)"));
         Session.INSTANCE.logout();
     }
