@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.ui.knowledge.CategoryActivity;
 import com.dalriro.health.app.ui.knowledge.KnowledgeActivity;
 import com.dalriro.health.app.ui.knowledge.KnowledgeDetailActivity;
 import com.dalriro.health.app.widget.EssayView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.BackendServer;
 
 /**
  * The knowledge screen against stubs/backend: its list shows the server's articles, and a tapped
- * article opens the detail page, which shows the server's article.
+ * article opens the detail page, which shows the server's article; with ten categories the picker
+ * beside the tabs shows its glyph and opens the category page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApp.class)
@@ -53,5 +61,31 @@ public class KnowledgeScreenTest {
 
         KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, next).setup().get();
         HomeAwait.until(() -> HomeAwait.shownWith(detail.getWindow().getDecorView(), "Who needs a flu vaccine"));
+    }
+
+    @Test
+    public void withTenCategoriesThePickerShowsItsGlyphAndOpensTheCategoryPage() throws Exception {
+        BackendServer server = BackendServer.shared();
+        Field field = BackendServer.class.getDeclaredField("seedJson");
+        field.setAccessible(true);
+        String seed = (String) field.get(server);
+        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
+        JsonArray categories = new JsonArray();
+        for (int i = 1; i <= 10; i++) {
+            categories.add(JsonParser.parseString("{\"id\": " + i + ", \"categoryName\": \"Topic " + i + "\"}"));
+        }
+        json.getAsJsonObject("values").add("/app-rest/app/content/category/category-list", categories);
+        server.load(json.toString());
+        try {
+            KnowledgeActivity activity = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
+            List<View> views = HomeAwait.until(() -> HomeAwait.shownWith(activity.getWindow().getDecorView(), "Topic 10"));
+            TextView picker = activity.findViewById(R.id.if_category);
+            assertTrue(views.contains(picker) && picker.getWidth() > 0 && "\u25BE".contentEquals(picker.getText()));
+            picker.performClick();
+            assertEquals(CategoryActivity.class.getName(),
+                    Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.load(seed);
+        }
     }
 }
