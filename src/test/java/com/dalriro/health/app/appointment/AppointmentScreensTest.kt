@@ -290,6 +290,8 @@ class AppointmentScreensTest {
         val list = tabs().filterIsInstance<UnPayBillFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_bill_list_appointment)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
+        // A bill with a code shows its prepayment amount.
+        assertEquals("¥45.00", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_bill_cost).text.toString())
         val pay = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_go_pay)
         assertEquals(listOf("Pay", true), listOf(pay.text.toString(), pay.isShown && pay.width > 0 && pay.height > 0))
         pay.performClick()

@@ -242,9 +242,10 @@ public class CommonHeader extends RelativeLayout {
     }
 
     /**
-     * Sets both title margins to the wider side slot (measured width plus margins) so the title
-     * stays centered. Example: left 48 + 0 and right 80 + 16 give 96 on both sides. The early
-     * return stops setLayoutParams from starting another layout pass that would call this again.
+     * Pads both sides of the title bar by the wider side slot (measured width plus margins) so the
+     * title stays centered and clear of the side slots, while the bar itself spans the header
+     * behind them. Example: left 48 + 0 and right 80 + 16 give 96 on both sides. The early return
+     * stops setPadding from starting another layout pass that would call this again.
      */
     ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
         int rightMarginEnd = ((LayoutParams) rightLayout.getLayoutParams()).getMarginEnd();
@@ -254,13 +255,10 @@ public class CommonHeader extends RelativeLayout {
         int rightSize = rightLayout.getMeasuredWidth() + rightMarginEnd + rightMarginStart;
         int leftSize = leftLayout.getMeasuredWidth() + leftMarginEnd + leftMarginStart;
         int max = Math.max(rightSize, leftSize);
-        LayoutParams params = (LayoutParams) titleBarLayout.getLayoutParams();
-        if (params.leftMargin == max && params.rightMargin == max) {
+        if (titleBarLayout.getPaddingLeft() == max && titleBarLayout.getPaddingRight() == max) {
             return;
         }
-        params.leftMargin = max;
-        params.rightMargin = max;
-        titleBarLayout.setLayoutParams(params);
+        titleBarLayout.setPadding(max, 0, max, 0);
     };
 
     @Override
