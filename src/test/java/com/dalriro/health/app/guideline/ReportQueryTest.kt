@@ -1,6 +1,7 @@
 package com.dalriro.health.app.guideline
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +17,7 @@ import com.dalriro.health.app.push.MessageReceiver
 import com.dalriro.health.app.widget.floatmessage.FloatMessageManager
 import cn.jpush.android.api.CustomMessage
 import com.dalriro.health.app.ui.OpenFileActivity
+import com.dalriro.health.app.ui.ScanQRCodeActivity
 import com.dalriro.health.app.ui.ShowReportActivity
 import com.dalriro.health.app.ui.email.EmailActivity
 import com.dalriro.health.app.ui.report.activity.ReportEmailSelectActivity
@@ -47,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
  * flag follows the server's check, and the screen's mode flag maps true/false to 2/1. "My reports"
  * lists the selected patient's reports from the server, filters them by type, and opens one in the
  * report viewer; its e-mail choice hands the chosen reports to the e-mail page. Pushed reports download
- * each under its own name.
+ * each under its own name, and a push that follows a permission notice still shows its card and opens its report.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendTestApp::class)
@@ -258,6 +260,36 @@ class ReportQueryTest {
         assertTrue(saved.toString(), saved[0].startsWith("Saved : ") && saved[0].endsWith("/G-R1.pdf") && saved[1].endsWith("/G-R2.pdf"))
         assertTrue(java.io.File(saved[0].removePrefix("Saved : ")).readText(Charsets.ISO_8859_1).contains("(Full blood count)"))
         assertTrue(java.io.File(saved[1].removePrefix("Saved : ")).readText(Charsets.ISO_8859_1).contains("(Chest X-ray)"))
+        Session.logout()
+    }
+
+    @Test
+    fun aPushAfterAPermissionNoticeShowsItsCardAndOpensItsReport() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(ReportQueryActivity::class.java).setup()
+        // The scanner without camera permission shows its notice and asks; the user denies and closes it.
+        val scanner = Robolectric.buildActivity(ScanQRCodeActivity::class.java).setup().get()
+        scanner.onRequestPermissionsResult(0, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleUntil { scanner.supportFragmentManager.fragments.any { it is ConfirmDialogFragment } }
+        scanner.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.btn_dialog_left).performClick()
+        assertTrue(scanner.isFinishing)
+        // A report push comes in: its card shows the push's title, and a tap opens the report viewer.
+        MessageReceiver().onMessage(app, CustomMessage().apply { message = """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"Full blood count ready","subTitle":"Tap to view"},""" +
+            """"optInfo":{"optName":"View report","optUri":"{\"patientCode\":\"G-P1\",\"reportGuid\":\"G-R1\"}"}}""" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = FloatMessageManager.getInstance().magnetView
+        assertEquals("Full blood count ready", card.findViewById<TextView>(R.id.tv_push_title).text.toString())
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(FloatMessageManager.getInstance().magnetView) // the tapped card is dismissed
+        val viewer = shadowOf(app).nextStartedActivity
+        assertEquals(OpenFileActivity::class.java.name, viewer.component?.className)
+        assertTrue(viewer.getStringExtra("parameters")!!.contains("G-R1"))
         Session.logout()
     }
 
