@@ -244,12 +244,7 @@ class ReportQueryTest {
         Robolectric.buildActivity(ReportQueryActivity::class.java).setup() // the screen in front that the push's card shows on
         val saved = listOf("G-R1", "G-R2").map { guid ->
             // A report push arrives in the app (template 100049); the user taps its card.
-            MessageReceiver().onMessage(app, CustomMessage().apply { message = """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"Your report is ready"},""" +
-                """"optInfo":{"optName":"View report","optUri":"{\"patientCode\":\"G-P1\",\"reportGuid\":\"$guid\"}"}}""" })
-            shadowOf(Looper.getMainLooper()).idle()
-            val card = FloatMessageManager.getInstance().magnetView
-            val now = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+            tap(pushReport("Your report is ready", guid))
             val viewer = Robolectric.buildActivity(OpenFileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             val toasts = ShadowToast.shownToastCount()
             viewer.findViewById<View>(R.id.tv_download).performClick()
@@ -278,19 +273,29 @@ class ReportQueryTest {
             .requireView().findViewById<View>(R.id.btn_dialog_left).performClick()
         assertTrue(scanner.isFinishing)
         // A report push comes in: its card shows the push's title, and a tap opens the report viewer.
-        MessageReceiver().onMessage(app, CustomMessage().apply { message = """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"Full blood count ready","subTitle":"Tap to view"},""" +
-            """"optInfo":{"optName":"View report","optUri":"{\"patientCode\":\"G-P1\",\"reportGuid\":\"G-R1\"}"}}""" })
-        shadowOf(Looper.getMainLooper()).idle()
-        val card = FloatMessageManager.getInstance().magnetView
+        val card = pushReport("Full blood count ready", "G-R1")
         assertEquals("Full blood count ready", card.findViewById<TextView>(R.id.tv_push_title).text.toString())
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(card)
         assertNull(FloatMessageManager.getInstance().magnetView) // the tapped card is dismissed
         val viewer = shadowOf(app).nextStartedActivity
         assertEquals(OpenFileActivity::class.java.name, viewer.component?.className)
         assertTrue(viewer.getStringExtra("parameters")!!.contains("G-R1"))
         Session.logout()
+    }
+
+    /** A report push for patient G-P1 comes in through the app's receiver; answers the card it shows. */
+    private fun pushReport(title: String, guid: String): View {
+        MessageReceiver().onMessage(RuntimeEnvironment.getApplication(), CustomMessage().apply { message = """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"$title"},""" +
+            """"optInfo":{"optName":"View report","optUri":"{\"patientCode\":\"G-P1\",\"reportGuid\":\"$guid\"}"}}""" })
+        shadowOf(Looper.getMainLooper()).idle()
+        return FloatMessageManager.getInstance().magnetView
+    }
+
+    /** A finger's tap on the card; the app's posted work then runs. */
+    private fun tap(card: View) {
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) card.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The report list, once the screen's fragment has handed it its adapter (that comes on another thread's answer). */
