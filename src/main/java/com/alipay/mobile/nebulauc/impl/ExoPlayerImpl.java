@@ -162,6 +162,7 @@ class ExoPlayerImpl implements Player.Listener, MediaPlayer {
                 return Boolean.TRUE;
             case "release":{
                 H5Log.d(TAG,"release");
+                mHandler.removeCallbacks(mBufferingCallback);
                 mPlayer.release();
             }
             return Boolean.TRUE;
