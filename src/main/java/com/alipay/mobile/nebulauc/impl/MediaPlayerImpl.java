@@ -166,6 +166,7 @@ class MediaPlayerImpl implements MediaPlayer, IMediaPlayer.OnBufferingUpdateList
                     mMediaPlayer.prepareAsync();
                 } catch (Throwable t) {
                     H5Log.e(TAG,"prepareAsync",t);
+                    onError(mMediaPlayer, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
                 return Boolean.TRUE;
             case "start":
