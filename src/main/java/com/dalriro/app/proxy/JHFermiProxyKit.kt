@@ -159,12 +159,13 @@ object JHFermiProxyKit {
         if (ip.isNullOrEmpty() || port.isNullOrEmpty()) {
             return false
         }
+        val portNumber = port.toIntOrNull() ?: return false
         System.setProperty("http.proxyHost", ip)
         System.setProperty("http.proxyPort", port.toString())
         WebviewProxy.setProxy(
             context.applicationContext,
             ip,
-            port.toInt(),
+            portNumber,
             context.applicationContext.javaClass.name
         )
         return true
