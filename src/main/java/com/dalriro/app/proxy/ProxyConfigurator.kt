@@ -119,14 +119,15 @@ object ProxyConfigurator {
         ProxyPreferences.putBoolean(context, "proxy", true)
         val host = ProxyPreferences.getString(context, "ip")
         val port = ProxyPreferences.getString(context, "port")
-        if (!host.isNullOrEmpty() && !port.isNullOrEmpty()) {
+        val portNumber = port?.toIntOrNull()
+        if (!host.isNullOrEmpty() && !port.isNullOrEmpty() && portNumber != null) {
             System.setProperty("http.proxyHost", host)
             System.setProperty("http.proxyPort", port.toString())
             val applicationContext = context.applicationContext
             WebviewProxy.setProxy(
                 applicationContext,
                 host,
-                Integer.parseInt(port),
+                portNumber,
                 context.applicationContext.javaClass.name
             )
             return true
