@@ -24,7 +24,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ExecutorService
@@ -279,8 +281,19 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
         // Each call creates its own single-thread executor to run one fetchEnv task.
         val fixedThreadPool: ExecutorService = Executors.newSingleThreadExecutor()
         fixedThreadPool.submit(Runnable {
-            fetchEnv(context, this)
+            try {
+                fetchEnv(context, this)
+            } catch (e: IOException) {
+                runOnUiThread {
+                    Toast.makeText(
+                        this,
+                        "代理服务异常，请查看代理服务是否部署",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
         })
+        fixedThreadPool.shutdown()
     }
 
     /**
@@ -309,10 +322,14 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
             // writes to envText.
             ProxyConfigurator.saveEnvFromJson(context, result)
             activity.runOnUiThread {
-                parseEnvResponse(
-                    result,
-                    activity
-                )
+                try {
+                    parseEnvResponse(
+                        result,
+                        activity
+                    )
+                } catch (e: JSONException) {
+                    ProxyLog.error("networkProxyUtils", "curEnv parse error: ${e.message}")
+                }
             }
         } else {
             ProxyLog.debug(httpConnection.responseMessage)
