@@ -167,7 +167,9 @@ public class ActivityFinder {
             // but stay above endIndex.
             if (activityStack.indexOf(weakReference) > endIndex) {
                 iterator.remove();
-                activity.finish();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
 
         }
@@ -227,7 +229,11 @@ public class ActivityFinder {
         if (activityStack.isEmpty()) {
             return false;
         }
-        ComponentName topActivity = activityStack.get(activityStack.size() - 1).get().getComponentName();
+        FragmentActivity top = activityStack.get(activityStack.size() - 1).get();
+        if (top == null) {
+            return false;
+        }
+        ComponentName topActivity = top.getComponentName();
         return TextUtils.equals(topActivity.getClassName(), aClass.getName());
     }
 
@@ -258,7 +264,7 @@ public class ActivityFinder {
         while (iterator.hasNext()){
             WeakReference<FragmentActivity> weakReference = iterator.next();
             FragmentActivity activity = weakReference.get();
-            if (activity.getClass() == raClass){
+            if (activity != null && activity.getClass() == raClass){
                 iterator.remove();
                 return;
             }
@@ -276,7 +282,7 @@ public class ActivityFinder {
             FragmentActivity activity = weakReference.get();
             if (!isMainActivity(activity)) {
                 iterator.remove();
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.finish();
                 }
             }
