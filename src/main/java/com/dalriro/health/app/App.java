@@ -269,7 +269,7 @@ public class App extends Application implements ReactApplication {
     private void initDict() {
         HttpManager.getInstance()
                 .getApiService().getDictAll()
-                .map(v -> {
+                .doOnSubscribe(d -> {
                     // Seeds the stored dictionary from the bundled asset only when nothing is
                     // stored yet, so a value exists before the network answers; a successful
                     // response then overwrites it.
@@ -279,7 +279,6 @@ public class App extends Application implements ReactApplication {
                             SpUtils.putString("spKeyDict", json);
                         }
                     }
-                    return v;
                 })
                 .subscribeOn(Schedulers.io())
                 .compose(HttpManager.checkResult())
