@@ -54,6 +54,7 @@ abstract class BaseDataBindActivity<VB : ViewDataBinding> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         // 通过 DataBinding 设置布局
         binding = DataBindingUtil.setContentView(this, getLayoutId())
