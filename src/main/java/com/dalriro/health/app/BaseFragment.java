@@ -82,10 +82,10 @@ public abstract class BaseFragment extends Fragment {
 
     private void observeViewModels(List<ViewModel> viewModels) {
         for (ViewModel it : viewModels) {
-            // This returns rather than skipping, so every view model after the first that is not
-            // an EventSource goes unobserved.
+            // A view model that is not an EventSource is skipped; the ones after it are still
+            // observed.
             if (!(it instanceof EventSource)) {
-                return;
+                continue;
             }
             final EventSource eventSource = (EventSource) it;
             if (it instanceof BaseViewModel) {
@@ -173,6 +173,7 @@ public abstract class BaseFragment extends Fragment {
         if (loadingDialog.isShowing()) {
             loadingDialog.setLoadingText(msg);
         } else if (!loadingDialog.isShowing()) {
+            loadingDialog.setLoadingText(msg);
             loadingDialog.show();
         }
     }
