@@ -91,7 +91,7 @@ abstract class LazyFragment : Fragment() {
                     }
                 })
             } else {
-                return
+                return@forEach
             }
         }
     }
@@ -150,6 +150,7 @@ abstract class LazyFragment : Fragment() {
             return
         }
         if (!loadingDialog!!.isShowing) {
+            loadingDialog!!.setMessage(msg)
             loadingDialog!!.show()
         }
     }
