@@ -44,7 +44,7 @@ class PermissionResultCallback implements PermissionHelper.PermissionCall {
         builder.setTitle(App.getInstance().getString(R.string.i18n_select_photo_tips_04));
         builder.setContent(App.getInstance().getString(R.string.i18n_privacy_tips_02));
         // The right button opens this app's details page in system settings. Failures are only
-        // logged, and the promise is not settled on this path.
+        // logged.
         builder.setRightClickListener(v->{
             try {
                 Intent localIntent = new Intent();
@@ -59,6 +59,7 @@ class PermissionResultCallback implements PermissionHelper.PermissionCall {
             }
         });
         builder.build().show(supportFragmentManager);
+        promise.reject(RNAppNewModule.DEFAULT_ERROR_CODE, RNAppNewModule.error("Camera permission denied"));
     }
 
     @Override
