@@ -229,11 +229,12 @@ class ProxySettingsActivity : AppCompatActivity() {
         }
 
         /**
-         * Accepts any non-empty run of digits. For example, "8080" passes and "80a" fails.
+         * Accepts a non-empty run of digits whose value is at most 65535. For example, "8080"
+         * passes and "80a" fails.
          */
         private fun isValidPort(port: String): Boolean {
             val pattern = Pattern.compile("\\d+")
-            return pattern.matcher(port).matches()
+            return pattern.matcher(port).matches() && port.toIntOrNull() in 0..65535
         }
 
     }
