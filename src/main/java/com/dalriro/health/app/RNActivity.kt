@@ -51,7 +51,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
     private var routerName:String = ""
     /**
      * Set only by the "interceptBack" page option; when true, a back press JavaScript does not
-     * handle goes back to RN instead of closing the activity.
+     * handle is ignored instead of closing the activity.
      */
     private var interceptBack: Boolean = false
 
@@ -59,7 +59,9 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards results so RN modules that started activities receive them.
-        mReactInstanceManager.onActivityResult(this, requestCode, resultCode, data)
+        if (::mReactInstanceManager.isInitialized) {
+            mReactInstanceManager.onActivityResult(this, requestCode, resultCode, data)
+        }
 
     }
 
@@ -68,7 +70,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
      */
     override fun invokeDefaultOnBackPressed() {
         if (interceptBack) {
-            mReactInstanceManager.onBackPressed()
+            // The page keeps control of back presses, so the activity stays open.
         } else {
             super.onBackPressed()
         }
@@ -107,7 +109,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
         // passed as initial props.
         initHeader()
 
-        routerName = intent?.getStringExtra("routerName").toString()
+        routerName = intent?.getStringExtra("routerName") ?: ""
 
 
         if (TextUtils.isEmpty(routerName)) {
@@ -334,7 +336,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
         // A paying flag of 1 on resume makes the page receive a synthetic wx_pay result marked
         // paymentUnknownState "1"; the flag is then reset to 0 so it is sent once.
         val isPaying: Int = RnUtil.getInstance().getIsPaying()
-        if (isPaying == 1) {
+        if (isPaying == 1 && ::mReactInstanceManager.isInitialized) {
             val hashMap = LinkedHashMap<String, String>()
             hashMap["errCode"] = "0"
             hashMap["errStr"] = ""
@@ -372,7 +374,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_MENU) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && ::mReactInstanceManager.isInitialized) {
             // The menu key opens RN's developer options and is consumed.
             mReactInstanceManager.showDevOptionsDialog()
             return true
@@ -382,7 +384,9 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        mReactInstanceManager.onNewIntent(intent)
+        if (::mReactInstanceManager.isInitialized) {
+            mReactInstanceManager.onNewIntent(intent)
+        }
     }
 
     override fun onStart() {
