@@ -233,7 +233,8 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
         if (bundle != null) {
           response = bundle.getString("data");
         }
-        activityResultPromiseStack.pop().resolve(RNAppNewModule.success(GsonUtils.INSTANCE.getGson().fromJson(response,Object.class)));
+        Object parsed = GsonUtils.INSTANCE.getGson().fromJson(response,Object.class);
+        activityResultPromiseStack.pop().resolve(RNAppNewModule.success(parsed));
       } catch (Exception e) {
         // On a parse failure the promise that is rejected is the one still on top, so exactly one
         // entry is removed in either branch.
@@ -345,7 +346,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       Intent mainIntent = new Intent(context,MainActivity.class);
       // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity instead of stacking a new one.
       // The tab is carried in the data URI.
-      mainIntent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP);
+      mainIntent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK);
       int tab;
       // Tab numbers passed to MainActivity are estore=2, health=3, me=4 and message=5. Any other
       // route name opens tab 1.
@@ -621,7 +622,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       JSONObject jsonObject = route.getJSONObject(DEVICE_ANDROID);
       // This path picks the page kind from the route's android.type field instead of from a URL
       // host. An unknown type falls through to a native page.
-      String startType = jsonObject.getString(TYPE);
+      String startType = jsonObject.optString(TYPE);
       if (startType == null) {
         startType = "";
       }
