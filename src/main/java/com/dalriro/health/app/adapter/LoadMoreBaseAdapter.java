@@ -25,8 +25,8 @@ public abstract class LoadMoreBaseAdapter<T> extends BaseAdapter<T> {
 
     @Override
     public int getItemViewType(int position) {
-        // position > 0 keeps a single-row list from treating its only row as the footer.
-        if (position == getItemCount() - 1 && position > 0) {
+        // Only the extra row added once there are at least 5 items is treated as the footer.
+        if (super.getItemCount() >= 5 && position == getItemCount() - 1 && position > 0) {
             return 1;
         }
         return 0;
