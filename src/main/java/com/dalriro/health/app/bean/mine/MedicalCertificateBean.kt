@@ -26,9 +26,9 @@ data class MedicalCertificateBean(
 
 ){
     init {
-        // This writes the whole record list as JSON at error level every time a bean is
+        // This writes the number of records at error level every time a bean is
         // constructed.
-        AppLogger.logErrorTagged("medCertRecordVOS", GsonUtils.toJson(medCertRecordVOS) + "----")
+        AppLogger.logErrorTagged("medCertRecordVOS", "${medCertRecordVOS?.size}----")
         // each record takes the department name of this visit
         this.medCertRecordVOS?.forEach {
             // This overwrites any deptName the record already had, even when the visit's deptName
@@ -57,16 +57,17 @@ fun TextView.applyReasons(reasons: String?) {
         reasonBeans?.forEach {
             val appReason = it.apptReason
                 .plus(if (it.descriptionDetails.isNullOrBlank()) "" else "，")
-                .plus(it.descriptionDetails.toString().trim())
+                .plus(it.descriptionDetails?.trim() ?: "")
                 .plus(if (it.code?.toInt() == 1) context.getString(R.string.i18n_0tuKDlWZ_1657700272469_info) else "")
                 .plus("；")
             reasonSb.append(appReason)
         }
         // Drops the trailing "；" of the last reason, e.g. "A；B；" shows as "A；B".
-        this.text = reasonSb.substring(0, reasonSb.length - 1)
+        this.text = if (reasonSb.isEmpty()) "" else reasonSb.substring(0, reasonSb.length - 1)
     } catch (e: Exception) {
-        // Any failure is only logged, and the current text is left as it was.
-        AppLogger.e("applyReasons", "com.google.gson.JsonSyntaxException")
+        // Any failure is logged and the view is cleared.
+        AppLogger.e("applyReasons", e.toString())
+        this.text = ""
     }
 
 }
