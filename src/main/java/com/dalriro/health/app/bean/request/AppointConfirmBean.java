@@ -441,11 +441,11 @@ public class AppointConfirmBean {
         }
 
         /**
-         * Delegates to the identity hash.
+         * Hashes the viewTime string, matching equals.
          */
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return viewTime == null ? 0 : viewTime.hashCode();
         }
 
         public boolean isPlus() {
