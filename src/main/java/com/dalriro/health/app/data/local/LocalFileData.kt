@@ -35,8 +35,8 @@ object LocalFileData {
             SharePreferenceUtils.putString(SP_SEARCH_HISTORY, GsonUtils.instance.toJson(historyList))
         } else {
             //保存时查重，有则不存
-            if (json.indexOf(word) > 0) return
             val jsonArray = JSONArray(json)
+            if ((0 until jsonArray.length()).any { jsonArray.optString(it) == word }) return
             // The new word goes at the end, and the list has no size limit.
             SharePreferenceUtils.putString(SP_SEARCH_HISTORY, jsonArray.put(word).toString())
         }
