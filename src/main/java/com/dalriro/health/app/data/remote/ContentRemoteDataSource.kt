@@ -88,6 +88,7 @@ class ContentRemoteDataSource(baseViewModel: BaseViewModel) : RemoteRepository(b
         params["contentType"] = contentType
         params["current"] = current
         params["size"] = size
+        params["searchKey"] = searchKey
         // 入参不能有空值
         requestWithLoading(service.searchContentPage(params.filter { it.value != "" }), requestCallback)
     }
