@@ -13,6 +13,7 @@ import com.dalriro.health.app.net.launcher.resultWithBodyRxJavaData
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.utils.SpUtils
 import com.dalriro.health.app.remote.api.LoginApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
 
@@ -50,6 +51,7 @@ object LoginHelper {
                     requestCallback.onSuccess(body.data)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (requestCallback is ErrorCallback<*>) {
                     requestCallback.onFailure(BaseException(e.message))
                 } else {
