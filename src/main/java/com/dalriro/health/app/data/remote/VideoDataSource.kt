@@ -75,10 +75,11 @@ class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseV
         size: Int,
         requestCallback: RequestCallback<SearchContentResponse>
     ) {
-        // searchKey is not added to the request map.
+        // searchKey is added to the request map with the other query fields.
         val requestMap = HashMap<String, Any>().apply {
             this["categoryName"] = categoryName
             this["contentType"] = contentType
+            this["searchKey"] = searchKey
             this["current"] = current
             this["size"] = size
         }
@@ -86,7 +87,7 @@ class VideoDataSource(baseViewModel: BaseViewModel) : BaseRemoteDataSource(baseV
         // 过滤掉值为 "" 的参数
         val result = mutableMapOf<String, Any>()
         // Only empty strings are dropped. Ints are always kept, so in practice only an empty
-        // categoryName is removed, e.g. {categoryName="", current=1} becomes {current=1}.
+        // categoryName or searchKey is removed, e.g. {categoryName="", current=1} becomes {current=1}.
         requestMap.forEach { (key, value) ->
             if (value != "") {
                 result[key] = value
