@@ -102,6 +102,9 @@ class SearchRepository(remoteDataSource: ISearchDataSource) : BaseRepository<ISe
                     // Departments follow the same preview rule as doctors. Departments here are
                     // non-null, so none are skipped.
                     list.forEachIndexed { index, department ->
+                        if (index == list.size - 1) {
+                            department.showDivider = false
+                        }
                         if (index < previewCount) {
                             if (index == previewCount - 1) {
                                 department.showDivider = false
