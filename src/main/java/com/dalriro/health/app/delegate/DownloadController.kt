@@ -39,6 +39,9 @@ class DownloadController {
     var apkPath: String = ""
     var apkUri: Uri? = null
 
+    @Volatile
+    private var downloadId = -1L
+
     fun enqueueDownload(appFileName: String?, url: String?) {
         GlobalScope.launch(Dispatchers.IO) {
             val apkDownloadUtl = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
@@ -79,14 +82,21 @@ class DownloadController {
             // 设置回调
             addDownloadReceiver()
 
-            manager.enqueue(request)
+            downloadId = manager.enqueue(request)
         }
     }
 
     private fun addDownloadReceiver() {
         val downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                if (id == -1L || id != downloadId) return
                 context.unregisterReceiver(this)
+                val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val success = manager.query(DownloadManager.Query().setFilterById(id))?.use {
+                    it.moveToFirst() && it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                } == true
+                if (!success) return
                 downloaded = true
                 try {
                     val app = App.get()
@@ -97,7 +107,7 @@ class DownloadController {
                             .postValue(downloaded)
                     }
                 } catch (e: Exception) {
-
+                    AppLogger.logDebugWithError(DownloadController.javaClass.simpleName, "install failed", e)
                 }
             }
         }
