@@ -30,7 +30,7 @@ object BindingAdapters {
      */
     @JvmStatic @BindingAdapter("hideVisible")
     fun hideVisible(itemView: View, visible: Boolean) {
-        itemView.visibility = if (visible) View.VISIBLE else View.GONE
+        itemView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     /**
