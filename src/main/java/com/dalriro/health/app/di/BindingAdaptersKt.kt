@@ -341,7 +341,7 @@ fun setFocusType(view: TextView, focusStr: Boolean) {
     requireAll = true
 )
 fun setHighlightText(view: TextView, filterText: String?, destinationText: String?, filterTextColor:Int) {
-    val spannableText = SpannableString(destinationText)
+    val spannableText = SpannableString(destinationText ?: "")
     // Null or empty input skips the highlighting and shows the destination text unchanged.
     if (!filterText.isNullOrEmpty() && !destinationText.isNullOrEmpty()) {
         // 编译正则表达式，使用Pattern.quote确保用户输入的文本被当作普通文本处理，而不是正则表达式
@@ -409,8 +409,10 @@ fun setNationalityImage(view: ImageView, imgStr: String?) {
         Glide.with(view.context)
             .load(imgStr?.trim())
             .into(view)
+        view.visibility = View.VISIBLE
+    } else {
+        view.visibility = View.GONE
     }
-    view.visibility = View.GONE
 }
 
 
