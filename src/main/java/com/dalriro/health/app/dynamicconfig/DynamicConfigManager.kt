@@ -94,13 +94,15 @@ object DynamicConfigManager {
                 try {
                     val remoteData = result.data
                     val configObj = JSONObject(remoteData.customValue!!)
-                    configs.clear()
+                    val fresh = HashMap<String, DynamicConfigItem>()
                     for (key in configObj.keys()) {
                         val item = configObj.optJSONObject(key) ?: continue
                         val enabled: Boolean = item.optBoolean("enabled", false)
                         val data: JSONObject? = item.optJSONObject("data")
-                        configs[key] = DynamicConfigItem(key, enabled, data)
+                        fresh[key] = DynamicConfigItem(key, enabled, data)
                     }
+                    configs.putAll(fresh)
+                    configs.keys.retainAll(fresh.keys)
                     // This is reached only when customValue parsed as JSON, so a bad payload
                     // leaves both the map and the stored cache unchanged.
                     saveConfigs(configObj.toString())
