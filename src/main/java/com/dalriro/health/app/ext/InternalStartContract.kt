@@ -23,7 +23,7 @@ class InternalStartContract(private val activity: Class<out Activity>) :
             if (intent != null) {
                 // Extras are added after "resultCode", so a returned extra with that same key
                 // replaces the real result code.
-                putAll(intent.extras)
+                intent.extras?.let { putAll(it) }
             }
         }
     }
