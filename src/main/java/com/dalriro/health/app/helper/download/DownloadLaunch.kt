@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * One model is shared by every call, so all observers registered here see the same download state.
+ * Each call uses its own model, so observers registered here see only their own download state.
  */
 object DownloadLaunch {
 
@@ -26,6 +26,7 @@ object DownloadLaunch {
         fileName: String,
         stateListener: DownloadListener
     ) {
+        val model = DownloadModel()
 
         // LiveData hands the current value to each new observer once the owner is active, so the
         // starting Idle value kicks off the download.
