@@ -43,6 +43,7 @@ object DownloadManager {
                 val response = OkHttpClient.Builder().build().newCall(request).execute()
                 if (response.isSuccessful.not()) {
                     AppLogger.logError(response.message)
+                    response.close()
                     throw Exception(response.message)
                 }
                 val body = response.body!!
@@ -72,6 +73,7 @@ object DownloadManager {
                 emit(DownloadState.Success(file))
             } catch (e: Exception) {
                 AppLogger.logError(e.message)
+                throw e
             }
         }.catch<DownloadState> { throwable ->
             file.delete()
