@@ -43,9 +43,9 @@ class LanguageResources(resources: Resources, val context: Context? = App.get())
             // 当langMap==null查询不到对应资源信息-- 1、初始化多语言资源本地缓存有问题 2、指定的target没有配置多语言功能
         } ?: kotlin.run { null }
 
-        // An empty vararg is sent to the plain getString overload. A language-map hit is returned
-        // as is, without applying formatArgs.
-        return langMap ?: kotlin.run {
+        // An empty vararg is sent to the plain getString overload. A language-map hit is formatted
+        // with formatArgs when any are given.
+        return langMap?.let { if (formatArgs.isEmpty()) it else it.format(*formatArgs) } ?: kotlin.run {
             // 占位符参数或者默认文案
             formatArgs.takeUnless { it.isEmpty() }?.let { super.getString(id, *it) } ?: kotlin.run { super.getString(id) }
         }
