@@ -46,6 +46,7 @@ public class ElasticSearchLogStrategy implements LogStrategy {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
+                response.close();
                 if (!response.isSuccessful()) {
                     LoggerFactory.get("file").log(level, tag, message);
                 }
