@@ -58,9 +58,10 @@ internal object LogFileUploader {
                 // Files are deleted only after a successful response; failed uploads stay for a
                 // later call.
                 try {
-                    val response = okHttpClient.newCall(request).execute()
-                    if (response.isSuccessful){
-                        file.delete()
+                    okHttpClient.newCall(request).execute().use { response ->
+                        if (response.isSuccessful){
+                            file.delete()
+                        }
                     }
                 }catch (ex:IOException){
                     ex.printStackTrace()
