@@ -36,12 +36,26 @@ public class LogcatFormatStrategy implements FormatStrategy {
         }
         if (methodCount > 0) {
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-            for (int i = 0; i < trace.length && i < methodCount; i++) {
+            int offset = getStackOffset(trace);
+            for (int i = offset; i < trace.length && i < offset + methodCount; i++) {
                 text.append(trace[i].toString()).append('\n');
             }
         }
         text.append(message);
         Log.println(priority, logTag, text.toString());
+    }
+
+    private static int getStackOffset(@NonNull StackTraceElement[] trace) {
+        String name = LogcatFormatStrategy.class.getName();
+        String pkg = name.substring(0, name.lastIndexOf('.') + 1);
+        int i = 0;
+        while (i < trace.length && !trace[i].getClassName().startsWith(pkg)) {
+            i++;
+        }
+        while (i < trace.length && trace[i].getClassName().startsWith(pkg)) {
+            i++;
+        }
+        return i;
     }
 
     public static final class Builder {
