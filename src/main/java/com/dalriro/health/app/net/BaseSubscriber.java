@@ -48,6 +48,8 @@ public class BaseSubscriber<T> extends DisposableObserver<OptionT<T>> {
                 viewModel.hideLoading();
                 viewModel.showMessage(e.getMessage());
             }
+        } else if (viewModel != null) {
+            viewModel.hideLoading();
         }
     }
 
