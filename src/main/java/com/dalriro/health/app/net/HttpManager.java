@@ -56,8 +56,7 @@ public class HttpManager {
     private OkHttpClient okHttpClient;
     private Retrofit retrofit;
     /**
-     * Keyed by simple class name only, so the first host requested for a class wins for all later
-     * calls.
+     * Keyed by simple class name together with the host, so each host gets its own service.
      */
     private final Map<String, Object> serviceCache = new ConcurrentHashMap<>();
 
@@ -230,7 +229,7 @@ public class HttpManager {
     }
 
     public <T> T getServiceForUrl(Class<T> serviceClass, String host) {
-        String className = serviceClass.getSimpleName();
+        String className = serviceClass.getSimpleName() + "@" + host;
         T service;
         // Handles a key that exists with a null value by rebuilding the service. The check and the
         // put are not atomic, so two threads may each build one.
@@ -319,8 +318,8 @@ public class HttpManager {
 
         // 解析请求参数类型
         int requestType = -1;
-        // Any unrecognised methodType leaves the value at -1, so only a log line is written and
-        // the promise is never settled.
+        // Any unrecognised methodType leaves the value at -1, so a log line is written and the
+        // request is settled as an error.
         switch (methodType) {
             case "get":
                 requestType = 0;
@@ -364,6 +363,7 @@ public class HttpManager {
                 break;
             default:
                 Logger.info("sendRequest", "methodType must is get or post");
+                observer.handleError(new IllegalArgumentException("methodType must is get or post"));
                 break;
         }
 
