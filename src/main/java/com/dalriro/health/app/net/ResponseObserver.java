@@ -48,8 +48,11 @@ public class ResponseObserver<T> extends DisposableObserver<ValueHolder<T>> {
         } else {
             // 请求失败时的错误处理
             if (e.getMessage() == null || e.getMessage().isEmpty()){
-                // Errors without a message are swallowed with no UI feedback, and the loading
-                // indicator is left as it was.
+                // Errors without a message are swallowed with no tip, but the loading
+                // indicator is still hidden.
+                if (viewModel != null) {
+                    viewModel.hideLoading();
+                }
                 return;
             }
             // Without a view model, the application context is used for the toast.
