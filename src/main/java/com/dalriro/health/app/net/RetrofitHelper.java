@@ -258,7 +258,7 @@ public class RetrofitHelper {
 
     public <T> T createServiceWithUrl(Class<T> clazz, String serviceUrl) {
         T result = null;
-        String clazzName = clazz.getSimpleName();
+        String clazzName = clazz.getSimpleName() + "@" + serviceUrl;
 
         if (this.serviceCache.containsKey(clazzName)) {
             result = (T)this.serviceCache.get(clazzName);
@@ -378,10 +378,16 @@ public class RetrofitHelper {
                         .compose(RxSchedulersHelper.applySchedulers())
                         .subscribe(observer);
                 break;
-            // For any other method, nothing is subscribed: the promise is never settled, and a
-            // loading dialog already shown stays on screen.
+            // For any other method, nothing is subscribed: the promise is rejected, and a
+            // loading dialog already shown is dismissed.
             default:
                 Logger.error("sendRequest","methodType must is get or post");
+                if (promise != null) {
+                    promise.reject("1", "methodType must is get or post");
+                }
+                if (loadingType2 == 1 || loadingType2 == 3) {
+                    RnUtil.getInstance().dismissLoading(null, null);
+                }
         }
     }
 
