@@ -47,7 +47,7 @@ public class TokenIntercept implements Interceptor {
             // 已经在登录页面的话就不用退出
             if (!ActivityFinder.containsActivity(LoginActivity.class)) {
                 // Token过期,清楚账号(1),并自动重新登陆(2).
-                if (shouldLogout(body)) {
+                if (body != null && shouldLogout(body)) {
 
                     // 解除推送提醒的账号关联
                     JPushUtils.removeAlias2(App.getContext(), String.valueOf( Session.INSTANCE.getUserId()));
