@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.dalriro.health.app.net.BaseResponseBody
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -19,9 +18,8 @@ fun <T> LifecycleOwner.fetchWithLifecycle(
 ) {
     lifecycleScope.launch(Dispatchers.IO) {
         try {
-            // A failure inside async is rethrown by await, so the catch below handles it and turns
-            // it into a null result.
-            val response = async { fetchDataCallBack() }.await()
+            // A failure thrown by the fetch is caught below, which turns it into a null result.
+            val response = fetchDataCallBack()
             lifecycleScope.launch(Dispatchers.Main) {
                 resultCallBack(response)
             }
@@ -46,7 +44,7 @@ fun <T> ViewModel.fetchWithViewModel(
 ) {
     viewModelScope.launch(Dispatchers.IO) {
         try {
-            val response = async { fetchDataCallBack() }.await()
+            val response = fetchDataCallBack()
             viewModelScope.launch(Dispatchers.Main) {
                 resultCallBack(response)
             }
