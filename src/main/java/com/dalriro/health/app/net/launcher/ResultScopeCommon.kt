@@ -11,6 +11,7 @@ import com.dalriro.health.app.utils.RxSchedulersHelper
 
 import io.reactivex.rxjava3.core.Observable
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,8 @@ object ResultScopeCommon {
             try {
                 val result = resultRxData(false, block = { block() })
                 listener.onSuccess(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 listener.onError(e)
             }
