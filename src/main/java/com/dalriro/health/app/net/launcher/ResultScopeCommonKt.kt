@@ -142,6 +142,7 @@ suspend fun pushFileScope(
         resultModel
     } catch (e: Exception) {
         AppLogger.logErrorTagged("filePushTag", "e:$e")
+        if (e is CancellationException) throw e
         null
     }
 }
@@ -165,6 +166,7 @@ suspend fun pushOcrFileScope(filePathLists: List<String>?):Any? {
         parseBody(resultModel,true,false)
     } catch (e: Exception) {
         AppLogger.logErrorTagged("filePushTag", "e:$e")
+        if (e is CancellationException) throw e
         null
     }
 }
