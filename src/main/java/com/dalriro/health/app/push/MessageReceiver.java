@@ -19,6 +19,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
@@ -218,12 +219,17 @@ public class MessageReceiver extends JPushMessageReceiver {
                         switch (groupCode) {
                             case "REPORT_GROUP":
                                 // The check is on the opt name, but the opt uri is what is parsed;
-                                // a null or non-JSON uri leaves extendObject null or throws here.
+                                // a null or non-JSON uri is logged and skipped here.
                                 if (messageInfo.getOptInfo() != null && !TextUtils.isEmpty(messageInfo.getOptInfo().getOptName())) {
-                                    Map<String, String> extendObject = new Gson().fromJson(messageInfo.getOptInfo().getOptUri(),
-                                            new TypeToken<Map<String, String>>() {
-                                            }.getType());
-                                    getReportDetail(extendObject);
+                                    try {
+                                        Map<String, String> extendObject = new Gson().fromJson(messageInfo.getOptInfo().getOptUri(),
+                                                new TypeToken<Map<String, String>>() {
+                                                }.getType());
+                                        if (extendObject != null) getReportDetail(extendObject);
+                                        else LogUtils.e(TAG, "report opt uri is empty");
+                                    } catch (JsonSyntaxException e) {
+                                        LogUtils.e(TAG, "report opt uri is not valid JSON");
+                                    }
                                 }
                                 break;
                             default:
