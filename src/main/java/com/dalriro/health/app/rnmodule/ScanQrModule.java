@@ -38,7 +38,10 @@ public class ScanQrModule extends ReactContextBaseJavaModule {
                             AppLogger.logError(e.getMessage());
                             mScanPromise.reject(CommonCode.E_PARSE_ERROR.getCode(), RNAppNewModule.error(CommonCode.E_PARSE_ERROR.getCode(), CommonCode.E_PARSE_ERROR.getNameByLocal()));
                         }
+                    } else {
+                        mScanPromise.reject(CommonCode.E_UNKNOWN_ERROR.getCode(), RNAppNewModule.error(CommonCode.E_UNKNOWN_ERROR.getCode(), CommonCode.E_UNKNOWN_ERROR.getNameByLocal()));
                     }
+                    mScanPromise = null;
                 } else {
                     AppLogger.logInfoTagged(ScanQrModule.class.getSimpleName(), CommonCode.E_UNKNOWN_ERROR.getNameByLocal());
                 }
