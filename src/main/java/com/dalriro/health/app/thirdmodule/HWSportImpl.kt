@@ -43,9 +43,10 @@ class HWSportImpl : SportService {
     private var resultCallback: (isFailure: Boolean, data: Any?) -> Unit = { _, _ -> }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A non-OK result returns before the request code is checked and without invoking the
-        // callback, so the caller gets no answer.
+        // A non-OK result for this request code answers the callback with false, which
+        // HealthService reads as a failure, and returns.
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == this.requestCode) resultCallback(false, null)
             SportLog.log("authorization fail")
             return
         }
