@@ -165,10 +165,10 @@ public class OpenFileActivity extends BaseActivity {
                     } else {
                         type = ".pdf";
                     }
-                    filePath = App.getInstance().getCacheDir() + File.separator + (TextUtils.isEmpty(reportGuid) ? getFileName(pdfUrl) : reportGuid) + type;
+                    String path = App.getInstance().getCacheDir() + File.separator + (TextUtils.isEmpty(reportGuid) ? getFileName(pdfUrl) : reportGuid) + type;
                     try (ResponseBody responseBody = r.body()) {
                         if (responseBody != null) {
-                            return new Pair<>(type, FileUtil.writeResponseBody(responseBody, filePath));
+                            return new Pair<>(type, FileUtil.writeResponseBody(responseBody, path));
                         } else {
                             return null;
                         }
@@ -186,6 +186,7 @@ public class OpenFileActivity extends BaseActivity {
                     @Override
                     public void handleValue(Pair<String, String> pair) {
                         if (pair != null) {
+                            filePath = pair.second;
                             if (pair.first.equals(".pdf")) {
                                 openPdf(pair.second);
                             } else {
@@ -476,6 +477,9 @@ public class OpenFileActivity extends BaseActivity {
         readerView = new TbsReaderView(this, (actionType, args, result) -> {
         });
         binding.tbsReaderLayout.addView(readerView, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        filePath = null;
+        params.clear();
+        readExtras();
         loadDocument();
     }
 
