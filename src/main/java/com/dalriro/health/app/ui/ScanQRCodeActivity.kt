@@ -149,6 +149,7 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionHelper.hideNotification()
         //check camera permission
+        if (grantResults.isEmpty()) return
         cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
         if (cameraGranted) {
             mScannerView.setResultHandler(this)
