@@ -311,8 +311,8 @@ public class ShowReportActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(true);
         // 支持file协议
         webSettings.setAllowFileAccessFromFileURLs(true);
-        // 允许file协议页面访问任意来源
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        // 禁止file协议页面访问任意来源
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 允许加载本地文件html  file协议
         webSettings.setAllowFileAccess(true);
         // 禁用放大缩小按钮
@@ -357,7 +357,7 @@ public class ShowReportActivity extends BaseActivity {
             docReader.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
             bundle.putString("filePath", certainPath);
-            bundle.putString("tempPath", Environment.getDownloadCacheDirectory().getPath());
+            bundle.putString("tempPath", getCacheDir().getPath());
             docReader.openFile(bundle);
         } else {
             File file = new File(certainPath);
@@ -414,6 +414,8 @@ public class ShowReportActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        this.params.clear();
+        initParams();
         docReader.onStop();
         binding.tbsReaderLayout.removeAllViews();
         docReader = null;
@@ -531,6 +533,10 @@ public class ShowReportActivity extends BaseActivity {
     private void saveToDownloads(){
         AppLogger.logErrorTagged("downloadFileTag", "patientCode:" + patientCode + "  reportGuid:" + reportGuid);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (TextUtils.isEmpty(localFilePath)) {
+                Toast.makeText(this, getString(R.string.i18n_unknown_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             File file = new File(localFilePath);
             String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + file.getName();
             ContentResolver resolver = this.getContentResolver();
