@@ -1,6 +1,7 @@
 package com.dalriro.health.app.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PixelFormat
@@ -125,8 +126,10 @@ class WebViewActivity : BaseActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                viewBinding.reloadButton.visibility = View.VISIBLE
-                viewBinding.errorMessage.visibility = View.VISIBLE
+                if (request?.isForMainFrame == true) {
+                    viewBinding.reloadButton.visibility = View.VISIBLE
+                    viewBinding.errorMessage.visibility = View.VISIBLE
+                }
 
             }
 
@@ -188,7 +191,7 @@ class WebViewActivity : BaseActivity() {
                 message: String,
                 result: JsResult
             ): Boolean {
-                return true
+                return super.onJsConfirm(webview, url, message, result)
             }
 
             override fun onJsPrompt(
@@ -198,7 +201,7 @@ class WebViewActivity : BaseActivity() {
                 defaultValue: String,
                 result: JsPromptResult
             ): Boolean {
-                return true
+                return super.onJsPrompt(webview, url, message, defaultValue, result)
             }
 
             override fun onJsBeforeUnload(
@@ -207,7 +210,7 @@ class WebViewActivity : BaseActivity() {
                 message: String,
                 result: JsResult
             ): Boolean {
-                return true
+                return super.onJsBeforeUnload(webview, url, message, result)
             }
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -348,7 +351,11 @@ class WebViewActivity : BaseActivity() {
                             val url = params.getString("url")
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse(url)
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                AppLogger.logError(e.toString())
+                            }
                         }
                     } else if (TextUtils.equals(methodName, "getVerifyResult")) {
                         handleVerifyResult(parameters, promiseImpl)
