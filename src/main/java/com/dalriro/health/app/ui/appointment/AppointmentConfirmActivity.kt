@@ -107,6 +107,9 @@ class AppointmentConfirmActivity : BaseActivity() {
 
     // 支付类型
     private var paymentTypeAdapter: PaymentTypeAdapter? = null
+
+    // True while updatePaymentStatus writes latestPayType, so the observer does not click a row again
+    private var isWritingPayType = false
     private var insuranceList: List<InsuranceInfo>? = null
 
     // 就诊类型
@@ -263,6 +266,9 @@ class AppointmentConfirmActivity : BaseActivity() {
         })
         // 支付状态
         viewModel.latestPayType.observe(this, {
+            if (isWritingPayType) {
+                return@observe
+            }
             if (siteCode == "JRC") {
                 // 默认选中第一项
                 binding.rvPayType.layoutManager?.findViewByPosition(0)?.performClick()
@@ -403,10 +409,13 @@ class AppointmentConfirmActivity : BaseActivity() {
      * 更新支付状态
      */
     private fun updatePaymentStatus(isSelfPay: Boolean) {
-        // Writing latestPayType re-runs the observer in getMainViewModel, and the loading state is
-        // on for insurance payments and off for self-pay.
+        // Writing latestPayType notifies the observer in getMainViewModel, which skips the row
+        // click for this write, and the loading state is on for insurance payments and off for
+        // self-pay.
         updateSubmitButton()
+        isWritingPayType = true
         viewModel.latestPayType.value = paymentBean?.status
+        isWritingPayType = false
         viewModel.setLoadingState(!isSelfPay)
     }
 
@@ -611,7 +620,7 @@ class AppointmentConfirmActivity : BaseActivity() {
         params["hisDoctorId"] = confirmBean.hisDoctorId.orEmpty()
         params["cmsDoctorId"] = "${confirmBean.cmsDoctorId}"
         params["judgeType"] = "${judgeType?.judgeType}"
-        params["reserveServiceNo"] = judgeType!!.reserveServiceNo.orEmpty()
+        params["reserveServiceNo"] = judgeType?.reserveServiceNo.orEmpty()
         params["startTime"] = scheduleTime?.startTime.orEmpty()
         params["endTime"] = scheduleTime?.endTime.orEmpty()
         params["scheduleId"] = scheduleTime?.scheduleId.orEmpty()
