@@ -307,8 +307,7 @@ class ApptConfirmViewModel : BaseViewModel() {
                 result.add(time)
             }
         }
-        // A null start time compares as equal to anything, so such entries keep no defined place
-        // in the ordering.
+        // Entries with a null start time are placed after all entries that have one.
         result.sortWith(Comparator { scheduleTime, t1 ->
             if (scheduleTime.startTime != null && t1.startTime != null) {
                 // A new formatter is built for each comparison.
@@ -319,6 +318,10 @@ class ApptConfirmViewModel : BaseViewModel() {
                     AppLogger.error(e.message)
                     -1
                 }
+            } else if (scheduleTime.startTime != null) {
+                -1
+            } else if (t1.startTime != null) {
+                1
             } else {
                 0
             }
