@@ -261,8 +261,8 @@ class AppointmentDoctorSortAdapter(
                 }.build(act)
             commonSelectPop.updateData(mutableListOf<PopItem>().apply {
                 // Falls back to a default hotline when the hospital has no appointment line.
-                add(PopItem(doctor.hospitalInfoBean.apptLine ?: "400-000-0000","phone",R.drawable.ic_custom_blue))
-                add(PopItem(context.getString(R.string.i18n_online_customer_service),"custom",R.drawable.ic_phone_blue))
+                add(PopItem(doctor.hospitalInfoBean.apptLine ?: "400-000-0000","phone",R.drawable.ic_phone_blue))
+                add(PopItem(context.getString(R.string.i18n_online_customer_service),"custom",R.drawable.ic_custom_blue))
             })
             commonSelectPop.showAt(act.window.decorView)
         }
