@@ -18,9 +18,12 @@ class CallSelectAdapter : BaseSelectPopAdapter<ItemCallSelectViewBinding>(R.layo
     ) {
         // The binding may be null; the row is then left unset.
         holder.dataBinding?.valueText?.text = item.name
-        // The icon is set only when the item has one; otherwise the view keeps its current image.
-        item.iconResId?.let {
-            holder.dataBinding?.iconView?.setImageResource(it)
+        // The icon is set when the item has one; otherwise the image is cleared.
+        val iconRes = item.iconResId
+        if (iconRes != null) {
+            holder.dataBinding?.iconView?.setImageResource(iconRes)
+        } else {
+            holder.dataBinding?.iconView?.setImageDrawable(null)
         }
     }
 }
