@@ -87,8 +87,8 @@ public class LocationAdapter extends BaseAdapter<HospitalLocationBean> {
 
     @Override
     protected void bindItem(BaseHolder helper, HospitalLocationBean item, final int position) {
-        // The check mark reflects the saved selection, not the item's own selected flag.
-        if (selectedLocations.get(String.valueOf(item.getId())) != null) {
+        // The check mark reflects the item's own selected flag.
+        if (item.isSelected()) {
             helper.getView(R.id.rb_location).setSelected(true);
         } else
             helper.getView(R.id.rb_location).setSelected(false);
