@@ -251,7 +251,7 @@ class MyAppointmentAdapter :
             // Click handlers are set once per holder, so the item is looked up from the holder's
             // current adapter position at click time rather than captured at creation; recycled
             // holders then act on whatever item they now show.
-            val item = getItem(viewHolder.bindingAdapterPosition)
+            val item = getItemOrNull(viewHolder.bindingAdapterPosition) ?: return@onSingleClick
             // Same status gate as convert (1 or 2) and the same declarationStatus 0/3 exclusion,
             // repeated here because the buttons can be clicked on rows bound under other rules.
             if (item.aptStatus != 2&&item.aptStatus!=1) {
@@ -279,7 +279,7 @@ class MyAppointmentAdapter :
             }
         }
         viewHolder.dataBinding?.tvUpdateBtn?.onSingleClick {
-            val item = getItem(viewHolder.bindingAdapterPosition)
+            val item = getItemOrNull(viewHolder.bindingAdapterPosition) ?: return@onSingleClick
             if (item.aptStatus != 2&&item.aptStatus!=1) {
                 return@onSingleClick
             }
@@ -302,7 +302,7 @@ class MyAppointmentAdapter :
         }
 
         viewHolder.dataBinding?.tvPayBtn?.onSingleClick {
-            val item = getItem(viewHolder.bindingAdapterPosition)
+            val item = getItemOrNull(viewHolder.bindingAdapterPosition) ?: return@onSingleClick
             val vainfo = item.vaccineOrderInfo
             // Repeats the visibility check from convert except for Session.isVip(), so a VIP user
             // clicking a stale or reused view still passes this check.
@@ -323,7 +323,7 @@ class MyAppointmentAdapter :
         }
 
         viewHolder.dataBinding?.tvQuestionnaireBtn?.onSingleClick {
-            val item = getItem(viewHolder.bindingAdapterPosition)
+            val item = getItemOrNull(viewHolder.bindingAdapterPosition) ?: return@onSingleClick
             val questionnaireSettingVO = item.questionnaireSettingVOList
             if (questionnaireSettingVO.isNullOrEmpty()) {
                 return@onSingleClick
