@@ -25,11 +25,13 @@ object DoctorScheduleSortHelper {
                 hospital.smallestDate = hospital.scheduleDateVOList?.let { scheduleList ->
                     val minBy =
                         scheduleList.filterIsInstance<ScheduleDateVO>().minByOrNull {
-                            TimeUtils.parseTimeMillis(
-                                it.viewDate!!,
-                                "yyyy-MM-dd",
-                                Locale.getDefault()
-                            )
+                            it.viewDate?.let { date ->
+                                TimeUtils.parseTimeMillis(
+                                    date,
+                                    "yyyy-MM-dd",
+                                    Locale.getDefault()
+                                )
+                            } ?: Long.MAX_VALUE
                         }
                     // A null viewDate becomes the text "null", which the date check below filters
                     // out.
@@ -38,11 +40,11 @@ object DoctorScheduleSortHelper {
             }
             val findTimeStandard = hospitalList.minByOrNull {
                 val tempDate = it.smallestDate
-                // Missing dates map to 0L, so such a hospital is picked as the earliest.
+                // Missing dates map to Long.MAX_VALUE, so such a hospital is picked only when none has a date.
                 if (tempDate != "null" && !tempDate.isNullOrEmpty()) {
                     val time = TimeUtils.parseTimeMillis(tempDate, "yyyy-MM-dd", Locale.getDefault())
                     time
-                } else 0L
+                } else Long.MAX_VALUE
             }
             if (hospitalList.isNotEmpty()) {
                 hospitalList
