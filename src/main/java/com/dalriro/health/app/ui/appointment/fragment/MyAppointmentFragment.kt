@@ -205,13 +205,17 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
                     } else {
                         // A row no longer in the adapter gives an index that setData cannot use.
                         val index = viewModel.adapter.getItemPosition(appointment)
-                        viewModel.adapter.setData(index, (result.data!!))
-                        viewModel.adapter.notifyItemChanged(index)
+                        if (index >= 0) {
+                            viewModel.adapter.setData(index, (result.data!!))
+                            viewModel.adapter.notifyItemChanged(index)
+                        }
                     }
                 } else if (toRefresh && result != null && result.code == 0) {
                     val index = viewModel.adapter.getItemPosition(appointment)
-                    viewModel.adapter.setData(index, (result.data!!))
-                    viewModel.adapter.notifyItemChanged(index)
+                    if (index >= 0) {
+                        viewModel.adapter.setData(index, (result.data!!))
+                        viewModel.adapter.notifyItemChanged(index)
+                    }
                 }
             })
             // Cleared as soon as the request starts, so each touched appointment is re-fetched at
