@@ -55,12 +55,12 @@ class RecentlyDoctorsAdapter(
                     "<font color=\"#7f7f7f\">${doctor?.expertDescribe}</font>")
             holder.setText(R.id.tv_skills, skill)
         }
-        // When langName or createTime is null, the view is left as is and keeps whatever a reused
-        // row last showed.
-        if (doctor?.langName != null) holder.setText(R.id.tv_language, doctor.langName)
+        // When langName or createTime is null, the view is cleared so a reused row shows nothing
+        // from its last bind.
+        holder.setText(R.id.tv_language, doctor?.langName)
         val createTime = doctor?.createTime
         // createTime is converted to Long and formatted with the year-month-day pattern.
-        if (createTime != null) holder.setText(R.id.tv_appointd_date, DateFormatUtils.format(createTime.toLong(),"yyyy-MM-dd"))
+        holder.setText(R.id.tv_appointd_date, if (createTime != null) DateFormatUtils.format(createTime.toLong(),"yyyy-MM-dd") else "")
         val yhFlowLayout: YhFlowLayout = holder.getView<YhFlowLayout>(R.id.department_flowlayout) as YhFlowLayout
         yhFlowLayout.setOneLine(true)
         // departmentName holds comma-separated names, so "A,B" becomes two tags; an empty name
