@@ -34,7 +34,7 @@ class DoctorNodeProvider(private var activity: Activity) : BaseNodeProvider() {
         get() = R.layout.search_doctor_list_item
 
     /**
-     * Views are reused, so a field left null here keeps the text or image from whichever row this
+     * Views are reused, so a field left null here clears the text or image from whichever row this
      * view last showed.
      */
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
@@ -59,19 +59,27 @@ class DoctorNodeProvider(private var activity: Activity) : BaseNodeProvider() {
         val entity = item as? RelateDoctor ?: return
         if (entity.cmsDoctorName != null) {
             mTvDoctorName.text = entity.cmsDoctorName
+        } else {
+            mTvDoctorName.text = null
         }
 
         if (entity.cmsDoctorImageUrl != null) {
             Glide.with(context).load(entity.cmsDoctorImageUrl).apply(RequestOptions.bitmapTransform(CircleCrop())).into(mIvAvatar)
+        } else {
+            Glide.with(context).clear(mIvAvatar)
         }
 
         if (entity.cmsDoctorNationality != null) {
             Glide.with(context).load(entity.cmsDoctorNationality).apply(RequestOptions.bitmapTransform(CircleCrop())).into(mIvFlago)
+        } else {
+            Glide.with(context).clear(mIvFlago)
         }
 
 
         if (entity.cmsDoctorTitle != null) {
             mTvDegree.text = entity.cmsDoctorTitle
+        } else {
+            mTvDegree.text = null
         }
 
         if (entity.expertDescribe.isNullOrEmpty()) {
@@ -87,17 +95,17 @@ class DoctorNodeProvider(private var activity: Activity) : BaseNodeProvider() {
 
         if (entity.cmsDoctorLangName != null) {
             mTvLanguage.text = entity.cmsDoctorLangName
+        } else {
+            mTvLanguage.text = null
         }
 
-        // Covers both null and an empty string; the block below only runs for non-null names.
+        // Covers both null and an empty string; the block below only runs for non-empty names.
         if (TextUtils.isEmpty(entity.cmsDoctorDepartmentName)) {
             mTflDepartment.visibility = View.GONE
         }
 
-        if (entity.cmsDoctorDepartmentName  != null) {
-            // An empty string still splits into one empty element, so the list is never empty here
-            // and an empty name reaches this branch only after the check above has hidden the
-            // view.
+        if (!TextUtils.isEmpty(entity.cmsDoctorDepartmentName)) {
+            // Splitting always yields at least one element, so the list is never empty here.
             val list = entity?.cmsDoctorDepartmentName?.split(",")
             if (list == null || list.isEmpty()) {
                 mTflDepartment.visibility = View.GONE
@@ -135,10 +143,12 @@ class DoctorNodeProvider(private var activity: Activity) : BaseNodeProvider() {
             mTvItemTitle.visibility = View.GONE
         }
 
-        // Precedence makes this (has children and collapsed) or divider disabled. Nothing here
-        // sets the divider back to visible, so a recycled view that was hidden stays hidden.
+        // Precedence makes this (has children and collapsed) or divider disabled. Otherwise the
+        // divider is set back to visible for a recycled view.
         if (entity.childNode!!.size > 0 && !entity.isExpanded || !entity.showDivider) {
             mVDivider.visibility = View.INVISIBLE
+        } else {
+            mVDivider.visibility = View.VISIBLE
         }
     }
 
