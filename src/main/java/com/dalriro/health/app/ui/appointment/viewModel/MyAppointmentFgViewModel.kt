@@ -78,6 +78,7 @@ class MyAppointmentFgViewModel : BaseViewModel() {
                 // More pages remain only while pages exceeds the page just fetched, e.g. pages 3
                 // after page 2 completes normally, after page 3 ends.
                 if (resultModel.pages > currentPage) {
+                    adapter.loadMoreModule.isEnableLoadMore = true
                     adapter.loadMoreModule.loadMoreComplete()
                 } else {
                     // A single-page result turns load-more off entirely, not just marks it ended.
