@@ -257,8 +257,8 @@ class RecyclerPinnedView @JvmOverloads constructor(
      * offset.
      */
     private fun syncTabScroll() {
-        // Greater than zero, so a header pinned at position 0 is never synced.
-        if (pinnedPosition > 0) {
+        // Zero or greater, so any pinned header, including position 0, is synced.
+        if (pinnedPosition >= 0) {
             if (viewBind.headerGroup.visibility == VISIBLE) {
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 // The pinned row may have scrolled off screen; there is then nothing to sync.
