@@ -37,7 +37,7 @@ class ShapeStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (view.background !is GradientDrawable) {
             view.setBackgroundResource(R.drawable.shape_status_view_bg)
         }
-        val gradientDrawable = view.background as GradientDrawable
+        val gradientDrawable = view.background.mutate() as GradientDrawable
         gradientDrawable.setColor(Color.parseColor(bgColor))
     }
 
@@ -58,7 +58,7 @@ class ShapeStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (view.background !is GradientDrawable) {
             view.setBackgroundResource(R.drawable.shape_status_view_bg)
         }
-        val gradientDrawable = view.background as GradientDrawable
+        val gradientDrawable = view.background.mutate() as GradientDrawable
         gradientDrawable.setColor(Color.parseColor(bgColor))
         // cornerRadii expects 8 values, an x,y pair per corner. The radii stay on the drawable,
         // and the other overloads do not reset them.
