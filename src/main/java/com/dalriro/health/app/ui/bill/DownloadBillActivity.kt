@@ -84,14 +84,14 @@ class DownloadBillActivity : BaseActivity() {
                     val responseBody = t.body()
                     if (responseBody != null) {
                         try {
-                            isSuccess = DownFileUtils.writeToFile(responseBody, absolutePath) == ""
+                            isSuccess = DownFileUtils.writeToFile(responseBody, absolutePath) != ""
                         } catch (e: Exception) {
                             e.printStackTrace()
                         } finally {
                             responseBody.close()
                         }
                     }
-                    return if (isSuccess) "" else absolutePath
+                    return if (isSuccess) absolutePath else ""
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())
@@ -227,9 +227,9 @@ class DownloadBillActivity : BaseActivity() {
                     if (uri != null) {
                         val inputStream: FileInputStream =
                             FileInputStream(fromFile)
-                        val outputStream: OutputStream? =
-                            resolver.openOutputStream(uri)
+                        var outputStream: OutputStream? = null
                         try {
+                            outputStream = resolver.openOutputStream(uri)
                             val buffer = ByteArray(10240)
                             var bytesRead: Int
                             while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
@@ -292,9 +292,9 @@ class DownloadBillActivity : BaseActivity() {
             override fun run() {
                 val inputStream: FileInputStream =
                     FileInputStream(fromFile)
-                val outputStream =
-                    FileOutputStream(File(realPath))
+                var outputStream: FileOutputStream? = null
                 try {
+                    outputStream = FileOutputStream(File(realPath))
                     val buffer = ByteArray(10240)
                     var bytesRead: Int
                     while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
@@ -322,7 +322,7 @@ class DownloadBillActivity : BaseActivity() {
                     })
                 } finally {
                     inputStream.close()
-                    outputStream.close()
+                    outputStream?.close()
                     runOnUiThread(object : Runnable {
                         override fun run() {
                             dismissLoading()
