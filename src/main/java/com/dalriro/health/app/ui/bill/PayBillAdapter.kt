@@ -37,10 +37,12 @@ class PayBillAdapter(layoutResId: Int) :
         val tvEpisodeType = holder.getView<AppCompatTextView>(R.id.tv_episode_type)
         val tvTotalCost = holder.getView<TextView>(R.id.tv_mobile_payment_bill_cost)
         TextBoldUtils.setBold(tvEpisodeType, tvTotalCost)
-        // Leaves the previous text in place when empty, so a recycled row can keep another item's
-        // episode type.
+        // Clears the text when empty, so a recycled row does not keep another item's episode
+        // type.
         if (!item.episodeTypeStr.isNullOrEmpty()) {
             tvEpisodeType.text = item.episodeTypeStr
+        } else {
+            tvEpisodeType.text = ""
         }
         holder.setText(R.id.tv_hospital_name, item.siteName)
         holder.setText(R.id.tv_department_name, item.deptName)
@@ -76,6 +78,7 @@ class PayBillAdapter(layoutResId: Int) :
         if (billList.isNullOrEmpty()) {
             holder.getView<View>(R.id.layout_bill_list).isVisible = false
             holder.getView<TextView>(R.id.tv_delivery_action).isVisible = false
+            tvTotalCost.isVisible = false
             item.mobilePaymentInfo?.let {
                 tvEpisodeType.text = it.mobilePaymentName
                 tvTotalCost.text = "¥" + it.paidAmount
@@ -85,13 +88,12 @@ class PayBillAdapter(layoutResId: Int) :
             // A row with bills has no total of its own; amounts appear per bill.
             tvTotalCost.isVisible = false
             holder.getView<View>(R.id.layout_bill_list).isVisible = true
-            billList.forEach { bill ->
+            billList.forEachIndexed { index, bill ->
                 val billItem: View = LayoutInflater.from(context).inflate(R.layout.item_bill_number, null)
                 billContainerLayout.addView(billItem)
                 billItem.setOnClickListener {
-                    // childCount is read at click time, after all bills are added, so every bill
-                    // reports the last index, not its own position.
-                    billClickListener?.onItemClick(billItem, billContainerLayout.childCount - 1, Pair(bill, item.episodeType))
+                    // Each bill reports its own position within the group.
+                    billClickListener?.onItemClick(billItem, index, Pair(bill, item.episodeType))
                 }
                 // Bills without a code still show their amount, but hide the number, label and
                 // arrow.
