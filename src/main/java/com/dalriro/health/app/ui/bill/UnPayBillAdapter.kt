@@ -26,6 +26,8 @@ class UnPayBillAdapter(layoutResId: Int): BaseQuickAdapter<UnPayBillInfoBean, Ba
         TextBoldUtils.setBold(tvEpisodeType, tvTotalCost)
         if (!item.episodeTypeName.isNullOrEmpty()) {
             tvEpisodeType.text = item.episodeTypeName
+        } else {
+            tvEpisodeType.text = ""
         }
         holder.setText(R.id.tv_hospital_name, item.siteName)
         holder.setText(R.id.tv_department_name, item.deptName)
@@ -48,13 +50,14 @@ class UnPayBillAdapter(layoutResId: Int): BaseQuickAdapter<UnPayBillInfoBean, Ba
         }
         holder.setText(R.id.tv_bill_number, item.billCode)
         holder.setText(R.id.tv_bill_name, context.getString(R.string.i18n_bill_number) + "：")
-        // A null totalAmount makes the text "¥null", since the let yields null before
-        // concatenation.
-        holder.setText(R.id.tv_bill_money, "¥" + item.totalAmount?.let { MoneyUtils.formatCents(it) })
-        // Without a date the previous row's date stays on a recycled view; episodeDate is parsed
+        // A null totalAmount falls back to "0.00", the same as the cost text below.
+        holder.setText(R.id.tv_bill_money, "¥" + (item.totalAmount?.let { MoneyUtils.formatCents(it) } ?: "0.00"))
+        // Without a date the visit date is cleared on a recycled view; episodeDate is parsed
         // as epoch milliseconds.
         if (!item.episodeDate.isNullOrEmpty()) {
             holder.setText(R.id.tv_visit_date, DateUtils.formatDate(item.episodeDate?.toLong(), "yyyy.MM.dd"))
+        } else {
+            holder.setText(R.id.tv_visit_date, "")
         }
         // Without a bill code the total amount is shown; with one the prepayment amount, each
         // falling back to "0.00" when null.
