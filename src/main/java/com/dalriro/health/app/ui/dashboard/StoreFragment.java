@@ -126,7 +126,7 @@ public class StoreFragment extends BaseFragment {
    */
   private void syncYouzanLogin() {
     // Cached Youzan auth info is used directly; otherwise, when logged in, it is fetched first and
-    // this pass does not log in yet.
+    // the login follows once it arrives.
     if (Session.INSTANCE.hasYouzanAuthInfo()) {
       // 有赞免登
       loginYouzan();
@@ -295,6 +295,7 @@ public class StoreFragment extends BaseFragment {
 
       @Override
       public void onFail(String s) {
+        youzanBrowser.syncNot();
       }
     };
     // Logs in by the stored open user id only; the other profile fields are sent empty.
@@ -321,8 +322,9 @@ public class StoreFragment extends BaseFragment {
         public void handleValue(BaseResponseBody<UserBean.YouzanAuthInfo> value) {
           if (value.getCode() == 0) {
             if (value.getData() != null) {
-              // The info is only cached here; the next sync call performs the actual Youzan login.
+              // The info is cached here, then the Youzan login is performed with it.
               Session.INSTANCE.setYouzanAuthInfo(value.getData());
+              loginYouzan();
             } else {
               AppLogger.logErrorTagged("StoreFragment", "youzan info is null");
             }
