@@ -293,7 +293,7 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
         adapter.setList(hospitals)
 
         // Space below the header and the status bar
-        val usableHeight = DensityUtils.screenWidth() - binding.commonHeader.height - StatusBarUtils.statusBarHeight(this)
+        val usableHeight = DensityUtils.screenHeight() - binding.commonHeader.height - StatusBarUtils.statusBarHeight(this)
 
         popupWindow = CustomPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, usableHeight, true)
 
@@ -407,7 +407,7 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
         binding.ctlLy.dragView.draggableRect = Rect(
             (0f - binding.ctlLy.dragView.translationX).toInt(),
             (DensityUtils.dpToPx(65f).toInt() - binding.ctlLy.dragView.translationY).toInt(),
-            (DensityUtils.screenHeight() - binding.ctlLy.dragView.translationX).toInt(),
+            (DensityUtils.screenWidth() - binding.ctlLy.dragView.translationX).toInt(),
             (DensityUtils.usableHeight(this) - binding.ctlLy.dragView.translationY).toInt()
         )
 
@@ -441,7 +441,7 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
                     // edges; initView of the new page negates them back into translations.
                     bundle.putInt(
                         "custom_group_x",
-                        (DensityUtils.screenHeight() - binding.ctlLy.dragView.right - binding.ctlLy.dragView.translationX).toInt()
+                        (DensityUtils.screenWidth() - binding.ctlLy.dragView.right - binding.ctlLy.dragView.translationX).toInt()
                     )
                     bundle.putInt(
                         "custom_group_y",
@@ -532,6 +532,7 @@ class DepartmentActivity : BaseActivity(), View.OnClickListener {
             binding.layoutNotice.visibility = View.GONE
             return
         }
+        handler?.removeCallbacksAndMessages(null)
         handler = DepartmentHandler(this)
         noticeAnimation = TranslateAnimation(0f, 10f, 0f, 0f).apply {
             duration = 500
