@@ -2,6 +2,7 @@ package com.dalriro.health.app.ui.discovery.v2
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.alipay.mobile.h5container.api.H5Page
@@ -19,6 +20,7 @@ class DiscoveryFragment : BaseFragment() {
 
     private var webPage: H5Page? = null
     private var webViewAdded = false
+    private var webRoot: View? = null
 
     override fun getLayoutId() = R.layout.fragment_discovery_v2
 
@@ -54,9 +56,21 @@ class DiscoveryFragment : BaseFragment() {
     }
 
     private fun attachWebPage(container: FrameLayout) {
-        // The view can be created again while the fragment lives on, so the H5 page is opened and
-        // added only once per fragment instance.
-        if (webViewAdded) return
+        // The view can be created again while the fragment lives on, so the H5 page is opened only
+        // once per fragment instance; a new view gets the existing page root moved into it.
+        if (webViewAdded) {
+            webRoot?.let { root ->
+                (root.parent as? ViewGroup)?.removeView(root)
+                container.addView(
+                    root,
+                    FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT
+                    )
+                )
+            }
+            return
+        }
         webViewAdded = true
         val params = Bundle().apply {
             // Login state is read once, when the page opens; later login changes are not sent
@@ -73,6 +87,7 @@ class DiscoveryFragment : BaseFragment() {
                     // Lifecycle calls before onReady find webPage null and skip the WebView and
                     // bridge notices.
                     webPage = page
+                    webRoot = root
                     container.addView(
                         root,
                         FrameLayout.LayoutParams(
