@@ -25,7 +25,7 @@ public class HttpClient {
      * Lazily created singleton; the null check is repeated inside the lock so two threads cannot
      * build two clients.
      */
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Handler mainHandler;
 
     private HttpClient() {
@@ -142,16 +142,24 @@ public class HttpClient {
                                     callback.onError(request, new IOException("" + object.getString("message")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onError(request, new IOException(e));
                                 }
                             }
                         });
 
                 }
 
-            } catch (JSONException e) {
-                // If the body is not JSON or has no code field, the exception is only printed and
-                // the callback is never called.
+            } catch (final JSONException e) {
+                // If the body is not JSON or has no code field, the exception is printed and
+                // passed to onError.
                 e.printStackTrace();
+                if (callback != null)
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(request, new IOException(e));
+                        }
+                    });
             }
         }
     }
