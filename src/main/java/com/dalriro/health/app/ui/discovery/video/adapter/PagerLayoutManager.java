@@ -29,6 +29,8 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
 
     private int scrollState;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public PagerLayoutManager(Context context) {
         super(context);
         initSnapHelper();
@@ -95,7 +97,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
         // This replaces any touch listener on the RecyclerView. onTouch returns false, so
         // scrolling still receives the event.
         view.setOnTouchListener(this);
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -122,6 +124,16 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
                 scrollDelta = dy;
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
+        if (scrollListener != null) {
+            view.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
     }
 
     @Override
