@@ -27,8 +27,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     private AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override public void onChanged() {
             Adapter<?> adapter = getAdapter();
-            // Nothing happens until both an adapter and an empty view are set; only onChanged is
-            // overridden, so item insert or remove notifications do not update the empty view.
+            // Nothing happens until both an adapter and an empty view are set; item insert and
+            // remove notifications are routed here as well.
             if (adapter != null && emptyView != null) {
                 if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -38,6 +38,14 @@ public class RecyclerViewEmptySupport extends RecyclerView {
                     setVisibility(View.VISIBLE);
                 }
             }
+        }
+
+        @Override public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     };
 
