@@ -1,6 +1,6 @@
 /*
  * A SwipeRefreshLayout that decides interception with its own drag test: while the child cannot
- * scroll up, any move below the down point claims the gesture for the refresh handling. The down Y
+ * scroll up, a move beyond the touch slop below the down point claims the gesture for the refresh handling. The down Y
  * and a drag flag are kept between events and reset on each down, up and cancel. The super call
  * still runs first so the base class sees every event, but only the flag sets the result.
  */
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,9 +48,8 @@ public class AlivcSwipeRefreshLayout extends SwipeRefreshLayout {
                     float moveY = ev.getY();
                     float distanceY = moveY - downY;
                     Log.e("test","distanceY" + distanceY);
-                    // Any positive travel counts, with no threshold: downY 200 and moveY 201 give
-                    // 1 and claim the gesture.
-                    if (distanceY > 0) {
+                    // Only downward travel beyond the system touch slop claims the gesture.
+                    if (distanceY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                         isDragging = true;
                     }
                     break;
