@@ -74,7 +74,7 @@ public class EmailActivity extends BaseActivity {
         Observable<BaseResponseBody<String>> observable;
         // String.valueOf(6) is "6", so only that mailType is sent through sendMedCert; every other
         // value goes to sendEmail.
-        if(mailType.equals(String.valueOf(6))){
+        if(String.valueOf(6).equals(mailType)){
             observable = HttpManager.getInstance().
                     getService(ServiceApi.class).
                     sendMedCert(emailInfo);
@@ -162,13 +162,16 @@ public class EmailActivity extends BaseActivity {
             return;
         }
 
-        // A parse failure is only printed; emailInfo stays null and the prefill and mailType steps
-        // below are skipped.
+        // A parse failure is printed, an error is shown and onBackPressed runs before any other
+        // view is wired.
         try {
             emailInfo = new Gson().fromJson(emailInfoStr, new TypeToken<Map<String, Object>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.i18n_unknown_error), Toast.LENGTH_SHORT).show();
+            onBackPressed();
+            return;
         }
 
         emailEditText = findViewById(R.id.email_edittext);
