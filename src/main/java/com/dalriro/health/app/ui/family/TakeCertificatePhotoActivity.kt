@@ -27,7 +27,9 @@ import com.dalriro.health.app.utils.PermissionHelper
 import com.dalriro.health.app.utils.ShapeHelper
 import com.dalriro.health.app.widget.ShowTipsView
 import com.otaliastudios.cameraview.BitmapCallback
+import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.PictureFormat
@@ -52,10 +54,13 @@ class TakeCertificatePhotoActivity : BaseCoroutinesActivity() {
         }
     }
     /**
-     * Key of the entry being photographed; it selects the step in stepMap and locates the entry's
-     * index after each shot.
+     * Key of the entry being photographed; it selects the step in stepMap.
      */
     var photoType:String=""
+    // Index of the entry being photographed
+    private var stepIndex=0
+    // True from a shutter tap until that shot has been handled
+    private var isProcessing=false
     /**
      * Maps each photoType string to the step that sets up the UI for it; a photoType not listed
      * here gets no UI change and keeps whatever the previous step set.
@@ -274,6 +279,14 @@ class TakeCertificatePhotoActivity : BaseCoroutinesActivity() {
         // the activity.
         binding.cameraView.setLifecycleOwner(this)
         binding.cameraView.addCameraListener(object : CameraListener() {
+            override fun onCameraOpened(options: CameraOptions) {
+                isProcessing = false
+            }
+
+            override fun onCameraError(exception: CameraException) {
+                isProcessing = false
+            }
+
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
                 stepMap[photoType]?.onPictureResult(result)
@@ -281,6 +294,7 @@ class TakeCertificatePhotoActivity : BaseCoroutinesActivity() {
                 // step does not advance, so the user can shoot again.
                 result.toBitmap(object :BitmapCallback{
                     override fun onBitmapReady(bitmap: Bitmap?) {
+                        if (bitmap == null) isProcessing = false
                         bitmap?.let {
                             launch {
                                 val file = withContext(Dispatchers.IO) {
@@ -315,9 +329,9 @@ class TakeCertificatePhotoActivity : BaseCoroutinesActivity() {
                                     addBitmap.recycle()
                                     cacheFile
                                 }
-                                // Finds the entry by photoType instead of keeping an index; if
-                                // photoTypes repeat, the first match is always the one updated.
-                                val currentIndex=cardArray.indexOfFirst { m -> m["photoType"]==photoType }
+                                // Uses the index of the entry being photographed, so entries
+                                // with repeated photoTypes are each updated in turn.
+                                val currentIndex=stepIndex
                                 if (currentIndex!=-1){
                                     cardArray[currentIndex]["photoPath"]=file.absolutePath
                                     // Example: with three entries, shots at index 0 and 1 move on
@@ -328,8 +342,10 @@ class TakeCertificatePhotoActivity : BaseCoroutinesActivity() {
                                         RNAppNewModule.finishAndSetResult(this@TakeCertificatePhotoActivity,
                                             GsonUtils.instance.toJson(cardArray))
                                     }else{
+                                        stepIndex=currentIndex+1
                                         photoType=cardArray[currentIndex+1]["photoType"]!!
                                         showCurrentStep()
+                                        isProcessing=false
                                     }
                                 }
                             }
@@ -342,6 +358,8 @@ class TakeCertificatePhotoActivity : BaseCoroutinesActivity() {
         binding.takePhoto.setOnClickListener {
             // A snapshot is taken from the preview, which is the image the mask is laid over on
             // screen.
+            if (isProcessing) return@setOnClickListener
+            isProcessing = true
             binding.cameraView.takePictureSnapshot()
         }
     }
