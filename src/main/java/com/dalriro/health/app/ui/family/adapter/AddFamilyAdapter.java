@@ -100,7 +100,7 @@ public class AddFamilyAdapter extends MutiLayoutBaseAdapter<PatientInfo> {
                 case 2:
                     return TextUtils.equals(genderStr, "F") ? R.drawable.default_daughter : R.drawable.default_son;
                 case 5:
-                    return TextUtils.equals(genderStr, "F") ? R.drawable.default_grandpa : R.drawable.default_grandma;
+                    return TextUtils.equals(genderStr, "F") ? R.drawable.default_grandma : R.drawable.default_grandpa;
                 case 4:
                 default:
                     return R.drawable.default_other_family;
