@@ -47,6 +47,7 @@ import com.dalriro.health.app.utils.sdkinit.YouzanInit;
 import com.dalriro.health.app.v2.MainActivity;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -217,7 +218,8 @@ public class UserAgreeActivity extends BaseActivity {
 
             // The first run comes after 2 seconds. The task cancels itself at the end, so the
             // 2-second repeat never fires again.
-            redirectTask = Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(() -> {
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            redirectTask = executor.scheduleWithFixedDelay(() -> {
                 Uri data = this.getIntent().getData();
                 // A deep link whose data starts with "jiahuihealth" is handed to MainActivity; any
                 // other link, or no data at all, goes to the guide screen.
@@ -237,6 +239,7 @@ public class UserAgreeActivity extends BaseActivity {
                 if (!redirectTask.isCancelled()) {
                     redirectTask.cancel(true);
                 }
+                executor.shutdown();
             }, 2, 2, TimeUnit.SECONDS);
         });
 
