@@ -31,7 +31,7 @@ import java.util.List;
 public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
     private ItemClickListener<NavBean> itemClickListener;
     /**
-     * Set to screen width / columns in the constructor; setColumnWidth replaces it.
+     * Set to screen width in the constructor; setColumnWidth replaces it.
      */
     private int columnWidth;
     private int columns;
@@ -44,7 +44,7 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
     public ServiceMenuAdapter(Context context, List<NavBean> data, int columns, int layoutId, boolean large) {
         super(context, data, layoutId);
         this.large = large;
-        this.columnWidth = DensityUtils.screenWidth() / columns;
+        this.columnWidth = DensityUtils.screenWidth();
         this.columns = columns;
 
         // Used only to measure words for the line-break decision; it is set at 14dp and never
@@ -78,7 +78,7 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
     protected void bindItem(BaseHolder holder, NavBean data, final int position) {
 
         ViewGroup.LayoutParams LayoutParams = holder.getRootView().getLayoutParams();
-        // convert divides columnWidth by columns again: with columnWidth 1080 and 5 columns, each
+        // Divides columnWidth by columns: with columnWidth 1080 and 5 columns, each
         // item is 216px wide.
         LayoutParams.width = columnWidth / columns;
         // Non-English items get a fixed height of 90dp (large) or 73dp. English items wrap their
