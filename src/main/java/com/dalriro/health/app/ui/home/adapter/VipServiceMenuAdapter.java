@@ -33,9 +33,9 @@ public class VipServiceMenuAdapter extends BaseAdapter<VipNavBean> {
 
     public VipServiceMenuAdapter(Context context, List<VipNavBean> realData, int columns, int layoutId, boolean grid) {
         super(context, realData, layoutId);
-        // itemWidth starts as the screen width per column and convert divides it by spanCount
-        // again, so a caller-set width should be the row width per column.
-        this.itemWidth = DensityUtils.getScreenWidth() / columns;
+        // itemWidth starts as the screen width and bindItem divides it by spanCount,
+        // so a caller-set width should be the whole row width.
+        this.itemWidth = DensityUtils.getScreenWidth();
         this.spanCount = columns;
 
         paint = new Paint();
