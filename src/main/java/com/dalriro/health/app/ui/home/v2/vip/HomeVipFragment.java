@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +16,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
-
-import autodispose2.AutoDispose;
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.dalriro.health.app.LazyFragment;
 import com.dalriro.health.app.RNAppNewModule;
@@ -118,11 +114,10 @@ public class HomeVipFragment extends LazyFragment {
                 // language is saved but the screen is not recreated.
                 if (requireActivity() instanceof MainActivity) {
                     // The server is told about the new language only for a logged-in session. The
-                    // call is disposed with the activity being finished.
+                    // call is not tied to the activity being finished, so it runs to completion.
                     if (Session.INSTANCE.isLoggedIn()) {
                         HttpManager.getInstance().getApiService().updateUserLang().compose(RxSchedulers.schedulersTransformer())
-                                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY))).
-                                subscribe();
+                                .subscribe();
                     }
                     Intent intent = new Intent(requireContext(), MainActivity.class);
                     intent.putExtra("selectedItemId", 0);
