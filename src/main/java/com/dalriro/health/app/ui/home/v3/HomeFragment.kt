@@ -1203,11 +1203,12 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
     // Auto-advances the reminder pager while it holds more than one item
     private fun restartReminderTimer() {
         reminderTimer?.cancel()
-        if (reminderAdapter.itemCount > 1) {
+        reminderTimer = null
+        if (reminderAdapter.itemCount > 1 && isResumed) {
             reminderTimer = Timer()
             reminderTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         try {
                             val currentItem = binding.secondNav.reminderPager.currentItem
                             // The pager only moves forward. Once the last item is reached the
