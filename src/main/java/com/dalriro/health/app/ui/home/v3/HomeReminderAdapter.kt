@@ -108,7 +108,7 @@ class HomeReminderAdapter : RecyclerView.Adapter<HomeReminderAdapter.ReminderVie
     @SuppressLint("NotifyDataSetChanged")
     fun setReminders(reminders: List<RemindBean>, context: Context) {
         this.reminders.clear()
-        this.reminders.addAll(reminders)
+        this.reminders.addAll(reminders.filter { it.type in 0..3 })
         var header: String? = null
         // The header label is kept aside so clearing the labels does not lose it.
         if (hasHeader) {
