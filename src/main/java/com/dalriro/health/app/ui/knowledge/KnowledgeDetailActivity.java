@@ -183,7 +183,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                 .subscribe(new SimpleObserver<BaseResponseBody<VideoDetailResponse>>() {
                     @Override
                     public void handleError(Throwable t) {
-                        binding.errorLayout.hide();
+                        binding.errorLayout.showError();
                         dismissLoading();
                         AppLogger.logErrorTagged("videoDetail", t.getMessage());
                     }
@@ -270,6 +270,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
         } else {
             // An empty body shows the error view, but the rest of the header is still filled in
             // below.
+            dismissLoading();
             binding.errorLayout.showError();
         }
         loadAuthorAvatar(videoDetail.getAuthorPictureUrl(), videoDetail.getAuthorType(), headerBinding.ivHeader);
@@ -357,14 +358,16 @@ public class KnowledgeDetailActivity extends BaseActivity {
             list.add(matcher.group());
             Pattern srcPattern = Pattern.compile("src=\"?(.*?)(\"|>|\\s+)");
             Matcher srcMatcher = srcPattern.matcher(matcher.group());
+            String src = "";
             while (srcMatcher.find()) {
                 // Only URLs beginning with "http" are collected as the real image source that goes
                 // into data-src.
-                if (srcMatcher.group(1).startsWith("http")) {
+                if (src.isEmpty() && srcMatcher.group(1).startsWith("http")) {
                     System.out.println("src===》" + srcMatcher.group(1));
-                    srcMatcherList.add(srcMatcher.group(1));
+                    src = srcMatcher.group(1);
                 }
             }
+            srcMatcherList.add(src);
 
             Pattern wPattern = Pattern.compile("width=\"?(.*?)(\"|>|\\s+)");
             Pattern hPattern = Pattern.compile("height=\"?(.*?)(\"|>|\\s+)");
@@ -375,8 +378,8 @@ public class KnowledgeDetailActivity extends BaseActivity {
             if (wMatcher.find() && hMatcher.find()) {
                 String wStr = wMatcher.group(1);
                 String hStr = hMatcher.group(1);
-                Pattern pWidth = Pattern.compile("[1-9]*?");
-                Pattern pHeight = Pattern.compile("[1-9]*?");
+                Pattern pWidth = Pattern.compile("[0-9]*?");
+                Pattern pHeight = Pattern.compile("[0-9]*?");
                 Matcher mW = pWidth.matcher(wStr);
                 Matcher mH = pHeight.matcher(hStr);
                 String widthStr = "";
@@ -412,7 +415,8 @@ public class KnowledgeDetailActivity extends BaseActivity {
         // that size, with the real URL in data-src, so the page layout is fixed before the real
         // images load.
         for (int i = 0; i < list.size(); i++) {
-            if (!TextUtils.isEmpty(wMatcherList.get(i)) && !TextUtils.isEmpty(hMatcherList.get(i))) {
+            if (!TextUtils.isEmpty(wMatcherList.get(i)) && !TextUtils.isEmpty(hMatcherList.get(i))
+                    && !TextUtils.isEmpty(srcMatcherList.get(i))) {
                 StringBuilder builder = new StringBuilder();
                 builder.append("<img ");
                 builder.append("src=\"https://images.example/placehold.png?x-oss-process=image/crop,w_")
@@ -598,6 +602,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
         binding.errorLayout.setMode(1);
         // Retry from the error view repeats both the detail load and the page-1 refresh.
         binding.errorLayout.setReloadListener(() -> {
+            videoDetail = null;
             loadDetail();
             viewModel.refresh((page, pageSize) -> requestContentPage(categoryName, 1, 6));
         });
