@@ -38,6 +38,7 @@ public class EssayTopAdapter extends BaseQuickAdapter<Content, BaseViewHolder> {
                 tv_top.setBackgroundResource(R.drawable.image_top_three);
                 break;
             default:
+                tv_top.setBackgroundResource(0);
                 break;
         }
         tv_top.setText(String.valueOf(helper.getAdapterPosition() + 1));
