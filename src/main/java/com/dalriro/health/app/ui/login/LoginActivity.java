@@ -681,9 +681,9 @@ public class LoginActivity extends BaseActivity {
                     ActivityFinder.backToHome();
                 }
                 saveUser(user);
-                // LAST_PHONE is only written from bindUser, which is set in bind mode only.
-                if (bindUser != null && !TextUtils.isEmpty(bindUser.getPhone())) {
-                    SpUtils.putString("LAST_PHONE", bindUser.getPhone());
+                // LAST_PHONE is written from the user who has just logged in or bound.
+                if (!TextUtils.isEmpty(user.getPhone())) {
+                    SpUtils.putString("LAST_PHONE", user.getPhone());
                 }
                 saveSession(user);
                 KeyboardUtils.INSTANCE.hideKeyboard(this);
