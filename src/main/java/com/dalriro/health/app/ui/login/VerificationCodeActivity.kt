@@ -90,8 +90,12 @@ class VerificationCodeActivity : BaseActivity() {
                 }.type
             )
 
-            // Uses toString() instead of a cast, so a non-string value still becomes text.
-            phoneNumber = parameters["phoneNumber"].toString()
+            // A missing value stays null; a number is written out as plain digits.
+            phoneNumber = when (val phone = parameters["phoneNumber"]) {
+                null -> null
+                is Number -> java.math.BigDecimal(phone.toString()).stripTrailingZeros().toPlainString()
+                else -> phone.toString()
+            }
             areaCode = parameters["areaCode"] as String?
             scene = parameters["scene"] as String? ?: "6"
             pageFrom = parameters["pageFrom"] as String?
