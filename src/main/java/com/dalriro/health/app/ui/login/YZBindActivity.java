@@ -31,6 +31,7 @@ public class YZBindActivity extends BaseActivity {
     private ActivityYzBindBinding binding = null;
     private YzBindViewModel viewModel = null;
     private String areaCode = "86";
+    private String sentMobile = null;
 
     /**
      * 输入手机号，进行后续操作
@@ -41,6 +42,7 @@ public class YZBindActivity extends BaseActivity {
         // isPhoneValid, which only drives the button look. A failing number shows a toast and
         // sends nothing.
         if (StringUtils.isPhoneAndCode(areaCode, mobile)) {
+            sentMobile = mobile;
             viewModel.sendCode(mobile);
         } else {
             Toast.makeText(YZBindActivity.this
@@ -125,9 +127,9 @@ public class YZBindActivity extends BaseActivity {
         viewModel.getSendCodeResult().observe(this, it -> {
             if (it) {
                 Map<String, String> parameters = new HashMap<>();
-                // The number is read from the field again when the result arrives, so an edit made
-                // while the request runs is what gets forwarded.
-                parameters.put("phoneNumber", binding.etMobile.getText().toString());
+                // The number the code was sent to is forwarded, so an edit made while the request
+                // runs does not change it.
+                parameters.put("phoneNumber", sentMobile != null ? sentMobile : binding.etMobile.getText().toString());
                 parameters.put("areaCode", areaCode);
                 parameters.put("pageFrom", "yzBind");
 
