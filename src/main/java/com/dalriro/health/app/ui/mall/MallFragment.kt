@@ -2,6 +2,7 @@ package com.dalriro.health.app.ui.mall
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.alipay.mobile.h5container.api.H5Page
 import com.dalriro.health.app.BaseFragment
@@ -17,6 +18,7 @@ class MallFragment : com.dalriro.health.app.BaseFragment() {
 
     private var initialized = false
     private var page: H5Page? = null
+    private var pageView: View? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_mall
     }
@@ -33,18 +35,25 @@ class MallFragment : com.dalriro.health.app.BaseFragment() {
     }
 
     private fun loadMallPage(container: FrameLayout) {
-        // Guards against a second load when the view is recreated, so the web view is never added
-        // twice.
-        if (initialized) return
+        // Guards against a second load when the view is recreated; the loaded web view is moved
+        // into the new container instead.
+        if (initialized) {
+            pageView?.let { v ->
+                (v.parent as? ViewGroup)?.removeView(v)
+                container.addView(v, FrameLayout.LayoutParams(-1, -1))
+            }
+            return
+        }
         initialized = true
 
         val activity = requireActivity()
         WebAppNavigator.openH5Page(activity, WebAppId.MALL, null, null, object : WebAppLoadCallback {
             override fun onPageReady(h5Page: H5Page?, h5View: View?) {
                 page = h5Page
+                pageView = h5View
                 // The layout root must be a FrameLayout for the cast above, and -1 fills it in
                 // both directions.
-                container.addView(h5View, FrameLayout.LayoutParams(-1, -1))
+                (view as? FrameLayout)?.addView(h5View, FrameLayout.LayoutParams(-1, -1))
             }
         })
     }
