@@ -1,10 +1,10 @@
 /*
  * Shows a map with a route to a destination passed as a JSON string in the parameters extra, and
  * offers to open an external map app for navigation. onCreate parses the extra, then either starts
- * a location fix or sets only the destination. The fix callback fills currentLatLng and destLatLng
- * and rebuilds the view. initView wires the header, markers, LocationSource and route drawing.
- * Whether location permission is granted decides the camera centre and which marker is shown.
- * mapView is only assigned in initView, so every lifecycle forward checks it for null.
+ * a location fix or sets both positions and builds the view. The fix callback fills currentLatLng
+ * and destLatLng and builds the view. initView wires the header, markers, LocationSource and route
+ * drawing. Whether location permission is granted decides the camera centre and which marker is
+ * shown. mapView is only assigned in initView, so every lifecycle forward checks it for null.
  */
 package com.dalriro.health.app.ui.map;
 
@@ -267,8 +267,8 @@ public class MapActivity extends BaseActivity {
                 String toLng = parameters.get("toLng");
                 //设置目的地经纬度
                 destLatLng = new LatLng(Double.valueOf(toLat), Double.valueOf(toLng));
-                // Rebuilds the view now that both positions are known, which adds another marker
-                // and requests the route again.
+                // Builds the view now that both positions are known. A later fix, after location
+                // is granted, builds it again with the current-position marker and a new route.
                 initView();
                 //位置改变后，通知TencentMap更新
                 Location location = new Location(tencentLocation.getProvider());
@@ -289,8 +289,8 @@ public class MapActivity extends BaseActivity {
     }
 
     /**
-     * Can run twice, from onCreate and from the location callback. Each run finds the views again
-     * and re-registers the header, load callback and LocationSource.
+     * Runs from onCreate when the start is given, otherwise from each location fix. Each run
+     * finds the views again and re-registers the header, load callback and LocationSource.
      */
     private void initView() {
         jumpView = findViewById(R.id.tv_jump_map);
@@ -378,15 +378,16 @@ public class MapActivity extends BaseActivity {
                 return;
             }
             destination = parameters.get("destination");
-            // Without a start point a location fix is requested. It runs asynchronously, so
-            // initView below runs without waiting for it.
+            // Without a start point a location fix is requested. It runs asynchronously, and its
+            // callback runs initView once both positions are set.
             if (TextUtils.isEmpty(parameters.get("fromLat")) || TextUtils.isEmpty(parameters.get("fromLng"))) {
                 startLocating();
             } else {
+                currentLatLng = new LatLng(Double.valueOf(parameters.get("fromLat")), Double.valueOf(parameters.get("fromLng")));
                 //设置目的地经纬度
                 destLatLng = new LatLng(Double.valueOf(parameters.get("toLat")), Double.valueOf(parameters.get("toLng")));
+                initView();
             }
-            initView();
         } catch (JsonParseException e) {
             AppLogger.logErrorTagged("MapActivity", "location info is error");
         }
