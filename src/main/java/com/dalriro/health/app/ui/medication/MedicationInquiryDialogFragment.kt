@@ -73,9 +73,9 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
             R.string.i18n_nlzjji9x_1658135539731_info
         )
         dataBinding.nameText.text = (name ?: "")
-        // A null mrnCode is interpolated as the literal text "null". The separator is a full-width
+        // A null mrnCode is shown as an empty value. The separator is a full-width
         // colon (U+FF1A).
-        dataBinding.mrnValueText.text = "MRN\uff1a$mrnCode"
+        dataBinding.mrnValueText.text = "MRN\uff1a${mrnCode ?: ""}"
         dataBinding.mrnText.text = (oomoCode ?: "")
         dataBinding.birthText.text = (patientBirth ?: "")
 
