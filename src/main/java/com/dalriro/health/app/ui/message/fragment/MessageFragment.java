@@ -92,8 +92,8 @@ public class MessageFragment extends BaseFragment {
             // succeeds.
             if (messageBean.getReadStatus() == 1) {
                 String id = messageBean.getId() + "";
-                // The adapter position is captured now, so a list refresh before the reply can
-                // mark the wrong row.
+                // The row is found again by id when the reply arrives, since the list may have
+                // been refreshed meanwhile.
                 readMessage(id, messageBean.getMessageInfo().getHeadInfo().getBusinessId(), position);
             }
 
@@ -272,10 +272,23 @@ public class MessageFragment extends BaseFragment {
                             // Sends the businessId on the bus so other screens can update their
                             // unread counts.
                             LiveDataBus.get("readSingleMessage").setValue(businessId);
-                            adapter.markAsRead(position);
+                            int current = findPositionById(id);
+                            if (current >= 0) {
+                                adapter.markAsRead(current);
+                            }
                         }
                     }
                 });
+    }
+
+    private int findPositionById(String id) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            MessageBean item = (MessageBean) adapter.getData().get(i);
+            if (id.equals(item.getId() + "")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
