@@ -17,7 +17,7 @@ class MyRightAdapter constructor(resId: Int) : BaseQuickAdapter<RightUseRecord.A
 		holder.setText(R.id.actv_time,item.transTime)
 
 		// transType -1 shows the used label and 2 shows the returned label. Any other value, or
-		// null, sets nothing on the status view.
+		// null, clears the status view.
 		when(item.transType?.toInt()){
 			-1->{
 				holder.setText(R.id.actv_status,context.getString(R.string.i18n_used))
@@ -26,7 +26,7 @@ class MyRightAdapter constructor(resId: Int) : BaseQuickAdapter<RightUseRecord.A
 				holder.setText(R.id.actv_status,context.getString(R.string.i18n_returned))
 			}
 			else->{
-
+				holder.setText(R.id.actv_status,"")
 			}
 		}
 
