@@ -92,12 +92,12 @@ class MyAdviceFragment : BaseDataBindingFragment<FragmentMyAdviceBinding>() {
                     viewModel.postState(isLoading = false)
                     viewModel.patientInfo = myItem
 
-                    // Every page is cleared and reloaded on any click, but its first-load flag is
-                    // reset only when a different patient was picked.
+                    // Every page is cleared and reloaded on any click; its first-load flag is
+                    // reset when a different patient was picked or the page is not resumed.
                     pagerAdapter?.getFragments()?.forEach {
                         if (it is MyAdvicePageFragment) {
                             it.clearList()
-                            if (change) {
+                            if (change || !it.isResumed) {
                                 it.firstLoad = true
                             }
                             it.loadAdvice(true)
