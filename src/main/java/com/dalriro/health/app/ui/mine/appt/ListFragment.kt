@@ -280,13 +280,13 @@ class ListFragment : BaseCoroutinesFragment() {
                         ).appendQueryParameter("title", getString(R.string.i18n_declaration_form))
                     }
                     // Uri.Builder encodes each parameter, so the built string starts with "?"; for
-                    // example apptCode A1 and lang en give "?apptCode=A1&lang=en", and the URL
-                    // ends up with a doubled "??" before the query.
+                    // example apptCode A1 and lang en give "?apptCode=A1&lang=en", which supplies
+                    // the single "?" before the query in the URL.
                     val queryString = query.build().toString()
 
                     intent.putExtra(
                         "url",
-                        EnvConfig.getInstance().web.h5Host + "/declaration/declarationForm?$queryString"
+                        EnvConfig.getInstance().web.h5Host + "/declaration/declarationForm$queryString"
                     )
                     intent.putExtra("title", getString(R.string.i18n_declaration_form))
                     startActivity(intent)
