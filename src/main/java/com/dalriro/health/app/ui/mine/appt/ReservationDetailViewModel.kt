@@ -144,16 +144,20 @@ class ReservationDetailViewModel : BaseStateViewModel() {
         // The code is captured before launching, so the cancel call targets the appointment shown
         // now even if loadApptInfo reassigns apptCode while the request runs.
         val _apptCode = apptCode
+        val _siteCode = siteCode
+        val _jrcHistoryFlag = jrcHistoryFlag
         launch({
             withContext(Dispatchers.IO) {
-                HttpManager.getInstance().apiService.cancelAppt(siteCode, _apptCode)
+                HttpManager.getInstance().apiService.cancelAppt(_siteCode, _apptCode)
                     .compose(HttpManager.checkResult()).blockingFirst()
             }
             // The reload has its own try so a failed refresh after a successful cancel becomes an
             // error state instead of going to the launch error handler.
             try {
-                loadInfo(siteCode, apptCode, jrcHistoryFlag)?.let {
-                    apptInfoStore.value = Resource.success(it)
+                loadInfo(_siteCode, _apptCode, _jrcHistoryFlag)?.let {
+                    if (apptCode == _apptCode) {
+                        apptInfoStore.value = Resource.success(it)
+                    }
                     // A copy is sent on the bus so list screens do not share the instance held by
                     // this screen's LiveData.
                     LiveEventBus.get<ApptInfoBean>("updateApptListByCancel")
