@@ -62,8 +62,8 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
 
     //默认展开前2条就诊记录
     fun expandDefault() {
-        // Keys are adapter positions as strings, so the state follows the position rather than the
-        // item; after an insert or removal it attaches to other rows.
+        // Rows read their state by visit key and default to expanded, so these entries change
+        // nothing on their own.
         expandStates["0"] = true
         expandStates["1"] = true
     }
@@ -71,14 +71,13 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
     //查询holder的展开收起状态
     private fun BaseViewHolder.isExpanded(): Boolean {
         //就诊记录默认展开
-        return expandStates.getOrDefault(this.bindingAdapterPosition.toString(), true)
+        return expandStates.getOrDefault(itemView.getTag(R.id.item_expand_layout).toString(), true)
     }
 
     //修改状态
     private fun BaseViewHolder.setExpanded(isExpanded: Boolean) {
-        // Stored under the position at click time; with NO_POSITION (-1) the state goes under "-1"
-        // and no row reads it back.
-        expandStates[this.bindingAdapterPosition.toString()] = isExpanded
+        // Stored under the visit key set on the row at bind time, so it follows the item.
+        expandStates[itemView.getTag(R.id.item_expand_layout).toString()] = isExpanded
     }
 
     override fun convert(holder: BaseViewHolder, item: MedicalCertificateBean) {
@@ -179,6 +178,8 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
             View.VISIBLE
         }
 
+        //以就诊记录作为展开收起状态的键
+        holder.itemView.setTag(R.id.item_expand_layout, item.episodeCode ?: System.identityHashCode(item).toString())
         var isExpanded = holder.isExpanded()
 
         //就诊记录
