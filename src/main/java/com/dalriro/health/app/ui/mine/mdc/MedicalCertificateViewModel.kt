@@ -137,10 +137,11 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
                 // Undo this call's page increment so the next load asks for the same page again
                 // once access is granted.
                 setLoadState(getLoadState() - 1)
-                // cancel() only marks this coroutine cancelled; nothing suspends before the list
-                // request, so that request is still built, and it is the isActive checks that keep
-                // its result from being posted.
+                // cancel() marks this coroutine cancelled, and the return below ends it before the
+                // list request is built.
                 cancel()
+                postState(isLoading = false)
+                return@launch
             } else {
                 postState(auth = hasAuth)
             }
@@ -187,9 +188,8 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
                     RetrofitFac.instance.getApiService()
                         .getMdcFileUrls(GsonUtils.instance.toJson(mutableMapOf("mcIdArrays" to mcIdArrays)))
                 if (resp == null || resp.data.isNullOrEmpty()) {
-                    // resp is only null or not null here; when it is null, resp!! throws, and the
-                    // catch below swallows it.
-                    ToastUtils.showToast(App.get(), resp!!.msg ?: getStringRes(R.string.i18n_unknown_error))
+                    // When resp is null, the unknown error message is shown.
+                    ToastUtils.showToast(App.get(), resp?.msg ?: getStringRes(R.string.i18n_unknown_error))
                 } else {
                     if (jumpDirect) {
                         // jumpDirect uses only the first record: it copies that record's matching
@@ -207,6 +207,9 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (isActive) {
+                    ToastUtils.showToast(App.get(), getStringRes(R.string.i18n_unknown_error))
+                }
             }
             // Reached on success and after a caught exception, so the message from
             // showDefaultMessage is always hidden.
@@ -234,8 +237,8 @@ open class MedicalCertificateViewModel : BaseStateViewModel() {
             "language" to if (LanguageUtils.isEn()) "1" else "3",
         )
         val contentStr = GsonUtils.instance.toJson(contentMap)
-        // The logged JSON includes the patient's name, code and email.
-        AppLogger.e("overCheckTag", "emailStr:" + contentStr)
+        // The log leaves out the patient's name, code and email.
+        AppLogger.e("overCheckTag", "emailStr length:" + contentStr?.length)
 
         App.get().jumpToRouterWithParams(
             "pdfPage",
