@@ -63,7 +63,7 @@ class FaceCollectActivity : BaseCoroutinesActivity() {
             finish()
             return
         }
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .apply {
                     // isBlank also sends a url made only of spaces to the camera. In
                     // UploadAvatarFragment, the from value "2" selects showing the given photo as
