@@ -52,6 +52,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
      * before any success.
      */
     private var resultUrl: String = ""
+    private var uploadStarted = false
     private lateinit var patientCode: String
     /**
      * Set by the creator: "1" uploads and "2" only displays. Any other value shows neither the
@@ -128,11 +129,18 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
                 // 新拍的照片：展示并上传
                 "1" -> {
                     Glide.with(requireContext())
-                            .load(it)
+                            .load(if (uploadStarted && resultUrl.isNotEmpty()) resultUrl else it)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(4f.dp2p.toInt())))
                             .into(getViewBinding().previewImage)
                     // The photo is displayed first, so it is visible while the request runs.
-                    uploadAvatar();
+                    if (!uploadStarted) {
+                        uploadAvatar();
+                    } else if (resultUrl.isNotEmpty()) {
+                        getViewBinding().btnBack.visibility = View.VISIBLE
+                        showSuccessState()
+                    } else {
+                        showErrorState()
+                    }
                 }
                 // 已有的照片：直接展示成功状态
                 "2" -> {
@@ -168,6 +176,12 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
     override fun onResumeHook() {
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("uploadStarted", uploadStarted)
+        outState.putString("resultUrl", resultUrl)
+    }
+
     /**
      * Arguments are read here, before initViews runs, so imgPath, patientCode and from are set
      * when the views are wired. Missing strings become empty, except imgPath, which stays null.
@@ -178,6 +192,10 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
             imgPath = getString("imgPath")
             patientCode = getString("patientCode").orEmpty()
             from = getString("from").orEmpty()
+        }
+        savedInstanceState?.let {
+            uploadStarted = it.getBoolean("uploadStarted", false)
+            resultUrl = it.getString("resultUrl").orEmpty()
         }
     }
 
@@ -227,6 +245,7 @@ class UploadAvatarFragment : BaseCoroutinesFragment() {
     private fun getViewBinding() = viewBinding!!
 
     private fun uploadAvatar() {
+        uploadStarted = true
         launch(UploadErrorHandler(this)) {
             LoadingDialogManager.getInstance().showDefaultLoading()
             // The request and its chained handling run on the IO dispatcher; the value it yields
