@@ -173,10 +173,9 @@ class SettingActivity : BaseCoroutinesActivity() {
                                     withContext(Dispatchers.IO) {
                                         Glide.get(this@SettingActivity).clearDiskCache()
                                         Glide.getPhotoCacheDir(this@SettingActivity)?.deleteRecursively()
-                                        // No separator is added, so this path is the external
-                                        // cache dir name with "image_manager_disk_cache" appended
-                                        // directly.
-                                        val diskCacheDir = externalCacheDir.toString() + "image_manager_disk_cache"
+                                        // This path is the "image_manager_disk_cache" folder
+                                        // inside the external cache dir.
+                                        val diskCacheDir = externalCacheDir.toString() + "/image_manager_disk_cache"
                                         AssetUtils.getFileByPath(diskCacheDir)?.deleteRecursively()
                                         this@SettingActivity.cacheDir?.deleteRecursively()
                                     }
@@ -330,7 +329,7 @@ class SettingActivity : BaseCoroutinesActivity() {
     private fun updateCacheFileSize() {
         launch(SettingExceptionHandler()) {
             val value = withContext(Dispatchers.IO) {
-                val diskCacheDir = externalCacheDir.toString() + "image_manager_disk_cache"
+                val diskCacheDir = externalCacheDir.toString() + "/image_manager_disk_cache"
                 val diskCachePathSize = AssetUtils.sizeOfFile(Glide.getPhotoCacheDir(this@SettingActivity))
                 val diskCacheDirSize = AssetUtils.sizeOfPath(diskCacheDir)
                 val cacheDirSize = AssetUtils.sizeOfPath(cacheDir.path)
