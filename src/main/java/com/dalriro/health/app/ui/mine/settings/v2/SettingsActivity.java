@@ -100,11 +100,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     private String getCacheSize() {
         // Image disk cache folder under the external cache directory; it is counted alongside the
-        // other three locations below.
+        // other two locations below.
         String imageCacheDir = getExternalCacheDir() + File.separator + "image_manager_disk_cache";
-        // The four byte counts are added first and formatted once, so the label shows one combined
-        // total rather than four sizes.
-        return AssetUtils.formatSize(AssetUtils.getDirSize(Glide.getPhotoCacheDir(this)) + AssetUtils.getPathSize(imageCacheDir) + AssetUtils.getPathSize(getCacheDir().getPath())
+        // The three byte counts are added first and formatted once, so the label shows one combined
+        // total rather than three sizes. The app cache dir already contains the image cache folder.
+        return AssetUtils.formatSize(AssetUtils.getPathSize(imageCacheDir) + AssetUtils.getPathSize(getCacheDir().getPath())
                 + AssetUtils.getPathSize(AssetUtils.getExternalDir(SettingsActivity.this, Environment.DIRECTORY_MOVIES).getAbsolutePath()));
     }
 
