@@ -48,6 +48,11 @@ class WithdrawPrivacyBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Listeners are not kept across recreation, so a restored sheet closes itself.
+        if (savedInstanceState != null && confirmListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // A null title or content leaves the layout's own text in place.
         title?.let {
             view.findViewById<AppCompatTextView>(R.id.tv_title).text = it
