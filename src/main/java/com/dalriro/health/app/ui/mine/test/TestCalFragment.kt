@@ -148,8 +148,8 @@ class TestCalFragment : BaseBottomSheetDialogFragment() {
             ) {
                 insertEvent()
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.WRITE_CALENDAR,
                         Manifest.permission.READ_CALENDAR
                     ), 0x00
