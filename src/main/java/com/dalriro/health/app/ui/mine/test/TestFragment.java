@@ -738,9 +738,9 @@ public class TestFragment extends BaseFragment {
         switch (position){
             case 0:
                 Map<String ,Object> params = new HashMap<>();
-                params.put("url","58");
+                params.put("url","https://media.example/video/sample.mp4");
                 params.put("title","示例医疗003");
-                params.put("contentId","https://media.example/video/sample.mp4");
+                params.put("contentId","58");
                 RNAppNewModule.startActivityForRouter(getContext(),"videoDetailPage",new Gson().toJson(params));
                 break;
             case 1:
