@@ -47,8 +47,9 @@ open class TestUpdateTipsFragment : BaseDialogFragment() {
         val task = DownloadManager.createTask(this)
         task.setUrl(url)
         task.setListener(object : DownloadListener {
-            // Progress is ignored, so the bar only moves through onRetry.
+            // Progress moves the bar and the percent text.
             override fun onProgress(progress: Int) {
+                updateProgress(progress)
             }
 
             override fun onError(message: String) {
@@ -59,15 +60,15 @@ open class TestUpdateTipsFragment : BaseDialogFragment() {
                 showDownloadSuccess()
             }
 
-            // A cancel switches to the downloading layout instead of back to the update prompt.
+            // DownloadCommon calls onCancel at the start of every attempt, so it shows the
+            // downloading layout.
             override fun onCancel() {
                 showDownloading()
             }
 
-            // The retry count is passed to updateProgress, so the bar and the percent text show
-            // that count, e.g. a third retry reads "3%".
+            // A retry keeps the downloading layout; the retry count is not shown as progress.
             override fun onRetry(retry: Int) {
-                updateProgress(retry)
+                showDownloading()
             }
         })
         task.start()
