@@ -62,11 +62,13 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     /**
      * Decides by the loaded user's WeChat bind time. A null bind time starts the WeChat login,
      * whose code comes back through the "weChatAuth" event observed in getViewModels. A non-null
-     * bind time asks for confirmation before unbinding. The method expects the user info value to
-     * be present already.
+     * bind time asks for confirmation before unbinding. The method does nothing while the user
+     * info value has not arrived yet.
      */
     private void handleWechatBinding() {
-        if (personalModel.getUserInfoData().getValue().getWechatBindTime() == null) {
+        UserBean user = personalModel.getUserInfoData().getValue();
+        if (user == null) return;
+        if (user.getWechatBindTime() == null) {
             WeChatHelper.getInstance().loginWeChat();
         } else {
             ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder(this);
