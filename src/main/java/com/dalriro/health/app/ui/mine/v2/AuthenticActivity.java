@@ -262,6 +262,8 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void handleError(Throwable throwable) {
                         LogUtils.logErrorTagged("uploadFile", throwable.getMessage());
+                        dismissLoading();
+                        photoInfos.clear();
                     }
 
                     @Override
@@ -270,9 +272,10 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
                         if (TextUtils.equals(type, "IDCARD")) {
                             BaseResponseBody baseResponseBody = GsonUtils.INSTANCE.getGson().fromJson(responseData, BaseResponseBody.class);
                             // For code 62199 the server's own message is shown and the method
-                            // returns early, so the fields and photoInfos are left as they were.
+                            // returns early, so the fields are left as they were.
                             if (baseResponseBody.getCode() == 62199) {
                                 ToastUtils.showToast(AuthenticActivity.this, baseResponseBody.getMsg());
+                                photoInfos.clear();
                                 return;
                             }
                             // Recognition counts as failed unless data is present and holds
@@ -282,6 +285,7 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
                                     || TextUtils.isEmpty((CharSequence) ((Map)baseResponseBody.getData()).get("idNumber"))
                                     || TextUtils.isEmpty((CharSequence) ((Map)baseResponseBody.getData()).get("name")) ) {
                                 ToastUtils.showToastResId(AuthenticActivity.this,R.string.i18n_ocr_failure);
+                                photoInfos.clear();
                                 return;
                             }
                             // Both fields are enabled again so the user can still correct the OCR
@@ -291,7 +295,7 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
                             binding.idCardInput.setText((CharSequence) ((Map)baseResponseBody.getData()).get("idNumber"));
                             binding.nameInput.setText((CharSequence) ((Map)baseResponseBody.getData()).get("name"));
                         }
-                        // Cleared only after a normal reply, so the next upload starts again from
+                        // Cleared after every handled reply, so the next upload starts again from
                         // a fresh entry 0.
                         photoInfos.clear();
                     }
