@@ -60,6 +60,7 @@ public class CornerImage extends AppCompatImageView {
         canvas.saveLayer(rect, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
