@@ -296,7 +296,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                             val size = index - 2
                             val firstRoundList = ArrayList<PatientInfo>()
                             for (i in 0 until size) {
-                                firstRoundList.add(0, listNotNull[i])
+                                firstRoundList.add(listNotNull[i])
                             }
                             listNotNull.forEachIndexed { i, patientInfo ->
                                 if (i >= size) {
@@ -373,10 +373,13 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                                 Pair("component","me"))
                         }
                     }
-                    // The current patient code is written into the item's own bundle, so it stays
-                    // there for later clicks on the same item.
-                    if (Session.getCurrentPatientCode() != null) {
-                        item.extras.putString("patientCode", Session.getCurrentPatientCode())
+                    // The selected patient code is written into the item's own bundle before each
+                    // launch, and removed from it when no patient is selected.
+                    val selectedPatientCode = binding.familyPatientView.selectPatientCode
+                    if (selectedPatientCode != null) {
+                        item.extras.putString("patientCode", selectedPatientCode)
+                    } else {
+                        item.extras.remove("patientCode")
                     }
                     WebAppNavigator.startWebApp(item.webAppId, item.location, item.extras)
                 }
@@ -583,6 +586,8 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                // again until the pending code is reached, so this single call starts a
                // step-by-step turn.
                binding.familyPatientView.clockTurn()
+            } else if (pendingPatientCode == binding.familyPatientView.selectPatientCode) {
+                pendingPatientCode = null
             }
         }
         // A balance result is ignored unless it belongs to the currently selected patient; when it
@@ -700,9 +705,10 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                         binding.copyMrnContainer.visibility=View.VISIBLE
                     }
                     familyModel.loadDoctors()
-                    // The balance is requested only when Session holds a current patient code.
-                    if (!Session.getCurrentPatientCode().isNullOrEmpty()){
-                        familyModel.fetchHealthyMoney(Session.getCurrentPatientCode()!!)
+                    // The balance is requested only when a patient is selected in the carousel.
+                    val selectedPatientCode = binding.familyPatientView.selectPatientCode
+                    if (!selectedPatientCode.isNullOrEmpty()){
+                        familyModel.fetchHealthyMoney(selectedPatientCode)
                     }
                 } else {
                     binding.textFollowMore.visibility = View.GONE
@@ -926,8 +932,9 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                 // 更新企业福利信息
                 updateEnterpriseBenefit(patientInfo)
                 // While a pending code exists and this patient is not it, the carousel turns one
-                // more step; once it matches, the pending code is cleared.
-                if(!pendingPatientCode.isNullOrEmpty() && pendingPatientCode != patientInfo.patientCode){
+                // more step; once it matches, or if it is not among the patients, the pending code
+                // is cleared.
+                if(!pendingPatientCode.isNullOrEmpty() && pendingPatientCode != patientInfo.patientCode && binding.familyPatientView.hasPatient(pendingPatientCode)){
                     requireActivity().runOnUiThread { binding.familyPatientView.clockTurn()  }
                 }else{
                     pendingPatientCode =null
@@ -1079,6 +1086,12 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
     override fun onPause() {
         super.onPause()
         customerServiceButton?.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        remindTimer?.cancel()
+        remindTimer = null
+        super.onDestroy()
     }
 
     /**
