@@ -387,6 +387,12 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.imgAngle105.y = binding.imgAngle105.locationY
             binding.imgAngle045.x = binding.imgAngle045.locationX
             binding.imgAngle045.y = binding.imgAngle045.locationY
+            resetAvatarLook(binding.imgAngle345, 0.7f, 0.4f)
+            resetAvatarLook(binding.imgAngle285, 0.7f, 0.4f)
+            resetAvatarLook(binding.imgAngle225, 1.0f, 1.0f)
+            resetAvatarLook(binding.imgAngle165, 0.7f, 0.4f)
+            resetAvatarLook(binding.imgAngle105, 0.7f, 0.4f)
+            resetAvatarLook(binding.imgAngle045, 0.7f, 0.4f)
         }
         // With no members, the selection is cleared and the single placeholder avatar leads to
         // member management.
@@ -464,20 +470,20 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                 }
             })
         } else if (patients.size == 2) {
-            // 当前用户
-            val currentUser = patients[modulo(currentIndex + 0, patients.size)]
             // 已选中的成员在列表中时，从该成员开始排列头像
             val code = Session.userTag;
             // indexOfFirst returns -1 when there is no match. Both -1 and 0 fall through to
             // selecting patients[0].
             val existIndex = patients.indexOfFirst { it.patientCode == code }
 
-            // currentUser was read before currentIndex is changed here.
+            // currentUser is read after currentIndex is changed here.
             if(existIndex>0){
                 currentIndex = existIndex
             }else{
-                Session.setUserTag(currentUser.patientCode)
+                Session.setUserTag(patients[modulo(currentIndex + 0, patients.size)].patientCode)
             }
+            // 当前用户
+            val currentUser = patients[modulo(currentIndex + 0, patients.size)]
 
             binding.textRegisterLogin.visibility = View.VISIBLE
             binding.textRegisterLogin.text = currentUser.patientName
@@ -968,6 +974,12 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
     private fun modulo(value: Int, count: Int): Int {
         val result = value % count
         return if (result < 0) result + count else result
+    }
+
+    private fun resetAvatarLook(view: View, scale: Float, alpha: Float) {
+        view.scaleX = scale
+        view.scaleY = scale
+        view.alpha = alpha
     }
 
     private fun getRelationLabel(authRelation: Int?): String {
