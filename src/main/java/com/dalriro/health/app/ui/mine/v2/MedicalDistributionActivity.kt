@@ -228,15 +228,15 @@ class MedicalDistributionActivity : BaseActivity() {
 
     /**
      * Each call registers an observer. On each emission, the region list becomes the localized
-     * "all" label plus every non-null region name. refreshClinics runs before viewModel.clinics is
-     * read so the list reflects the new data.
+     * "all" label plus every region name, a null name as "", so the rows keep the data's order.
+     * refreshClinics runs before viewModel.clinics is read so the list reflects the new data.
      */
     override fun getMainViewModel(): MedicalDistributionModel {
         viewModel.distributions.observe(this) {
             reginAdapter.setRegions(mutableListOf(getString(R.string.i18n_all)).apply {
                 // 显示医院覆盖地区
                 if (!it.isNullOrEmpty()) {
-                    addAll(it.mapNotNull { it.name })
+                    addAll(it.map { it.name ?: "" })
                 }
             })
             viewModel.refreshClinics()
