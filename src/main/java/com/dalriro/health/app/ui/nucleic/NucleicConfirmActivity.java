@@ -96,8 +96,9 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
     PatientInfo patient;
     PatientSelectDialogFragment patientDialog;
     /**
-     * Selects the onActivityResult branch: the coupon click sets it to 1, and 2 routes results
-     * into declarationForms. Zero matches neither branch, so results are ignored.
+     * Selects the onActivityResult branch: the coupon click sets it to 1, and opening the survey
+     * sets 2, which routes results into declarationForms. Zero matches neither branch, so results
+     * are ignored.
      */
     private int pendingAction = 0;
     /**
@@ -112,9 +113,9 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
     private CommonJsBean commonJsBean;
 
     /**
-     * Needs confirmBean with at least one judge type and a non-null patient, because it reads both
-     * without checks. The coupon and the three time fields are only added when chosen, so an unset
-     * time slot sends no startTime, endTime or scheduleNo keys.
+     * Needs confirmBean and a non-null patient, because it reads both without checks. The coupon,
+     * the three time fields and the first judge type's reserveServiceNo are only added when
+     * present, so an unset time slot sends no startTime, endTime or scheduleNo keys.
      */
     private void submitAppointment() {
 
@@ -130,7 +131,9 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         }
         params.put("deptCode", deptCode);
         params.put("patientCode", patient.getPatientCode());
-        params.put("reserveServiceNo", confirmBean.getJudgeTypes().get(0).getReserveServiceNo());
+        if (confirmBean.getJudgeTypes() != null && confirmBean.getJudgeTypes().size() > 0) {
+            params.put("reserveServiceNo", confirmBean.getJudgeTypes().get(0).getReserveServiceNo());
+        }
         params.put("siteCode", confirmBean.getHospitalCode());
         params.put("vaccineCode", vaccineCode);
 
@@ -244,6 +247,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         String baseUrl = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host();
 
         String url = baseUrl + "/selfHelpSurvey/form?lang=" + LanguageUtils.getWebCode();
+        pendingAction = 2;
         WebAppNavigator.openUrl(url, params);
     }
 
@@ -379,6 +383,9 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         // coupon list when there is one. pendingAction is set to 1 so the result is read as a
         // coupon choice; this reads confirmBean, so it needs loaded confirm data.
         binding.couponLayout.setOnClickListener(view -> {
+            if (confirmBean == null) {
+                return;
+            }
 
             Map<String, Object> params = new HashMap<>();
             params.put("orderPrice", MoneyUtils.formatYuan(confirmBean.getVaccinePrice()));
@@ -639,7 +646,9 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
                 }
                 params.put("deptCode", deptCode);
                 params.put("patientCode", patient.getPatientCode());
-                params.put("reserveServiceNo", confirmBean.getJudgeTypes().get(0).getReserveServiceNo());
+                if (confirmBean.getJudgeTypes() != null && confirmBean.getJudgeTypes().size() > 0) {
+                    params.put("reserveServiceNo", confirmBean.getJudgeTypes().get(0).getReserveServiceNo());
+                }
                 params.put("siteCode", confirmBean.getHospitalCode());
                 params.put("vaccineCode", vaccineCode);
                 viewModel.queryConfirmInfo(NucleicConfirmActivity.this, params);
