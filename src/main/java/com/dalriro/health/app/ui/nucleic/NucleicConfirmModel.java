@@ -157,8 +157,7 @@ public class NucleicConfirmModel extends BaseViewModel {
     }
 
     /**
-     * On error the posted body carries Boolean.FALSE as data through a raw type although the field
-     * is typed for Integer; observers reading getData() as Integer would hit a cast failure.
+     * On error the posted body carries code -1, the exception message and null data.
      */
     public MutableLiveData<BaseResponseBody<Integer>> getCouponCount(LifecycleOwner owner, String scheduleId, int vaccineCode) {
         HttpManager.getInstance()
@@ -170,9 +169,9 @@ public class NucleicConfirmModel extends BaseViewModel {
                 .subscribe(new SimpleObserver<BaseResponseBody<Integer>>() {
                     @Override
                     public void handleError(Throwable e) {
-                        BaseResponseBody errorResp = new BaseResponseBody<>();
+                        BaseResponseBody<Integer> errorResp = new BaseResponseBody<>();
                         errorResp.setCode(-1);
-                        errorResp.setData(Boolean.FALSE);
+                        errorResp.setData(null);
                         errorResp.setMsg(e.getMessage());
                         countResult.setValue(errorResp);
                         AppLogger.logError(e.getMessage());
