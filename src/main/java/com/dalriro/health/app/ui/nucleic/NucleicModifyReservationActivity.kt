@@ -309,6 +309,9 @@ class NucleicModifyReservationActivity : BaseCoroutinesActivity() {
                     .setText(R.id.value, item.value)
                     .setGone(R.id.icon, true)
                     .setGone(R.id.locations, item.style != 2)
+                holder.getViewOrNull<View>(R.id.content)?.let {
+                    it.setPadding(it.paddingLeft, it.paddingTop, DensityUtils.dp(if (item.style == 2) 10f else 16f).toInt(), it.paddingBottom)
+                }
             }
 
             override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
