@@ -4,10 +4,10 @@
  * fetched by `loadOrderLiveData`. It comes back through the `getApptInfo` observer, which hands it
  * to `applyOrderInfo` to pick the status text, buttons, refund block, info rows and task rows.
  * Payment runs in a fixed order: `startPaymentSelector` queries `confirmModel`, `choosePayChannel`
- * calls `viewModel.pay`, and the `getPay` observer launches the WeChat or Alipay SDK. After that,
- * `onResume` and a scheduled poll reload the order until it has an appointment code. The
- * `payPending`, `lockExpired`, `pendingType` and the two scheduled futures are shared state that
- * ties these callbacks together across asynchronous replies.
+ * sends the pay request through `viewModel.changeTime`, and the `getPay` observer launches the
+ * WeChat or Alipay SDK. After that, `onResume` and a scheduled poll reload the order until it has
+ * an appointment code. The `payPending`, `lockExpired`, `pendingType` and the two scheduled
+ * futures are shared state that ties these callbacks together across asynchronous replies.
  */
 package com.dalriro.health.app.ui.nucleic
 
@@ -299,10 +299,10 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         // `InfoItem.style`.
         infoAdapter = object:BaseQuickAdapter<InfoItem, BaseViewHolder>(
             R.layout.common_nucleic_hor_rv_item, infoList){
-            // Padding is set once, when the holder is created, from the item at the holder's
-            // position. `getOrNull` tolerates a position outside the data, in which case style is
-            // null and the default 16dp is used; style 2 rows get 10dp to leave room for the map
-            // link.
+            // Padding is set when the holder is created and again on each bind, from the item at
+            // the holder's position. `getOrNull` tolerates a position outside the data, in which
+            // case style is null and the default 16dp is used; style 2 rows get 10dp to leave room
+            // for the map link.
             override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
                 super.onItemViewHolderCreated(viewHolder, viewType)
                 val pos = viewHolder.adapterPosition - headerLayoutCount
@@ -315,6 +315,10 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
             // The row icon is always hidden, and the map link is shown only for style 2 rows.
             override fun convert(holder: BaseViewHolder, item: InfoItem) {
                 holder.itemView.background = null
+                val paddingEnd = DensityUtils.dp2px(if (item.style == 2) 10f else 16f)
+                holder.getViewOrNull<View>(R.id.content)?.let {
+                    it.setPadding(it.paddingLeft, it.paddingTop, paddingEnd.toInt(), it.paddingBottom)
+                }
                 holder.setText(R.id.title, item.title)
                     .setText(R.id.value, item.value)
                     .setGone(R.id.icon, true)
@@ -863,6 +867,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         lockCountDown?.cancel()
         if (pollFuture != null && !pollFuture!!.isCancelled) pollFuture?.cancel(true)
         if (refreshFuture != null && !refreshFuture!!.isCancelled) refreshFuture?.cancel(true)
+        pollExecutor.shutdownNow()
+        refreshExecutor.shutdownNow()
     }
 
     /**
@@ -1116,6 +1122,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                 }
             }
 
+                binding.btnReSchedule.visibility = View.VISIBLE
                 when {
                     // Label choice takes the first match and must agree with the branches in the
                     // `btnReSchedule` click handler: `subscribeStatus` 2 shows the patient-number
