@@ -146,7 +146,11 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
                 //重新加载刷新界面
                 loadInfo(apptCode)?.also {
                     apptInfoLiveData.value = Resource.success(it)
-                    LiveEventBus.get<VaccineOrderBean>("updateApptListByCancel").value = it
+                    LiveEventBus.get<ApptInfoBean>("updateApptListByCancel").value = ApptInfoBean(
+                        apptCode = it.apptCode,
+                        subscribeStatus = it.subscribeStatus,
+                        subscribeStatusName = it.subscribeStatusName
+                    )
                 }
             } catch (e: java.lang.Exception) {
                 apptInfoLiveData.value = Resource.error(e.message, null, e)
