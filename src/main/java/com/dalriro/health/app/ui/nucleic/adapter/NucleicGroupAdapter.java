@@ -41,28 +41,27 @@ public class NucleicGroupAdapter extends BaseQuickAdapter<NucleicBean.ScheduleIn
         rvSchedule.setLayoutManager(new LinearLayoutManager(getContext()));
         NucleicScheduleAdapter dayAdapter = new NucleicScheduleAdapter(R.layout.nucleic_schedule_item_layout);
         rvSchedule.setAdapter(dayAdapter);
-        // The item's slot list is replaced by the single tapped slot before the callback, so the
-        // bound data is changed; targetSchedule is built but not passed on.
+        // The callback gets a copy of the site holding only the tapped slot, so the bound item
+        // keeps all its slots.
         dayAdapter.setClickListener((view, position, scheduleInfo) -> {
             if (scheduleClickListener != null) {
                 NucleicBean.ScheduleInfo targetSchedule = new NucleicBean.ScheduleInfo();
+                targetSchedule.setDeptCode(item.getDeptCode());
+                targetSchedule.setDeptName(item.getDeptName());
+                targetSchedule.setSiteCode(item.getSiteCode());
+                targetSchedule.setSiteName(item.getSiteName());
                 List<NucleicBean.VaccineScheduleInfo> scheduleInfos = new ArrayList<>();
                 scheduleInfos.add(scheduleInfo);
                 targetSchedule.setVaccineScheduleInfoList(scheduleInfos);
 
-                List<NucleicBean.VaccineScheduleInfo> finalList = new ArrayList<>();
-                finalList.add(scheduleInfo);
-                item.setVaccineScheduleInfoList(finalList);
-
-                scheduleClickListener.onItemClick(view, position, item);
+                scheduleClickListener.onItemClick(view, position, targetSchedule);
             }
         });
 
         final View layoutButtonShow = helper.getView(R.id.show_layout);
         final View layoutGroup = helper.getView(R.id.nucleic_group_layout);
 
-        // Copied once at bind time, so the slot list trimmed by a click does not shrink what the
-        // toggles show.
+        // Copied once at bind time; the toggles show this copy.
         List<NucleicBean.VaccineScheduleInfo> itemList = copyVaccineList(item.getVaccineScheduleInfoList());
         layoutButtonShow.setOnClickListener(view -> {
             if (itemList.isEmpty()) {
