@@ -119,9 +119,11 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
                 }
                 patientsAdapter.setData(list, data.dataType)
                 // With more than four patients the list can overflow, so the right scroll button
-                // is shown. It is never hidden here; the scroll listener handles that.
+                // is shown; otherwise it is hidden. The scroll listener handles later changes.
                 if (list.size > 4) {
                     binding.btnRightScroll.visibility = View.VISIBLE
+                } else {
+                    binding.btnRightScroll.visibility = View.INVISIBLE
                 }
                 scrollPatientListTo(patientsAdapter.selectedPosition)
                 if (data.dataType == PatientDataType.INIT) {
@@ -130,9 +132,9 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
                 }
             }
         }
-        // This observer is bound to the fragment, not the view lifecycle, and it runs refreshTabs
+        // This observer is bound to the view lifecycle, and it runs refreshTabs
         // on both success and error so the tabs match whatever data is held.
-        viewModel.apptList.observe(this) {
+        viewModel.apptList.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS, Status.ERROR -> {
                     dismissLoading()
@@ -309,9 +311,9 @@ class PatientGuidelineFragment : BaseCoroutinesFragment() {
                 },
                 false
             )
-            // The saved department index is applied without animation. A stale index is tolerated,
-            // for example an index of 3 with 3 pages passes this check.
-            if (pagerAdapter.itemCount > 0 && pagerAdapter.itemCount >= appointmentIndex) {
+            // The saved department index is applied without animation. An index outside the
+            // page range is not applied.
+            if (pagerAdapter.itemCount > 0 && pagerAdapter.itemCount > appointmentIndex) {
                 binding.viewPager.setCurrentItem(appointmentIndex, false)
             }
             pagerAdapter.notifyDataSetChanged()
