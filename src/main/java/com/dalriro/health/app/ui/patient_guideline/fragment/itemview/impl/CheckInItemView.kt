@@ -93,6 +93,11 @@ class CheckInItemView : StepItemView() {
             holder.getView<View>(R.id.btn_show_mrn1).setOnClickListener(listener)
         }
 
+        holder.getView<View>(R.id.cl_already_checked).visibility = View.GONE
+        holder.getView<View>(R.id.btn_checked_show_mrn1).visibility = View.GONE
+        holder.getView<View>(R.id.fl_check_in_tips).visibility = View.VISIBLE
+        holder.getView<View>(R.id.iv_check_in_yitiji).visibility = View.VISIBLE
+
         bindCheckInTips(context, bean, holder)
     }
 
