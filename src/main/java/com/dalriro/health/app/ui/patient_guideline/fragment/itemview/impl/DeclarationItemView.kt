@@ -174,6 +174,21 @@ class DeclarationItemView : StepItemView() {
                 )
                 stepUpdateDeclarationIV.visibility = View.GONE
             }
+
+            val qrCodeView = baseHolder.getView<ViewGroup>(R.id.ll_show_qr_code)
+            qrCodeView.background = ContextCompat.getDrawable(
+                context,
+                R.drawable.bg_round_all_24_ffdde2e6
+            )
+
+            baseHolder
+                .getView<TextView>(R.id.qrcode_description)
+                .setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.white
+                    )
+                )
         }
 
         // This must run after the branches above. It only touches the title and description, not
