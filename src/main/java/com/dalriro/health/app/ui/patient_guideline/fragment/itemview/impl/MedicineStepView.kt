@@ -35,7 +35,7 @@ class MedicineStepView: StepItemView() {
                                     // becomes empty text.
                                     StringUtils.replaceVar(apptInfo.medicine?.medicineAddr, "<font color='#45D4A8'>${apptInfo.medicine?.medicineAddrDetail ?: ""}</font>")
                                   else apptInfo.medicine?.medicineAddr
-            description.text = Html.fromHtml(medicineStr)
+            description.text = Html.fromHtml(medicineStr ?: "")
             baseHolder.getView<TextView>(R.id.title).setTextColor(ConstantUtil.colorTextDark)
             baseHolder.getView<TextView>(R.id.tips).setTextColor(ConstantUtil.colorTextGray)
         } else {
