@@ -36,6 +36,8 @@ class SeeDoctorEndStepView: StepItemView() {
             baseHolder.getView<Button>(R.id.btn_writing_feedback).setOnClickListener( FeedbackClickListener(baseHolder, apptInfo, context, viewModel))
         } else {
             baseHolder.getView<ImageView>(R.id.iv_see_doctor_end).background = ContextCompat.getDrawable(context, R.drawable.pic_finish_gray)
+            baseHolder.getView<Button>(R.id.btn_writing_feedback).isEnabled = false
+            baseHolder.getView<Button>(R.id.btn_writing_feedback).setOnClickListener(null)
         }
     }
 
