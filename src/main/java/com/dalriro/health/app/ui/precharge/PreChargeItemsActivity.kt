@@ -165,6 +165,7 @@ class PreChargeItemsActivity : BaseActivity() {
                     list.addAll(it)
                     adapter.setList(list)
                 } else {
+                    adapter.setList(null)
                     updateState(
                         targetLoadMoreEnabled = false, isRefresh = true
                     )
