@@ -35,11 +35,12 @@ class RefillAppointmentAdapter(private val refillType: RefillType, private val o
             validEndDate.text = context.getString(R.string.i18n_Jyc5Bnry_1658135539731_info) + ":" + item.endDate
             medicineRv.apply {
                 layoutManager = LinearLayoutManager(this@RefillAppointmentAdapter.context)
-                // An item decoration is added on every bind and is never removed, so when a holder
-                // is reused its decorations pile up.
-                addItemDecoration(HorizontalDividerItemDecoration.Builder(this@RefillAppointmentAdapter.context).color(
-                    ContextCompat.getColor(this@RefillAppointmentAdapter.context, R.color.color_ffE6E9ED)
-                ).size(DensityUtils.dp2px(1f).toInt()).build())
+                // The item decoration is added only once per list, so a reused holder keeps a single divider.
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(HorizontalDividerItemDecoration.Builder(this@RefillAppointmentAdapter.context).color(
+                        ContextCompat.getColor(this@RefillAppointmentAdapter.context, R.color.color_ffE6E9ED)
+                    ).size(DensityUtils.dp2px(1f).toInt()).build())
+                }
                 // A new drug list adapter is built on every bind, fed the item's status and a
                 // mutable copy of its drug list, or null when the item has none.
                 adapter = RefillDrugListAdapter(item.status, item.refillDrugVOS?.toMutableList())
