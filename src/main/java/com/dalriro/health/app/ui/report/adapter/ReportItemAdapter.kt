@@ -199,28 +199,28 @@ class ReportItemAdapter :
         viewHolder.dataBinding?.run {
             tvOpenReport?.onSingleClick {
                 // bindingAdapterPosition is NO_POSITION (-1) while the holder is being removed or
-                // rebound; getItem is called with it unchecked.
-                openReport?.invoke(getItem(viewHolder.bindingAdapterPosition))
+                // rebound; the click is ignored then, here and in the handlers below.
+                getItemOrNull(viewHolder.bindingAdapterPosition)?.let { openReport?.invoke(it) }
             }
         }
 
         //邮箱发送
         viewHolder.dataBinding?.run {
             tvEmailReport?.onSingleClick {
-                emailReport?.invoke(getItem(viewHolder.bindingAdapterPosition))
+                getItemOrNull(viewHolder.bindingAdapterPosition)?.let { emailReport?.invoke(it) }
             }
         }
 
         //报告进度
         viewHolder.dataBinding?.run {
             tvOpenProcess?.onSingleClick {
-                openProcess?.invoke(getItem(viewHolder.bindingAdapterPosition))
+                getItemOrNull(viewHolder.bindingAdapterPosition)?.let { openProcess?.invoke(it) }
             }
         }
         //查看胶片
         viewHolder.dataBinding?.run {
             tvOpenFilm?.onSingleClick {
-                openFilm?.invoke(getItem(viewHolder.bindingAdapterPosition))
+                getItemOrNull(viewHolder.bindingAdapterPosition)?.let { openFilm?.invoke(it) }
             }
         }
         //更多
@@ -228,13 +228,13 @@ class ReportItemAdapter :
             tvMoreBtn?.onSingleClick {
                 // The clicked view is passed on so the caller can anchor something such as a popup
                 // to it.
-                moreBtn?.invoke(it,getItem(viewHolder.bindingAdapterPosition))
+                getItemOrNull(viewHolder.bindingAdapterPosition)?.let { item -> moreBtn?.invoke(it, item) }
             }
         }
         //item点击
         viewHolder.dataBinding?.run {
             clReportContent?.onSingleClick {
-                itemListener?.invoke(getItem(viewHolder.bindingAdapterPosition))
+                getItemOrNull(viewHolder.bindingAdapterPosition)?.let { itemListener?.invoke(it) }
             }
         }
     }
