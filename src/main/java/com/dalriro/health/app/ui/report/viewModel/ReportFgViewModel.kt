@@ -77,9 +77,10 @@ class ReportFgViewModel : BaseViewModel() {
     }
 
     private fun loadReport(isLoadMore: Boolean, showLoadingState: Boolean) {
-        // Only one list load runs at a time: a refresh or load-more cancels any still-active load,
-        // so results from an older filter or patient never reach the adapter after a newer
-        // request.
+        // Only one list load runs at a time: a refresh cancels any still-active load, so results
+        // from an older filter or patient never reach the adapter after a newer request, and a
+        // load-more is skipped while another load is still active.
+        if (isLoadMore && loadJob?.isActive == true) return
         loadJob?.takeIf { it.isActive }?.cancel()
         if (!isLoadMore) {
             // A fresh load always restarts from page 1; page is advanced only after a successful
