@@ -202,9 +202,10 @@ class SearchActivity : BaseCoroutinesActivity() {
             showDiscoveryWords(discoveryWords)
         }
         // An empty result is ignored, which leaves the previous suggestions on screen. A non-empty
-        // one replaces them in place and gives focus back to the field.
+        // one arriving while results are hidden replaces them in place and gives focus back to the
+        // field.
         val tipsObserve = Observer<List<String>> {
-            if (!it.isEmpty()) {
+            if (!it.isEmpty() && binding.searchResultLayout.container.visibility != View.VISIBLE) {
                 searchTips.clear()
                 searchTips.addAll(it)
                 searchTipsAdapter.notifyDataSetChanged()
