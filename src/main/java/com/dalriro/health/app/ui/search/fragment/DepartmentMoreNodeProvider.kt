@@ -30,9 +30,9 @@ class DepartmentMoreNodeProvider : BaseNodeProvider() {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         btnShowAll = helper.itemView.findViewById(R.id.btn_show_all)
         showallIcon = helper.itemView.findViewById(R.id.show_all_icon)
-        // Reads DoctorMoreNode.expandable, so the label follows that flag rather than the
-        // department's own expanded state.
-        if (item is DoctorMoreNode && item.expandable) {
+        // Reads the expanded state of the same department that onClick toggles.
+        val departNode = (getAdapter() as? NodeAdapter)?.data?.firstOrNull { it is SearchAllResponse.Department && it.childNode.isNotEmpty() } as? SearchAllResponse.Department
+        if (departNode?.isExpanded == true) {
             btnShowAll.text = context.resources.getString(R.string.i18n_hide_all_slots)
             showallIcon.text = context.resources.getString(R.string.jh_icon_show_all_cancel)
         } else {
