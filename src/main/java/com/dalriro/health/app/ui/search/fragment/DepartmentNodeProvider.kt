@@ -49,12 +49,15 @@ class DepartmentNodeProvider : BaseNodeProvider() {
         data.departmentImageUrl?.let { icon ->
             Glide.with(context).load(icon).apply(RequestOptions.bitmapTransform(CenterCrop())).into(iconDepartment)
         }
-        // Throws if itemCount is null; when zero, the split and title views are never hidden here,
-        // so a recycled holder keeps whatever visibility it had.
-        if(data.itemCount!! >0){
+        // A null itemCount counts as zero; when zero, the split and title views are hidden,
+        // so a recycled holder does not keep the visibility it had.
+        if((data.itemCount ?: 0) >0){
             vSplit.visibility=View.VISIBLE
             tvItemTitle.visibility=View.VISIBLE
             tvItemTitle.text=context.resources.getString(R.string.i18n_department)
+        } else {
+            vSplit.visibility=View.GONE
+            tvItemTitle.visibility=View.GONE
         }
     }
 
