@@ -51,16 +51,14 @@ class DepartmentPagedListAdapter(private val context: Context)
         // The cast turns a null placeholder into an exception, so paging placeholders must stay
         // disabled for this adapter.
         val item = getItem(position) as SearchDepartmentResponse.Record
-        // Null fields skip assignment, so a recycled holder keeps the previous row's text or
-        // image.
-        item.cmsDepartmentName?.let { holder.titleView.text = it }
-        item.introduce?.let { holder.descView.text=Html.fromHtml(it) }
-        item.departmentImageUrl?.let {
-            Glide.with(context)
-                .load(it)
-                .apply(RequestOptions.bitmapTransform(CenterCrop()))
-                .into(holder.imageView)
-        }
+        // Null fields clear the view, so a recycled holder does not keep the previous row's text
+        // or image.
+        holder.titleView.text = item.cmsDepartmentName
+        holder.descView.text = item.introduce?.let { Html.fromHtml(it) }
+        Glide.with(context)
+            .load(item.departmentImageUrl)
+            .apply(RequestOptions.bitmapTransform(CenterCrop()))
+            .into(holder.imageView)
         // The listener captures this row's item, so rebinding replaces it with the new record.
         holder.itemView.setOnClickListener {
             //记录热搜
