@@ -52,12 +52,15 @@ class DepartmentProvider : BaseNodeProvider() {
             Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CenterCrop()))
                 .into(ivDepartment)
         }
-        // itemCount must be non-null here or this throws. The header views are only made visible,
-        // never hidden, so a recycled row may keep a header from an earlier item.
-        if (item.itemCount!! > 0) {
+        // A null itemCount is treated as zero. The header views are shown or hidden on every bind,
+        // so a recycled row does not keep a header from an earlier item.
+        if (item.itemCount?.let { it > 0 } == true) {
             vSplit.visibility = View.VISIBLE
             tvItemTitle.visibility = View.VISIBLE
             tvItemTitle.text = context.resources.getString(R.string.i18n_department)
+        } else {
+            vSplit.visibility = View.GONE
+            tvItemTitle.visibility = View.GONE
         }
     }
 
