@@ -52,29 +52,25 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
         val groupCollect = helper.itemView.findViewById<Group>(R.id.group_collect)
         val vDivider = helper.itemView.findViewById<View>(R.id.v_divider)
 
-        // Fields that are null keep whatever the recycled view last showed, since only non-null
-        // values are written below.
+        // Fields that are null are cleared so the recycled view does not keep the previous
+        // doctor's values.
         item.let { it ->
             val doctor = it as SearchAllResponse.Doctor
             // 医生名字
-            doctor.cmsDoctorName?.let {
-                tvDoctorName.text = it
-            }
+            tvDoctorName.text = doctor.cmsDoctorName
             doctor.cmsDoctorImageUrl?.let {
                 Glide.with(context)
                     .load(it)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(ivAvatar)
-            }
+            } ?: Glide.with(context).clear(ivAvatar)
             doctor.cmsDoctorNationality?.let {
                 Glide.with(context)
                     .load(it)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(ivFlag)
-            }
-            doctor.cmsDoctorTitle?.let {
-                tvDegree.text = it
-            }
+            } ?: Glide.with(context).clear(ivFlag)
+            tvDegree.text = doctor.cmsDoctorTitle
             //特长
             if (doctor.expertDescribe.isNullOrEmpty()) {
                 tvSkills.visibility = View.GONE
@@ -88,9 +84,7 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
                 tvSkills.text = skilsAnotation
             }
             //语言
-            doctor.cmsDoctorLangName?.let {
-                tvLanguage.text = it
-            }
+            tvLanguage.text = doctor.cmsDoctorLangName
             doctor.cmsDoctorDepartmentName?.let { it ->
                 val departmentNamesString = it.split(",")
                 val departmentNames = ArrayList<String>()
@@ -152,7 +146,7 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
                         }
                     }
                 tflDepartment.adapter = keyWordAdapter
-            }
+            } ?: run { tflDepartment.adapter = null }
 
             // Only a doctor carrying a positive itemCount shows the section heading, so the
             // "doctor" title appears once above the group rather than on every row.
