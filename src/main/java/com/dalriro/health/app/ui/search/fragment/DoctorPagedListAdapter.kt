@@ -51,16 +51,16 @@ class DoctorPagedListAdapter(private val context: Context) :
         // Paged lists can hold null placeholders while a page loads. Such a row fails here instead
         // of binding empty.
         val item = getItem(position) ?: throw NullPointerException("null cannot be cast to non-null type com.dalriro.health.app.data.bean.SearchDoctorResponse.Record")
-        // Null fields leave the recycled view's old text in place, because nothing is cleared.
-        item.cmsDoctorName?.also { holder.doctorName.text = it }
+        // Null fields clear the recycled view's old content.
+        holder.doctorName.text = item.cmsDoctorName ?: ""
         item.cmsDoctorImageUrl?.also {
             Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.avatar)
-        }
+        } ?: Glide.with(context).clear(holder.avatar)
 
         item.cmsDoctorNationality?.also {
             Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.flag)
-        }
-        item.cmsDoctorTitle?.also { holder.degree.text = it }
+        } ?: Glide.with(context).clear(holder.flag)
+        holder.degree.text = item.cmsDoctorTitle ?: ""
         val expertDescribe = item.expertDescribe
         // Html.fromHtml gives the label and the text different colours. expertDescribe is put in
         // as markup, so any tags it holds are rendered.
@@ -68,7 +68,7 @@ class DoctorPagedListAdapter(private val context: Context) :
             holder.skills.visibility = View.VISIBLE
             holder.skills.text = Html.fromHtml("<font color=\"#4c4c4c\">${context.getString(R.string.i18n_expertise)}：</font><font color=\"#7f7f7f\">$expertDescribe</font>")
         }else holder.skills.visibility = View.GONE
-        item.cmsDoctorLangName?.also { holder.language.text = it }
+        holder.language.text = item.cmsDoctorLangName ?: ""
         item.cmsDoctorDepartmentName?.also {
             // Splitting a non-null string always yields at least one element. An empty name gives
             // a single empty tag.
@@ -79,7 +79,7 @@ class DoctorPagedListAdapter(private val context: Context) :
             holder.tagFlow.adapter.also { adapter ->
                 (adapter as BaseQuickAdapter<String, BaseViewHolder>).setNewInstance(departments.toMutableList())
             }
-        }
+        } ?: (holder.tagFlow.adapter as BaseQuickAdapter<String, BaseViewHolder>).setNewInstance(null)
 
         holder.itemView.setOnClickListener {
             startAppointment(context, item)
@@ -96,13 +96,14 @@ class DoctorPagedListAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.search_doctor_list_item, parent, false)
         val holder = ViewHolder(view)
+        val rowHolder = holder
         holder.tagFlow.also {
             // The department tags wrap onto new rows instead of scrolling sideways.
             it.layoutManager = FlexboxLayoutManager(it.context, FlexDirection.ROW, FlexWrap.WRAP)
             it.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_key_word_tag) {
                 override fun convert(holder: BaseViewHolder, item: String) {
                     // The binding is redone on every bind, and the tag position is stored on the
-                    // view for the click handler in onCreateDefViewHolder.
+                    // view.
                     DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)?.also {
                         it.textView.apply {
                             text = getItem(holder.layoutPosition)
@@ -111,14 +112,14 @@ class DoctorPagedListAdapter(private val context: Context) :
                     }
                 }
 
-                // The click listener is set once per created holder and reads the position from
-                // the view tag at click time, so recycled tags need no new listener.
+                // The click listener is set once per created holder and reads the doctor row's
+                // position at click time, so recycled tags need no new listener.
                 override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                     val holder = super.onCreateDefViewHolder(parent, viewType)
                     DataBindingUtil.bind<SearchKeyWordTagBinding>(holder.itemView)?.also {
                         it.textView?.also {
                             it.onSingleClick {
-                                (it.getTag(R.id.view_index_tag) as? Int)?.apply {
+                                rowHolder.adapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }?.apply {
                                     startAppointment(context, this@DoctorPagedListAdapter.getItem(this))
                                 }
                             }
