@@ -48,8 +48,8 @@ class ShowAllProvider2 : BaseNodeProvider() {
                 break
             }
         }
-        // Throws when no Doctor node with children is in the list.
-        doctor?:throw NullPointerException()
+        // Does nothing when no Doctor node with children is in the list.
+        doctor ?: return
         if (doctor.isExpanded) {
             data.expandable = false
             adapter.collapse(adapter.data.indexOf(doctor))
