@@ -47,8 +47,8 @@ class VideoPagedListAdapter(private val context: Context) : PagedListAdapter<Con
         holder.durationView.text = TimeUtils.formatDuration((content.videoDuration ?: 0).toLong())
         val url = content.coverPictureUrl?.firstOrNull()?.url
         GlideUtil.loadImageWithRadius(url, holder.thumbImage, 4)
-        // Without an author type the avatar is not loaded, so a recycled holder can keep the
-        // previous row's avatar.
+        // Without an author type the avatar is not loaded and the image is cleared instead.
+        if (content.authorType == null) holder.avatarImage.setImageDrawable(null)
         content.authorType?.let {
             AvatarLoader.showAvatar(context, content.authorPictureUrl, it.toInt(), holder.avatarImage)
         }
