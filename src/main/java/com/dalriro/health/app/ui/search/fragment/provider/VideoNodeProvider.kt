@@ -42,8 +42,9 @@ class VideoNodeProvider : BaseNodeProvider() {
             .setText(R.id.tv_play_mun, StringUtils.formatCount(node.data.clickCount ?: 0))
             .setText(R.id.tv_publish_name, node.data.authorName)
             .setText(R.id.tv_subtitle, node.data.introduction)
-        // With no author type the avatar is left unset, so a recycled row may keep the previous
+        // With no author type the avatar is cleared, so a recycled row does not keep the previous
         // author's image.
+        if (node.data.authorType == null) helper.setImageDrawable(R.id.iv_avatar, null)
         node.data.authorType?.let {
             AvatarLoader.showAvatar(
                 context,
