@@ -53,6 +53,8 @@ class SelfProcessAdapter :
                 }
 
                 dataBinding.textSecondaryTips.visibility = View.GONE
+
+                dataBinding.textSubAccountTips.visibility = View.GONE
             }
             3 -> {
                 // Only checked when authStatus is 3. The per-item declarationStatus picks the
@@ -237,6 +239,8 @@ class SelfProcessAdapter :
                 }
 
                 dataBinding.textSecondaryTips.visibility = View.GONE
+
+                dataBinding.textSubAccountTips.visibility = View.GONE
             }
         }
         // Shown only for an explicit false. A null masterFlag hides the sub-account mark, just as
