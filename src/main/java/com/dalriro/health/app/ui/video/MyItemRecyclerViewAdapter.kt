@@ -60,15 +60,16 @@ class MyItemRecyclerViewAdapter(
         override fun onMoreClick() {
             val pos = adapter.getDataPosition(holder)
             if (pos != null){
+                val item = adapter.data[pos]
                 ContentActionDelegate().toggleCollect(
                     adapter.lifecycleOwner,
-                    adapter.data[pos],
+                    item,
                     {
                         when (it.status) {
                             Status.SUCCESS -> {
                                 // Flips the flag locally: 1 becomes 0, and 0 or any other value
                                 // becomes 1.
-                                adapter.data[pos].collected = if (adapter.data[pos].collected == 1) 0 else 1
+                                item.collected = if (item.collected == 1) 0 else 1
                             }
                             Status.ERROR -> {
                                 Toast.makeText(adapter.context, it.message, Toast.LENGTH_SHORT)
