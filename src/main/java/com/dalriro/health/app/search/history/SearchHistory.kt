@@ -28,10 +28,8 @@ object SearchHistory {
             GsonUtils.toJson(mutableListOf(word))
         )
         else {
-            val index = history.indexOf(word)
-            if (index > 0) return
-
             val array = JSONArray(history)
+            if ((0 until array.length()).any { array.optString(it) == word }) return
             array.put(word)
 
             SpUtils.putString("SearchHistory", array.toString())
