@@ -99,6 +99,9 @@ class SearchViewModel2 (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(
 
                     var i = 0
                     for (department in departments) {
+                        if (i == departments.size - 1) {
+                            department.showDivider = false
+                        }
                         if (i < pageSize) {
                             if (i == pageSize - 1) {
                                 department.showDivider = false
