@@ -85,6 +85,14 @@ public class SearchJobTest {
         assertEquals(List.of("flu", "eye"), vm.getHistoryWords().getValue());
     }
 
+    @Test
+    public void historyKeepsAWordThatIsPartOfAnEarlierOne() {
+        SearchHistory.INSTANCE.add("eye test");
+        SearchHistory.INSTANCE.add("eye");
+        vm.observeHistory();
+        assertEquals(List.of("eye test", "eye"), vm.getHistoryWords().getValue());
+    }
+
     private static final class Owner implements LifecycleOwner {
         private final LifecycleRegistry registry = new LifecycleRegistry(this);
 

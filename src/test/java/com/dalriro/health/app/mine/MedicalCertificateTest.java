@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.RNAppNewModule;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.bean.PatientInfo;
+import com.dalriro.health.app.bean.mine.MedicalCertificateBeanKt;
 import com.dalriro.health.app.databinding.FragmentMdcChooseMainLyBinding;
 import com.dalriro.health.app.databinding.FragmentMdcMainLayoutBinding;
 import com.dalriro.health.app.databinding.ItemEmailMdcContentLayoutBinding;
@@ -134,6 +136,13 @@ public class MedicalCertificateTest {
         assertEquals(View.GONE, visits.getChildAt(2).findViewById(R.id.iv_switch).getVisibility());
         assertEquals(View.VISIBLE, visits.getChildAt(2).findViewById(R.id.tv_handle_btn).getVisibility());
         assertEquals(View.GONE, visits.getChildAt(3).findViewById(R.id.tv_handle_btn).getVisibility());
+    }
+
+    @Test
+    public void aReasonWithoutDetailsShowsOnlyTheReason() {
+        TextView reasons = new TextView(RuntimeEnvironment.getApplication());
+        MedicalCertificateBeanKt.applyReasons(reasons, "[{\"apptReason\":\"Fever\",\"code\":\"0\"}]");
+        assertEquals("Fever", reasons.getText().toString());
     }
 
     @Test

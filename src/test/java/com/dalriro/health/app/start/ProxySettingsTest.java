@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalriro.app.proxy.ProxyConfigurator;
 import com.dalriro.app.proxy.ProxyPreferences;
 import com.dalriro.app.proxy.ProxySettingsActivity;
 import com.dalriro.health.app.R;
@@ -58,5 +59,16 @@ public class ProxySettingsTest {
         proxySwitch.performClick();
         assertNull(System.getProperty("http.proxyHost"));
         assertEquals(false, ProxyPreferences.getBoolean(context, "proxy"));
+    }
+
+    @Test
+    public void aStoredPortBeyondTheNumberRangeStartsWithoutAProxy() {
+        Context context = RuntimeEnvironment.getApplication();
+        ProxyPreferences.putString(context, "ip", "127.0.0.1");
+        ProxyPreferences.putString(context, "port", "99999999999");
+        ProxyPreferences.putBoolean(context, "proxy", true);
+
+        ProxyConfigurator.init(context, "http://", "proxy-console.example", "80");
+        assertNull(System.getProperty("http.proxyHost"));
     }
 }

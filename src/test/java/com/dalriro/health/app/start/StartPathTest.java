@@ -38,6 +38,7 @@ import com.dalriro.health.app.webapp.WebAppInitializer;
 import com.dalriro.health.app.webapp.service.FundamentalService;
 import com.alipay.mobile.nebulacore.core.H5PageImpl;
 import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +158,15 @@ public class StartPathTest {
                 new PromiseImpl(null, args -> rejected.set(args[0])));
         assertNull(next());
         assertEquals("1", ((Map<?, ?>) rejected.get()).get("code"));
+    }
+
+    @Test
+    public void aTabRouteFromTheReactBridgeOpensTheMainScreen() {
+        RNAppNewModule module = new RNAppNewModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        AtomicReference<Object> rejected = new AtomicReference<>();
+        module.pushNewPage("jiahuihealth://tab/minePage", "{}", new PromiseImpl(null, args -> rejected.set(args[0])));
+        assertNull(rejected.get());
+        assertEquals("jiahuihealth://native/homePage?tab=4", next().getDataString());
     }
 
     @Test
