@@ -415,7 +415,7 @@ public class OpenFileActivity extends BaseActivity {
             readerView.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
             bundle.putString("filePath", filePath);
-            bundle.putString("tempPath", Environment.getDownloadCacheDirectory().getPath());
+            bundle.putString("tempPath", getCacheDir().getPath());
             readerView.openFile(bundle);
         } else {
             File targetFile = new File(filePath);
