@@ -414,6 +414,7 @@ public class ShowReportActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        localFilePath = null;
         this.params.clear();
         initParams();
         docReader.onStop();
@@ -454,10 +455,10 @@ public class ShowReportActivity extends BaseActivity {
                     if (!Objects.equals(targetFile.getCanonicalFile().getParentFile(), cacheDir.getCanonicalFile())) {
                         throw new IOException("Invalid report file name");
                     }
-                    localFilePath = cacheDir + File.separator + reportGuid + suffix;
+                    String path = cacheDir + File.separator + reportGuid + suffix;
                     try (ResponseBody body = response.body()) {
                         if (body != null) {
-                            String filePath = FileUtil.saveResponseBody(body, localFilePath);
+                            String filePath = FileUtil.saveResponseBody(body, path);
                             return new Pair<>(suffix, filePath);
                         } else {
                             return null;
@@ -470,6 +471,7 @@ public class ShowReportActivity extends BaseActivity {
                     @Override
                     public void handleValue(Pair<String, String> value) {
                         if (value != null) {
+                            localFilePath = value.second;
                             if (value.first.equals(".pdf")) {
                                 openPdfFile(value.second);
                             } else {
