@@ -127,6 +127,25 @@ class ConfirmAndMedicationTest {
     }
 
     @Test
+    fun atJrcTheInsuranceTappedIsThePaymentSent() {
+        signIn("13800000036")
+        val page = openConfirm("JRC")
+        val binding = confirmBinding(page)
+        idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
+        binding.rvPayType.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        binding.rvPayType.layout(0, 0, 1000, 2000)
+        binding.rvPayType.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        pickSlot(page, binding, "09:00-09:30")
+        binding.etChiefComplaint.setText("Check-up")
+        binding.titleText.performClick()
+        idleUntil { page.isFinishing }
+        val code = HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records!!.first().apptCode
+        val stored = serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=$code")
+        assertTrue(stored, stored.contains("\"paymentMethod\":\"2\""))
+    }
+
+    @Test
     fun submitAsksForTheMainComplaintAndSendsNothingWithoutIt() {
         signIn("13800000033")
         val page = openConfirm()
@@ -190,11 +209,11 @@ class ConfirmAndMedicationTest {
         Session.setLoginState(true, BackendTestApp.signIn(server, phone).id!!)
     }
 
-    private fun openConfirm(): AppointmentConfirmActivity {
+    private fun openConfirm(siteCode: String = "MAIN"): AppointmentConfirmActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         RNAppNewModule.startActivityForRouter(host, "appointmentConfirm",
             "{\"hisHospitalId\":\"MAIN\",\"hisDoctorId\":\"101\",\"hcDeptCategorySn\":\"GP\",\"cmsDepartmentId\":\"10\"," +
-                "\"cmsDoctorId\":\"101\",\"cmsHospitalId\":\"1\",\"visitDate\":\"2026-12-21\",\"siteCode\":\"MAIN\"}")
+                "\"cmsDoctorId\":\"101\",\"cmsHospitalId\":\"1\",\"visitDate\":\"2026-12-21\",\"siteCode\":\"$siteCode\"}")
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(AppointmentConfirmActivity::class.java, intent).setup().get()
     }

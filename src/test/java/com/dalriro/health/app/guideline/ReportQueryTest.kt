@@ -283,6 +283,59 @@ class ReportQueryTest {
         Session.logout()
     }
 
+    @Test
+    fun aReportPushWithoutItsReportClosesItsCardOnTap() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        Robolectric.buildActivity(ReportQueryActivity::class.java).setup()
+        // The push's option is named but carries no report.
+        MessageReceiver().onMessage(RuntimeEnvironment.getApplication(), CustomMessage().apply { message =
+            """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"Your report is ready"},"optInfo":{"optName":"View report"}}""" })
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(FloatMessageManager.getInstance().magnetView)
+        assertNull(FloatMessageManager.getInstance().magnetView)
+        Session.logout()
+    }
+
+    @Test
+    fun fileViewerOpenedAgainForAnotherFileShowsThatFile() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        val app = RuntimeEnvironment.getApplication()
+        val files = BackendServer.shared().baseUrl() + "files/"
+        val route = { title: String, file: String ->
+            RNAppNewModule.startActivityForRouter(app, "pdfPage",
+                "{\"title\":\"$title\",\"pdf_url\":\"$files$file\",\"email_info\":\"{\\\"mailType\\\":1}\"}")
+            shadowOf(app).nextStartedActivity
+        }
+        val controller = Robolectric.buildActivity(OpenFileActivity::class.java, route("Invoice", "invoice-7.pdf")).setup()
+        // The open viewer is handed another invoice.
+        controller.newIntent(route("Receipt", "receipt-8.pdf"))
+        val viewer = controller.get()
+        assertEquals("Receipt", viewer.findViewById<CommonHeader>(R.id.header).centerText)
+        val file = java.io.File(viewer.cacheDir, "receipt-8.pdf")
+        idleUntil { file.exists() && file.length() > 0 }
+        assertTrue(file.exists())
+        Session.logout()
+    }
+
+    @Test
+    fun downloadingAReportThatCouldNotBeFetchedSaysSo() {
+        signIn()
+        Session.setLoginState(true, 1)
+        PushStateManager.getInstance().setState(1)
+        // The report's file can't be reached: nothing listens at its address.
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), ShowReportActivity::class.java).putExtra("parameters",
+            "{\"title\":\"My reports\",\"url\":\"http://127.0.0.1:1/report.pdf\",\"reportGuid\":\"G-R1\",\"email_info\":\"{\\\"patientCode\\\":\\\"G-P1\\\"}\"}")
+        val viewer = Robolectric.buildActivity(ShowReportActivity::class.java, intent).setup().get()
+        viewer.findViewById<View>(R.id.tv_download).performClick()
+        assertEquals(viewer.getString(R.string.i18n_unknown_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(!viewer.isFinishing)
+        Session.logout()
+    }
+
     /** A report push for patient G-P1 comes in through the app's receiver; answers the card it shows. */
     private fun pushReport(title: String, guid: String): View {
         MessageReceiver().onMessage(RuntimeEnvironment.getApplication(), CustomMessage().apply { message = """{"headInfo":{"msgTempId":100049},"titleInfo":{"title":"$title"},""" +

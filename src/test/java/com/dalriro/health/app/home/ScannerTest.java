@@ -1,6 +1,7 @@
 package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,14 @@ public class ScannerTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPermissionRequestCutShortLeavesTheScannerOpen() {
+        ScanQRCodeActivity activity = Robolectric.buildActivity(ScanQRCodeActivity.class).setup().get();
+        // The system answers a request that was interrupted (a rotation, say) with no results.
+        activity.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
     }
 
     private static View finderOf(ViewGroup group) {
