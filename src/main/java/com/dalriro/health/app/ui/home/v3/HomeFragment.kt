@@ -18,15 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import autodispose2.AutoDispose
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -1236,21 +1233,15 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
         try {
             requireActivity().runOnUiThread {
                 // The relaunch runs only when hosted by MainActivity. When logged in, the new
-                // language is reported to the server, and the request is tied to the activity's
-                // ON_DESTROY. Finishing with a zero transition makes the restart look seamless.
+                // language is reported to the server; the request is not tied to the activity
+                // being finished, so it runs to completion. Finishing with a zero transition makes
+                // the restart look seamless.
                 if (requireActivity() is MainActivity) {
                     if (Session.isLoggedIn) {
                         RetrofitHelper.getInstance().apiService
                             .updateUserLang()
                             .compose(RxSchedulers.schedulersTransformer())
-                            .to(
-                                AutoDispose.autoDisposable(
-                                    AndroidLifecycleScopeProvider.from(
-                                        requireActivity(),
-                                        Lifecycle.Event.ON_DESTROY
-                                    )
-                                )
-                            ).subscribe()
+                            .subscribe()
                     }
                     val intent = Intent(requireContext(), MainActivity::class.java)
                     // Zero selects the first tab in the relaunched MainActivity.
