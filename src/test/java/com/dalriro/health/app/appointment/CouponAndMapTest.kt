@@ -89,4 +89,24 @@ class CouponAndMapTest {
         val pins = (state("markers") as List<*>).map { Marker::class.java.getDeclaredField("position").apply { isAccessible = true }.get(it) as LatLng? }
         assertEquals(true, pins.any { it != null && it.latitude == 31.23 && it.longitude == 121.47 })
     }
+
+    @Test
+    fun hospitalMapWithAStartGivenOpensOnThatStartPinned() {
+        val app = RuntimeEnvironment.getApplication()
+        PushStateManager.getInstance().setState(1)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        RNAppNewModule.startActivityForRouter(app, "hospitalMap",
+            "{\"destination\":\"Main Clinic\",\"fromLat\":\"31.20\",\"fromLng\":\"121.40\",\"toLat\":\"31.23\",\"toLng\":\"121.47\"}")
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val mapView = map.findViewById<MapView>(R.id.map_view)
+        mapView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        mapView.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+
+        val state = { name: String -> TencentMap::class.java.getDeclaredField(name).apply { isAccessible = true }.get(mapView.map) }
+        val target = (state("cameraPosition") as CameraPosition).target
+        assertEquals(listOf(31.20, 121.40), listOf(target?.latitude, target?.longitude))
+        val pins = (state("markers") as List<*>).map { Marker::class.java.getDeclaredField("position").apply { isAccessible = true }.get(it) as LatLng? }
+        assertEquals(true, pins.any { it != null && it.latitude == 31.20 && it.longitude == 121.40 })
+    }
 }

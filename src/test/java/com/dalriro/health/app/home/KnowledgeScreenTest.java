@@ -1,6 +1,7 @@
 package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -84,6 +87,28 @@ public class KnowledgeScreenTest {
             picker.performClick();
             assertEquals(CategoryActivity.class.getName(),
                     Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.load(seed);
+        }
+    }
+
+    @Test
+    public void anArticleWithAnEmptyBodyShowsTheErrorViewAndNoLoadingDialog() throws Exception {
+        BackendServer server = BackendServer.shared();
+        Field field = BackendServer.class.getDeclaredField("seedJson");
+        field.setAccessible(true);
+        String seed = (String) field.get(server);
+        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
+        json.getAsJsonObject("lists").getAsJsonArray("knowledgeArticles").get(0).getAsJsonObject().addProperty("content", "");
+        server.load(json.toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeDetailActivity.class)
+                    .putExtra("parameters", "{\"contentId\":\"201\"}");
+            KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, intent).setup().get();
+            HomeAwait.until(() -> HomeAwait.shownWith(detail.getWindow().getDecorView(), "Who needs a flu vaccine"));
+
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.error_layout).getVisibility());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.load(seed);
         }

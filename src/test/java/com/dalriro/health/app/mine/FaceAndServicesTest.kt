@@ -182,6 +182,26 @@ class FaceAndServicesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun twoEntriesOfOneCertificateKindEachGetTheirOwnShotAndTheListComesBack() {
+        signIn("13900139105")
+        val activity = Robolectric.buildActivity(TakeCertificatePhotoActivity::class.java, routed("takeCertificatePhoto",
+            "[{\"photoType\":\"photoTypeOthersCard\"},{\"photoType\":\"photoTypeOthersCard\"}]")).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        val saved = { activity.cacheDir.listFiles { f -> f.name.endsWith(".png") }?.size ?: 0 }
+        val before = saved()
+        shoot(activity.binding.cameraView)
+        await { saved() == before + 1 }
+        shoot(activity.binding.cameraView)
+        await { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity).resultIntent.getBundleExtra("data")!!.getString("data")
+        val paths = com.google.gson.JsonParser.parseString(result).asJsonArray.map { it.asJsonObject["photoPath"].asString }
+        assertEquals(2, paths.toSet().size)
+    }
+
+    @Test
     fun theServicesMenuOpensItsPagesAndTellsOfTheOnesNotReady() {
         signIn("13900139103")
         val activity = Robolectric.buildActivity(MedicalServiceActivity::class.java, routed("myServiceMenuRNPage", "")).setup().get()

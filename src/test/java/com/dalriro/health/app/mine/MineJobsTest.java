@@ -222,6 +222,29 @@ public class MineJobsTest {
     }
 
     @Test
+    public void theDeclarationButtonOpensTheFormForThatAppointment() throws Exception {
+        signIn("13900139019");
+        addFamilyMember("patientCode=P311&patientName=He%20Jun");
+        post("app-rest/v2/app/patient/merge/appt/submit",
+                "patientCode=P311&patientName=He%20Jun&doctorName=Dr.%20Wong&clinicName=Central%20Clinic&subscribeTime=2027-01-05%2009:30&subscribeStatus=1");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyReservationActivity.class)
+                .putExtra("parameters", "{\"patientCode\":\"P311\"}");
+        MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class, intent).setup().get();
+        await(() -> activity.getCurrentListFragment() != null && activity.getCurrentListFragment().getView() != null
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemCount() > 0
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
+        RecyclerView list = (RecyclerView) activity.getCurrentListFragment().getView();
+        layOut(list);
+        String apptCode = ((com.dalriro.health.app.bean.ApptListBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                list.getAdapter()).getItem(0)).getApptCode();
+        list.getChildAt(0).findViewById(R.id.tv_declaration).performClick();
+
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, apptCode != null && url.contains("/declaration/declarationForm?apptCode="));
+        assertEquals(apptCode, android.net.Uri.parse(url).getQueryParameter("apptCode"));
+    }
+
+    @Test
     public void theEvaluateRouteListsTheMembersEvaluationsDoneOrNot() throws Exception {
         signIn("13900139015");
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
