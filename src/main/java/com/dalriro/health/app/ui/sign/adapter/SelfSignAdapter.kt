@@ -122,8 +122,9 @@ class SelfSignAdapter : BaseQuickAdapter<SelfSignModel, BaseDataBindingHolder<It
         viewHolder.dataBinding?.apply {
             tvEditBtn.onSingleClick {
                 // The position is read at tap time rather than captured at creation, because
-                // holders are reused for other items.
-                val item = getItem(viewHolder.bindingAdapterPosition)
+                // holders are reused for other items; a holder being removed or rebound has no
+                // position, and the tap is ignored.
+                val item = getItemOrNull(viewHolder.bindingAdapterPosition) ?: return@onSingleClick
                 if (item.arriveFlag) {
                     // 已签到
                     listener?.onArrivedClick(item)
