@@ -135,6 +135,7 @@ class DiscoverySubjectActivity : BaseActivity() {
                             holder.getViewOrNull<VideoItemToolBarView>(R.id.vitbv_toolbar)
                         toolBar?.setData(item)
                         // 头像
+                        if (item.authorType == null) holder.setImageDrawable(R.id.iv_avatar, null)
                         item.authorType?.let {
                             AvatarLoader.showAvatar(
                                 context,

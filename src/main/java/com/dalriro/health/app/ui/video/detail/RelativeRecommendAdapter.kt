@@ -38,8 +38,9 @@ class RelativeRecommendAdapter :
             holder.getView<View>(R.id.iv_video_picture) as ImageView,
             4
         )
-        // The avatar is loaded only when authorType is present. It is converted to Int before
-        // AvatarLoader gets it.
+        // The avatar is loaded only when authorType is present, and cleared otherwise. It is
+        // converted to Int before AvatarLoader gets it.
+        if (item.authorType == null) holder.setImageDrawable(R.id.iv_avatar, null)
         item.authorType?.toInt()?.let {
             AvatarLoader.showAvatar(
                 context, item.authorPictureUrl, it,
