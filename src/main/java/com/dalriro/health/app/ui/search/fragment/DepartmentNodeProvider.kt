@@ -28,8 +28,8 @@ class DepartmentNodeProvider : BaseNodeProvider() {
         get() = R.layout.search_department_list_item
 
     /**
-     * Null text, intro or image fields leave the previous bound values in place on a recycled
-     * holder.
+     * Null text, intro or image fields clear the view, so a recycled holder does not keep the
+     * previous bound values.
      */
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val departmentName=helper.itemView.findViewById<AppCompatTextView>(R.id.actv_department_title)
@@ -39,16 +39,10 @@ class DepartmentNodeProvider : BaseNodeProvider() {
         val tvItemTitle=helper.itemView.findViewById<TextView>(R.id.tv_item_title)
         val data = item as SearchAllResponse.Department
         helper.setGone(R.id.v_line, !data.showDivider)
-        data.cmsDepartmentName?.let {
-            departmentName.text=it
-        }
-        data.introduce?.let {
-            // The introduction is HTML, so its markup is rendered rather than shown as text.
-            departmentDesc.text=Html.fromHtml(it)
-        }
-        data.departmentImageUrl?.let { icon ->
-            Glide.with(context).load(icon).apply(RequestOptions.bitmapTransform(CenterCrop())).into(iconDepartment)
-        }
+        departmentName.text=data.cmsDepartmentName
+        // The introduction is HTML, so its markup is rendered rather than shown as text.
+        departmentDesc.text=data.introduce?.let { Html.fromHtml(it) }
+        Glide.with(context).load(data.departmentImageUrl).apply(RequestOptions.bitmapTransform(CenterCrop())).into(iconDepartment)
         // A null itemCount counts as zero; when zero, the split and title views are hidden,
         // so a recycled holder does not keep the visibility it had.
         if((data.itemCount ?: 0) >0){

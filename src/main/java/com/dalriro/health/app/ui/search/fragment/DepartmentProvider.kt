@@ -41,17 +41,11 @@ class DepartmentProvider : BaseNodeProvider() {
         // Cast throws ClassCastException if a node of another type is bound to view type 2.
         item as SearchAllResponse.Department
         helper.setGone(R.id.v_line, !item.showDivider)
-        // Null fields leave the previous text or image in place on a recycled view.
-        item.cmsDepartmentName?.let {
-            actvDepartmentTitle.text = it
-        }
-        item.introduce?.let {
-            actvDepartmentDesc.text = Html.fromHtml(it)
-        }
-        item.departmentImageUrl?.let {
-            Glide.with(context).load(it).apply(RequestOptions.bitmapTransform(CenterCrop()))
-                .into(ivDepartment)
-        }
+        // Null fields clear the view, so a recycled view does not keep the previous text or image.
+        actvDepartmentTitle.text = item.cmsDepartmentName
+        actvDepartmentDesc.text = item.introduce?.let { Html.fromHtml(it) }
+        Glide.with(context).load(item.departmentImageUrl).apply(RequestOptions.bitmapTransform(CenterCrop()))
+            .into(ivDepartment)
         // A null itemCount is treated as zero. The header views are shown or hidden on every bind,
         // so a recycled row does not keep a header from an earlier item.
         if (item.itemCount?.let { it > 0 } == true) {
