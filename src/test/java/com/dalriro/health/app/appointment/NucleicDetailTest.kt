@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
@@ -13,6 +14,8 @@ import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.ui.nucleic.NucleicModifyReservationActivity
 import com.dalriro.health.app.ui.nucleic.NucleicReservationDetailActivity
+import com.dalriro.health.app.ui.mine.appt.MyReservationActivity
+import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import backend.BackendServer
@@ -138,6 +141,50 @@ class NucleicDetailTest {
         assertEquals("A1", sent.get("apptCode").asString)
         assertEquals("2027-01-12 10:00:00", sent.get("startTime").asString)
         assertEquals("N-1000", sent.get("scheduleId").asString)
+    }
+
+    @Test
+    fun anOrderPaidSinceTheLastLoadOffersSignInOnReturn() {
+        // Not paid yet and not allowed to rebook: the main button is hidden.
+        val paid = order9001().getAsJsonObject("vaccineOrderInfo")
+        paid.addProperty("orderStatus", 2)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RNAppNewModule.startActivityForRouter(host, "NucleicAppointDetailPage", "{\"vaccineOrderId\":\"9001\"}")
+        val controller = Robolectric.buildActivity(NucleicReservationDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val button = controller.get().findViewById<TextView>(R.id.btn_re_schedule)
+        idleUntil { controller.get().findViewById<TextView>(R.id.tv_order_number).text.isNotEmpty() }
+        assertEquals(View.GONE, button.visibility)
+        // Paid meanwhile: back on the page, the reload offers sign-in.
+        paid.addProperty("orderStatus", 3)
+        controller.pause().resume()
+        idleUntil { button.text.toString() == controller.get().getString(R.string.i18n_sign_in) }
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    @Test
+    fun cancellingAPendingPaymentKeepsTheReservationListWorking() {
+        order9001().addProperty("subscribeApptStatus", 6)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(MyReservationActivity::class.java,
+            Intent(app, MyReservationActivity::class.java).putExtra("parameters", "{\"patientCode\":\"G-P1\"}")).setup()
+        list.pause().stop()
+        LiveEventBus.getEvent<Any>("updateApptListByCancel").value = null
+        val page = openDetail("9001")
+        page.findViewById<View>(R.id.tv_cancel_pay_nucleic).performClick()
+        idleUntil { LiveEventBus.getEvent<Any>("updateApptListByCancel").value != null }
+        assertEquals("9001", stored("/app-rest/app/vaccine/order/pay/cancel")!!.get("vaccineOrderId").asString)
+        // Back on the list, which learns of the cancelled payment.
+        list.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, list.get().lifecycle.currentState)
+        list.pause().stop().destroy()
+    }
+
+    /** Order 9001 as the server stand-in keeps it: a change answers the app's next load (the next test resets it). */
+    private fun order9001(): JsonObject = synchronized(server) {
+        val lists = BackendServer::class.java.getDeclaredField("lists").apply { isAccessible = true }.get(server) as Map<*, *>
+        (lists["pcrOrders"] as List<*>).map { rec -> rec!!.javaClass.getDeclaredField("body").apply { isAccessible = true }.get(rec) as JsonObject }
+            .first { it.get("vaccineOrderId").asString == "9001" }
     }
 
     /** Opens the detail page the way the app does, by its route key with the order id. */

@@ -1,22 +1,29 @@
 package com.dalriro.health.app.guideline
 
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import backend.BackendServer
+import com.dalriro.health.app.adapter.BaseHolder
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.bean.Status
 import com.dalriro.health.app.ui.patient_guideline.PatientGuidelineViewModel
 import com.dalriro.health.app.ui.patient_guideline.common.ApptBean
 import com.dalriro.health.app.ui.patient_guideline.common.DeclarationBean
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
+import com.dalriro.health.app.ui.patient_guideline.common.MedicineBean
 import com.dalriro.health.app.ui.patient_guideline.common.QuestionnaireVO
+import com.dalriro.health.app.ui.patient_guideline.common.StepBean
 import com.dalriro.health.app.ui.patient_guideline.common.StepNumType
 import com.dalriro.health.app.ui.patient_guideline.common.StepType
 import com.dalriro.health.app.ui.patient_guideline.common.canCheckIn
 import com.dalriro.health.app.ui.patient_guideline.common.getClinicMapIcon
 import com.dalriro.health.app.ui.patient_guideline.common.getOrderPayTotalAmountYuan
 import com.dalriro.health.app.ui.patient_guideline.common.isChecked
+import com.dalriro.health.app.ui.patient_guideline.fragment.PatientStepViewModel
 import com.dalriro.health.app.ui.patient_guideline.fragment.stepitem.StepItemViewFactory
 import com.dalriro.health.app.R
 import com.dalriro.health.app.utils.Session
@@ -26,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -102,6 +110,16 @@ class GuidelineStepsTest {
 
         val toFill = GuidelineApptBean(questionnaire = QuestionnaireVO(doType = "fill"))
         assertEquals(StepNumType.NUM_ANIMATION, state(StepType.TYPE_HEALTH_QUESTIONNAIRE, toFill))
+    }
+
+    @Test
+    fun aMedicineToCollectWithoutAnAddressShowsItsStepEmpty() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val row = BaseHolder.create<BaseHolder>(page, FrameLayout(page), R.layout.item_patient_guideline_step_80)
+        val appt = GuidelineApptBean(medicine = MedicineBean(medicineStatus = 0))
+        StepItemViewFactory.createItemView(StepType.TYPE_SEE_MEDICINE.type)!!
+            .bind(row, StepBean(StepType.TYPE_SEE_MEDICINE.type, appt), 6, page, PatientStepViewModel())
+        assertEquals("", row.getView<TextView>(R.id.description).text.toString())
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.dalriro.health.app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,14 +13,19 @@ import android.widget.TextView;
 
 
 import com.dalriro.health.app.R;
+import com.dalriro.health.app.RNAppNewModule;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.search.history.SearchHistory;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.search.SearchActivity;
+import com.dalriro.health.app.ui.search.SearchViewModel;
+import com.dalriro.health.app.ui.search.fragment.DoctorPagedListAdapter;
+import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -116,6 +123,72 @@ public class SearchScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(null, SearchHistory.INSTANCE.load());
         assertEquals(View.GONE, activity.findViewById(R.id.search_history_group).getVisibility());
+    }
+
+    @Test
+    public void aWordSentBeforeItsSuggestionsArriveKeepsItsResultsShown() {
+        SearchActivity activity = open();
+        EditText field = activity.findViewById(R.id.acet_search);
+        field.setText("flu");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The suggestions asked for while typing answer after the word was sent.
+        SearchViewModel model = new ViewModelProvider(activity).get(SearchViewModel.class);
+        HomeAwait.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            List<String> tips = model.getTips().getValue();
+            return tips != null && !tips.isEmpty() ? tips : null;
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_result_layout).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    public void aDepartmentTagOfADoctorOpensThatDoctor() throws Exception {
+        SearchActivity activity = open();
+        search(activity, "flu");
+        HomeAwait.until(() -> visibleTexts(activity.findViewById(R.id.search_result_viewpager2)).contains("Dr. Chan") ? true : null);
+        selectTab(activity, 1);
+        // Dr. Wong, the third doctor, has the one tag "Paediatrics".
+        View tag = HomeAwait.until(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            RecyclerView doctors = doctorList(activity.getWindow().getDecorView());
+            if (doctors == null || doctors.getAdapter().getItemCount() < 3) {
+                return null;
+            }
+            doctors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            doctors.layout(0, 0, 1080, 2400);
+            RecyclerView.ViewHolder row = doctors.findViewHolderForAdapterPosition(2);
+            RecyclerView tags = row == null ? null : row.itemView.findViewById(R.id.tfl_department);
+            return tags == null || tags.getChildCount() == 0 ? null : tags.getChildAt(0).findViewById(R.id.text_view);
+        });
+        assertEquals("Paediatrics", ((TextView) tag).getText().toString());
+        // Booking asks for a signed-in user.
+        Session.INSTANCE.setLoginState(true, BackendTestApp.signIn(BackendServer.shared(), "13900139051").getId());
+        try {
+            tag.performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals("appointmentDoctor", next.getStringExtra(RNAppNewModule.PAGE_DEF));
+            assertTrue(next.getStringExtra("parameters"), next.getStringExtra("parameters").contains("\"cmsDoctorId\":3"));
+        } finally {
+            Session.INSTANCE.logout();
+        }
+    }
+
+    private static RecyclerView doctorList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DoctorPagedListAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = doctorList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static SearchActivity open() {
