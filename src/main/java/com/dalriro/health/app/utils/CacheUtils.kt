@@ -46,13 +46,12 @@ object CacheUtils {
     fun calculateCacheSize(): String? {
         val imageManagerPath = "${App.getInstance().externalCacheDir}image_manager_disk_cache"
 
-        val imageLoaderSize: Long = AssetUtils.getSize(Glide.getPhotoCacheDir(App.getInstance()))
         val subsamplingScaleImageViewSize: Long = AssetUtils.getSizeOf(imageManagerPath)
         val webViewSize: Long = AssetUtils.getSizeOf(App.getInstance().cacheDir.path)
 
-        // The total covers three locations only; the movies player cache that clearCache deletes
-        // is not counted.
-        val size = imageLoaderSize + subsamplingScaleImageViewSize + webViewSize
+        // The total covers two locations only; the app cache dir already holds Glide's photo cache,
+        // and the movies player cache that clearCache deletes is not counted.
+        val size = subsamplingScaleImageViewSize + webViewSize
         return AssetUtils.formatSize(size)
     }
 }

@@ -323,17 +323,17 @@ class SettingActivity : BaseCoroutinesActivity() {
 
 
     /**
-     * Sums the Glide photo cache, the external image cache path and the internal cache dir, then
-     * writes the formatted total into the type 6 row. Any error in the coroutine is ignored.
+     * Sums the external image cache path and the internal cache dir, which already holds the Glide
+     * photo cache, then writes the formatted total into the type 6 row. Any error in the coroutine
+     * is ignored.
      */
     private fun updateCacheFileSize() {
         launch(SettingExceptionHandler()) {
             val value = withContext(Dispatchers.IO) {
                 val diskCacheDir = externalCacheDir.toString() + "/image_manager_disk_cache"
-                val diskCachePathSize = AssetUtils.sizeOfFile(Glide.getPhotoCacheDir(this@SettingActivity))
                 val diskCacheDirSize = AssetUtils.sizeOfPath(diskCacheDir)
                 val cacheDirSize = AssetUtils.sizeOfPath(cacheDir.path)
-                AssetUtils.formatSize(diskCachePathSize + diskCacheDirSize + cacheDirSize)
+                AssetUtils.formatSize(diskCacheDirSize + cacheDirSize)
             }
             items.indexOfFirst {
                 it.type == 6
