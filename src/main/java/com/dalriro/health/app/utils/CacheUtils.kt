@@ -25,7 +25,7 @@ object CacheUtils {
         glideCacheFile?.deleteRecursively()
 
         val imageManagerFile =
-            AssetUtils.getFileByPath("${App.getInstance().externalCacheDir}image_manager_disk_cache")
+            AssetUtils.getFileByPath("${App.getInstance().externalCacheDir}/image_manager_disk_cache")
         imageManagerFile?.deleteRecursively()
 
         val playerCacheFolder = AssetUtils.getCacheDirectory(App.getInstance(), Environment.DIRECTORY_MOVIES)
@@ -44,7 +44,7 @@ object CacheUtils {
      */
     @JvmStatic
     fun calculateCacheSize(): String? {
-        val imageManagerPath = "${App.getInstance().externalCacheDir}image_manager_disk_cache"
+        val imageManagerPath = "${App.getInstance().externalCacheDir}/image_manager_disk_cache"
 
         val subsamplingScaleImageViewSize: Long = AssetUtils.getSizeOf(imageManagerPath)
         val webViewSize: Long = AssetUtils.getSizeOf(App.getInstance().cacheDir.path)
