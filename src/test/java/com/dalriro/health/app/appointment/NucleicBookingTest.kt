@@ -118,6 +118,18 @@ class NucleicBookingTest {
         assertNull(shadowOf(schedule).nextStartedActivity)
     }
 
+    @Test
+    fun aTapOnTheCouponRowWithoutConfirmDataDoesNothing() {
+        // The server has no confirm data for this department.
+        val intent = Intent(RuntimeEnvironment.getApplication(), NucleicConfirmActivity::class.java)
+            .putExtra("parameters", "{\"date\":\"2026-12-21\",\"vaccineCode\":\"PCR01\",\"deptCode\":\"D-NONE\",\"siteCode\":\"MAIN\"}")
+        val confirm = Robolectric.buildActivity(NucleicConfirmActivity::class.java, intent).setup().get()
+        idleUntil { confirm.findViewById<TextView>(R.id.tv_patient).text.isNotEmpty() }
+        confirm.findViewById<View>(R.id.coupon_layout).performClick()
+        assertNull(generateSequence { shadowOf(confirm).nextStartedActivity }
+            .firstOrNull { it.getStringExtra("routerName") == "couponsRNPage" })
+    }
+
     /** The list's row at this position, laid out as on a screen. */
     private fun row(list: RecyclerView, position: Int): View {
         idleUntil { (list.adapter?.itemCount ?: 0) > position }

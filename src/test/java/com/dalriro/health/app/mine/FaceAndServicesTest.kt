@@ -137,6 +137,25 @@ class FaceAndServicesTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun aRecreatedFaceScreenKeepsItsUploadPageAndAddsNoCamera() {
+        signIn("13900139103")
+        val controller = Robolectric.buildActivity(FaceCollectActivity::class.java,
+            routed("faceCollectPage", "{\"patientCode\":\"P502\"}")).setup()
+        val shot = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "face.jpg")
+        shot.outputStream().use { Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        controller.get().supportFragmentManager.beginTransaction().replace(R.id.content,
+            UploadAvatarFragment.newInstance(shot.absolutePath, "P502", "1"), "UploadAvatarFragment").commitNow()
+        val status = { a: FaceCollectActivity -> a.supportFragmentManager.findFragmentByTag("UploadAvatarFragment")
+            ?.view?.findViewById<TextView>(R.id.status_txt)?.text?.toString().orEmpty() }
+        await { status(controller.get()).isNotEmpty() }
+
+        val activity = controller.recreate().get()
+        await { status(activity).isNotEmpty() }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("CameraFragment"))
+        assertEquals(activity.getString(R.string.i18n_face_verify_tips_02), status(activity))
+    }
+
     /** Hands the camera view's listeners a JPEG shot, as CameraView does once a picture is taken. */
     @Suppress("UNCHECKED_CAST")
     private fun shoot(camera: CameraView) {

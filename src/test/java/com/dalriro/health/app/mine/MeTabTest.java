@@ -1,6 +1,7 @@
 package com.dalriro.health.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -221,6 +222,27 @@ public class MeTabTest {
         TextView name = tab.requireView().findViewById(R.id.text_register_login);
         assertEquals(host.getString(R.string.i18n_YJsdBG7w_1631175514595_info), name.getText().toString());
         assertTrue(tab.requireView().findViewById(R.id.text_qr_code).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aTapOnWeChatWithoutTheAccountLoadedDoesNothing() {
+        // Signed out, the screen asks for no account.
+        AccountSecurityActivity activity = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        activity.findViewById(R.id.layout_wechat).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVipMeTabShowsTheSelectedOfTwoMembers() throws Exception {
+        signIn("13900139007");
+        post("/app-rest/v2/app/patient/save", "patientCode=P401&patientName=Li%20Ming");
+        Session.INSTANCE.setUserTag("P401");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FamilyVIPFragment tab = new FamilyVIPFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TextView qrCode = tab.requireView().findViewById(R.id.text_qr_code);
+        await(() -> qrCode.getText().toString().startsWith("MRN:"));
+        assertEquals("MRN:P401", qrCode.getText().toString());
     }
 
     @Test

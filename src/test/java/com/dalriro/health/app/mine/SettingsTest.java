@@ -141,6 +141,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void theCacheSizeCountsTheImageCacheOnce() throws Exception {
+        java.io.File images = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        java.nio.file.Files.write(new java.io.File(images, "photo.0").toPath(), new byte[2048]);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.tv_cache_size);
+        await(() -> size.getText().length() > 0);
+        assertEquals("2.00KB", size.getText().toString());
+    }
+
+    @Test
     public void theLanguageRowNamesTheLanguageInUse() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
