@@ -136,6 +136,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
 
         // 设置是否还有更多
         if (pageResultBean.pages > pageResultBean.current) {
+          apptAdapter.loadMoreModule.isEnableLoadMore = true
           apptAdapter.loadMoreModule.loadMoreComplete()
         } else {
           // With a single page the load-more footer is switched off entirely rather than just
