@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppointmentRulesTest {
 
-    private fun hospital(id: Int, dept: Int, distance: String, vararg dates: String) = HospitalDepartmentBOS(
+    private fun hospital(id: Int, dept: Int, distance: String, vararg dates: String?) = HospitalDepartmentBOS(
         distance = distance, cmsDepartmentId = dept, cmsHospitalId = id, cmsHospitalName = "H$id",
         scheduleDateVOList = dates.map { ScheduleDateVO(viewDate = it) }
     )
@@ -25,12 +25,22 @@ class AppointmentRulesTest {
         val list = mutableListOf(
             hospital(1, 7, "0.5", "2026-12-22"),   // other department, nearest, has schedule: 1*10*20
             hospital(2, 10, "3.0", "2026-12-25"),  // chosen department, has schedule: 300*20
-            hospital(3, 10, "2.0"),                // chosen department, no dates, so counted earliest: 300*5
-            hospital(4, 10, "9.0", "2026-12-21"),  // chosen department and hospital, has schedule: 300*12*20
+            hospital(3, 10, "2.0"),                // chosen department, no dates: 300
+            hospital(4, 10, "9.0", "2026-12-21"),  // chosen department and hospital, earliest, has schedule: 300*12*5*20
         )
         val sorted = DoctorScheduleSortHelper.computeScoreForDoctorSchedule(list, 10, 4)
         assertEquals(listOf(4, 2, 3, 1), sorted.map { it.cmsHospitalId })
-        assertEquals(listOf(72000, 6000, 1500, 200), sorted.map { it.score })
+        assertEquals(listOf(360000, 6000, 300, 200), sorted.map { it.score })
+    }
+
+    @Test
+    fun aScheduleDayWithoutADateLeavesTheOtherDaysToCount() {
+        val list = mutableListOf(
+            hospital(1, 10, "1.0", null, "2026-12-22"), // earliest, nearest, has schedule: 300*5*10*20
+            hospital(2, 10, "2.0", "2026-12-23"),       // has schedule: 300*20
+        )
+        val sorted = DoctorScheduleSortHelper.computeScoreForDoctorSchedule(list, 10, 9)
+        assertEquals(listOf(300000, 6000), sorted.map { it.score })
     }
 
     @Test

@@ -20,6 +20,9 @@ import com.dalriro.health.app.ui.appointment.ApptConfirmViewModel
 import com.dalriro.health.app.ui.appointment.activity.MyAppointmentActivity
 import com.dalriro.health.app.ui.appointment.fragment.MyAppointmentFragment
 import com.dalriro.health.app.ui.appointment.viewModel.MyAppointmentFgViewModel
+import com.dalriro.health.app.ui.appointment.adapter.MyAppointmentAdapter
+import com.dalriro.health.app.bean.appointment.AppointmentModel
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.ViewModelProvider
 import com.dalriro.health.app.ui.department.DepartmentActivity
 import com.dalriro.health.app.ui.appointment.AppointmentActivity
@@ -220,6 +223,22 @@ class AppointmentScreensTest {
         idleUntil { model.adapter.data.isNotEmpty() }
         assertEquals(listOf("Dr. Lin"), model.adapter.data.map { it.doctorName })
         assertEquals(1, model.state.value)
+    }
+
+    @Test
+    fun aTapOnAnAppointmentRowBeingRemovedIsIgnored() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = MyAppointmentAdapter()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        list.adapter = adapter
+        host.setContentView(list)
+        adapter.setList(listOf(AppointmentModel(aptCode = "A-1", aptStatus = 1, declarationStatus = 2)))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        adapter.removeAt(0)
+        Thread.sleep(900) // the button takes one tap in 800 ms
+        // Tapped before the list lays out again: the row has no position; this must not crash.
+        row.findViewById<View>(R.id.tv_edit_btn).performClick()
     }
 
     @Test

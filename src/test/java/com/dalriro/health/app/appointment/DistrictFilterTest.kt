@@ -44,6 +44,22 @@ class DistrictFilterTest {
         assertEquals(host.getString(R.string.i18n_hospital_district) + "(1)", filter.findViewById<TextView>(R.id.tv_location).text.toString())
     }
 
+    @Test
+    fun aTappedClinicStaysTickedWhenItsRowIsBoundAgain() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val filter = FilterView(host)
+        host.setContentView(filter)
+        filter.notifyLocationData(mutableListOf(clinic(1, "Main Clinic", "1500")))
+        val rows = filter.findViewById<RecyclerView>(R.id.rv_hospital)
+        val adapter = filter.locationAdapter
+        val holder = adapter.onCreateViewHolder(rows, 0).also { adapter.onBindViewHolder(it, 0) }
+
+        holder.itemView.findViewById<View>(R.id.location_filter_item).performClick()
+        // Scrolled away and back before confirming: the row is bound again.
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(true, holder.itemView.findViewById<View>(R.id.rb_location).isSelected)
+    }
+
     private fun clinic(id: Int, name: String, metres: String) = HospitalLocationBean().apply {
         this.id = id
         this.name = name
