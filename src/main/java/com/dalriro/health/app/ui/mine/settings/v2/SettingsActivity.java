@@ -375,11 +375,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             Handler handler = new Handler();
             handler.post(() -> {
                 // The server language sync is only attempted when logged in; its result is
-                // ignored, and auto-disposal ties it to this activity's ON_DESTROY.
+                // ignored, and it is not tied to this activity, which finishes right after.
                 if (Session.INSTANCE.isLoggedIn()) {
-                    ((ObservableSubscribeProxy) HttpManager.getInstance().getApiService().updateUserLang()
+                    HttpManager.getInstance().getApiService().updateUserLang()
                             .compose(RxSchedulers.schedulersTransformer())
-                            .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
                             .subscribe();
                 }
                 Intent intent = new Intent(this, SettingsActivity.class);
