@@ -97,7 +97,8 @@ class TestCalFragment : BaseBottomSheetDialogFragment() {
         grantResults: IntArray,
     ) {
         // The indexes follow the order of the request below: write first, then read. Both must be
-        // granted.
+        // granted. A request cut short delivers no results and is ignored.
+        if (grantResults.size < 2) return
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED
             && grantResults[1] == PackageManager.PERMISSION_GRANTED
         ) {
