@@ -15,6 +15,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.BaseFragment;
 import com.dalriro.health.app.EnvConfig;
@@ -117,10 +118,16 @@ public class MessageFragment extends BaseFragment {
                             paramsMap = new HashMap<>();
                         } else {
                             // The option URI is read as a JSON object of string pairs, giving
-                            // patientCode and reportGuid.
-                            paramsMap = new Gson().fromJson(optUrl, new StringMapTypeToken(this).getType());
+                            // patientCode and reportGuid; one that is not JSON is skipped.
+                            try {
+                                paramsMap = new Gson().fromJson(optUrl, new StringMapTypeToken(this).getType());
+                            } catch (JsonSyntaxException e) {
+                                paramsMap = null;
+                            }
                         }
-                        openReportPdf(paramsMap);
+                        if (paramsMap != null) {
+                            openReportPdf(paramsMap);
+                        }
                     }
                     break;
                 }
