@@ -48,9 +48,8 @@ class MyAppointmentAdapter :
             if (!national.isNullOrEmpty()) {
                 Glide.with(context).load(national).into(igNational)
             }
-            // Runs after the Glide load, so the national flag view is always hidden, even when a
-            // nationality URL was loaded into it.
-            igNational.isVisible = false
+            // The national flag shows only when a nationality URL was loaded into it.
+            igNational.isVisible = !national.isNullOrEmpty()
             Glide.with(context).load(item.doctorImageUrl.takeUnless { it.isNullOrEmpty() } ?: "https://cms-assets.example/prod/default_doctor.png").into(ifIcon)
 
             //取消浮层
