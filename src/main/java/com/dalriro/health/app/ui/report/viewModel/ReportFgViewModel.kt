@@ -176,6 +176,7 @@ class ReportFgViewModel : BaseViewModel() {
                 // pages is the total page count; while more pages remain after the current one,
                 // load-more stays enabled.
                 if (basePagingBean.pages > page) {
+                    adapter.loadMoreModule.isEnableLoadMore = true
                     adapter.loadMoreModule.loadMoreComplete()
                 } else {
                     if (basePagingBean.pages == 1) {
