@@ -17,6 +17,7 @@ import com.dalriro.health.app.databinding.ItemSelfSignViewBinding
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.ui.report.widget.PatientSelectAdapter
 import com.dalriro.health.app.ui.report.widget.PatientSelectRecyclerView
+import com.dalriro.health.app.state.PushStateManager
 import com.dalriro.health.app.ui.sign.SelfSignActivity
 import com.dalriro.health.app.ui.sign.adapter.SelfSignAdapter
 import com.dalriro.health.app.ui.sign.fragment.SelfSignFragment
@@ -61,6 +62,7 @@ internal fun signIn(phone: String = "13800000021") {
     server.reset()
     goOnline()
     BackendTestApp.signIn(server, phone)
+    PushStateManager.getInstance().setState(1) // the app has been through its start screen
 }
 
 internal fun View.tree(): List<View> =
