@@ -109,20 +109,13 @@ class ConfirmAndMedicationTest {
         val page = openConfirm()
         val binding = confirmBinding(page)
         idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
-        binding.rvPayType.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        binding.rvPayType.layout(0, 0, 1000, 2000)
-        binding.rvPayType.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapInsurance(binding)
         val cards = binding.rvInsurance.adapter as com.dalriro.health.app.ui.appointment.adapter.InsuranceAdapter
         idleUntil { cards.data.isNotEmpty() }
         assertEquals(listOf("Harbour Health Plus"), cards.data.map { it.insuranceName })
         assertEquals(View.VISIBLE, binding.rvInsurance.visibility)
 
-        pickSlot(page, binding, "09:00-09:30")
-        binding.etChiefComplaint.setText("Check-up")
-        binding.titleText.performClick()
-        idleUntil { page.isFinishing }
-        val code = HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records!!.first().apptCode
-        val stored = serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=$code")
+        val stored = submitCheckUp(page, binding)
         assertTrue(stored, stored.contains("\"paymentMethod\":\"2\"") && stored.contains("https://127.0.0.1/card/front.png"))
     }
 
@@ -132,16 +125,9 @@ class ConfirmAndMedicationTest {
         val page = openConfirm("JRC")
         val binding = confirmBinding(page)
         idleUntil { binding.tvPatient.text.toString() == "Chan Tai Man" }
-        binding.rvPayType.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        binding.rvPayType.layout(0, 0, 1000, 2000)
-        binding.rvPayType.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapInsurance(binding)
 
-        pickSlot(page, binding, "09:00-09:30")
-        binding.etChiefComplaint.setText("Check-up")
-        binding.titleText.performClick()
-        idleUntil { page.isFinishing }
-        val code = HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records!!.first().apptCode
-        val stored = serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=$code")
+        val stored = submitCheckUp(page, binding)
         assertTrue(stored, stored.contains("\"paymentMethod\":\"2\""))
     }
 
@@ -239,6 +225,23 @@ class ConfirmAndMedicationTest {
         slots.layout(0, 0, 1000, 2000)
         slots.findViewHolderForAdapterPosition(dialog.adapter.data.indexOfFirst { it.viewTime == viewTime })!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the second payment row, commercial insurance. */
+    private fun tapInsurance(binding: ActivityAppointmentConfirmBinding) {
+        binding.rvPayType.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        binding.rvPayType.layout(0, 0, 1000, 2000)
+        binding.rvPayType.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    }
+
+    /** Books the 09:00 slot as a check-up and returns the appointment detail the server stored. */
+    private fun submitCheckUp(page: FragmentActivity, binding: ActivityAppointmentConfirmBinding): String {
+        pickSlot(page, binding, "09:00-09:30")
+        binding.etChiefComplaint.setText("Check-up")
+        binding.titleText.performClick()
+        idleUntil { page.isFinishing }
+        val code = HttpManager.getInstance().apiService.getApptPage("G-P1", 1, 1, 10).blockingFirst().data.records!!.first().apptCode
+        return serverGet("app-rest/app/subscribe/marge/v2/queryApptdetail?apptCode=$code")
     }
 
     /** Runs block (signed in as phone) against the seed as edit changes it, then puts the seed back. */

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -68,18 +69,13 @@ public class KnowledgeScreenTest {
 
     @Test
     public void withTenCategoriesThePickerShowsItsGlyphAndOpensTheCategoryPage() throws Exception {
-        BackendServer server = BackendServer.shared();
-        Field field = BackendServer.class.getDeclaredField("seedJson");
-        field.setAccessible(true);
-        String seed = (String) field.get(server);
-        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
-        JsonArray categories = new JsonArray();
-        for (int i = 1; i <= 10; i++) {
-            categories.add(JsonParser.parseString("{\"id\": " + i + ", \"categoryName\": \"Topic " + i + "\"}"));
-        }
-        json.getAsJsonObject("values").add("/app-rest/app/content/category/category-list", categories);
-        server.load(json.toString());
-        try {
+        withSeed(json -> {
+            JsonArray categories = new JsonArray();
+            for (int i = 1; i <= 10; i++) {
+                categories.add(JsonParser.parseString("{\"id\": " + i + ", \"categoryName\": \"Topic " + i + "\"}"));
+            }
+            json.getAsJsonObject("values").add("/app-rest/app/content/category/category-list", categories);
+        }, () -> {
             KnowledgeActivity activity = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
             List<View> views = HomeAwait.until(() -> HomeAwait.shownWith(activity.getWindow().getDecorView(), "Topic 10"));
             TextView picker = activity.findViewById(R.id.if_category);
@@ -87,21 +83,12 @@ public class KnowledgeScreenTest {
             picker.performClick();
             assertEquals(CategoryActivity.class.getName(),
                     Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            server.load(seed);
-        }
+        });
     }
 
     @Test
     public void anArticleWithAnEmptyBodyShowsTheErrorViewAndNoLoadingDialog() throws Exception {
-        BackendServer server = BackendServer.shared();
-        Field field = BackendServer.class.getDeclaredField("seedJson");
-        field.setAccessible(true);
-        String seed = (String) field.get(server);
-        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
-        json.getAsJsonObject("lists").getAsJsonArray("knowledgeArticles").get(0).getAsJsonObject().addProperty("content", "");
-        server.load(json.toString());
-        try {
+        withSeed(json -> json.getAsJsonObject("lists").getAsJsonArray("knowledgeArticles").get(0).getAsJsonObject().addProperty("content", ""), () -> {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeDetailActivity.class)
                     .putExtra("parameters", "{\"contentId\":\"201\"}");
             KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, intent).setup().get();
@@ -109,6 +96,20 @@ public class KnowledgeScreenTest {
 
             assertEquals(View.VISIBLE, detail.findViewById(R.id.error_layout).getVisibility());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    /** Runs body against the seed as edit changes it, then puts the seed back. */
+    private static void withSeed(Consumer<JsonObject> edit, Runnable body) throws Exception {
+        BackendServer server = BackendServer.shared();
+        Field field = BackendServer.class.getDeclaredField("seedJson");
+        field.setAccessible(true);
+        String seed = (String) field.get(server);
+        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
+        edit.accept(json);
+        server.load(json.toString());
+        try {
+            body.run();
         } finally {
             server.load(seed);
         }

@@ -153,6 +153,21 @@ public class MineJobsTest {
     }
 
     /** A family member as the family pages (web) store it, under the signed-in user. */
+    /** Signs in as phone, adds member code with one appointment, and opens that member's reservations once listed. */
+    private MyReservationActivity openReservationsOfANewMember(String phone, String code) throws Exception {
+        signIn(phone);
+        addFamilyMember("patientCode=" + code + "&patientName=He%20Jun");
+        post("app-rest/v2/app/patient/merge/appt/submit",
+                "patientCode=" + code + "&patientName=He%20Jun&doctorName=Dr.%20Wong&clinicName=Central%20Clinic&subscribeTime=2027-01-05%2009:30&subscribeStatus=1");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyReservationActivity.class)
+                .putExtra("parameters", "{\"patientCode\":\"" + code + "\"}");
+        MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class, intent).setup().get();
+        await(() -> activity.getCurrentListFragment() != null && activity.getCurrentListFragment().getView() != null
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemCount() > 0
+                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
+        return activity;
+    }
+
     private void addFamilyMember(String form) throws Exception {
         post("app-rest/v2/app/patient/save", form);
     }
@@ -207,32 +222,14 @@ public class MineJobsTest {
 
     @Test
     public void myReservationsListTheAppointmentsTheServerKeepsForTheMember() throws Exception {
-        signIn("13900139014");
-        addFamilyMember("patientCode=P310&patientName=He%20Jun");
-        post("app-rest/v2/app/patient/merge/appt/submit",
-                "patientCode=P310&patientName=He%20Jun&doctorName=Dr.%20Wong&clinicName=Central%20Clinic&subscribeTime=2027-01-05%2009:30&subscribeStatus=1");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyReservationActivity.class)
-                .putExtra("parameters", "{\"patientCode\":\"P310\"}");
-        MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class, intent).setup().get();
-        await(() -> activity.getCurrentListFragment() != null && activity.getCurrentListFragment().getView() != null
-                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemCount() > 0
-                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
+        MyReservationActivity activity = openReservationsOfANewMember("13900139014", "P310");
         RecyclerView list = (RecyclerView) activity.getCurrentListFragment().getView();
         assertEquals(List.of("Dr. Wong"), rowTexts(list, R.id.doctor_name));
     }
 
     @Test
     public void theDeclarationButtonOpensTheFormForThatAppointment() throws Exception {
-        signIn("13900139019");
-        addFamilyMember("patientCode=P311&patientName=He%20Jun");
-        post("app-rest/v2/app/patient/merge/appt/submit",
-                "patientCode=P311&patientName=He%20Jun&doctorName=Dr.%20Wong&clinicName=Central%20Clinic&subscribeTime=2027-01-05%2009:30&subscribeStatus=1");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyReservationActivity.class)
-                .putExtra("parameters", "{\"patientCode\":\"P311\"}");
-        MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class, intent).setup().get();
-        await(() -> activity.getCurrentListFragment() != null && activity.getCurrentListFragment().getView() != null
-                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemCount() > 0
-                && ((RecyclerView) activity.getCurrentListFragment().getView()).getAdapter().getItemViewType(0) == 0);
+        MyReservationActivity activity = openReservationsOfANewMember("13900139019", "P311");
         RecyclerView list = (RecyclerView) activity.getCurrentListFragment().getView();
         layOut(list);
         String apptCode = ((com.dalriro.health.app.bean.ApptListBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
