@@ -50,6 +50,7 @@ class VideoMainActivity : BaseActivity() {
      * under 10, so the list button and its gradient are hidden.
      */
     private fun setupTabs() {
+        titles.clear()
         categories.forEach {
             val name = it.categoryName
             titles.add(name)
@@ -114,6 +115,7 @@ class VideoMainActivity : BaseActivity() {
         viewBinding.listIcon.setOnClickListener {
             val intent = Intent(this, CategoryActivity::class.java)
             val index = viewBinding.tabLayout.selectedTabPosition
+            if (index < 0) return@setOnClickListener
 
             val id = categories[index].id
             // Index 0 is the "all" entry, so no categoryId is sent for it and its placeholder id
@@ -173,13 +175,14 @@ class VideoMainActivity : BaseActivity() {
 
     override fun getMainViewModel(): ViewModel {
         viewModel = ViewModelProvider(this).get(VideoViewModel::class.java)
-        // Each emission appends a fresh "all" entry and the loaded list to categories, then
+        // Each emission replaces categories with a fresh "all" entry and the loaded list, then
         // rebuilds the tabs from them.
         viewModel.getCategoryData().observe(this, {
             // leading "all" entry before the loaded categories
             val bean = CategoryBean()
             bean.categoryName = resources.getString(R.string.i18n_all)
             bean.id = -100
+            categories.clear()
             categories.add(bean)
             categories.addAll(it)
             setupTabs()
