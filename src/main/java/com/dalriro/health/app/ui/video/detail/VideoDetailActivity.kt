@@ -280,7 +280,9 @@ class VideoDetailActivity : BaseActivity() {
             }
         })
 
-        relativeAdapter.addHeaderView(headerBinding.root)
+        if (headerBinding.root.parent == null) {
+            relativeAdapter.addHeaderView(headerBinding.root)
+        }
     }
 
     /**
