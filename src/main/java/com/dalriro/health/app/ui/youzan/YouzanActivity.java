@@ -98,6 +98,7 @@ public class YouzanActivity extends BaseActivity {
      * the error view once and the next clean load hides it.
      */
     private boolean loadError = false;
+    private boolean loginEventsObserved = false;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -263,18 +264,21 @@ public class YouzanActivity extends BaseActivity {
         youzanBrowser.needLoading(false);
         // A login result of false steps the page back, away from the page that asked for the
         // login.
-        LiveEventBus.INSTANCE.<Boolean>getEvent("userIsLogin").observe(this, isLogin -> {
-            if (isLogin) {
-                onUserLoggedIn();
-            } else {
-                youzanBrowser.pageGoBack();
-            }
-        });
-        LiveEventBus.INSTANCE.<Boolean>getEvent("userLoginCancel").observe(this, isCancelLogin -> {
-            if (isCancelLogin) {
-                onBackPressed();
-            }
-        });
+        if (!loginEventsObserved) {
+            loginEventsObserved = true;
+            LiveEventBus.INSTANCE.<Boolean>getEvent("userIsLogin").observe(this, isLogin -> {
+                if (isLogin) {
+                    onUserLoggedIn();
+                } else {
+                    youzanBrowser.pageGoBack();
+                }
+            });
+            LiveEventBus.INSTANCE.<Boolean>getEvent("userLoginCancel").observe(this, isCancelLogin -> {
+                if (isCancelLogin) {
+                    onBackPressed();
+                }
+            });
+        }
         youzanBrowser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context content, boolean isLogin) {
@@ -392,7 +396,13 @@ public class YouzanActivity extends BaseActivity {
                         public void onSuccess(YouzanToken token) {
                             // The token sync is posted to the browser view so that it runs on the
                             // UI thread, whichever thread the callback arrives on.
-                            youzanBrowser.post(() -> youzanBrowser.sync(token));
+                            if (null != youzanBrowser) {
+                                youzanBrowser.post(() -> {
+                                    if (null != youzanBrowser) {
+                                        youzanBrowser.sync(token);
+                                    }
+                                });
+                            }
                             Bundle bundle = new Bundle();
                             EventLogger.trackModuleEvent("youzanStore", "youzanLogin", "success", bundle);
                         }
@@ -415,7 +425,7 @@ public class YouzanActivity extends BaseActivity {
                     public void handleError(Throwable throwable) {
                         dismissLoading();
                         onBackPressed();
-                        Log.e("youzanLogin", throwable.getMessage());
+                        Log.e("youzanLogin", String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
