@@ -43,7 +43,7 @@ public class AlipayHelper {
     }
 
     private String base64Encode(String content) throws UnsupportedEncodingException {
-        return Base64.encodeToString(content.getBytes("UTF-8"), Base64.DEFAULT);
+        return Base64.encodeToString(content.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static AlipayHelper getInstance() {
