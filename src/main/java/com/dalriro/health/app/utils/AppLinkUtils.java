@@ -63,10 +63,9 @@ public class AppLinkUtils {
                             Map<String, String> params = new HashMap<>();
                             for (String pair : object) {
                                 if (pair.indexOf("=") != -1) {
-                                    // Only the part before a second '=' is kept as the value. "k="
-                                    // has no value part, which throws and lands in the catch
-                                    // below.
-                                    String[] keyvalue = pair.split("=");
+                                    // Everything after the first '=' is kept as the value. "k="
+                                    // gives an empty value.
+                                    String[] keyvalue = pair.split("=", 2);
                                     if (keyvalue[0].equals("needLogin")) {
                                         // needLogin=1 while logged out sends the user to login
                                         // with the uri kept for later, and nothing is opened here.
@@ -90,7 +89,7 @@ public class AppLinkUtils {
 
             }
         } catch (Exception e) {
-            AppLogger.logErrorTagged("AppLinkUtils", "param is error");
+            AppLogger.logErrorTagged("AppLinkUtils", "param is error: " + e);
         }
         return null;
     }
