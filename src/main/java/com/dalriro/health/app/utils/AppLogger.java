@@ -51,11 +51,17 @@ public class AppLogger {
     }
 
     public static void error(String message) {
-        logError(message);
+        if (!enabled) {
+            return;
+        }
+        Log.e(buildTag(), message);
     }
 
     public static void debug(String message) {
-        logDebug(message);
+        if (!enabled) {
+            return;
+        }
+        Log.d(buildTag(), message);
     }
 
     public static void trackModuleEvent(String module, String event, String result, android.os.Bundle bundle) {
