@@ -158,7 +158,9 @@ public class AssetUtils {
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (index >= 0 && !TextUtils.isEmpty(cursor.getString(index))) name = cursor.getString(index);
+                String display = index >= 0 ? cursor.getString(index) : null;
+                if (display != null) display = new File(display).getName();
+                if (!TextUtils.isEmpty(display) && !".".equals(display) && !"..".equals(display)) name = display;
             }
         } catch (Exception ignored) {
         }
