@@ -288,7 +288,7 @@ object DateUtils {
     @SuppressLint("SimpleDateFormat")
     fun getMaxLocalDate(): LocalDate {
         val cal = Calendar.getInstance()
-        val sdf = SimpleDateFormat("yyyy-MM-dd")
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         cal.add(Calendar.DATE, 59)
         val dateStr = sdf.format(cal.time)
         return LocalDate.parse(dateStr)
