@@ -81,8 +81,8 @@ fun RxPermissions.requestPackageInstalls(activity: FragmentActivity): Observable
         fragment.openInstallSettings()
     }
     
-    // When the activity is finishing, fragment stays null here and this line throws.
-    return fragment!!.getInstallResultSubject()!!
+    // When the activity is finishing, fragment stays null here and an empty Observable is returned.
+    return fragment?.getInstallResultSubject() ?: Observable.empty()
 }
 
 fun TabLayout.setUpCustomStyle(tabs: List<String>, viewpager: ViewPager2) {
