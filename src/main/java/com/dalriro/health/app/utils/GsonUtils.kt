@@ -13,7 +13,7 @@ object GsonUtils {
     fun getGson() = gsonHolder.value
 
     // Callers reach the shared instance under these names too.
-    val instance: GsonUtils get() = this
+    val instance: GsonUtils @JvmName("instanceValue") get() = this
     val gson: Gson @JvmName("gsonValue") get() = getGson()
     fun getInstance(): Gson = getGson()
     fun getGsonInstance(): Gson = getGson()
