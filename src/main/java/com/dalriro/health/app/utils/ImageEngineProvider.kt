@@ -1,10 +1,16 @@
 package com.dalriro.health.app.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.widget.longimage.ImageSource
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 
 /**
@@ -19,7 +25,26 @@ object ImageEngineProvider {
 
         override fun loadImage(context: Context, url: String, imageView: ImageView,
                                longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?) {
-            Glide.with(context).load(url).into(imageView)
+            // The picker passes the long-image view for every web image and shows it only for a
+            // long one.
+            if (longImageView == null || longImageView.visibility != View.VISIBLE) {
+                Glide.with(context).load(url).into(imageView)
+                return
+            }
+            callback?.onShowLoading()
+            Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    callback?.onHideLoading()
+                    longImageView.setImage(ImageSource.bitmap(resource))
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callback?.onHideLoading()
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
         }
 
         override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
