@@ -227,6 +227,7 @@ public class IntentUtils {
         Uri localUri = Uri.parse("file://" + pathName);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(localUri);
+        context.sendBroadcast(intent);
     }
 
 
