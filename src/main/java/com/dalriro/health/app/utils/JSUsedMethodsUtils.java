@@ -44,7 +44,7 @@ public class JSUsedMethodsUtils {
     /**
      * Every declared method of RnUtil's runtime class with this name is invoked with (param,
      * promise), so matching overloads are each tried. If no name matches, nothing runs. This
-     * method itself never resolves or rejects the promise, and a caught failure is only logged.
+     * method itself never resolves the promise; a caught failure is logged and rejects it.
      */
     public void callNative(String methodName, String param, Promise promise) {
         Class rnUtilClass = RnUtil.getInstance().getClass();
@@ -55,6 +55,7 @@ public class JSUsedMethodsUtils {
                     method.invoke(RnUtil.getInstance(), param, promise);
                 } catch (IllegalAccessException | InvocationTargetException | JsonParseException e) {
                     AppLogger.logErrorTagged("callNative", e.toString());
+                    promise.reject("callNative", e.toString());
                 }
             }
         }
