@@ -159,10 +159,10 @@ public class KeyboardAdjuster {
                 // do not count as a keyboard.
                 if (keyboardHeight < 300) {// 软键盘被隐藏
                     listener.container.setPadding(0, 0, 0, 0);
-                } else {// rect.bottom 是可视区域的底部，keyBoardHeight就是键盘的高度
+                } else if (focusView != null) {// rect.bottom 是可视区域的底部，keyBoardHeight就是键盘的高度
                     int[] org = new int[2];
-                    // focusView can be null here when no view has focus and none was passed in,
-                    // which throws NullPointerException.
+                    // focusView is null when no view has focus and none was passed in; that case
+                    // changes nothing.
                     focusView.getLocationOnScreen(org);
                     int space = org[1] + focusView.getHeight() - (screenHeight - keyboardHeight) - listener.adjuster.getStatusBarHeight();
                     space += listener.adjuster.offset;
