@@ -15,6 +15,7 @@ public class LoadingDialog {
 
     private static volatile LoadingDialog instance;//保持dialog prompt唯一
     private com.dalriro.health.app.widget.loading.LoadingDialog dialog;
+    private Activity dialogActivity;
 
     private LoadingDialog() {
 
@@ -40,6 +41,7 @@ public class LoadingDialog {
             try {
                 dialog.dismiss();
                 dialog = null;
+                dialogActivity = null;
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
             }
@@ -61,14 +63,15 @@ public class LoadingDialog {
     /**
      * Attaches to the app's current activity and does nothing when there is none or it is
      * finishing or destroyed. A dialog that already exists keeps its original activity and
-     * cancelable setting; only the message changes.
+     * cancelable setting while that activity is alive; only the message changes.
      */
     public void showWithMessage(String message) {
         try {
             Activity activity = App.getInstance().getCurrentActivity();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                if (dialog == null) {
+                if (dialog == null || dialogActivity.isFinishing() || dialogActivity.isDestroyed()) {
                     dialog = new com.dalriro.health.app.widget.loading.LoadingDialog(activity);
+                    dialogActivity = activity;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                 }
@@ -90,8 +93,9 @@ public class LoadingDialog {
     public void showWithMessageInActivity(String message, Activity activity) {
         try {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                if (dialog == null) {
+                if (dialog == null || dialogActivity.isFinishing() || dialogActivity.isDestroyed()) {
                     dialog = new com.dalriro.health.app.widget.loading.LoadingDialog(activity);
+                    dialogActivity = activity;
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                 }
