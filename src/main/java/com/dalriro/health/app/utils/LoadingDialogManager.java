@@ -10,7 +10,7 @@ import com.dalriro.health.app.widget.loading.LoadingDialog;
 
 /**
  * Holds one shared loading dialog for the whole app. A new one is made only when the field is
- * null, and only a dismiss sets it back to null.
+ * null, and only a dismiss or a cancel sets it back to null.
  */
 public class LoadingDialogManager {
     private static volatile LoadingDialogManager instance;
@@ -75,6 +75,11 @@ public class LoadingDialogManager {
                 if (dialog == null) {
                     dialog = new LoadingDialog(currentActivity);
                     dialog.setCancelable(true);
+                    dialog.setOnCancelListener(d -> {
+                        if (dialog == d) {
+                            dialog = null;
+                        }
+                    });
                     dialog.setCanceledOnTouchOutside(false);
                 }
 
