@@ -90,6 +90,10 @@ public class MessageRemindUtil {
             timer.cancel();
             timer = null;
         }
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         floatView = null;
         animator = null;
     }
