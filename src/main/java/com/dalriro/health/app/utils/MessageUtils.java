@@ -198,7 +198,7 @@ public class MessageUtils {
             long msgTempId = messageInfo.getHeadInfo().getMsgTempId();
             String group = groupByTempId.get(String.valueOf(msgTempId));
             boolean onlineCustomerService = false;
-            switch (group) {
+            switch (group == null ? "" : group) {
                 case "CUSTOMER_SERVICE_GROUP":
                     onlineCustomerService = true;
                     break;
@@ -533,7 +533,7 @@ public class MessageUtils {
                         }
                         // Example: authSn "abc" gives e-sign host + "/?authSn=abc".
                         String url = EnvConfig.Companion.getInstance().getWeb().getESignHost() + "/?authSn=" + authSn;
-                        String title = "{\"title\":" + App.getInstance().getString(R.string.i18n_sign_authorization) + "}";
+                        String title = "{\"title\":" + JSON.toJSONString(App.getInstance().getString(R.string.i18n_sign_authorization)) + "}";
                         RNAppNewModule.startActivity(from, url, title);
                     }
                     break;
