@@ -25,7 +25,7 @@ public class NetStatusReceiver extends BroadcastReceiver {
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
         // When there is no active network, this falls back to per-type checks with mobile first.
-        // When there is one, it counts as mobile if mobile is connected, otherwise WiFi.
+        // When there is one, it counts as WiFi if the active network is WiFi, otherwise mobile if mobile is connected, otherwise WiFi.
         if (activeInfo == null) {
             //网络未连接
             if ((dataNetInfo != null && (dataNetInfo.isConnected() || dataNetInfo.isConnectedOrConnecting()))) {
@@ -43,7 +43,8 @@ public class NetStatusReceiver extends BroadcastReceiver {
             networkStatus = 0;
         } else {
             //网络已连接
-            if (dataNetInfo == null || (!dataNetInfo.isConnected() && !dataNetInfo.isConnectedOrConnecting())) {
+            if (activeInfo.getType() == ConnectivityManager.TYPE_WIFI
+                    || dataNetInfo == null || (!dataNetInfo.isConnected() && !dataNetInfo.isConnectedOrConnecting())) {
                 //WiFi网络
                 networkStatus = 1;
             } else {
