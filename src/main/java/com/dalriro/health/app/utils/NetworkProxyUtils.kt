@@ -23,9 +23,10 @@ object NetworkProxyUtils {
     const val CHECK_OUTSIDE_IP_ADDRESS = "http://proxy-console.example:80/cgi-bin/get-env"
     const val ZY_OUTSIDE_IP = "203.0.113.26"
 
-    // The response is not inspected; the default proxy is always applied.
+    // The default proxy is applied only when the reported client address matches the known outside address.
     @JvmStatic
     fun checkProxy(result: String) {
+        if (JSONObject(result).optString("clientIp") != ZY_OUTSIDE_IP) return
         Toast.makeText(App.get(),"Network Has been proxy", Toast.LENGTH_SHORT).show()
         setProxy(DEFAULT_IP,DEFAULT_PORT)
     }
