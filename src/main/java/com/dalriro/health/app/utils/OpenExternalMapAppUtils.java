@@ -26,9 +26,9 @@ public class OpenExternalMapAppUtils{
 	/**
 	 * 转换为百度坐标系
 	 */
-	public static double[] convertCoordinate(double wgs_lat, double wgs_lon){ 
-		double x = wgs_lat;
-		double y = wgs_lon; 
+	public static double[] convertCoordinate(double wgs_lon, double wgs_lat){ 
+		double x = wgs_lon;
+		double y = wgs_lat; 
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * pi);
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * pi); 
 		double bd_lon = z * Math.cos(theta) + 0.0065;
@@ -77,12 +77,12 @@ public class OpenExternalMapAppUtils{
 	}
 
 	/**
-	 * Values are concatenated without encoding, so names with '&' or spaces change the query.
+	 * The destination name is encoded; the other values are concatenated as given.
 	 */
 	public static void navigateWithAmap(Context mContext, String appyname, String des,String wgs_lat,String wgs_lon) {
 		Intent intent = new Intent(
 				Intent.ACTION_VIEW,
-				Uri.parse("androidamap://navi?sourceApplication="+appyname+"&poiname="+des+"&lat="+wgs_lat+"&lon="+wgs_lon+"&dev=1&style=2"));
+				Uri.parse("androidamap://navi?sourceApplication="+appyname+"&poiname="+Uri.encode(des)+"&lat="+wgs_lat+"&lon="+wgs_lon+"&dev=1&style=2"));
 		intent.setPackage("com.autonavi.minimap");
 		mContext.startActivity(intent);
 	}
