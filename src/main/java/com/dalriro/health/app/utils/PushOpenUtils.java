@@ -186,7 +186,11 @@ public class PushOpenUtils {
     }
 
     private static void openMyReportPage(Context context, Map<String, String> extras) {
-        RNAppNewModule.startActivityForRouter(context, "myReportPage");
+        if (extras == null || extras.isEmpty()) {
+            RNAppNewModule.startActivityForRouter(context, "myReportPage");
+            return;
+        }
+        RNAppNewModule.startActivityForRouter(context, "myReportPage", new Gson().toJson(extras));
     }
 
     public static int[] getReportCodes() {
@@ -318,6 +322,9 @@ public class PushOpenUtils {
                 if (optInfo.getOptInfo() != null) {
                     JSONObject opt = JSON.parseObject(optInfo.getOptInfo().getOptUri());
                     String imHost = EnvConfig.INSTANCE.getCurrent().getWeb().getWebAppHost();
+                    if (opt == null || opt.getInteger("kefuType") == null) {
+                        break;
+                    }
                     int kefuType = (int) opt.getInteger("kefuType");
                     String url = imHost + "/message-im?accountId=" + Session.INSTANCE.getAccountId() + "&lang=" + LanguageUtils.getLanguage() + "&kefuType=" + kefuType;
                     if (kefuType == 1) {
