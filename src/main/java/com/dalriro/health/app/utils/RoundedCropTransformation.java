@@ -20,8 +20,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * Center-crops, then draws rounded corners with a radius held in static fields, so every instance
- * shares the radius of the last one constructed.
+ * Center-crops, then draws rounded corners with the radius given to each instance.
  */
 public class RoundedCropTransformation extends BitmapTransformation {
     private final byte[] ID_BYTES = "com.bumptech.glide.transformations.FillSpace".getBytes(Key.CHARSET);
@@ -31,9 +30,9 @@ public class RoundedCropTransformation extends BitmapTransformation {
      */
     private static int shapeType = 0;
 
-    private static float cornerRadius;
+    private final float cornerRadius;
 
-    private static Bitmap applyShape(BitmapPool pool, Bitmap source) {
+    private Bitmap applyShape(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
@@ -44,7 +43,7 @@ public class RoundedCropTransformation extends BitmapTransformation {
         /*圆角*/
         if (shapeType == 0) {
             RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-            canvas.drawRoundRect(rectF, RoundedCropTransformation.cornerRadius, RoundedCropTransformation.cornerRadius, pai);
+            canvas.drawRoundRect(rectF, this.cornerRadius, this.cornerRadius, pai);
         }
 
         /*直角*/
@@ -63,7 +62,7 @@ public class RoundedCropTransformation extends BitmapTransformation {
         messageDigest.update(ID_BYTES);
         // The radius is cut to int for the cache key; for example, 10.5 and 10.9 give the same
         // key.
-        messageDigest.update(ByteBuffer.allocate(4).putInt((int) RoundedCropTransformation.cornerRadius).array());
+        messageDigest.update(ByteBuffer.allocate(4).putInt((int) this.cornerRadius).array());
     }
 
 
@@ -75,7 +74,7 @@ public class RoundedCropTransformation extends BitmapTransformation {
         RoundedCropTransformation.shapeType = 0;
         // Converts dp to pixels with the system density; for example, the default 4 dp at density
         // 3.0 gives 12 px.
-        RoundedCropTransformation.cornerRadius = Resources.getSystem().getDisplayMetrics().density * radius;
+        this.cornerRadius = Resources.getSystem().getDisplayMetrics().density * radius;
     }
 
     @Override
@@ -86,11 +85,11 @@ public class RoundedCropTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCropTransformation && RoundedCropTransformation.cornerRadius == RoundedCropTransformation.cornerRadius;
+        return o instanceof RoundedCropTransformation && ((RoundedCropTransformation) o).cornerRadius == this.cornerRadius;
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(722809441, Util.hashCode(RoundedCropTransformation.cornerRadius));
+        return Util.hashCode(722809441, Util.hashCode(this.cornerRadius));
     }
 }
