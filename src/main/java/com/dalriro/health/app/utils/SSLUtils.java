@@ -19,6 +19,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -141,7 +142,8 @@ public class SSLUtils {
             String host = s.toLowerCase(java.util.Locale.ROOT);
             // The "." prefix keeps lookalike hosts out: "api.dalriro.com" passes, "evilijiahui.com"
             // fails.
-            return host.equals(HOST_NAME) || host.endsWith("." + HOST_NAME);
+            return (host.equals(HOST_NAME) || host.endsWith("." + HOST_NAME))
+                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
         }
     };
 
