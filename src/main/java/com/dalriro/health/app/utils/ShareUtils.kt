@@ -140,9 +140,14 @@ object ShareUtils {
             .setCancelText(App.getInstance().getString(R.string.i18n_cancel))
         val fragment = bsdBuilder.build()
         // The listener is set before show, so no tap can arrive before it exists.
-        shareAdapter.setOnItemChildClickListener { _, view, i ->
-            val shareBean = list[i]
-            RnUtil.getInstance().shareBuryingPoint(shareBean.shareScene+1, contentType)
+        shareAdapter.setOnItemChildClickListener { _, view, _ ->
+            // The single row holds both targets, so the clicked child view decides the share scene
+            val pos = when(view.id) {
+                R.id.wx_share -> 0
+                R.id.friend_share -> 1
+                else -> -1
+            }
+            if (pos >= 0) RnUtil.getInstance().shareBuryingPoint(list[pos].shareScene+1, contentType)
             fragment.dismissAllowingStateLoss()
             // Positions 3 to 5 are the collect, follow and appointment actions, which carry no share target
             when(view.id) {
