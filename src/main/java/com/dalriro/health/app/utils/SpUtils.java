@@ -101,8 +101,8 @@ public class SpUtils {
 		} else if (value instanceof Long) {
 			editor.putLong(key, (Long) value);
 		} else {
-			// A null value throws NullPointerException here, which includes putString with null.
-			editor.putString(key, value.toString());
+			// A null value is stored as a null String, which includes putString with null.
+			editor.putString(key, value == null ? null : value.toString());
 		}
 		editor.commit();
 	}
