@@ -150,6 +150,9 @@ public class StatusBarCompat {
                     AppLogger.logInfoThrowable("Exception while closing InputStream", e);
                 }
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
