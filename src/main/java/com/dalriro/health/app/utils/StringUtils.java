@@ -65,13 +65,13 @@ public class StringUtils {
                     char ch = line.charAt(i);
                     float charWidth = paint.measureText(String.valueOf(ch));
                     width += charWidth;
-                    if (width <= contentWidth) {
+                    if (width <= contentWidth || width == charWidth) {
                         retuStringBuilder.append(ch);
                     } else {
                         retuStringBuilder.append("\n");
                         width = 0;
                         // Step back so the char that overflowed starts the next line. A single
-                        // char wider than the whole line would loop here forever.
+                        // char wider than the whole line is kept alone on its own line.
                         i--;
                     }
                     i++;
@@ -92,9 +92,9 @@ public class StringUtils {
                 int checkpoint = 0;
                 for (int i = 0; i < linesSpan.length; i++) {
                     if (i != linesSpan.length - 1) {
-                        // Adding i accounts for the newlines already inserted into sb before this
-                        // point.
-                        checkpoint += linesSpan[i].length() + i;
+                        // Adding 1 after the first line accounts for the newline already inserted
+                        // into sb before this point.
+                        checkpoint += linesSpan[i].length() + (i > 0 ? 1 : 0);
                         if (checkpoint <= sb.toString().length()) {
                             sb.insert(checkpoint, "\n");
                         }
@@ -184,13 +184,12 @@ public class StringUtils {
     }
 
     public static String decapitalizeRange(final String str, final int s, final int e) {
-        // The substring is used as a regex and only its first occurrence is replaced, which is not
-        // always at index s.
-        return str.replaceFirst(str.substring(s, e), str.substring(s, e).toLowerCase(Locale.getDefault()));
+        // Only the chars from index s to e are changed.
+        return str.substring(0, s) + str.substring(s, e).toLowerCase(Locale.getDefault()) + str.substring(e);
     }
 
     public static String capitalizeRange(final String str, final int s, final int e) {
-        return str.replaceFirst(str.substring(s, e), str.substring(s, e).toUpperCase(Locale.getDefault()));
+        return str.substring(0, s) + str.substring(s, e).toUpperCase(Locale.getDefault()) + str.substring(e);
     }
 
     public static String formatString(String src, String value) {
@@ -247,8 +246,8 @@ public class StringUtils {
         boolean isNumeric = false;
 
         // The alternation is not grouped, so "^" binds only to the first branch. With matches()
-        // the result is the same, but "." matches any char, so "1a5" passes.
-        Pattern pattern = Pattern.compile("^-?([0-9]+)|([0-9]+.[0-9]+)$");
+        // the result is the same. The dot is escaped, so only a literal decimal point is accepted.
+        Pattern pattern = Pattern.compile("^-?([0-9]+)|([0-9]+\\.[0-9]+)$");
 
         Matcher matcher = pattern.matcher(str);
 
