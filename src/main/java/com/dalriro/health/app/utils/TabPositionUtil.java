@@ -19,10 +19,10 @@ public class TabPositionUtil {
         if (x < DensityUtils.dpToPx(52f) + (NotchScreenTool.hasNotch() ? NotchScreenTool.getNotchHeight() : 0)) {
             return 0;
         }
-        // perSize is an integer quotient; if marginStartOffset is smaller than the icon count it
+        // perSize is an integer quotient; if the tab area width is smaller than the icon count it
         // becomes 0 and the division below throws ArithmeticException.
         if (x >= DensityUtils.dpToPx(52f) + (NotchScreenTool.hasNotch() ? NotchScreenTool.getNotchHeight() : 0) && x <= marginEndOffset) {
-            int perSize = marginStartOffset / menusLeft.length;
+            int perSize = (marginStartOffset - (NotchScreenTool.hasNotch() ? NotchScreenTool.getNotchHeight() : 0)) / menusLeft.length;
             int index = (int) ((x - (DensityUtils.dpToPx(52f) + (NotchScreenTool.hasNotch() ? NotchScreenTool.getNotchHeight() : 0))) / perSize);
             // Guards the last slice, where rounding can produce an index one past the array end.
             if (index > menusLeft.length - 1) {
