@@ -127,12 +127,13 @@ public class ToastUtils {
         // This relies on showDialogToast having just replaced dialogHolder; the resize is posted
         // so it runs after the view is attached.
         showDialogToast(context, iconName, tvTitleText, tvToastText);
-        dialogHolder.icon.post(() -> {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dialogHolder.icon.getLayoutParams();
+        AppCompatImageView icon = dialogHolder.icon;
+        icon.post(() -> {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) icon.getLayoutParams();
             // 43dp becomes pixels through DensityUtils, for example 129px at density 3.
             layoutParams.width = (int) (DensityUtils.dpToPx(43));
             layoutParams.height = (int) (DensityUtils.dpToPx(43));
-            dialogHolder.icon.setLayoutParams(layoutParams);
+            icon.setLayoutParams(layoutParams);
         });
     }
 
