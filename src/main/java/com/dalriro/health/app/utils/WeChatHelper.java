@@ -239,6 +239,11 @@ public class WeChatHelper {
                             InputStream inputStream = responseBody.byteStream();
                             //将input 转成bitmap
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            responseBody.close();
+                            if (bitmap == null) {
+                                shareWebpageOrToast(shareType, url, title, description, shareScene);
+                                return;
+                            }
                             // shareType 0 sends a webpage with the downloaded image as its
                             // thumbnail and 1 sends the image itself; other values do nothing.
                             switch (shareType) {
@@ -329,7 +334,7 @@ public class WeChatHelper {
                 int min1 = Math.min(height, 400);
                 Bitmap bmp = Bitmap.createScaledBitmap(bitmap, min, min1, true);
                 // compressBitmap recycles only the scaled copy; the caller's bitmap stays usable.
-                msg.thumbData = compressBitmap(bmp, true, 90);
+                msg.thumbData = compressBitmap(bmp, bmp != bitmap, 90);
             }
         }
         // 构造一个Req
