@@ -340,13 +340,22 @@ public class WxUtil {
                             LoadingDialog.getInstance().dismiss();
                             // decodeStream returns null for undecodable data; shareWebpage then
                             // omits the thumbnail.
-                            Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+                            } finally {
+                                responseBody.close();
+                            }
                             switch (type) {
                                 case 0:
                                     shareWebpage(url, title, description, bitmap, shareType);
                                     break;
                                 case 1:
-                                    shareImage(bitmap, shareType);
+                                    if (bitmap != null) {
+                                        shareImage(bitmap, shareType);
+                                    } else {
+                                        shareWebpageOrToast(type, url, title, description, shareType);
+                                    }
                                     break;
                             }
                         }
