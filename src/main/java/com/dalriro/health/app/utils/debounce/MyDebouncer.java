@@ -16,18 +16,24 @@ public class MyDebouncer {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     public void scheduleDebounced(Object key, Runnable task, long delay, TimeUnit unit) {
-        Future<?> existingTask = pendingTasks.put(key, executor.schedule(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    // Removes by key only, so a task that started just as it was replaced can
-                    // remove the newer entry; the newer task still runs.
-                    pendingTasks.remove(key);
+        final Future<?>[] self = new Future<?>[1];
+        Future<?> existingTask;
+        synchronized (self) {
+            self[0] = executor.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        // Removes only this task's own entry, so a newer entry for the key stays.
+                        synchronized (self) {
+                            pendingTasks.remove(key, self[0]);
+                        }
+                    }
                 }
-            }
-        }, delay, unit));
+            }, delay, unit);
+            existingTask = pendingTasks.put(key, self[0]);
+        }
         if (existingTask != null) {
             // Interrupts the older task if it has already started running.
             existingTask.cancel(true);
