@@ -10,6 +10,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -38,10 +39,10 @@ class DownloadCommon(val builder: DownloadTask) {
                 withContext(Dispatchers.Main) { notifyError("permission error") }
             } else {
                 val url = builder.url
-                // This exception is thrown inside the launched coroutine, so no listener callback
-                // fires and the task is not removed from DownloadManager.
+                // An empty URL is reported through the error callback, which also removes the
+                // task from DownloadManager.
                 if (url.isNullOrEmpty()) {
-                    throw Exception("url is empty")
+                    withContext(Dispatchers.Main) { notifyError("url is empty") }
                 } else {
                     downloadFile(url)
                 }
@@ -131,9 +132,9 @@ class DownloadCommon(val builder: DownloadTask) {
                         retryDownload(url, "文件下载不完整")
                     }
                 } else {
-                    // With no md5 configured, completeness rests on the byte count alone, so an
-                    // unknown length of -1 always leads to a retry.
-                    if (contentLength != saveFile.length()) {
+                    // With no md5 configured, completeness rests on the byte count alone; an
+                    // unknown length of -1 is accepted as complete.
+                    if (contentLength != -1L && contentLength != saveFile.length()) {
                         saveFile.delete()
                         retryDownload(url, "文件下载不完整")
                     } else {
@@ -141,6 +142,7 @@ class DownloadCommon(val builder: DownloadTask) {
                     }
                 }
             } else {
+                response.close()
                 retryDownload(url, response.message)
             }
         } catch (e: Exception) {
@@ -154,7 +156,7 @@ class DownloadCommon(val builder: DownloadTask) {
         } finally {
             // The streams are closed even after a retry has returned. A nested downloadFile call
             // opens and closes its own streams.
-            withContext(Dispatchers.IO) {
+            withContext(NonCancellable + Dispatchers.IO) {
                 inputBuffer?.close()
                 sink?.close()
             }
