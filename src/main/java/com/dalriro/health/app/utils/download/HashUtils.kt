@@ -36,12 +36,15 @@ fun File.fileToMd5(): String? {
         var buffer = ByteArray(1024)
         var len: Int
         val inputStream = FileInputStream(this)
-        // Reads 1 KB at a time, so large files are never loaded whole into memory.
-        while (inputStream.read(buffer, 0, 1024).also { len = it } != -1) {
-            digest.update(buffer, 0, len);
+        try {
+            // Reads 1 KB at a time, so large files are never loaded whole into memory.
+            while (inputStream.read(buffer, 0, 1024).also { len = it } != -1) {
+                digest.update(buffer, 0, len);
+            }
+        } finally {
+            // Runs even if a read throws, so the stream is closed on every path.
+            inputStream.close()
         }
-        // Not reached if a read throws, so the stream stays open on that path.
-        inputStream.close()
         var bytes = digest.digest()
         bytesToHexString = bytes.bytesToHexString()
     } catch (e: Exception) {
