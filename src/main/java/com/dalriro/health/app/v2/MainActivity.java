@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity {
         isPaused = false;
         if (pendingUpdateTask != null && !isFinishing()) {
             pendingUpdateTask.run();
+            pendingUpdateTask = null;
         }
     }
 
@@ -850,7 +851,7 @@ public class MainActivity extends BaseActivity {
 
         if (selectedTabIndex != 0) {
             binding.viewPager.setCurrentItem(selectedTabIndex, false);
-            binding.navView.setSelectedItemId(getMenuItemId(selectedTabIndex));
+            binding.navView.setSelectedItemId(getMenuItemId(Math.min(selectedTabIndex, binding.navView.getMenu().size() - 1)));
         }
         AppLogger.reportEventPairs("main_tabSelected", new Pair<>("tab", tabName(selectedTabIndex)));
 
@@ -892,7 +893,7 @@ public class MainActivity extends BaseActivity {
         isFirstLaunch = getIntent().getBooleanExtra("isFirst", false);
         if (isFirstLaunch) {
             AppLogger.reportEventPairs("start");
-            if (isPaused) {
+            if (!isPaused) {
                 requestPhonePermissions();
             }
         }
@@ -960,6 +961,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         if (sysNotifyReceiver != null)
             unregisterReceiver(sysNotifyReceiver);
@@ -1038,6 +1040,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         if (binding.lottieLayout.getVisibility() == View.VISIBLE) {
             binding.guideAnimation.pauseAnimation();
         }
@@ -1054,6 +1057,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        showPendingUpdate();
 
         if (notificationDialog != null && notificationDialog.isVisible()) {
             if (isNotificationEnabled()) {
