@@ -19,14 +19,14 @@ open class LiveEvent<T> : MediatorLiveData<T?>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
         // The same observer passed twice gets two wrappers, so it is called twice per value.
         val wrapper = LiveEventObserver(observer)
-        observers.add(wrapper)
+        synchronized(observers) { observers.add(wrapper) }
         super.observe(owner, wrapper)
     }
 
     @MainThread
     override fun observeForever(observer: Observer<in T?>) {
         val wrapper = LiveEventObserver(observer)
-        observers.add(wrapper)
+        synchronized(observers) { observers.add(wrapper) }
         super.observeForever(wrapper)
     }
 
@@ -35,8 +35,10 @@ open class LiveEvent<T> : MediatorLiveData<T?>() {
      * main thread runs the post also receives it.
      */
     override fun postValue(value: T?) {
-        for (observer in observers) {
-            observer.markPending()
+        synchronized(observers) {
+            for (observer in observers) {
+                observer.markPending()
+            }
         }
         super.postValue(value)
     }
@@ -45,17 +47,19 @@ open class LiveEvent<T> : MediatorLiveData<T?>() {
     override fun removeObserver(observer: Observer<in T?>) {
         // Accepts either the wrapper or the original observer, because callers only hold the one
         // they passed to observe.
-        if (observer is LiveEventObserver<*> && observers.remove(observer)) {
-            super.removeObserver(observer)
-            return
-        }
-        val iterator: MutableIterator<LiveEventObserver<T?>> = observers.iterator()
-        while (iterator.hasNext()) {
-            val wrapper = iterator.next()
-            if (wrapper.getObserver() == observer) {
-                iterator.remove()
-                super.removeObserver(wrapper)
-                break
+        synchronized(observers) {
+            if (observer is LiveEventObserver<*> && observers.remove(observer)) {
+                super.removeObserver(observer)
+                return
+            }
+            val iterator: MutableIterator<LiveEventObserver<T?>> = observers.iterator()
+            while (iterator.hasNext()) {
+                val wrapper = iterator.next()
+                if (wrapper.getObserver() == observer) {
+                    iterator.remove()
+                    super.removeObserver(wrapper)
+                    break
+                }
             }
         }
     }
@@ -70,6 +74,7 @@ open class LiveEvent<T> : MediatorLiveData<T?>() {
 
     private class LiveEventObserver<T>(private val observer: Observer<in T?>) :
         Observer<T?> {
+        @Volatile
         private var pending = false
 
         fun getObserver(): Observer<in T?> {
