@@ -30,6 +30,7 @@ import java.util.UUID
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OssViewModel : BaseViewModel() {
 
@@ -39,7 +40,7 @@ class OssViewModel : BaseViewModel() {
             private val onProgress: (Long?, Long?) -> Unit,
         ) : Function<OssStsBean, String> {
             override fun apply(t: OssStsBean): String {
-                var fileExtension = AssetUtils.getFileExtension(filePath)
+                var fileExtension = "." + AssetUtils.getFileExtension(filePath).removePrefix(".")
                 //生成去掉横线的32位UUID随机数
                 val random: String = UUID.randomUUID().toString().replace("-", "")
 
@@ -54,7 +55,7 @@ class OssViewModel : BaseViewModel() {
                 }
                 // The key is directory, then the 32-character random hex, a dot, then the
                 // extension. If the STS bean is null the directory part becomes the text "null".
-                val key = "${t?.directory}$random.${fileExtension}"
+                val key = "${t?.directory}$random${fileExtension}"
                 val put = PutObjectRequest(t?.bucketName, key, filePath).apply {
                     progressCallback = object : OSSProgressCallback<PutObjectRequest> {
                         // The OSS callback passes total before current, and that order is handed
@@ -178,29 +179,33 @@ class OssViewModel : BaseViewModel() {
     ) {
         launch(
             {
-                uploadByObservable(filePath, privateBucketName)
-                    .doOnSubscribe {
-                        // showLoading decides both whether the start message is shown and whether
-                        // hideLoading runs at the end; the outer launch is given showLoading =
-                        // false so it does not show a second indicator.
-                        if (showLoading) {
-                            viewModelScope.launch(Dispatchers.Main) {
-                                showMessage(getStringRes(R.string.i18n_upload_pic_tips_01))
+                // blockingForEach waits on this thread while the stream hands its results over on the
+                // main thread, so it runs on an io thread.
+                withContext(Dispatchers.IO) {
+                    uploadByObservable(filePath, privateBucketName)
+                        .doOnSubscribe {
+                            // showLoading decides both whether the start message is shown and whether
+                            // hideLoading runs at the end; the outer launch is given showLoading =
+                            // false so it does not show a second indicator.
+                            if (showLoading) {
+                                viewModelScope.launch(Dispatchers.Main) {
+                                    showMessage(getStringRes(R.string.i18n_upload_pic_tips_01))
+                                }
                             }
                         }
-                    }
-                    .doFinally {
-                        if (showLoading) {
-                            viewModelScope.launch(Dispatchers.Main) {
-                                hideLoading()
+                        .doFinally {
+                            if (showLoading) {
+                                viewModelScope.launch(Dispatchers.Main) {
+                                    hideLoading()
+                                }
                             }
                         }
-                    }
-                    .blockingForEach {
-                        // Each result is a one-entry map from the caller's tag to the URL, so
-                        // observers can tell which upload finished.
-                        resultLiveData.value.value = mutableMapOf(Pair(tag, it))
-                    }
+                        .blockingForEach {
+                            // Each result is a one-entry map from the caller's tag to the URL, so
+                            // observers can tell which upload finished.
+                            resultLiveData.value.postValue(mutableMapOf(Pair(tag, it)))
+                        }
+                }
             },
             autoLoading = false
         )
