@@ -105,7 +105,7 @@ class WebAppActivity : BaseActivity() {
         // delivery, is serialized with Gson and passed to DalriroJSBridge.sendEvent in the page;
         // nothing is sent before h5Page exists.
         LiveDataBus.with<Any>("WebAppEvent").observe(this, Observer {
-            h5Page?.webView?.loadUrl("javascript:DalriroJSBridge.sendEvent('WebAppEvent', '${Gson().toJson(it)}')")
+            h5Page?.webView?.loadUrl("javascript:DalriroJSBridge.sendEvent('WebAppEvent', ${Gson().toJson(Gson().toJson(it))})")
         })
     }
 
