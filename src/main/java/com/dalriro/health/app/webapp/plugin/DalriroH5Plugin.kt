@@ -169,7 +169,16 @@ class DalriroH5Plugin : H5SimplePlugin(), OnH5ActivityResult {
             val base64 = arr[1]
             val ext = dataUrl.split(";")[0].split("/")[1]
             // base64保存图片
-            val bytes = Base64.decode(base64, Base64.DEFAULT)
+            val bytes = try {
+                Base64.decode(base64, Base64.DEFAULT)
+            } catch (e: Exception) {
+                Toast.makeText(
+                    context,
+                    R.string.i18n_8vSznK5l_1632823424186_info,
+                    Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
             val file =
                 File(
                     context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
