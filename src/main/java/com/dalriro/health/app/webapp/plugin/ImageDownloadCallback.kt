@@ -67,6 +67,7 @@ internal class ImageDownloadCallback(
 
         val fos = FileOutputStream(file)
         try {
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
             fos.write(response.body!!.bytes())
             fos.flush()
             MediaStore.Images.Media.insertImage(
@@ -74,7 +75,7 @@ internal class ImageDownloadCallback(
                 file.absolutePath,
                 fileName,
                 null
-            )
+            ) ?: throw IOException("insertImage returned null")
             activity.runOnUiThread(object : Runnable {
                 override fun run() {
                     LoadingDialogManager.getInstance().dismissLoading()
