@@ -98,7 +98,7 @@ class WebAppOpenFileProvider : BroadcastReceiver(), MPH5OpenFileChooserProvider 
         // "15" gives 15, while a value such as "abc" gives null, so the camera then runs without a
         // recording limit.
         val recordVideoSecond: Int? = if (recordVideoSecondStr != null && TextUtils.isDigitsOnly(recordVideoSecondStr)) {
-            recordVideoSecondStr.toInt()
+            recordVideoSecondStr.toIntOrNull()
         } else {
             null
         }
