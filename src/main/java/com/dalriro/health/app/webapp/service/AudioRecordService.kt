@@ -50,7 +50,9 @@ internal class AudioRecordService : WebServiceHandler() {
             recording.set(false)
             return buildSuccessResult()
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
+            audioFilePath?.let { File(it).delete() }
             audioFilePath = null
             recordStartTime = 0L
             recording.set(false)
@@ -69,8 +71,8 @@ internal class AudioRecordService : WebServiceHandler() {
         activity: Activity,
         resultCallback: (Map<String, Any?>) -> Unit,
     ) {
-        // The check happens before the permission request, so two starts issued before either is
-        // granted can both pass it.
+        // Two starts issued before either is granted can both pass this check, so it is repeated
+        // once permission is granted.
         if (recording.get()) {
             resultCallback(buildErrorResult(CommonCode.E_OPERATION_IS_UNFINISHED_ERROR))
             return
@@ -80,6 +82,10 @@ internal class AudioRecordService : WebServiceHandler() {
             arrayOf(Manifest.permission.RECORD_AUDIO),
             object : PermissionHelper.PermissionCall {
                 override fun onPermissionGranted(permission: Permission) {
+                    if (recording.get()) {
+                        resultCallback(buildErrorResult(CommonCode.E_OPERATION_IS_UNFINISHED_ERROR))
+                        return
+                    }
                     try {
                         // The recorder is configured only when none exists; the encoder must be
                         // set after the output format, and bitRate and samplingRate are applied
@@ -160,7 +166,7 @@ internal class AudioRecordService : WebServiceHandler() {
         }
         try {
             // stop throws if almost no audio was captured; that path returns an unknown error and
-            // leaves the file on disk.
+            // removes the file.
             recorder!!.stop()
             recorder!!.release()
             recorder = null
@@ -183,7 +189,9 @@ internal class AudioRecordService : WebServiceHandler() {
             recording.set(false)
             return buildSuccessResult(resultMap)
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
+            audioFilePath?.let { File(it).delete() }
             audioFilePath = null
             recordStartTime = 0L
             recording.set(false)
