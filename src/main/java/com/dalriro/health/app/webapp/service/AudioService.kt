@@ -72,6 +72,10 @@ class AudioService : WebServiceHandler() {
             ),
             object : PermissionUtils.PermissionSimpleCallBack{
                 override fun onPermissionGranted(it: Permission) {
+                    if (recording.get()) {
+                        resultCallback(buildErrorResult(CommonCode.E_OPERATION_IS_UNFINISHED_ERROR))
+                        return
+                    }
                     try {
                         // Source, format, rates and encoder are set only on a fresh recorder;
                         // MediaRecorder requires them before setOutputFile and prepare, in this
@@ -140,8 +144,8 @@ class AudioService : WebServiceHandler() {
             return buildErrorResult(CommonCode.E_OPERATION_IS_FINISHED_ERROR)
         }
         return try {
-            // stop() can throw if recording was too short to produce data; the catch then resets
-            // state without releasing the recorder.
+            // stop() can throw if recording was too short to produce data; the catch then releases
+            // the recorder, deletes the file and resets state.
             recorder!!.stop()
             recorder!!.release()
             recorder = null
@@ -162,7 +166,9 @@ class AudioService : WebServiceHandler() {
             recording.set(false)
             buildSuccessResult(result)
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
+            outputPath?.let { if (it.isNotEmpty()) File(it).delete() }
             outputPath = null
             startTime = 0
             recording.set(false)
@@ -189,7 +195,9 @@ class AudioService : WebServiceHandler() {
             recording.set(false)
             buildSuccessResult()
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
+            outputPath?.let { if (it.isNotEmpty()) File(it).delete() }
             outputPath = null
             startTime = 0
             recording.set(false)
