@@ -14,6 +14,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -215,9 +216,14 @@ class CameraService : WebServiceHandler() {
         // the MIME type. From Q on only the name is used; below Q this full DCIM path is written.
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_" + time + PictureMimeType.getLastImgSuffix(mimeType))
 
-        // Decoding happens before either branch and outside their try blocks, so a malformed
-        // payload throws IllegalArgumentException out of handleMethod.
-        val data = Base64.decode(dataArr[1], Base64.NO_WRAP)
+        // Decoding happens before either branch and outside their try blocks; a malformed
+        // payload reports E_PARAMETERS_ERROR.
+        val data = try {
+            Base64.decode(dataArr[1], Base64.NO_WRAP)
+        } catch (e: IllegalArgumentException) {
+            callback(buildErrorResult(CommonCode.E_PARAMETERS_ERROR))
+            return
+        }
         // The MediaStore row is inserted with IS_PENDING set to 1, which hides it from other apps.
         // The update after writing clears the flag and publishes the image.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -225,7 +231,7 @@ class CameraService : WebServiceHandler() {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
             values.put(MediaStore.Images.Media.MIME_TYPE, mimeType)
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
-            values.put(MediaStore.Images.Media.DATE_ADDED, time)
+            values.put(MediaStore.Images.Media.DATE_ADDED, time / 1000)
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
             val resolver = activity.contentResolver
             var uri: Uri? = null
@@ -268,6 +274,7 @@ class CameraService : WebServiceHandler() {
                         stream = FileOutputStream(file)
                         stream.write(data)
                         stream.flush()
+                        MediaScannerConnection.scanFile(activity, arrayOf(file.absolutePath), arrayOf(mimeType), null)
                         callback(buildSuccessResult())
                     } catch (e: Exception) {
                         callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
