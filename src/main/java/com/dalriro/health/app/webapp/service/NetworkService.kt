@@ -43,7 +43,7 @@ class NetworkService : WebServiceHandler() {
         val loadingType = params["loadingType"]?.let { if (it is String) it else JSON.toJSONString(it) }
         val promise = PromiseImpl(
             Callback { args -> resultCallback.invoke(buildSuccessResult(JSON.parse(args[0] as String))) },
-            Callback { args -> resultCallback.invoke(buildErrorResult(CommonCode.E_FAILED_ERROR, args.getOrNull(1))) }
+            Callback { args -> resultCallback.invoke(buildErrorResult(CommonCode.E_FAILED_ERROR, args.getOrNull(0))) }
         )
         HttpManager.getInstance().sendRequest(methodType, url, data, loadingType, promise)
     }
