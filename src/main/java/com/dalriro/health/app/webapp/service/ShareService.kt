@@ -113,9 +113,13 @@ class ShareService : WebServiceHandler() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val bitmap = BitmapFactory.decodeStream(response.body?.byteStream())
-                msg.thumbData = compressBitmap(bitmap, true)
-                bitmap.recycle()
+                val bitmap = response.use { BitmapFactory.decodeStream(it.body?.byteStream()) }
+                if (bitmap == null) {
+                    msg.thumbData = loadDefaultThumbData(activity)
+                } else {
+                    msg.thumbData = compressBitmap(bitmap, true)
+                    bitmap.recycle()
+                }
                 LoadingDialog.getInstance().dismiss()
                 sendToWeChat("webpage", actionType, msg, callback)
             }
@@ -141,6 +145,10 @@ class ShareService : WebServiceHandler() {
                 override fun onData(t: ResponseBody?) {
                     LoadingDialog.getInstance().dismiss()
                     val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    if (bitmap == null) {
+                        callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
+                        return
+                    }
                     // The full image is compressed without scaling, so the shared picture keeps
                     // its original dimensions. Only the thumbnail below is shrunk.
                     val thumb = compressBitmap(bitmap, false)
@@ -210,8 +218,12 @@ class ShareService : WebServiceHandler() {
                 override fun onData(t: ResponseBody?) {
                     LoadingDialog.getInstance().dismiss()
                     val bitmap = BitmapFactory.decodeStream(t?.byteStream())
-                    msg.thumbData = compressBitmap(bitmap, false)
-                    bitmap.recycle()
+                    if (bitmap == null) {
+                        msg.thumbData = loadDefaultThumbData(activity)
+                    } else {
+                        msg.thumbData = compressBitmap(bitmap, false)
+                        bitmap.recycle()
+                    }
                     sendToWeChat("mini", SendMessageToWX.Req.WXSceneSession, msg, callback)
                 }
 
