@@ -137,12 +137,13 @@ class WechatShareHandler : WebServiceHandler() {
             override fun onResponse(call: Call, response: Response) {
                 val body = response.body
                 // decodeStream returns null for a missing body or bytes it cannot decode. In that
-                // case, encodeThumbPng and recycle would fail on the null bitmap.
+                // case, the launcher icon is used as the thumbnail.
                 val bitmap = BitmapFactory.decodeStream(body?.byteStream())
-                msg.thumbData = encodeThumbPng(bitmap, true)
+                response.close()
+                msg.thumbData = if (bitmap == null) encodeLauncherIcon(activity) else encodeThumbPng(bitmap, true)
                 // Recycling is safe only after encodeThumbPng has copied the pixels into
                 // msg.thumbData.
-                bitmap.recycle()
+                bitmap?.recycle()
                 LoadingDialogManager.getInstance().dismissLoading()
                 sendToWeChat("webpage", shareActionType, msg, callback)
             }
@@ -174,6 +175,10 @@ class WechatShareHandler : WebServiceHandler() {
                 override fun handleValue(t: ResponseBody?) {
                     LoadingDialogManager.getInstance().dismissLoading()
                     val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    if (bitmap == null) {
+                        callback.invoke(buildErrorResult(CommonCode.E_FAILED_ERROR))
+                        return
+                    }
                     val imageData = encodeThumbPng(bitmap)
                     val imageObject = WXImageObject(imageData)
                     val msg = WXMediaMessage(imageObject)
@@ -253,6 +258,11 @@ class WechatShareHandler : WebServiceHandler() {
                 override fun handleValue(t: ResponseBody?) {
                     LoadingDialogManager.getInstance().dismissLoading()
                     val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    if (bitmap == null) {
+                        msg.thumbData = encodeLauncherIcon(activity)
+                        sendToWeChat("mini", 0, msg, callback)
+                        return
+                    }
                     // The mini-program thumbnail is held to 128 KB by lowering JPEG quality, not
                     // by resizing.
                     val scaled = encodeJpegUnderSize(bitmap, 128 * 1024)
