@@ -125,8 +125,8 @@ class FamilyPatientView @JvmOverloads constructor(
                 turnPatients(patients, true)
             }
         }
-        // Puts the avatars back on their cached slot positions after an earlier rotation has moved
-        // them, before the heads are reassigned.
+        // Puts the avatars back on their cached slot positions and their layout scale and alpha
+        // after an earlier rotation has moved them, before the heads are reassigned.
         if (binding.imgAngle345.locationX != 0f) {
             binding.imgAngle345.x = binding.imgAngle345.locationX
             binding.imgAngle345.y = binding.imgAngle345.locationY
@@ -140,6 +140,24 @@ class FamilyPatientView @JvmOverloads constructor(
             binding.imgAngle105.y = binding.imgAngle105.locationY
             binding.imgAngle045.x = binding.imgAngle045.locationX
             binding.imgAngle045.y = binding.imgAngle045.locationY
+            binding.imgAngle225.scaleX = 1f
+            binding.imgAngle225.scaleY = 1f
+            binding.imgAngle225.alpha = 1f
+            binding.imgAngle345.scaleX = 0.7f
+            binding.imgAngle345.scaleY = 0.7f
+            binding.imgAngle345.alpha = 0.4f
+            binding.imgAngle285.scaleX = 0.7f
+            binding.imgAngle285.scaleY = 0.7f
+            binding.imgAngle285.alpha = 0.4f
+            binding.imgAngle165.scaleX = 0.7f
+            binding.imgAngle165.scaleY = 0.7f
+            binding.imgAngle165.alpha = 0.4f
+            binding.imgAngle105.scaleX = 0.7f
+            binding.imgAngle105.scaleY = 0.7f
+            binding.imgAngle105.alpha = 0.4f
+            binding.imgAngle045.scaleX = 0.7f
+            binding.imgAngle045.scaleY = 0.7f
+            binding.imgAngle045.alpha = 0f
         }
         // Each branch decides which slots are visible and which patient is placed in front. Three
         // patients repeat across five slots with patient dialStart+1 in front, and four or more
@@ -698,6 +716,8 @@ class FamilyPatientView @JvmOverloads constructor(
     }
 
     fun initNoLoginState() {
+        patientList = null
+        clockListener = null
         binding.imgAngle345.visibility = View.GONE
         binding.imgAngle285.visibility = View.GONE
         binding.imgAngle165.visibility = View.GONE
