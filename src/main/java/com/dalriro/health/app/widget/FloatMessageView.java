@@ -71,6 +71,7 @@ public class FloatMessageView extends CardView implements FloatViewUtils.FloatVi
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(dragView, "TranslationX", 0f, 0f);
         objectAnimator.setDuration(0);
         objectAnimator.start();
+        dragView.offsetLeftAndRight(originPoint.x - dragView.getLeft());
         dragView.setAlpha(1.0f);
     }
 
@@ -82,7 +83,7 @@ public class FloatMessageView extends CardView implements FloatViewUtils.FloatVi
         // computeScroll run again on the next frame.
         if (dragHelper.continueSettling(true)) {
             invalidate();
-        } else {
+        } else if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
             if (hasDragged && dragView.getX() != originPoint.x) {
                 FloatViewUtils.notifyDismissed();
             }
