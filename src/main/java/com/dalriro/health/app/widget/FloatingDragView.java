@@ -77,7 +77,7 @@ public class FloatingDragView extends AppCompatImageView {
                 //计算偏差长度
                 int movingDis = (int) Math.sqrt(dRawX * dRawX + dRawY * dRawY);
                 //判定轨迹
-                if (movingDis == 0 || movingDis <= touchSlop) {
+                if (!dragging && (movingDis == 0 || movingDis <= touchSlop)) {
                     dragging = false;
                     break;
                 } else {
