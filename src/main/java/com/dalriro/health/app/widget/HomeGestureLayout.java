@@ -78,9 +78,9 @@ public class HomeGestureLayout extends ConstraintLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float isBig = downRawY - ev.getRawY();
-                if (isBig > 0) {
-                    // Intercepts upward, mostly vertical moves so that children do not consume the
-                    // swipe.
+                if (isBig > touchSlop) {
+                    // Intercepts upward, mostly vertical moves beyond touchSlop so that children do
+                    // not consume the swipe.
                     if (Math.abs(downRawY - ev.getRawY()) > Math.abs(downRawX - ev.getRawX())) {
                         isIntercept = true;
                     }
