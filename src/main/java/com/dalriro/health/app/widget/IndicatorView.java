@@ -66,8 +66,8 @@ public class IndicatorView extends RelativeLayout {
         float range = recyclerView.computeHorizontalScrollRange();
         int scrollOffset = recyclerView.computeHorizontalScrollOffset();
         // Range is float, so this divides in float: offset 200 with range 1000 and extent 600
-        // gives 0.5. Equal range and extent give a zero divisor.
-        float fraction = scrollOffset / (range - scrollExtent);
+        // gives 0.5. When the content fits, range does not exceed extent and the thumb stays at 0.
+        float fraction = range > scrollExtent ? scrollOffset / (range - scrollExtent) : 0f;
 
         int indicatorWidth = indicator.getWidth();
         // Subtracting the thumb width keeps the thumb inside the track at fraction 1.
