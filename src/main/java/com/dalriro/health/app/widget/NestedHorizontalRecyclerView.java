@@ -41,10 +41,12 @@ public class NestedHorizontalRecyclerView extends RecyclerView {
                 // The parent is blocked from intercepting at first so it cannot take the gesture
                 // before a direction is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Deltas are measured from the previous move event, or from 0,0 or an earlier
-                // gesture's last move on the first move, since DOWN never sets lastX or lastY.
+                // Deltas are measured from the previous move event, or from the DOWN point on
+                // the first move.
                 int dX = Math.abs(x - lastX) + 0;
                 int dY = Math.abs(y - lastY) + 0;
                 // A mostly vertical step lets the parent intercept; a horizontal or equal step
