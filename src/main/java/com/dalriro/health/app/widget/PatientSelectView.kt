@@ -318,9 +318,9 @@ class PatientSelectView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         try {
-            // After dispose, the same CompositeDisposable disposes any later additions at once, so
-            // loads started after a detach do not deliver.
-            compositeDisposable.dispose()
+            // Clearing disposes running loads but keeps the container usable, so loads started
+            // after a detach still deliver.
+            compositeDisposable.clear()
         } catch (exception: Throwable) {
 
         }
