@@ -34,9 +34,9 @@ public class PayCountDownTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		DecimalFormat decimalFormat = new DecimalFormat("##");
-		// The seconds within the current minute, rounded by the "##" pattern; for example 125400
+		// The seconds within the current minute, floored to whole seconds; for example 125400
 		// ms gives 5400 / 1000 = 5.4, which formats as "5".
-		String tmpSeconds = decimalFormat.format(millisUntilFinished % 60000d / 1000);
+		String tmpSeconds = decimalFormat.format(Math.floor(millisUntilFinished % 60000d / 1000));
 		// Pads to two digits, so 5 becomes "05" and 125400 ms shows as "02:05".
 		String seconds = Integer.parseInt(tmpSeconds) < 10 ? "0" + tmpSeconds : tmpSeconds;
 		int minutes = (int) Math.floor(millisUntilFinished / 60000d);
