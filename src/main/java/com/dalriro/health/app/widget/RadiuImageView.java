@@ -89,8 +89,8 @@ public class RadiuImageView extends AppCompatImageView {
         int maxWidth = Math.max(topLeftRadius, bottomLeftRadius) + Math.max(topRightRadius, bottomRightRadius);
         int maxHeight = Math.max(topLeftRadius, topRightRadius) + Math.max(bottomLeftRadius, bottomRightRadius);
 
-        // Width may equal the sum but height must exceed it.
-        if (viewWidth >= maxWidth && viewHeight > maxHeight) {
+        // Width and height may each equal the sum.
+        if (viewWidth >= maxWidth && viewHeight >= maxHeight) {
             Path path = new Path();
             path.moveTo(topLeftRadius, 0);
             path.lineTo(viewWidth - topRightRadius, 0);
