@@ -24,6 +24,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
   }
 
   private MediaPlayer mediaPlayer;
+  private Surface videoSurface;
   private ScaleType scaleType = ScaleType.CENTER_CROP;
   private boolean looping;
   private boolean prepared;
@@ -65,7 +66,9 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     try {
       mediaPlayer.setDataSource(context, uri);
       if (isAvailable()) {
-        mediaPlayer.setSurface(new Surface(getSurfaceTexture()));
+        releaseSurface();
+        videoSurface = new Surface(getSurfaceTexture());
+        mediaPlayer.setSurface(videoSurface);
       }
       mediaPlayer.prepareAsync();
     } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {
@@ -117,7 +120,15 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
       mediaPlayer.release();
       mediaPlayer = null;
     }
+    releaseSurface();
     prepared = false;
+  }
+
+  private void releaseSurface() {
+    if (videoSurface != null) {
+      videoSurface.release();
+      videoSurface = null;
+    }
   }
 
   private void updateMatrix() {
@@ -146,7 +157,9 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
   @Override
   public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
     if (mediaPlayer != null) {
-      mediaPlayer.setSurface(new Surface(surface));
+      releaseSurface();
+      videoSurface = new Surface(surface);
+      mediaPlayer.setSurface(videoSurface);
     }
   }
 
@@ -160,6 +173,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     if (mediaPlayer != null) {
       mediaPlayer.setSurface(null);
     }
+    releaseSurface();
     return true;
   }
 
