@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.R;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class TimeCountRefresh extends CountDownTimer {
@@ -29,8 +30,9 @@ public class TimeCountRefresh extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // The "##" pattern rounds half-even, so 59600 ms gives seconds "60", not "59".
+        // The "##" pattern rounds down, so 59600 ms gives seconds "59", not "60".
         DecimalFormat df = new DecimalFormat("##");
+        df.setRoundingMode(RoundingMode.FLOOR);
         double t = millisUntilFinished;
         String seconds = df.format(((t %60000)/1000));
         // Pads to two digits, so 65000 ms becomes "01:05".
