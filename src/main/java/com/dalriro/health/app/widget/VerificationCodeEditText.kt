@@ -163,8 +163,8 @@ class VerificationCodeEditText @JvmOverloads constructor(
                 typedArray.getColor(R.styleable.VerCodeEditText_verCodeBottomLineNormalColor, resolveColor(android.R.color.darker_gray))
         bottomLineHeight =
                 typedArray.getDimension(R.styleable.VerCodeEditText_verCodeBottomLineHeight, dp2px(5f))
-        typedArray.getColor(R.styleable.VerCodeEditText_verCodeSelectedBackgroundColor,
-                resolveColor(android.R.color.darker_gray))
+        mSelectedBackgroundPaint.color = typedArray.getColor(R.styleable.VerCodeEditText_verCodeSelectedBackgroundColor,
+                mSelectedBackgroundPaint.color)
         cursorWidth =
                 typedArray.getDimension(R.styleable.VerCodeEditText_verCodeCursorWidth, dp2px(1f)).toInt()
         cursorColor =
@@ -195,13 +195,11 @@ class VerificationCodeEditText @JvmOverloads constructor(
                 postInvalidate()
             }
         }
-
-        cursorBlinkTimer = Timer()
     }
 
     private fun initPaints() {
-        // These paints take their values only here. Later calls to setBottomLineHeight and the
-        // bottom colour setters update the fields but not the paints.
+        // These paints take their initial values here. Later calls to setBottomLineHeight and the
+        // bottom colour setters update both the fields and the paints.
         mBottomSelectedPaint.color = bottomSelectedColor
         mBottomNormalPaint.color = bottomNormalColor
         mBottomSelectedPaint.strokeWidth = bottomLineHeight
@@ -250,16 +248,20 @@ class VerificationCodeEditText @JvmOverloads constructor(
 
     fun setBottomLineHeight(bottomLineHeight: Int) {
         this.bottomLineHeight = bottomLineHeight.toFloat()
+        mBottomSelectedPaint.strokeWidth = this.bottomLineHeight
+        mBottomNormalPaint.strokeWidth = this.bottomLineHeight
         postInvalidate()
     }
 
     fun setBottomNormalColor(@ColorRes bottomNormalColor: Int) {
         this.bottomNormalColor = resolveColor(bottomNormalColor)
+        mBottomNormalPaint.color = this.bottomNormalColor
         postInvalidate()
     }
 
     fun setBottomSelectedColor(@ColorRes bottomSelectedColor: Int) {
         this.bottomSelectedColor = resolveColor(bottomSelectedColor)
+        mBottomSelectedPaint.color = this.bottomSelectedColor
         postInvalidate()
     }
 
@@ -290,8 +292,10 @@ class VerificationCodeEditText @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The task flips cursorHidden every cursorBlinkPeriod ms on the Timer's background thread,
         // so the redraw uses postInvalidate. A java.util.Timer cannot be rescheduled after
-        // cancel(), and a TimerTask cannot be scheduled twice, so attaching the view again throws
-        // IllegalStateException.
+        // cancel(), and a TimerTask cannot be scheduled twice, so a new timer and task are created
+        // on each attach.
+        initCursorBlink()
+        cursorBlinkTimer = Timer()
         cursorBlinkTimer?.scheduleAtFixedRate(cursorBlinkTask, 0, cursorBlinkPeriod.toLong())
     }
 
