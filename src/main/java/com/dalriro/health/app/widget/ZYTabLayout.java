@@ -55,6 +55,7 @@ public class ZYTabLayout extends TabLayout {
 				ThemeEnforcement.obtainStyledAttributes(
 						getContext(), attrs, R.styleable.TabLayout, defStyleAttr, R.style.Widget_Design_TabLayout, 23);
 		final int tabTextAppearance = a.getResourceId(23, R.style.TextAppearance_Design_Tab);
+		a.recycle();
 		final TypedArray ta = getContext()
 				.obtainStyledAttributes(tabTextAppearance, androidx.appcompat.R.styleable.TextAppearance);
 		try {
@@ -66,7 +67,7 @@ public class ZYTabLayout extends TabLayout {
 			MaterialResources.getColorStateList(getContext(), ta, 3);
 		} finally {
 			// Recycled in finally so the array is returned even if reading throws; the outer array
-			// a is not recycled here.
+			// a is recycled once its resource id is read.
 			ta.recycle();
 		}
 	}
@@ -325,7 +326,8 @@ public class ZYTabLayout extends TabLayout {
 	
 	
 	/**
-	 * Same as the bill setup except for the v2 layout and a configurable smoothTo.
+	 * Same as the bill setup except for the v2 layout, a configurable smoothTo, and grey also
+	 * choosing the style of later selection changes.
 	 */
 	public void setUpCustomStyleV2(final List<String> channelArray, final ViewPager2 viewPager, boolean smoothTo, final boolean grey) {
 		if (channelArray == null || channelArray.isEmpty()) return;
@@ -338,6 +340,9 @@ public class ZYTabLayout extends TabLayout {
 				} else {
 					applyDarkTabStyle(tab, true);
 				}
+			} else if (!grey) {
+				// The layout's unselected colour is the grey one, so dark tabs restyle it.
+				applyDarkTabStyle(tab, false);
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
 			tabTextView.setText(channelArray.get(p));
@@ -346,14 +351,22 @@ public class ZYTabLayout extends TabLayout {
 		addOnTabSelectedListener(new OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(Tab tab) {
-				applyGreyTabStyle(tab, true);
+				if (grey) {
+					applyGreyTabStyle(tab, true);
+				} else {
+					applyDarkTabStyle(tab, true);
+				}
 				viewPager.setCurrentItem(tab.getPosition());
 			}
 			
 			
 			@Override
 			public void onTabUnselected(Tab tab) {
-				applyGreyTabStyle(tab, false);
+				if (grey) {
+					applyGreyTabStyle(tab, false);
+				} else {
+					applyDarkTabStyle(tab, false);
+				}
 			}
 			
 			
