@@ -80,6 +80,7 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior<MaterialToo
                 tintIcons(2131034161);
                 child.setElevation(3 * scrollFraction);
             } else {
+                tintIcons(2131034498);
                 child.setElevation(0);
             }
             // Below 0.4, the visibilities set by an earlier call are left unchanged.
