@@ -31,6 +31,8 @@ public class CountDownButton extends AppCompatButton {
 
     private boolean finished;
 
+    private CountDownTimer timer;
+
     private void showIdleState() {
         this.setText(getResources().getString(2131886713));
         this.setTextColor(normalColor);
@@ -87,7 +89,7 @@ public class CountDownButton extends AppCompatButton {
         // One-element array so the anonymous timer can replace the text, since captured locals
         // must be effectively final.
         final String[] text = {""};
-        final CountDownTimer timer = new CountDownTimer(totalMillis, intervalMillis) {
+        timer = new CountDownTimer(totalMillis, intervalMillis) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -105,5 +107,12 @@ public class CountDownButton extends AppCompatButton {
                 showFinishedState();
             }
         };
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        timer.start();
+        return handled;
     }
 }
