@@ -107,9 +107,11 @@ class DataLoadTipsView @JvmOverloads constructor(
                 binding.idTipWidgetContentTx.text = context.getString(R.string.i18n_1jHIFg3N_1630649907515_info)
                 binding.idTipWidgetContentTips.visibility = VISIBLE
                 binding.idTipWidgetContentTips.text = context.getString(R.string.i18n_g4FDkkqx_1630649907516_info)
-                // Other types never set the retry button visible, so it stays as a previous call
-                // left it.
                 binding.idTipWidgetRetryBtn.visibility = VISIBLE
+            }
+            else -> {
+                // Other types show the retry button only when retry button text is passed.
+                binding.idTipWidgetRetryBtn.visibility = if (TextUtils.isEmpty(retryBtn)) GONE else VISIBLE
             }
         }
         // With the default tipIcon the empty-data drawable is used even for no-network; the
