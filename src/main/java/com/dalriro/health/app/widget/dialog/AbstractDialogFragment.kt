@@ -20,19 +20,25 @@ import com.dalriro.health.app.utils.DensityUtils
 abstract class AbstractDialogFragment : DialogFragment() {
     abstract fun onPrepare(savedInstanceState: Bundle?)
     private var dismissOnStop = true
+    private var showPending = false
 
     /**
-     * Skips dismissing when there is no dialog or it is not showing, so calling dismiss twice is
-     * harmless.
+     * Removes a fragment whose show is still pending; otherwise skips dismissing when there is no
+     * dialog or it is not showing, so calling dismiss twice is harmless.
      */
     override fun dismiss() {
         val dialog = dialog
+        if (dialog == null && showPending) {
+            dismissAllowingStateLoss()
+            return
+        }
         if (dialog == null || !dialog.isShowing) return
         super.dismiss()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        showPending = false
         when (context) {
             is AppCompatActivity -> attachLifecycle(context)
             is LifecycleOwner -> attachLifecycle(context)
@@ -175,7 +181,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             // Returning early prevents adding the same fragment twice.
-            if (isAdded) {
+            if (isAdded || showPending) {
                 return
             }
             val ft = manager.beginTransaction()
@@ -183,6 +189,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
             // State-loss commit lets show be called after the host has saved its state without
             // throwing.
             ft.commitAllowingStateLoss()
+            showPending = true
             ft.show(this)
         } catch (e: java.lang.Exception) {
             AppLogger.logErrorTagged("DialogFragment", e.message.toString())
