@@ -185,10 +185,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
             case Gravity.TOP:
             case Gravity.BOTTOM:
                 getDialog().getWindow().setLayout(screenWidth, params.height);
+                getDialog().getWindow().setGravity(gravity);
                 break;
             case Gravity.LEFT:
             case Gravity.RIGHT:
                 getDialog().getWindow().setLayout(params.width, screenHeight);
+                getDialog().getWindow().setGravity(gravity);
                 break;
             case Gravity.NO_GRAVITY:
                 getDialog().getWindow().setLayout((int) screenWidth, screenHeight);
