@@ -88,14 +88,13 @@ class CommonSelectPop @JvmOverloads constructor(
         }
         cancelView?.setOnClickListener {
             builder.cancelListener?.onClick(it)
-            dismiss()
+            super.dismiss()
         }
     }
 
     /**
      * Dismissing without an item click (back press, outside touch, or a direct dismiss call)
-     * reports a cancel with a null view. The cancel button therefore reaches cancelListener twice,
-     * once with its view and once with null.
+     * reports a cancel with a null view. The cancel button reports once, with its own view.
      */
     override fun dismiss() {
         super.dismiss()
@@ -107,8 +106,7 @@ class CommonSelectPop @JvmOverloads constructor(
     private inner class SelectItemAdapter(context: Context?, datas: List<PopItem>, itemRes: Int) : BaseAdapter<PopItem>(context, datas, itemRes) {
         override fun bindItem(holder: BaseHolder, item: PopItem, position: Int) {
             // Binds to the recycled item view on every convert, so each setter below must cover
-            // every case. The icon is only set when iconRes is positive and is never cleared, so a
-            // recycled row can keep an earlier item's icon.
+            // every case. The icon is set when iconRes is positive and cleared otherwise.
             val datas = DataBindingUtil.bind<PopSelectItemBinding>(holder.itemView)
             if (datas != null) {
                 datas.popItem.text = item.name
@@ -125,6 +123,8 @@ class CommonSelectPop @JvmOverloads constructor(
                 }
                 if (0 < item.iconRes) {
                     datas.popItem.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0)
+                } else {
+                    datas.popItem.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 datas.popItemContainer.setOnClickListener(View.OnClickListener {
                     builder.itemClickListener?.onItemClick(it, position, item)
