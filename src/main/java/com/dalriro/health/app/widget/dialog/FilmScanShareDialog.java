@@ -32,6 +32,9 @@ public class FilmScanShareDialog extends BaseDialogFragment {
     private String code;
     private String qrUrl;
 
+    public FilmScanShareDialog() {
+    }
+
     /**
      * Copies the builder's fields once, so builder setters called after build() have no effect on
      * this dialog.
