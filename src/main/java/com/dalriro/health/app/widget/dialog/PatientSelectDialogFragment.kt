@@ -400,7 +400,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
             // apply otherwise: autoDismiss true, showFooter true, useQuickAdd false. isSearch is
             // always written.
             val args = Bundle()
-            args.putParcelableArrayList("array", array as ArrayList<out Parcelable?>?)
+            args.putParcelableArrayList("array", array?.let { ArrayList(it) })
             args.putString("title", title)
             args.putString("authCode", authCode)
             args.putString("patientCode", patientCode)
@@ -487,8 +487,8 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
         }
 
         //是否显示提供所有guser
-        //数据大于1 or 全部设置true 才显示
-        headerShown = (adapter?.data?.count() ?: 0) > 1 || headerShown
+        // showHeader decides when it is given; otherwise more than one patient shows it.
+        headerShown = arguments?.getBoolean("showHeader", items.size > 1) ?: (items.size > 1)
 
         adapter = object : BaseQuickAdapter<PatientInfo, BaseViewHolder>(
             R.layout.layout_patient_picker_dialog_item, items
