@@ -355,8 +355,8 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         binding.mClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 this@PickerBottomSheetDialogFragment.dismissAllowingStateLoss()
-                // onDismiss also calls dismissListener, so a close click can deliver it twice.
-                dismissListener?.accept(this@PickerBottomSheetDialogFragment)
+                // onDismiss calls dismissListener when a dialog exists; only call it here otherwise.
+                if (dialog == null) dismissListener?.accept(this@PickerBottomSheetDialogFragment)
             }
         })
         // Registered in onViewCreated, before the dialog is shown, so the first show is caught.
@@ -437,9 +437,8 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         fun build(): PickerBottomSheetDialogFragment {
             return PickerBottomSheetDialogFragment().apply {
                 arguments = Bundle().apply {
-                    // Unchecked cast: setItems must receive a java.util.ArrayList, such as one
-                    // from arrayListOf. Other List types throw ClassCastException here.
-                    putStringArrayList("array", this@Builder.items as java.util.ArrayList<String?>?)
+                    // The items are copied into a java.util.ArrayList, so any List type works.
+                    putStringArrayList("array", this@Builder.items?.let { java.util.ArrayList<String?>(it) })
                     putString("title", title)
                     putBoolean("titleBold", titleBold)
                     putInt("titleColor", titleColor)
