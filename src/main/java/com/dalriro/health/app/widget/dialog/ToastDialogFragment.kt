@@ -42,8 +42,11 @@ class ToastDialogFragment : BaseDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (CountdownHolder.countDownTimer != null)
+        try {
             CountdownHolder.countDownTimer.cancel()
+        } catch (e: UninitializedPropertyAccessException) {
+            // No timer has been stored yet, so there is nothing to cancel.
+        }
     }
 
     override fun onStart() {
