@@ -304,6 +304,7 @@ class CommonDropFilterView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dropping the reference lets the next click build a new popup with the current settings.
+        filterPop?.dismiss()
         filterPop = null
     }
 
