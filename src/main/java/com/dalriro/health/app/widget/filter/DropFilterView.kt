@@ -11,6 +11,7 @@ package com.dalriro.health.app.widget.filter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
@@ -62,6 +63,8 @@ class DropFilterView @JvmOverloads constructor(
     @ColorInt
     private var titleSelectColor: Int = 0
 
+    private var titleNormalColors: ColorStateList? = null
+
     //下拉标题选中值
     private var title: String? = null
 
@@ -103,6 +106,7 @@ class DropFilterView @JvmOverloads constructor(
         val binding = viewBind
         addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         applyAttributes(attrs)
+        titleNormalColors = binding.tvFilterName.textColors
         onSingleClick {
             showPop()
         }
@@ -169,7 +173,7 @@ class DropFilterView @JvmOverloads constructor(
 
         typeValue.getDimension(1, 0f).takeIf { it > 0 }?.also { size ->
             viewBind.iconArrow.layoutParams.height = size.toInt()
-            viewBind.iconArrow.layoutParams.width = typeValue.getDimension(5, 0f).toInt()
+            typeValue.getDimension(5, 0f).takeIf { it > 0 }?.let { viewBind.iconArrow.layoutParams.width = it.toInt() }
         }
         viewBind.iconArrow.setImageResource(arrowRes)
         // Clears any tint so the arrow keeps its own colors until a selection, with
@@ -283,7 +287,9 @@ class DropFilterView @JvmOverloads constructor(
         // arrow when titleSelectColor is set, and reports through updateTitle(true).
         popup?.setOnSelectListener {
             selectModel = it
-            if (titleSelectColor != 0) {
+            if (titleSelectColor != 0 && it?.value.isNullOrEmpty()) {
+                restoreTitleColor()
+            } else if (titleSelectColor != 0) {
                 viewBind.tvFilterName.setTextColor(titleSelectColor)
                 val icon = viewBind.iconArrow
                 val icSelect = context.getDrawable(arrowRes)
@@ -312,6 +318,14 @@ class DropFilterView @JvmOverloads constructor(
     // 清除选中值
     fun clearSelect() {
         this.selectModel = null
+        if (titleSelectColor != 0) restoreTitleColor()
+        updateTitle(false)
+    }
+
+    private fun restoreTitleColor() {
+        viewBind.tvFilterName.setTextColor(titleNormalColors)
+        viewBind.iconArrow.setImageResource(arrowRes)
+        viewBind.iconArrow.drawable?.setTintList(null)
     }
 
     /**
@@ -320,6 +334,7 @@ class DropFilterView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        this.popup?.dismiss()
         this.popup = null
     }
 
