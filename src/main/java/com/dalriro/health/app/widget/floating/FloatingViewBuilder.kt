@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import kotlin.math.abs
 
 /**
  * Floats a view over an activity's content at a fixed position and size (the Me tab's
@@ -41,10 +43,19 @@ class FloatingViewBuilder {
         if (draggable) {
             var dx = 0f
             var dy = 0f
+            var sx = 0f
+            var sy = 0f
+            var dragged = false
+            val slop = ViewConfiguration.get(floating.context).scaledTouchSlop
             floating.setOnTouchListener { v, e ->
                 when (e.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> { dx = v.x - e.rawX; dy = v.y - e.rawY; false }
-                    MotionEvent.ACTION_MOVE -> { v.x = e.rawX + dx; v.y = e.rawY + dy; true }
+                    MotionEvent.ACTION_DOWN -> { dx = v.x - e.rawX; dy = v.y - e.rawY; sx = e.rawX; sy = e.rawY; dragged = false; false }
+                    MotionEvent.ACTION_MOVE -> {
+                        v.x = e.rawX + dx; v.y = e.rawY + dy
+                        dragged = dragged || abs(e.rawX - sx) > slop || abs(e.rawY - sy) > slop
+                        true
+                    }
+                    MotionEvent.ACTION_UP -> { if (dragged) e.action = MotionEvent.ACTION_CANCEL; false }
                     else -> false
                 }
             }
