@@ -202,21 +202,25 @@ public class FloatMessageManager {
 
     /**
      * Posted to the main looper, so callers on any thread have the removal run on the main thread.
-     * The reference is cleared even when nothing was removed, so the next create() builds a new
-     * view.
+     * The reference is cleared at once, even when nothing is removed, so the next create() builds
+     * a new view.
      */
     public FloatMessageManager dismiss() {
+        final FloatingMagnetView view;
+        synchronized (this) {
+            view = magnetView;
+            magnetView = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (magnetView == null) {
+                if (view == null) {
                     return;
                 }
-                FrameLayout frameLayout = getParentLayout();
-                if (ViewCompat.isAttachedToWindow(magnetView) && frameLayout != null) {
-                    frameLayout.removeView(magnetView);
+                ViewGroup frameLayout = (ViewGroup) view.getParent();
+                if (frameLayout != null) {
+                    frameLayout.removeView(view);
                 }
-                magnetView = null;
             }
         });
         return this;
