@@ -131,7 +131,7 @@ public class CommonHeader extends RelativeLayout {
                     break;
                 case 13:
                     titleIcon.setImageDrawable(typedArray.getDrawable(attr));
-                    titleIcon.setVisibility(GONE);
+                    titleIcon.setVisibility(VISIBLE);
                     break;
                 default:
                     break;
