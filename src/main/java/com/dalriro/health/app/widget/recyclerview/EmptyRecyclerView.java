@@ -90,14 +90,20 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
-            // The observer is registered on each new adapter and not removed from the old one.
+            // The observer is registered on each new adapter after removal from the old one.
             adapter.registerAdapterDataObserver(dataObserver);
         }
         // Runs once at attach time so the empty state matches the adapter straight away; a null
-        // adapter makes no change.
-        dataObserver.onChanged();
+        // adapter or an unset empty view makes no change.
+        if (emptyView != null) {
+            dataObserver.onChanged();
+        }
     }
 
     /**
