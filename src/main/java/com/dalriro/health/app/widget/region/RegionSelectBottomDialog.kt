@@ -26,6 +26,7 @@ import com.dalriro.health.app.widget.dialog.proxy.ProxyBottomSheetDialog
 import com.dalriro.health.app.widget.region.adapter.ArrayRegionWheelAdapter
 import com.dalriro.health.app.widget.region.listener.OnSelectCancelListener
 import com.dalriro.health.app.widget.region.listener.WheelItemSelectedListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUseZh: Boolean=true) : BaseBottomSheetDialogFragment() {
@@ -50,6 +51,8 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
     private val regionList=ArrayList<CityResultModel>()
     // Restore the preselected codes only during the first full load
     private var firstLoad:Boolean=true
+    private var cityJob: Job?=null
+    private var regionJob: Job?=null
 
     private fun confirmSelection(){
         val selectProvince=provinceList.getOrNull(dataBind.provinceWheel.currentItem)
@@ -124,7 +127,8 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
         // stale city.
         dataBind.cityWheel.adapter = ArrayRegionWheelAdapter(cityList)
         dataBind.regionWheel.adapter = ArrayRegionWheelAdapter(regionList)
-        lifecycleScope.launch {
+        cityJob?.cancel()
+        cityJob=lifecycleScope.launch {
             val data: RegionResultModel =
                 provinceList.getOrNull(dataBind.provinceWheel.currentItem) ?: return@launch
             val resultData=resultHttpData { RetrofitFac.apiService.getCities(data.dictCode)}
@@ -174,7 +178,8 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
     private fun loadRegionData() {
         regionList.clear()
         dataBind.regionWheel.adapter = ArrayRegionWheelAdapter(regionList)
-        lifecycleScope.launch {
+        regionJob?.cancel()
+        regionJob=lifecycleScope.launch {
             val data: CityResultModel =
                 cityList.getOrNull(dataBind.cityWheel.currentItem) ?: return@launch
             val list = resultHttpData { RetrofitFac.apiService.getRegions(data.code) }
