@@ -275,7 +275,7 @@ public class RegionWheelView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean flung = gestureDetector.onTouchEvent(event);
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downTime = System.currentTimeMillis();
                 cancelFuture();
@@ -291,6 +291,9 @@ public class RegionWheelView extends View {
                     totalScrollY = (int) Math.max(top - itemHeight / 4, Math.min(bottom + itemHeight / 4, totalScrollY));
                 }
                 invalidate();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 break;
             default:
                 if (!flung) {
