@@ -361,6 +361,10 @@ class VerificationCodeView : ConstraintLayout {
         // nothing left to act on. The listener is not notified here.
         code.clear()
         etcode.setText("")
+        setCursorIndex(0)
+        hideCursor(1)
+        hideCursor(2)
+        hideCursor(3)
     }
 
     /**
