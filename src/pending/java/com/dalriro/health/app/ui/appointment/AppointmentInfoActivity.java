@@ -218,6 +218,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
      */
     private TextView plusTipView;
 
+    private boolean patientChangesObserved;
+
     // Orders schedule times by their start time
     private static int compareStartTime(AppointConfirmBean.ScheduleTime time, AppointConfirmBean.ScheduleTime other) {
         // Only parses when both start times are non-null. If either one is null, the pair compares
@@ -231,9 +233,9 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                 return format.parse(time.getStartTime()).compareTo(format.parse(other.getStartTime()));
             } catch (ParseException e) {
                 AppLogger.logError(e.getMessage());
-                // A start time that fails to parse is logged, and the first argument then sorts
-                // before the second.
-                return -1;
+                // A start time that fails to parse is logged, and the pair is then ordered by its
+                // start time strings.
+                return time.getStartTime().compareTo(other.getStartTime());
             }
         }
         return 0;
@@ -292,6 +294,10 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
      * lifecycle owner.
      */
     private void observePatientChanges() {
+        if (patientChangesObserved) {
+            return;
+        }
+        patientChangesObserved = true;
         LiveEventBus.INSTANCE.getEvent("notify_add_patient").observe(this, p -> {
             patientDialog.loadPatients(v -> {
                 updatePatientList(v);
@@ -536,7 +542,7 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
         // passes the destination latitude, longitude and hospital name as JSON; otherwise it shows
         // a generic error toast.
         mapIcon.setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(confirmBean.getTxLatitude()) && !TextUtils.isEmpty(confirmBean.getTxLongitude())) {
+            if (confirmBean != null && !TextUtils.isEmpty(confirmBean.getTxLatitude()) && !TextUtils.isEmpty(confirmBean.getTxLongitude())) {
                 // 跳转到地图详情页
                 Map<String, String> params = new HashMap<>();
                 params.put("toLat", confirmBean.getTxLatitude());
@@ -898,7 +904,7 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                     AppointmentInfoActivity.this.confirmBean = appointConfirmBean;
                     bindConfirmData();
                     dismissLoading();
-                });
+                }, throwable -> AppLogger.logError(throwable.getMessage()));
     }
 
 
