@@ -388,6 +388,7 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
             Toast.makeText(this, CommonCode.E_PARAMETERS_ERROR.nameByLocal, Toast.LENGTH_SHORT)
                 .show()
             LogUtils.e("cmsDoctorId is invalid")
+            dismissLoading()
         } else {
             // The three requests run in parallel; their results come back through the LiveData
             // observers set up in initViewModel.
@@ -447,8 +448,8 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
     }
 
     /**
-     * Requests a single location fix and then loads the doctor with its coordinates; the error
-     * code and reason are not checked.
+     * Requests a single location fix and then loads the doctor with its coordinates; a failed fix
+     * leaves the coordinates empty.
      */
     fun getUserInfoByLocation() {
         LocationUtils.getInstance()
@@ -458,8 +459,10 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
                     error: Int,
                     reason: String?
                 ) {
-                    lat = location?.latitude.toString()//纬度
-                    lng = location?.longitude.toString()//经度
+                    if (error == TencentLocation.ERROR_OK && location != null) {
+                        lat = location.latitude.toString()//纬度
+                        lng = location.longitude.toString()//经度
+                    }
                     getDoctorInfo(lat, lng)
 
                 }
@@ -567,9 +570,9 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
 
         viewModel.mutableLiveData.observe(this) { doctorAppointmentBean ->
             GET_RESULT_REQUEST_MUM += 1
-            // The !! throws when the response has no doctorDetailBO, so the subject below then
-            // receives nothing for that response.
-            doctorDetailBO = doctorAppointmentBean.doctorDetailBO!!
+            // When the response has no doctorDetailBO, the view update is skipped and the subject
+            // below still receives the response.
+            doctorDetailBO = doctorAppointmentBean.doctorDetailBO
             if (null != doctorDetailBO) {
                 updateView(doctorDetailBO!!)
                 isCollectDoctor = doctorDetailBO!!.follow
