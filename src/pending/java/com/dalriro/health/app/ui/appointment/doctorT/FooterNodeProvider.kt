@@ -23,8 +23,8 @@ import com.dalriro.health.app.utils.RnUtil
 class FooterNodeProvider: BaseNodeProvider() {
 
     /**
-     * Values of HospitalDepartmentBOS.reserveState read by the footer. APPT_SELF has no branch, so
-     * the footer keeps its layout text or the text of a previous bind.
+     * Values of HospitalDepartmentBOS.reserveState read by the footer. APPT_SELF shows the footer's
+     * layout text.
      */
     companion object{
         val APPT_DEL = 0
@@ -44,7 +44,11 @@ class FooterNodeProvider: BaseNodeProvider() {
         // Throws if the footer has no parent or the parent is not a HospitalDepartmentBOS.
         val node = adapter?.getItem(parentNode!!)  as HospitalDepartmentBOS
 
+        if (tvFooter.tag == null) tvFooter.tag = tvFooter.text
         when (node.reserveState) {
+            APPT_SELF -> {
+                tvFooter.text = tvFooter.tag as CharSequence
+            }
             APPT_DEL -> {
                 tvFooter.text = getDelFormattedContent()
                 // A LinkMovementMethod is needed, otherwise the ClickableSpan gets no taps.
