@@ -322,13 +322,14 @@ class DiscoveryFragment : BaseFragment() {
         super.onDestroyView()
         // Listeners are cleared before the binding is released; after viewBinding is set to null,
         // any access through requireViewBinding throws.
+        currentItem = requireViewBinding.viewpager.currentItem
         requireViewBinding.tabLayout.clearOnTabSelectedListeners()
         viewBinding = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Falls back to the restored currentItem when the view is already gone (viewBinding null
+        // Falls back to the kept currentItem when the view is already gone (viewBinding null
         // after onDestroyView), so a back-stack fragment still saves its last page.
         outState.putInt("item", viewBinding?.viewpager?.currentItem ?: currentItem)
     }
