@@ -503,7 +503,7 @@ class SimpleFragment : BaseFragment() {
             it.text = getString(R.string.i18n_loading_02)
             it.visibility = View.VISIBLE
         }
-        getBinding().ffLoading.let {
+        getBinding().loadingLayout.let {
             it.addView(dialogProgress.root)
             it.visibility = View.VISIBLE
         }
