@@ -129,6 +129,9 @@ public class VideoListPlayerActivity extends BaseActivity {
                             videoInfo = videoInfo1;
                             videoInfo.setChannelName("相关推荐");
                             viewModel.setPaging(videoInfo.getPosition(), videoInfo.getPageSize());
+                            if (!videoInfo1.getVideoList().isEmpty()) {
+                                lastVideoId = videoInfo1.getVideoList().get(videoInfo1.getVideoList().size() - 1).getId();
+                            }
                             playerView.resetViewWithData(videoInfo1);
                             // Checked so the report is skipped when the current index is past the
                             // end of the new list.
