@@ -182,7 +182,9 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void showFooter() {
         hasFooter = true;
-        notifyItemInserted(getItemCount());
+        if (videos != null && videos.size() > 0) {
+            notifyItemInserted(getItemCount() - 1);
+        }
     }
 
     @Override
@@ -227,7 +229,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             Activity activity = (Activity) context;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //Android 4.2及以上可判断activity是否已销毁
-                if (!activity.isFinishing() || !activity.isDestroyed()) {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
                     GlideUtil.loadWithThumbnail(url, cover, android.R.color.black, 0.1f);
                 }
             } else {
