@@ -104,10 +104,11 @@ public class ControlView extends RelativeLayout {
             ControlView view = viewRef.get();
             if (view != null) {
                 // While the user drags a seek bar the large controls stay visible; the hide is
-                // skipped rather than postponed, so nothing hides them until the timer is
-                // restarted.
+                // postponed by restarting the timer.
                 if (!view.seeking) {
                     view.setLargeInfoVisibility(View.GONE);
+                } else {
+                    view.resetAutoHideTimer();
                 }
             }
             super.handleMessage(msg);
