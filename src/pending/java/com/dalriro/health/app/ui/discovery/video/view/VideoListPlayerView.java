@@ -278,6 +278,13 @@ public class VideoListPlayerView extends FrameLayout {
         // The player layout is detached and stopped before the views are rebuilt, because the new
         // RecyclerView replaces the old holders.
         releaseCurrent();
+        if (recyclerView != null) {
+            View oldRoot = recyclerView;
+            while (oldRoot.getParent() != this && oldRoot.getParent() instanceof View) {
+                oldRoot = (View) oldRoot.getParent();
+            }
+            removeView(oldRoot);
+        }
         initPlayerView();
         initPagerLayout();
         initRecyclerView();
@@ -674,6 +681,9 @@ public class VideoListPlayerView extends FrameLayout {
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 // The Surface is kept so onResume can bind it again without waiting for a new
                 // texture.
+                if (mSurface != null) {
+                    mSurface.release();
+                }
                 mSurface = new Surface(surfaceTexture);
                 if (player != null) {
                     player.setSurface(mSurface);
@@ -852,7 +862,7 @@ public class VideoListPlayerView extends FrameLayout {
         /**
          * 内容播放
          */
-        reportStatistics(videoList.get(this.currentPosition).getId(),
+        reportStatistics(videoList.get(position).getId(),
             Constants.VideoOperateType.PLAY.getType(), channelId, 0);
 
         paused = false;
