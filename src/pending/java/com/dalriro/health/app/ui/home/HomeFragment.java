@@ -456,9 +456,8 @@ public class HomeFragment extends BaseFragment {
         //视频列表
         homeViewModel.videoLiveData.observe(this, response -> {
             if (response.getCode() == 0) {
-                // Visibility uses the raw response size, before items that are null or not of
-                // content type 1 are filtered out.
-                setLayoutVisible(response.getData() == null ? 0 : response.getData().size(), videoHomeLayout);
+                // Visibility uses the filtered size, after items that are null or not of
+                // content type 1 are removed.
                 List<Content> list = new ArrayList<>();
                 if (response.getData() != null) {
                     for (Content content : response.getData()) {
@@ -467,6 +466,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                 }
+                setLayoutVisible(list.size(), videoHomeLayout);
                 //奇数个时补一个"更多"项
                 if (list.size() > 0 && list.size() % 2 == 1) {
                     Content content = new Content();
@@ -638,6 +638,7 @@ public class HomeFragment extends BaseFragment {
                 if (!data.getNavLocation().startsWith("http") && !data.getNavLocation().startsWith("https")) {
                     Toast.makeText(getContext(), getString(R.string.i18n_invalid_page_tips_01),
                             Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 RNAppNewModule.startActivity(requireActivity(), data.getNavLocation());
                 break;
