@@ -147,10 +147,12 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
             // 刷新 patients 列表
             patientAdapter.setData(patients.getPatients());
             refreshPatientState();
-            // The right scroll button is only shown here, when there are more than 4 patients. It
-            // is never hidden again by this observer; the scroll listener manages it after that.
+            // The right scroll button is shown here when there are more than 4 patients and hidden
+            // otherwise; the scroll listener manages it after that.
             if (patients.getPatients().size() > 4) {
                 binding.btnRightScroll.setVisibility(View.VISIBLE);
+            } else {
+                binding.btnRightScroll.setVisibility(View.INVISIBLE);
             }
         });
 
