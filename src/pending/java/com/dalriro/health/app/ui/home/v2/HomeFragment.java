@@ -138,11 +138,10 @@ public class HomeFragment extends LazyFragment {
 
                 if (requireActivity() instanceof MainActivity) {
                     // The server is told of the language only for logged-in users, and the request
-                    // is disposed when the activity is destroyed.
+                    // is not tied to this activity, which finishes right after sending it.
                     if (Session.INSTANCE.isLoggedIn()) {
                         HttpManager.getInstance().getApiService().updateUserLang()
                                 .compose(RxSchedulers.schedulersTransformer())
-                                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe();
                     }
 
@@ -181,8 +180,8 @@ public class HomeFragment extends LazyFragment {
 
     @Override
     public void initViews() {
-        // Page 0 is kept in firstFragment because the floating view click calls into it; it stays
-        // null until that page is created.
+        // Page 0 is kept in firstFragment because the floating view click calls into it; when the
+        // pager restores that page without creating it, it is looked up by its pager tag.
         binding.viewpagerHome.setAdapter(new FragmentStateAdapter(this) {
 
             @NonNull
@@ -259,7 +258,15 @@ public class HomeFragment extends LazyFragment {
                 (int) (DensityUtils.getScreenHeight(requireContext()) - binding.dragMrnView.getTranslationY())
         ));
         binding.dragMrnView.findViewById(R.id.mrn_layout).setOnClickListener(view -> {
-            firstFragment.showGuidelineDialog();
+            if (firstFragment == null) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag("f0");
+                if (restored instanceof HomeFirstFragment) {
+                    firstFragment = (HomeFirstFragment) restored;
+                }
+            }
+            if (firstFragment != null) {
+                firstFragment.showGuidelineDialog();
+            }
         });
 
         binding.iconCustomerService.setOnClickListener(view -> {
