@@ -229,6 +229,7 @@ public class HomeSecondActivity extends BaseActivity implements View.OnClickList
                 //不是http链接时提示页面无效
                 if (!(nav.getNavLocation().startsWith("http") || nav.getNavLocation().startsWith("https"))) {
                     Toast.makeText(this, getString(R.string.i18n_invalid_page_tips_01), Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 RNAppNewModule.startActivity(this, nav.getNavLocation());
                 break;
