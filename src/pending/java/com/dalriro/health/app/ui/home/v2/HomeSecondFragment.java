@@ -172,10 +172,11 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
     private void handleNavClick(NavBean bean) {
         switch (bean.getLocationType()) {
             case 1:
-                // Checking for "http" also covers "https". A non-http location shows the tip but
-                // still falls through and opens.
+                // Checking for "http" also covers "https". A non-http location shows the tip and
+                // is not opened.
                 if (!(bean.getNavLocation().startsWith("http") || bean.getNavLocation().startsWith("https"))) {
                     Toast.makeText(getContext(), getString(R.string.i18n_invalid_page_tips_01), Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 RNAppNewModule.startActivity(requireActivity(), bean.getNavLocation());
                 break;
