@@ -241,9 +241,9 @@ public class HomeViewModel extends BaseViewModel {
 
 
     public void loadListByCity(LifecycleOwner owner, String city) {
-        // One cache key is shared for every city, so the cached list shown first may belong to a
-        // different city.
-        CacheStatus<List<MedicalDistributionBean<HospitalLocationBean>>> cacheStatus = HomeCache.INSTANCE.getCache("getListByCity", new TypeToken<List<MedicalDistributionBean<HospitalLocationBean>>>() {
+        // The cache key includes the city, so each city's list is cached separately.
+        String key = "getListByCity_" + city;
+        CacheStatus<List<MedicalDistributionBean<HospitalLocationBean>>> cacheStatus = HomeCache.INSTANCE.getCache(key, new TypeToken<List<MedicalDistributionBean<HospitalLocationBean>>>() {
         }.getType());
         if (cacheStatus != null && cacheStatus.getLoadStatus()) {
             medicalListLiveData.setValue(cacheStatus.getData());
@@ -272,7 +272,7 @@ public class HomeViewModel extends BaseViewModel {
                             medicalListLiveData.setValue(tmp);
                             // The parsed list is serialized again for the cache, so the cached
                             // form is a list rather than a response body.
-                            HomeCache.INSTANCE.saveCache("getListByCity", GsonUtils.instance.toJson(tmp));
+                            HomeCache.INSTANCE.saveCache(key, GsonUtils.instance.toJson(tmp));
                         } else {
                             medicalListLiveData.setValue(new ArrayList<>());
                         }
