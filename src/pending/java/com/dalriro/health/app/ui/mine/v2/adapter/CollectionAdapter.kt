@@ -14,7 +14,6 @@ import com.dalriro.health.app.utils.GlideUtil
 class CollectionAdapter protected constructor() : BaseAdapter<CollectionRecordBean>(null, null, 0) {
 
     var onItemClick: (Int) -> Unit = {}
-        private set
 
     /**
      * Null rows are skipped; the click listener is set anew on each bind so it reports the
