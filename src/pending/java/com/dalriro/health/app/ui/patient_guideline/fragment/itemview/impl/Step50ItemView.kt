@@ -1,7 +1,9 @@
 package com.dalriro.health.app.ui.patient_guideline.fragment.itemview.impl
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.widget.TextView
+import java.util.WeakHashMap
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BaseHolder
 import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
@@ -17,16 +19,25 @@ class Step50ItemView : BaseStepView() {
 
     private fun isAppointmentDone(bean: GuidelineApptBean) = bean.apptBean?.isVisited() == true
 
+    // Shared by all instances, as the factory makes a new item view for each bind.
+    private companion object {
+        val layoutColors = WeakHashMap<TextView, ColorStateList>()
+    }
+
+    private fun applyTextColor(view: TextView, visited: Boolean) {
+        val layoutColor = layoutColors.getOrPut(view) { view.textColors }
+        if (visited) view.setTextColor(colorText()) else view.setTextColor(layoutColor)
+    }
+
     override fun resolveStepNumType(apptInfo: GuidelineApptBean): StepNumType {
         return if (isAppointmentDone(apptInfo)) StepNumType.NUM_GREEN else StepNumType.NUM_GRAY
     }
 
     override fun bindItemContent(baseHolder: BaseHolder, apptInfo: GuidelineApptBean, context: Context, viewModel: IPatientStepViewModel) {
-        // No else branch, so unvisited binds keep the layout's colors.
-        if (isAppointmentDone(apptInfo)) {
-            baseHolder.getView<TextView>(R.id.title).setTextColor(colorText())
-            baseHolder.getView<TextView>(R.id.visit_tips).setTextColor(colorText())
-        }
+        // Unvisited binds restore the layout's colors.
+        val visited = isAppointmentDone(apptInfo)
+        applyTextColor(baseHolder.getView<TextView>(R.id.title), visited)
+        applyTextColor(baseHolder.getView<TextView>(R.id.visit_tips), visited)
     }
 
     override fun isLineActive(apptInfo: GuidelineApptBean): Boolean {
