@@ -35,7 +35,7 @@ class Step80ItemView : BaseStepView() {
                             apptInfo.medicine?.template,
                             "<font color='#45D4A8'>${apptInfo.medicine?.value
                                 ?: ""}</font>"
-                        ) else apptInfo.medicine?.template
+                        ) else apptInfo.medicine?.template ?: ""
                     )
                     //初始化颜色
                     holder.getView<TextView>(R.id.title).setTextColor(getColorTitle())
