@@ -46,10 +46,11 @@ class Step90ItemView : BaseStepView() {
                 }
             }
             else -> {
-                // The inactive branch does not change the button's enabled state or listener, so a
-                // recycled view can keep the ones set for an earlier row.
+                // The inactive branch disables the button, so a listener kept from an earlier row
+                // on a recycled view does not fire.
                 holder.getView<ImageView>(R.id.iv_see_doctor_end).background =
                     ContextCompat.getDrawable(context, R.drawable.pic_finish_gray)
+                holder.getView<Button>(R.id.btn_writing_feedback).isEnabled = false
             }
         }
     }
