@@ -14,8 +14,12 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -84,7 +88,7 @@ public class RnUpgradeUtils {
     public void downloadZip(RnUpgradeBean rnUpgradeBean){
         RetrofitHelper.getInstance()
                 .getService(ApiService.class)
-                .downloadFile(rnUpgradeBean.getIos_bundlePath())
+                .downloadFile(rnUpgradeBean.getAndroid_bundlePath())
                 .subscribeOn(Schedulers.io()) //请求在新的线程中执行
                 .map(new Function<ResponseBody, String>() {
                     @Override
@@ -94,7 +98,12 @@ public class RnUpgradeUtils {
                         if (!new File(zipPath).getCanonicalPath().startsWith(bundlesDir)) {
                             throw new IOException("Invalid rn version: " + rnUpgradeBean.getRn_version());
                         }
-                        return DownFileUtils.writeToFile(responseBody, zipPath);
+                        String savedPath = DownFileUtils.writeToFile(responseBody, zipPath);
+                        if (!md5Of(zipPath).equalsIgnoreCase(rnUpgradeBean.getAndroid_bundleMD5())) {
+                            new File(zipPath).delete();
+                            throw new IOException("Bundle MD5 mismatch");
+                        }
+                        return savedPath;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
@@ -136,6 +145,7 @@ public class RnUpgradeUtils {
                     if (file.exists()) {
                         continue;
                     }
+                    file.getParentFile().mkdirs();
                     if (file.createNewFile()) {
                         try (FileOutputStream fos = new FileOutputStream(file)) {
                             int len;
@@ -146,6 +156,8 @@ public class RnUpgradeUtils {
                             LogUtils.i(TAG,"unzip createNewFile : " + file.getAbsolutePath());
                         } catch (IOException e) {
                             LogUtils.e(e.getMessage());
+                            file.delete();
+                            return false;
                         }
                     } else {
                         return false;
@@ -166,5 +178,23 @@ public class RnUpgradeUtils {
 
         unzipFileFromAssets(null, zipFile);
         bean.getUpdateType();
+    }
+
+    private static String md5Of(String filePath) throws IOException {
+        try (InputStream in = new FileInputStream(filePath)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buf = new byte[1024*10];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                digest.update(buf, 0, len);
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest.digest()) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 }
