@@ -92,6 +92,9 @@ class PopMenuUi(
         ).apply {
             setBackgroundDrawable(ResUtils.getDrawable(R.drawable.bg_pop_layer))
             animationStyle = R.style.AnimationPop
+            setOnDismissListener {
+                if (currentPopup === this) currentPopup = null
+            }
         }
         // Recorded before showing so the click and touch handlers dismiss this popup, not an
         // earlier one.
@@ -120,8 +123,8 @@ class PopMenuUi(
     }
 
     /**
-     * Holds the last popup shown by any instance; showing a new one replaces it without dismissing
-     * the old one.
+     * Holds the last popup shown by any instance until it is dismissed; showing a new one replaces
+     * it without dismissing the old one.
      */
     companion object {
         var currentPopup: PopupWindow? = null
