@@ -77,7 +77,7 @@ public class KeyboardAdjuster {
                 } else {
                     focusView = listener.adjuster.activity.getCurrentFocus();
                 }
-                if (visible) {
+                if (visible && focusView != null) {
                     // This reduces to windowHeight; keyboardTop cancels out.
                     int visibleHeight = keyboardTop - (keyboardTop - windowHeight);
 
@@ -101,7 +101,7 @@ public class KeyboardAdjuster {
                         // is zero or less the padding is left as it was.
                         listener.layout.setPadding(0, -space, 0, 0);
                     }
-                } else {
+                } else if (!visible) {
                     listener.layout.setPadding(0, 0, 0, 0);
                 }
             }
