@@ -290,7 +290,9 @@ public class StoreFragment extends BaseFragment {
       @Override
       public void onSuccess(YouzanToken youzanToken) {
         // 使用 Token 同步页面
-        youzanBrowser.sync(youzanToken);
+        if (youzanBrowser != null) {
+          youzanBrowser.sync(youzanToken);
+        }
       }
 
       @Override
