@@ -22,14 +22,16 @@ class RelativeRecommendAdapter :
         holder.setText(R.id.tv_subtitle, item.introduction)
         holder.setText(R.id.tv_publish_name, item.authorName)
         holder.setText(R.id.tv_play_mun, StringUtils.formatCount(item.clickCount ?: 0))
-        // Duration is set only when videoDuration is a Number. Otherwise the duration view keeps
-        // whatever text it held before.
+        // Duration is set only when videoDuration is a Number. Otherwise the duration view is
+        // cleared.
         if (item.videoDuration is Number) {
             holder.setText(
                 R.id.tv_video_duration, TimeUtils.formatDuration(
                     (item.videoDuration ?: 0).toLong()
                 )
             )
+        } else {
+            holder.setText(R.id.tv_video_duration, "")
         }
         // Only the first cover picture is used. A null or empty list passes a null URL, and 4 is
         // the corner radius.
