@@ -7,11 +7,17 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.video.VideoMainActivity;
+import com.dalriro.health.app.ui.video.VideoViewModel;
 import com.dalriro.health.app.ui.video.detail.VideoDetailActivity;
 import com.dalriro.health.app.utils.Session;
 
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -52,6 +59,21 @@ public class VideoScreenTest {
                 HomeAwait.shownWith(activity.getWindow().getDecorView(), "Caring for a child with flu"));
         assertTrue(HomeAwait.hasText(views, "Why get a flu vaccine"));
         assertTrue(HomeAwait.hasText(views, "Vaccines"));
+    }
+
+    @Test
+    public void theVideoHomeTurnedKeepsOneTabPerCategory() {
+        ActivityController<VideoMainActivity> controller = Robolectric.buildActivity(VideoMainActivity.class).setup();
+        HomeAwait.until(() -> HomeAwait.shownWith(controller.get().getWindow().getDecorView(), "Vaccines"));
+        int tabs = ((TabLayout) controller.get().findViewById(R.id.tl_tab_layout)).getTabCount();
+        AtomicInteger loads = new AtomicInteger();
+        new ViewModelProvider(controller.get()).get(VideoViewModel.class).getCategoryData()
+                .observeForever(categories -> loads.incrementAndGet());
+
+        // Turned, the page gets the kept categories and then loads them again.
+        VideoMainActivity turned = controller.recreate().get();
+        HomeAwait.until(() -> loads.get() >= 2 ? 1 : null);
+        assertEquals(tabs, ((TabLayout) turned.findViewById(R.id.tl_tab_layout)).getTabCount());
     }
 
     @Test
