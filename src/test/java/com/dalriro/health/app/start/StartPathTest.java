@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.login.VerificationCodeActivity;
 import com.dalriro.health.app.rnmodule.CommonCode;
+import com.dalriro.health.app.utils.AppLinkUtils;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
@@ -132,6 +134,15 @@ public class StartPathTest {
         // A message tab key carries the message centre's own tab on to the main screen.
         RNAppNewModule.startActivityForRouter(app, "notificationRNPage");
         assertEquals("jiahuihealth://native/homePage?tab=5&messageCenterTab=notification", next().getDataString());
+    }
+
+    @Test
+    public void anAppLinkWithAnEmptyValueStillOpensItsPage() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppLinkUtils.handleAppLink(app, Uri.parse("jiahuihealth://native/verificationCodePage?phone=1&code="), null);
+        Intent page = next();
+        assertEquals(VerificationCodeActivity.class.getName(), page.getComponent().getClassName());
     }
 
     @Test
