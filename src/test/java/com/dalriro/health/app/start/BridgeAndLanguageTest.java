@@ -32,11 +32,13 @@ import com.dalriro.health.app.helper.download.DownloadModel;
 import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.state.PushStateManager;
+import com.dalriro.health.app.utils.JSUsedMethodsUtils;
 import com.dalriro.health.app.utils.RnUtil;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.WebAppActivity;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.After;
@@ -53,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import static com.dalriro.health.app.home.HomeAwait.until;
@@ -94,6 +97,16 @@ public class BridgeAndLanguageTest {
         RNAppNewModule module = new RNAppNewModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         assertNull(module.sendSynchronousRequest("dismissLoading", "{}"));
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aNativeCallThatFailsAnswersTheWebPage() {
+        // A device with no phone app: the dial screen can't open.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AtomicReference<Object> rejected = new AtomicReference<>();
+        JSUsedMethodsUtils.getInstance().callNative("callPhone", "85212345678",
+                new PromiseImpl(null, args -> rejected.set(args[0])));
+        assertNotNull(rejected.get());
     }
 
     @Test
