@@ -51,12 +51,15 @@ fun File.fileToMd5(): String? {
         val fis = FileInputStream(this)
         var length = -1
 
-        // The file is read in 1024-byte chunks, and each update takes only the count actually
-        // read.
-        while (fis.read(bytes, 0, bytes.size).also { length = it } != -1) {
-            messageDigest.update(bytes, 0, length)
+        try {
+            // The file is read in 1024-byte chunks, and each update takes only the count actually
+            // read.
+            while (fis.read(bytes, 0, bytes.size).also { length = it } != -1) {
+                messageDigest.update(bytes, 0, length)
+            }
+        } finally {
+            fis.close()
         }
-        fis.close()
     } catch (e: Exception) {
         LogUtils.errorWithTag("PutObject",  "e:$e")
         // Any read or digest failure returns null, the same result as a non-file.
