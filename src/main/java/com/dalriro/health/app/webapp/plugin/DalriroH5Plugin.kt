@@ -25,6 +25,7 @@ import com.dalriro.health.app.widget.dialog.PopItem
 import com.uc.webview.export.WebView
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.UUID
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -193,7 +194,7 @@ class DalriroH5Plugin : H5SimplePlugin(), OnH5ActivityResult {
                     file.absolutePath,
                     file.name,
                     null
-                )
+                ) ?: throw IOException("insertImage returned null")
                 Toast.makeText(context, R.string.i18n_save_successful, Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 Toast.makeText(
