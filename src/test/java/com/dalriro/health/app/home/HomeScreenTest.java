@@ -164,6 +164,16 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aVipMemberSentToTheFamilyTabLandsOnIt() {
+        signIn("13800000088");
+        Session.INSTANCE.setVip(true);
+        // as the bill and account pages send the user back to the family tab
+        Intent toFamily = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectedItemId", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toFamily).setup().get();
+        assertEquals(R.id.navigation_family, main.binding.navView.getSelectedItemId());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChannelPickerShowsBothTabNamesWhole() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
