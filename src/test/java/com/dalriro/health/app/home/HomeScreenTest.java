@@ -2,6 +2,7 @@ package com.dalriro.health.app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.service.NativeUIService;
+import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
 import com.dalriro.health.app.widget.dialog.NoticeDialogFragment;
 import com.google.gson.Gson;
 import com.youzan.androidsdk.event.AbsAuthEvent;
@@ -171,6 +173,15 @@ public class HomeScreenTest {
         Intent toFamily = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selectedItemId", 4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toFamily).setup().get();
         assertEquals(R.id.navigation_family, main.binding.navView.getSelectedItemId());
+    }
+
+    @Test
+    public void theFirstMainScreenAsksForThePhonePermissions() {
+        // as the guide opens the main screen after consent on a first run
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFirst", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, first).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(find(main.getSupportFragmentManager(), ConfirmDialogFragment.class));
     }
 
     @Test
