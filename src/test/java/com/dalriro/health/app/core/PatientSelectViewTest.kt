@@ -87,6 +87,28 @@ class PatientSelectViewTest {
         assertEquals("Li Ming", name.text.toString())
     }
 
+    @Test
+    fun theRowLoadsTheFamilyAgainWhenItIsShownAgain() {
+        PushStateManager.getInstance().setState(1)
+        server.reset()
+        BackendTestApp.signIn(server, "13800000043")
+        addPatient("P-A", "Wang Fang")
+        addPatient("P-B", "Li Ming")
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = PatientSelectView(activity)
+        activity.setContentView(row)
+        val name = row.findViewById<TextView>(R.id.name)
+        await { if (name.text.toString() == "All family members") true else null }
+        val shown = row.getPatients().size
+
+        // The row leaves the screen, a member is added, and the row comes back.
+        activity.setContentView(View(activity))
+        addPatient("P-C", "Zhao Lei")
+        activity.setContentView(row)
+        await { if (row.getPatients().size == shown + 1) true else null }
+    }
+
     private fun <T> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
