@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import com.dalriro.health.app.listener.AnimationListener;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +60,25 @@ public class HomeGestureTest {
         layout.setRunAnimation(false);
         swipe(layout, 10, -400);
         assertEquals(List.of("start", "start"), recorder.calls);
+    }
+
+    @Test
+    public void aTapOnAChildThatDriftsUpAPixelOrTwoStillClicksIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeGestureLayout layout = new HomeGestureLayout(activity);
+        Button button = new Button(activity);
+        layout.addView(button, new HomeGestureLayout.LayoutParams(400, 200));
+        activity.setContentView(layout);
+        ShadowLooper.idleMainLooper();
+        List<String> clicks = new ArrayList<>();
+        button.setOnClickListener(v -> clicks.add("click"));
+
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, 100, 98, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 98, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("click"), clicks);
     }
 }
