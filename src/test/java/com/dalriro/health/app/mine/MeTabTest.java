@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.bean.PatientInfo;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
@@ -26,6 +28,7 @@ import com.dalriro.health.app.RNAppNewModule;
 import androidx.recyclerview.widget.RecyclerView;
 import static org.robolectric.Shadows.shadowOf;
 import com.dalriro.health.app.utils.Session;
+import com.dalriro.health.app.widget.FamilyPatientView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -282,5 +288,27 @@ public class MeTabTest {
         model.fetchHealthyMoney("P300");
         await(() -> model.getHealthyMoney().getValue() != null);
         assertEquals(12.5, model.getHealthyMoney().getValue().getAccountBalance(), 0.001);
+    }
+
+    @Test
+    public void afterATurnANewFamilyListShowsTheFrontMemberAtFullSize() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FamilyPatientView dial = new FamilyPatientView(activity);
+        activity.setContentView(dial);
+        ShadowLooper.idleMainLooper();
+        List<PatientInfo> family = new ArrayList<>();
+        for (String code : new String[] {"P-A", "P-B", "P-C"}) {
+            PatientInfo patient = new PatientInfo();
+            patient.setPatientCode(code);
+            family.add(patient);
+        }
+        dial.setPatientViewLayout(family);
+        dial.clockTurn(true, true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        dial.setPatientViewLayout(family);
+        View front = dial.findViewById(R.id.img_angle_225);
+        assertEquals(1f, front.getScaleX(), 0f);
+        assertEquals(1f, front.getAlpha(), 0f);
     }
 }
