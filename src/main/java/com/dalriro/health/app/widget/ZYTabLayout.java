@@ -212,8 +212,7 @@ public class ZYTabLayout extends TabLayout {
 			tab.setCustomView(R.layout.tab_indicator_item_bill);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
 			if (p == viewPager.getCurrentItem()) {
-				// grey only affects the tab that is selected on attach; later selection changes
-				// always use the grey style.
+				// grey also picks the style of later selection changes.
 				if (grey) {
 					applyGreyTabStyle(tab, true);
 				} else {
@@ -227,14 +226,22 @@ public class ZYTabLayout extends TabLayout {
 		addOnTabSelectedListener(new OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(Tab tab) {
-				applyGreyTabStyle(tab, true);
+				if (grey) {
+					applyGreyTabStyle(tab, true);
+				} else {
+					applyDarkTabStyle(tab, true);
+				}
 				viewPager.setCurrentItem(tab.getPosition());
 			}
 			
 			
 			@Override
 			public void onTabUnselected(Tab tab) {
-				applyGreyTabStyle(tab, false);
+				if (grey) {
+					applyGreyTabStyle(tab, false);
+				} else {
+					applyDarkTabStyle(tab, false);
+				}
 			}
 			
 			
@@ -326,8 +333,7 @@ public class ZYTabLayout extends TabLayout {
 	
 	
 	/**
-	 * Same as the bill setup except for the v2 layout, a configurable smoothTo, and grey also
-	 * choosing the style of later selection changes.
+	 * Same as the bill setup except for the v2 layout and a configurable smoothTo.
 	 */
 	public void setUpCustomStyleV2(final List<String> channelArray, final ViewPager2 viewPager, boolean smoothTo, final boolean grey) {
 		if (channelArray == null || channelArray.isEmpty()) return;
