@@ -160,8 +160,8 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
     //数据多于一条时显示"所有家人"头部，否则移除
     private fun updateHeaderVisibility() {
         // Exactly one entry (or none) removes the "all family members" header. Two or more show
-        // it.
-        val shouldShow = items.size > 1
+        // it, unless showHeader is false.
+        val shouldShow = items.size > 1 && arguments?.getBoolean("showHeader", true) != false
         // The early return makes repeated loads with the same size a no-op, so the header is never
         // added twice.
         if (shouldShow == headerShown) {
