@@ -28,6 +28,9 @@ public class PatientCodeDialogFragment extends BaseDialogFragment {
     private String patientCode;
     private String buttonText;
 
+    public PatientCodeDialogFragment() {
+    }
+
     /**
      * The builder's drawable is read into a local here and not used further.
      */
