@@ -23,6 +23,9 @@ public class VipServiceDialogFragment extends BaseDialogFragment {
     private int imageResId;
     private int closeIconResId;
 
+    public VipServiceDialogFragment() {
+    }
+
     public VipServiceDialogFragment(Builder builder) {
         this.closeListener = builder.closeListener;
         this.imageResId = builder.imageResId;
