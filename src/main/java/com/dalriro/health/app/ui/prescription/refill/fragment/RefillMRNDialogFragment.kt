@@ -16,7 +16,7 @@ import com.dalriro.health.app.widget.dialog.BaseDialogFragment
 /**
  * @description MRN二维码弹窗
  */
-class RefillMRNDialogFragment private constructor() : BaseDialogFragment() {
+class RefillMRNDialogFragment : BaseDialogFragment() {
 
   private lateinit var binding: DialogRefillMrnCodeBinding
 
