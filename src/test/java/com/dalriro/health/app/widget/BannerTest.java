@@ -82,6 +82,28 @@ public class BannerTest {
         assertEquals(View.GONE, indicator.getVisibility());
     }
 
+    @Test
+    public void aStartedBannerPagesAgainAfterItIsDetachedAndAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        Banner<Integer, VipImageAdapter> banner = new Banner<>(activity);
+        list.addView(banner, new FrameLayout.LayoutParams(1080, 400));
+        banner.setAdapter(new VipImageAdapter(Arrays.asList(R.drawable.banner_default, R.drawable.wechat_logo, R.drawable.icon_wechat)));
+        banner.start();
+        layout(banner);
+
+        // Scrolled off screen and back.
+        list.removeView(banner);
+        list.addView(banner, new FrameLayout.LayoutParams(1080, 400));
+        layout(banner);
+        int before = banner.getCurrentItem();
+        ShadowLooper.idleMainLooper(Banner.LOOP_TIME + 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        layout(banner);
+
+        assertEquals(before + 1, banner.getCurrentItem());
+    }
+
     private static void layout(ViewGroup view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
