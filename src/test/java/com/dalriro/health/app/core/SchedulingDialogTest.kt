@@ -52,6 +52,17 @@ class SchedulingDialogTest {
     }
 
     @Test
+    fun aDoubleTapOnShowAddsTheSheetOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = SchedulingListDialog().setTimes(listOf(slot("09:00", false))).setListener {}
+        dialog.show(activity.supportFragmentManager, "times")
+        dialog.show(activity.supportFragmentManager, "times")
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it === dialog })
+    }
+
+    @Test
     fun noTimesShowsTheNoDataText() {
         val root = show(emptyList()) {}.requireDialog().window!!.decorView
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_no_data).visibility)
