@@ -152,6 +152,26 @@ public class MineJobsTest {
         assertTrue(next.getBundleExtra("extra").getString("parameters").contains("\"mobile\":\"13800001234\""));
     }
 
+    @Test
+    public void familyVerificationCodeBoxTakesInputAfterItIsDetachedAndAttachedAgain() throws Exception {
+        signIn("13900139011");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VerificationFamilyActivity.VerificationLauncher.openWithMobile(host, "13800001234", "familyManager", null);
+        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        VerificationFamilyActivity activity = Robolectric.buildActivity(VerificationFamilyActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.widget.EditText code = activity.findViewById(R.id.code_edit_text_mine);
+        android.view.ViewGroup parent = (android.view.ViewGroup) code.getParent();
+        int index = parent.indexOfChild(code);
+
+        parent.removeView(code);
+        parent.addView(code, index);
+        code.setText("1234");
+
+        assertTrue(code.isAttachedToWindow());
+        assertEquals("1234", code.getText().toString());
+    }
+
     /** A family member as the family pages (web) store it, under the signed-in user. */
     /** Signs in as phone, adds member code with one appointment, and opens that member's reservations once listed. */
     private MyReservationActivity openReservationsOfANewMember(String phone, String code) throws Exception {
