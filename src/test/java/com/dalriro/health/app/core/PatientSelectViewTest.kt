@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalriro.health.app.R
 import com.dalriro.health.app.appstatus.AppStatus
 import com.dalriro.health.app.backend.BackendTestApp
@@ -15,6 +16,7 @@ import com.dalriro.health.app.widget.PatientSelectView
 import com.dalriro.health.app.widget.dialog.PatientSelectDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +109,19 @@ class PatientSelectViewTest {
         addPatient("P-C", "Zhao Lei")
         activity.setContentView(row)
         await { if (row.getPatients().size == shown + 1) true else null }
+    }
+
+    @Test
+    fun aPickerBuiltWithoutTheHeaderListsOnlyTheMembers() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val members = listOf(PatientInfo(patientCode = "P-A", fullName = "Wang Fang"), PatientInfo(patientCode = "P-B", fullName = "Li Ming"))
+        val sheet = PatientSelectDialogFragment.Builder(activity).setArray(members).setShowHeader(false).build()
+        sheet.showIfNotAdded()
+        ShadowLooper.idleMainLooper()
+
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // No "all family members" row before the two members.
+        assertFalse((list.adapter as BaseQuickAdapter<*, *>).hasHeaderLayout())
     }
 
     private fun <T> await(value: () -> T?): T {
