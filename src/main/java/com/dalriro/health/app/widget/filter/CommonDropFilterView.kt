@@ -134,8 +134,8 @@ class CommonDropFilterView @JvmOverloads constructor(
                 typedArray.getDimension(R.styleable.DropFilterView_ICON_HEIGHT, 0F)
             if (iconHeight > 0) {
                 viewBind.iconArrow.layoutParams.height = iconHeight.toInt()
-                viewBind.iconArrow.layoutParams.width =
-                    typedArray.getDimension(R.styleable.DropFilterView_ICON_WIDTH, 0F).toInt()
+                val iconWidth = typedArray.getDimension(R.styleable.DropFilterView_ICON_WIDTH, 0F)
+                if (iconWidth > 0) viewBind.iconArrow.layoutParams.width = iconWidth.toInt()
             }
 
             viewBind.iconArrow.setImageResource(arrowResId)
