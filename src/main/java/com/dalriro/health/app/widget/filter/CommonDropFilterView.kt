@@ -2,6 +2,7 @@ package com.dalriro.health.app.widget.filter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
@@ -50,6 +51,7 @@ class CommonDropFilterView @JvmOverloads constructor(
     private var isSingleSelect = false
     private var filterPop: CommonDropFilterPop? = null
     private var titleSelectColor = 0
+    private var titleNormalColors: ColorStateList? = null
 
     private var clickEnable = true
 
@@ -58,6 +60,7 @@ class CommonDropFilterView @JvmOverloads constructor(
         // Attributes are read only when the view comes from XML; code-created instances keep the
         // field defaults.
         attrs?.apply(::applyAttributes)
+        titleNormalColors = viewBind.tvFilterName.textColors
         // 单击监听
         onSingleClick {
             showDropPop()
@@ -259,7 +262,9 @@ class CommonDropFilterView @JvmOverloads constructor(
         // Listeners are reassigned on every open so they always capture this view's current state.
         filterPop?.setOnSelectListener { item ->
             selectedItem = item
-            if (titleSelectColor != 0) {
+            if (titleSelectColor != 0 && item.value.isEmpty()) {
+                restoreTitleColor()
+            } else if (titleSelectColor != 0) {
                 viewBind.tvFilterName.setTextColor(titleSelectColor)
                 viewBind.iconArrow.setImageDrawable(
                     context.getDrawable(arrowResId)?.apply {
@@ -296,6 +301,12 @@ class CommonDropFilterView @JvmOverloads constructor(
         // Only resets the field; the title and listener are not updated until the next updateTitle
         // call.
         selectedItem = null
+    }
+
+    private fun restoreTitleColor() {
+        viewBind.tvFilterName.setTextColor(titleNormalColors)
+        viewBind.iconArrow.setImageResource(arrowResId)
+        viewBind.iconArrow.drawable?.setTintList(null)
     }
 
     /**
