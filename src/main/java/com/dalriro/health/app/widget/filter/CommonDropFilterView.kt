@@ -298,9 +298,10 @@ class CommonDropFilterView @JvmOverloads constructor(
      * 清除选中项
      */
     fun clearSelect() {
-        // Only resets the field; the title and listener are not updated until the next updateTitle
-        // call.
+        // Resets the field, the title colours and the label, and tells the listener.
         selectedItem = null
+        if (titleSelectColor != 0) restoreTitleColor()
+        updateTitle(false)
     }
 
     private fun restoreTitleColor() {
