@@ -54,10 +54,13 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     /**
-     * The observer is never unregistered from a replaced adapter, so an old adapter can still
-     * toggle this view's visibility.
+     * The observer is moved from a replaced adapter to the new one, so an old adapter no longer
+     * toggles this view's visibility.
      */
     @Override public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(adapterObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterObserver);
