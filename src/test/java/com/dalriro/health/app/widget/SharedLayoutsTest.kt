@@ -91,6 +91,20 @@ class SharedLayoutsTest {
     }
 
     @Test
+    fun thePickerSheetShowsRowsHandedOverAsAReadOnlyList() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PickerBottomSheetDialogFragment.Builder(activity).setItems(listOf("Male", "Female")).build().showDialog()
+        ShadowLooper.idleMainLooper()
+
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<PickerBottomSheetDialogFragment>().single()
+        val rows = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        layout(rows)
+        assertEquals(listOf("Male", "Female"), (0 until 2).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString()
+        })
+    }
+
+    @Test
     fun theChannelPickerShowsItsTabsAndHandsThePickedChannelToThePage() {
         val server = BackendServer.shared()
         server.reset()
