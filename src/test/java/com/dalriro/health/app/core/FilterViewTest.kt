@@ -10,9 +10,11 @@ import com.dalriro.health.app.ext.bindEmptyView
 import com.dalriro.health.app.widget.filter.CommonDropFilterView
 import com.dalriro.health.app.widget.filter.DropFilterAdapter
 import com.dalriro.health.app.widget.filter.DropFilterView
+import com.dalriro.health.app.widget.filter.EmptyFamilyView
 import com.dalriro.health.app.widget.filter.FilterChangeListener
 import com.dalriro.health.app.widget.filter.FilterModel
 import com.dalriro.health.app.widget.filter.FilterSelectListener
+import com.dalriro.health.app.widget.filter.setStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,5 +94,14 @@ class FilterViewTest {
         adapter.setList(depts)
         assertEquals(View.GONE, empty.visibility)
         assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    @Test
+    fun anEmptyPanelHiddenWhileTheListHadItemsShowsOnceTheListTurnsEmpty() {
+        val empty = EmptyFamilyView(activity())
+        setStatus(empty, 0) // the list has items: no panel
+        assertEquals(View.GONE, empty.visibility)
+        setStatus(empty, 1) // the list is empty now
+        assertEquals(View.VISIBLE, empty.visibility)
     }
 }
