@@ -299,6 +299,20 @@ class ReportQueryTest {
     }
 
     @Test
+    fun aCardReplacedRightAfterItsDismissShowsTheNewCard() {
+        val screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val cards = FloatMessageManager.getInstance().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        cards.attachTo(screen).create()
+        // The shown card is dismissed and a new one created at once, as for a message replacing it.
+        cards.dismiss().create()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cards.magnetView?.parent != null)
+        cards.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun fileViewerOpenedAgainForAnotherFileShowsThatFile() {
         signIn()
         Session.setLoginState(true, 1)
