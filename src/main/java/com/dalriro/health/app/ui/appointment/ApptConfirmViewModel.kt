@@ -316,7 +316,7 @@ class ApptConfirmViewModel : BaseViewModel() {
                     format.parse(scheduleTime.startTime).compareTo(format.parse(t1.startTime))
                 } catch (e: ParseException) {
                     AppLogger.error(e.message)
-                    -1
+                    scheduleTime.startTime.compareTo(t1.startTime)
                 }
             } else if (scheduleTime.startTime != null) {
                 -1
