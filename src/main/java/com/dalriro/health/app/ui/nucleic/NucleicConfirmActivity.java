@@ -101,6 +101,8 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
      * are ignored.
      */
     private int pendingAction = 0;
+
+    private boolean familyChangesObserved;
     /**
      * Keyed by patient code, so each family member keeps the form JSON returned for them and
      * switching patients does not reuse another patient's form.
@@ -256,6 +258,10 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
      * goes to add a family member from the empty state comes back to an updated selection.
      */
     private void observeFamilyChanges() {
+        if (familyChangesObserved) {
+            return;
+        }
+        familyChangesObserved = true;
         LiveEventBus.INSTANCE.getEvent("notify_add_patient").observe(this, o -> patientDialog.loadPatients(patients -> {
             updatePatientSelection(patients);
             return null;
@@ -353,7 +359,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
             // Both a device fix and non-empty site coordinates are required. Only the site's
             // coordinates and clinic name go to the map route, so the device fix serves purely as
             // a gate.
-            if (location != null && !TextUtils.isEmpty(confirmBean.getLatitude()) && !TextUtils.isEmpty(confirmBean.getLongitude())) {
+            if (location != null && confirmBean != null && !TextUtils.isEmpty(confirmBean.getLatitude()) && !TextUtils.isEmpty(confirmBean.getLongitude())) {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("toLat", confirmBean.getLatitude());
