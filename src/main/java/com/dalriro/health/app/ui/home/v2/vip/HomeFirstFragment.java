@@ -151,11 +151,12 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     private void handleNavClick(NavBean bean) {
         switch (bean.getLocationType()) {
             case 1:
-                // A non-http location shows a warning toast but still falls through to
-                // startActivity. Any string starting with "https" also starts with "http".
+                // A non-http location shows a warning toast and is not opened. Any string starting
+                // with "https" also starts with "http".
                 if (!bean.getNavLocation().startsWith("http") && !bean.getNavLocation().startsWith("https")) {
                     Toast.makeText(getContext(), getString(R.string.i18n_invalid_page_tips_01), 0)
                             .show();
+                    break;
                 }
                 RNAppNewModule.startActivity(requireActivity(), bean.getNavLocation());
                 break;
