@@ -937,9 +937,10 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     private void handleNavClick(NavBean bean) {
         switch (bean.getLocationType()) {
             case 1:
-                // The toast only warns; the page is still opened with whatever navLocation holds.
+                // A non-http location shows the toast and is not opened.
                 if (!bean.getNavLocation().startsWith("http") && !bean.getNavLocation().startsWith("https")) {
                     Toast.makeText(getContext(), getString(R.string.i18n_invalid_page_tips_01), Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 RNAppNewModule.startActivity(requireActivity(), bean.getNavLocation());
                 break;
