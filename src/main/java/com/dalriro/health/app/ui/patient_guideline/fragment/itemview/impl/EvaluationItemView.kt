@@ -1,6 +1,7 @@
 package com.dalriro.health.app.ui.patient_guideline.fragment.itemview.impl
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.widget.TextView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BaseHolder
@@ -9,11 +10,17 @@ import com.dalriro.health.app.ui.patient_guideline.common.StepNumType
 import com.dalriro.health.app.ui.patient_guideline.common.isNucleic
 import com.dalriro.health.app.ui.patient_guideline.common.isVisited
 import com.dalriro.health.app.ui.patient_guideline.fragment.GuidelineViewModel
+import java.util.WeakHashMap
 
 /**
  * Evaluation step row. It is complete once the appointment is visited.
  */
 class EvaluationItemView : StepItemView() {
+
+    // Shared by all instances, as the factory makes a new item view for each bind.
+    private companion object {
+        val layoutColors = WeakHashMap<TextView, ColorStateList>()
+    }
 
     /**
      * A null appt counts as not completed.
@@ -37,11 +44,12 @@ class EvaluationItemView : StepItemView() {
         viewModel: GuidelineViewModel
     ) {
 
-        // The grey colours are only applied when completed. Nothing resets them for an incomplete
-        // row.
-        if (isCompleted(apptInfo)) {
-            baseHolder.getView<TextView>(R.id.title).setTextColor(colorTextGray)
-            baseHolder.getView<TextView>(R.id.visit_tips).setTextColor(colorTextGray)
+        // The grey colours are applied when completed; an incomplete row gets back the layout's
+        // colours, which a recycled row may have lost.
+        val completed = isCompleted(apptInfo)
+        for (view in listOf(baseHolder.getView<TextView>(R.id.title), baseHolder.getView<TextView>(R.id.visit_tips))) {
+            val layoutColor = layoutColors.getOrPut(view) { view.textColors }
+            if (completed) view.setTextColor(colorTextGray) else view.setTextColor(layoutColor)
         }
 
     }
