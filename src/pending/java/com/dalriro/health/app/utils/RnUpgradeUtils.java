@@ -98,6 +98,7 @@ public class RnUpgradeUtils {
                         if (!new File(zipPath).getCanonicalPath().startsWith(bundlesDir)) {
                             throw new IOException("Invalid rn version: " + rnUpgradeBean.getRn_version());
                         }
+                        new File(zipPath).getParentFile().mkdirs();
                         String savedPath = DownFileUtils.writeToFile(responseBody, zipPath);
                         if (!md5Of(zipPath).equalsIgnoreCase(rnUpgradeBean.getAndroid_bundleMD5())) {
                             new File(zipPath).delete();
