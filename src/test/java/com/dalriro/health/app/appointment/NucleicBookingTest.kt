@@ -1,6 +1,8 @@
 package com.dalriro.health.app.appointment
 
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -128,6 +130,27 @@ class NucleicBookingTest {
         confirm.findViewById<View>(R.id.coupon_layout).performClick()
         assertNull(generateSequence { shadowOf(confirm).nextStartedActivity }
             .firstOrNull { it.getStringExtra("routerName") == "couponsRNPage" })
+    }
+
+    @Test
+    fun aTapOnTheMapWithoutConfirmDataDoesNothing() {
+        // The device has a location fix, but the server has no confirm data for this department.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 22.28
+            longitude = 114.16
+        })
+        val intent = Intent(app, NucleicConfirmActivity::class.java)
+            .putExtra("parameters", "{\"date\":\"2026-12-21\",\"vaccineCode\":\"PCR01\",\"deptCode\":\"D-NONE\",\"siteCode\":\"MAIN\"}")
+        val confirm = Robolectric.buildActivity(NucleicConfirmActivity::class.java, intent).setup().get()
+        idleUntil { confirm.findViewById<TextView>(R.id.tv_patient).text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        confirm.findViewById<View>(R.id.if_map).performClick()
+        assertNull(generateSequence { shadowOf(confirm).nextStartedActivity }
+            .firstOrNull { it.getStringExtra("routerName") == "hospitalMap" })
     }
 
     /** The list's row at this position, laid out as on a screen. */
