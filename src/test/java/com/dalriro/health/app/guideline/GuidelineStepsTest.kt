@@ -123,6 +123,20 @@ class GuidelineStepsTest {
     }
 
     @Test
+    fun aSeeDoctorRowBoundAgainForAnAppointmentNotYetVisitedGetsBackItsLayoutColours() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val row = BaseHolder.create<BaseHolder>(page, FrameLayout(page), R.layout.item_patient_guideline_step_50)
+        val title = row.getView<TextView>(R.id.title)
+        val layoutColour = title.currentTextColor
+        fun bind(visited: Boolean) = StepItemViewFactory.createItemView(StepType.TYPE_SEE_DOCTOR.type)!!
+            .bind(row, StepBean(StepType.TYPE_SEE_DOCTOR.type, GuidelineApptBean(appt = ApptBean(subscribeStatus = visited))), 4, page, PatientStepViewModel())
+        bind(true)
+        assertFalse(layoutColour == title.currentTextColor)
+        bind(false)
+        assertEquals(layoutColour, title.currentTextColor)
+    }
+
+    @Test
     fun appointmentsWithoutAPatientCodeReportAnErrorOnceThePatientsAreKnown() {
         val vm = PatientGuidelineViewModel().apply { setLifecycleOwner(owner) }
         vm.loadPatients()
