@@ -9,12 +9,13 @@ import com.dalriro.health.app.R;
 import com.dalriro.health.app.widget.loading.LoadingDialog;
 
 /**
- * Holds one shared loading dialog for the whole app. A new one is made only when the field is
- * null, and only a dismiss or a cancel sets it back to null.
+ * Holds one shared loading dialog for the whole app. A new one is made when the field is null or
+ * its activity is finishing or destroyed, and only a dismiss or a cancel sets it back to null.
  */
 public class LoadingDialogManager {
     private static volatile LoadingDialogManager instance;
     private LoadingDialog dialog;
+    private Activity dialogActivity;
 
     private LoadingDialogManager() {
     }
@@ -44,6 +45,7 @@ public class LoadingDialogManager {
             try {
                 dialog.dismiss();
                 dialog = null;
+                dialogActivity = null;
             } catch (Exception e) {
                 AppLogger.logError(e.getMessage());
             }
@@ -70,10 +72,11 @@ public class LoadingDialogManager {
         try {
             final Activity currentActivity = App.getInstance().getCurrentActivity();
             if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
-                // An existing dialog keeps its first activity and its first cancelable setting, so
-                // a later call only changes the message.
-                if (dialog == null) {
+                // An existing dialog keeps its first activity and its first cancelable setting while
+                // that activity is alive, so a later call only changes the message.
+                if (dialog == null || dialogActivity.isFinishing() || dialogActivity.isDestroyed()) {
                     dialog = new LoadingDialog(currentActivity);
+                    dialogActivity = currentActivity;
                     dialog.setCancelable(true);
                     dialog.setOnCancelListener(d -> {
                         if (dialog == d) {
@@ -100,8 +103,9 @@ public class LoadingDialogManager {
     public void showLoadingMessageFor(String message, Activity activity) {
         try {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                if (dialog == null) {
+                if (dialog == null || dialogActivity.isFinishing() || dialogActivity.isDestroyed()) {
                     dialog = new LoadingDialog(activity);
+                    dialogActivity = activity;
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                 }
