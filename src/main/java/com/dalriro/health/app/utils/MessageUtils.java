@@ -393,6 +393,9 @@ public class MessageUtils {
                         JSONObject optUriObject = JSON.parseObject(messageInfo.getOptInfo().getOptUri());
                         String webAppServerHost = EnvConfig.Companion.getInstance().getWeb().getWebAppHost();
                         // kefuType is read as an Integer and unboxed into an int.
+                        if (optUriObject == null || optUriObject.getInteger("kefuType") == null) {
+                            break;
+                        }
                         int kefuType = optUriObject.getInteger("kefuType");
 
                         // Example URL for kefuType 1 with chatType 1 and roomId 12: host +
