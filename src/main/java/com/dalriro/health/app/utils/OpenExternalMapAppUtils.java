@@ -90,7 +90,7 @@ public class OpenExternalMapAppUtils{
 	public static void navigateWithAmapDev(Context mContext, String appyname, String des,String wgs_lat,String wgs_lon,int dev) {
 		Intent intent = new Intent(
 				Intent.ACTION_VIEW,
-				Uri.parse("androidamap://navi?sourceApplication="+appyname+"&poiname="+des+"&lat="+wgs_lat+"&lon="+wgs_lon+"&dev="+dev+"&style=2"));
+				Uri.parse("androidamap://navi?sourceApplication="+appyname+"&poiname="+Uri.encode(des)+"&lat="+wgs_lat+"&lon="+wgs_lon+"&dev="+dev+"&style=2"));
 		intent.setPackage("com.autonavi.minimap");
 		mContext.startActivity(intent);
 	}
