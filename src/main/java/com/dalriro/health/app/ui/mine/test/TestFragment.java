@@ -286,7 +286,7 @@ public class TestFragment extends BaseFragment {
                 }
                 // The destination is run through convertCoordinate before being passed to Baidu
                 // Map, whereas the Amap branch below passes the raw values 32.1231 and 120.456.
-                double[] location = OpenExternalMapAppUtils.convertCoordinate(32.1231,120.456);
+                double[] location = OpenExternalMapAppUtils.convertCoordinate(120.456,32.1231);
                 OpenExternalMapAppUtils.navigateWithBaidu(getContext(),String.valueOf(location[0]),String.valueOf(location[1]));
                 break;
             case 4:
