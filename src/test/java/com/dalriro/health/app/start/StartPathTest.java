@@ -29,6 +29,7 @@ import com.dalriro.health.app.ui.evaluation.MyEvaluationActivity;
 import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.login.VerificationCodeActivity;
+import com.dalriro.health.app.ui.report.activity.ReportQueryActivity;
 import com.dalriro.health.app.rnmodule.CommonCode;
 import com.dalriro.health.app.utils.AppLinkUtils;
 import com.dalriro.health.app.utils.LiveEventBus;
@@ -41,6 +42,7 @@ import com.dalriro.health.app.webapp.service.FundamentalService;
 import com.alipay.mobile.nebulacore.core.H5PageImpl;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,6 +226,29 @@ public class StartPathTest {
         // With no main screen open the splash starts the app again; the message's own screen opens too.
         assertTrue(opened.toString(), opened.contains(SplashActivity.class.getName()));
         assertTrue(opened.toString(), opened.contains(MyEvaluationActivity.class.getName()));
+    }
+
+    @Test
+    public void aTappedReportPushOpensTheReportsOfItsPatient() {
+        blankPage();
+        Session.INSTANCE.setLoginState(true, 1);
+        NotificationMessage tap = new NotificationMessage();
+        // A report that is ready (template 100049) for patient G-P1, on the report page's second tab.
+        Map<String, Object> content = Map.of("headInfo", Map.of("msgTempId", 100049),
+                "optInfo", Map.of("optUri", "{\"patientId\":\"G-P1\",\"tabId\":\"2\"}"));
+        tap.notificationExtras = new Gson().toJson(Map.of("content", new Gson().toJson(content)));
+
+        new MessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), tap);
+        Intent report = null;
+        for (Intent started = next(); started != null; started = next()) {
+            if (ReportQueryActivity.class.getName().equals(started.getComponent().getClassName())) {
+                report = started;
+            }
+        }
+        assertTrue(report != null);
+        Map<?, ?> parameters = new Gson().fromJson(report.getStringExtra(RNAppNewModule.RN_PARAMETERS), Map.class);
+        assertEquals("G-P1", parameters.get("patientId"));
+        assertEquals("2", parameters.get("tabId"));
     }
 
     private static WebAppActivity blankPage() {
