@@ -1,5 +1,6 @@
 package com.dalriro.health.app.home;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.ui.OpenFileActivity;
 import com.dalriro.health.app.utils.Session;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
 
 import com.dalriro.health.app.backend.BackendTestApp;
@@ -28,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -75,5 +79,42 @@ public class MessageListTest {
         File pdf = new File(viewer.getCacheDir(), "G-R1.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(Full blood count)"));
         Session.INSTANCE.logout();
+    }
+
+    @Test
+    public void aCustomerServiceMessageWithoutAServiceTypeOpensNothing() throws Exception {
+        BackendServer server = BackendServer.shared();
+        Field field = BackendServer.class.getDeclaredField("seedJson");
+        field.setAccessible(true);
+        String seed = (String) field.get(server);
+        JsonObject json = JsonParser.parseString(seed).getAsJsonObject();
+        // A reply from customer service (template 100145) whose payload names no service type.
+        JsonObject message = JsonParser.parseString("{\"id\": 503, \"businessId\": 3, \"readStatus\": 2, "
+                + "\"sendTime\": \"1789980000000\", \"msgTempId\": 100145}").getAsJsonObject();
+        message.addProperty("msgContent", "{\"titleInfo\": {\"title\": \"Customer service replied\"}, "
+                + "\"headInfo\": {\"businessId\": 3, \"msgTempId\": 100145}, \"optInfo\": {\"optUri\": \"{}\"}}");
+        json.getAsJsonObject("lists").getAsJsonArray("serviceMessages").add(message);
+        server.load(json.toString());
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MessageFragment fragment = new MessageFragment();
+            Bundle args = new Bundle();
+            args.putInt("businessId", 3);
+            fragment.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+            List<View> views = HomeAwait.until(() ->
+                    HomeAwait.shownWith(host.getWindow().getDecorView(), "Customer service replied"));
+            RecyclerView list = (RecyclerView) views.stream().filter(v -> v instanceof RecyclerView).findFirst().get();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row != null && HomeAwait.shownWith(row.itemView, "Customer service replied") != null) {
+                    row.itemView.performClick();
+                }
+            }
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            server.load(seed);
+        }
     }
 }
