@@ -39,6 +39,7 @@ import com.otaliastudios.cameraview.controls.PictureFormat
 import com.otaliastudios.cameraview.size.Size
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import com.dalriro.health.app.utils.Session
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,6 +155,37 @@ class FaceAndServicesTest {
         await { status(activity).isNotEmpty() }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("CameraFragment"))
         assertEquals(activity.getString(R.string.i18n_face_verify_tips_02), status(activity))
+    }
+
+    @Test
+    fun aFaceScreenLeftWhileItsLoadingWasCancelledStillShowsLoadingOnTheNextFaceScreen() {
+        signIn("13900139104")
+        val shot = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "face.jpg")
+        fun uploadOn(controller: org.robolectric.android.controller.ActivityController<FaceCollectActivity>) {
+            shot.outputStream().use { Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            controller.get().supportFragmentManager.beginTransaction().replace(R.id.content,
+                UploadAvatarFragment.newInstance(shot.absolutePath, "P503", "1"), "UploadAvatarFragment").commitNow()
+            ShadowLooper.idleMainLooper()
+        }
+        val first = Robolectric.buildActivity(FaceCollectActivity::class.java,
+            routed("faceCollectPage", "{\"patientCode\":\"P503\"}")).setup()
+        synchronized(server) {
+            // While the upload waits for the server, back cancels the loading and back again closes the screen.
+            uploadOn(first)
+            val loading = ShadowDialog.getLatestDialog()
+            assertTrue(loading.isShowing)
+            loading.onBackPressed()
+            first.pause().stop().destroy()
+        }
+
+        val second = Robolectric.buildActivity(FaceCollectActivity::class.java,
+            routed("faceCollectPage", "{\"patientCode\":\"P503\"}")).setup()
+        synchronized(server) {
+            uploadOn(second)
+            val loading = ShadowDialog.getLatestDialog()
+            assertTrue(loading.isShowing)
+            assertTrue((loading.context as android.content.ContextWrapper).baseContext === second.get())
+        }
     }
 
     /** Hands the camera view's listeners a JPEG shot, as CameraView does once a picture is taken. */
