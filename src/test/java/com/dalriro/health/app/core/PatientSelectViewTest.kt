@@ -54,16 +54,8 @@ class PatientSelectViewTest {
     fun theRowLoadsTheFamilyAndThePickedMemberBecomesItsName() {
         PushStateManager.getInstance().setState(1)
         server.reset()
-        BackendTestApp.signIn(server, "13800000042")
-        addPatient("P-A", "Wang Fang")
-        addPatient("P-B", "Li Ming")
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val row = PatientSelectView(activity)
-        activity.setContentView(row)
+        val (activity, row) = showRowWithTwoMembers("13800000042")
         val name = row.findViewById<TextView>(R.id.name)
-        // Two or more members to choose from: the row stands for all of them.
-        await { if (name.text.toString() == "All family members") true else null }
 
         var picked: PatientInfo? = null
         row.setOnSelectListener(object : PatientSelectDialogFragment.SelectionListener {
@@ -93,15 +85,7 @@ class PatientSelectViewTest {
     fun theRowLoadsTheFamilyAgainWhenItIsShownAgain() {
         PushStateManager.getInstance().setState(1)
         server.reset()
-        BackendTestApp.signIn(server, "13800000043")
-        addPatient("P-A", "Wang Fang")
-        addPatient("P-B", "Li Ming")
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val row = PatientSelectView(activity)
-        activity.setContentView(row)
-        val name = row.findViewById<TextView>(R.id.name)
-        await { if (name.text.toString() == "All family members") true else null }
+        val (activity, row) = showRowWithTwoMembers("13800000043")
         val shown = row.getPatients().size
 
         // The row leaves the screen, a member is added, and the row comes back.
@@ -122,6 +106,21 @@ class PatientSelectViewTest {
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // No "all family members" row before the two members.
         assertFalse((list.adapter as BaseQuickAdapter<*, *>).hasHeaderLayout())
+    }
+
+    /** Signs in, adds two members and shows a row once it stands for all of them. */
+    private fun showRowWithTwoMembers(phone: String): Pair<AppCompatActivity, PatientSelectView> {
+        BackendTestApp.signIn(server, phone)
+        addPatient("P-A", "Wang Fang")
+        addPatient("P-B", "Li Ming")
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = PatientSelectView(activity)
+        activity.setContentView(row)
+        val name = row.findViewById<TextView>(R.id.name)
+        // Two or more members to choose from: the row stands for all of them.
+        await { if (name.text.toString() == "All family members") true else null }
+        return activity to row
     }
 
     private fun <T> await(value: () -> T?): T {

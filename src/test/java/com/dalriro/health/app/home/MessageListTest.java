@@ -54,12 +54,7 @@ public class MessageListTest {
 
     @Test
     public void theListShowsTheServersMessages() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessageFragment fragment = new MessageFragment();
-        Bundle args = new Bundle();
-        args.putInt("businessId", 3);
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity host = showMessages();
 
         List<View> views = HomeAwait.until(() ->
                 HomeAwait.shownWith(host.getWindow().getDecorView(), "Your report is ready"));
@@ -81,6 +76,17 @@ public class MessageListTest {
         Session.INSTANCE.logout();
     }
 
+    /** Shows the message list of business 3 (service messages) in a new activity. */
+    private FragmentActivity showMessages() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageFragment fragment = new MessageFragment();
+        Bundle args = new Bundle();
+        args.putInt("businessId", 3);
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
     @Test
     public void aCustomerServiceMessageWithoutAServiceTypeOpensNothing() throws Exception {
         BackendServer server = BackendServer.shared();
@@ -96,12 +102,7 @@ public class MessageListTest {
         json.getAsJsonObject("lists").getAsJsonArray("serviceMessages").add(message);
         server.load(json.toString());
         try {
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            MessageFragment fragment = new MessageFragment();
-            Bundle args = new Bundle();
-            args.putInt("businessId", 3);
-            fragment.setArguments(args);
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            FragmentActivity host = showMessages();
 
             List<View> views = HomeAwait.until(() ->
                     HomeAwait.shownWith(host.getWindow().getDecorView(), "Customer service replied"));

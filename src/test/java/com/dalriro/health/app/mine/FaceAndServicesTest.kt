@@ -143,10 +143,7 @@ class FaceAndServicesTest {
         signIn("13900139103")
         val controller = Robolectric.buildActivity(FaceCollectActivity::class.java,
             routed("faceCollectPage", "{\"patientCode\":\"P502\"}")).setup()
-        val shot = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "face.jpg")
-        shot.outputStream().use { Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        controller.get().supportFragmentManager.beginTransaction().replace(R.id.content,
-            UploadAvatarFragment.newInstance(shot.absolutePath, "P502", "1"), "UploadAvatarFragment").commitNow()
+        showUploadPage(controller.get(), "P502")
         val status = { a: FaceCollectActivity -> a.supportFragmentManager.findFragmentByTag("UploadAvatarFragment")
             ?.view?.findViewById<TextView>(R.id.status_txt)?.text?.toString().orEmpty() }
         await { status(controller.get()).isNotEmpty() }
@@ -160,18 +157,12 @@ class FaceAndServicesTest {
     @Test
     fun aFaceScreenLeftWhileItsLoadingWasCancelledStillShowsLoadingOnTheNextFaceScreen() {
         signIn("13900139104")
-        val shot = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "face.jpg")
-        fun uploadOn(controller: org.robolectric.android.controller.ActivityController<FaceCollectActivity>) {
-            shot.outputStream().use { Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            controller.get().supportFragmentManager.beginTransaction().replace(R.id.content,
-                UploadAvatarFragment.newInstance(shot.absolutePath, "P503", "1"), "UploadAvatarFragment").commitNow()
-            ShadowLooper.idleMainLooper()
-        }
         val first = Robolectric.buildActivity(FaceCollectActivity::class.java,
             routed("faceCollectPage", "{\"patientCode\":\"P503\"}")).setup()
         synchronized(server) {
             // While the upload waits for the server, back cancels the loading and back again closes the screen.
-            uploadOn(first)
+            showUploadPage(first.get(), "P503")
+            ShadowLooper.idleMainLooper()
             val loading = ShadowDialog.getLatestDialog()
             assertTrue(loading.isShowing)
             loading.onBackPressed()
@@ -181,11 +172,20 @@ class FaceAndServicesTest {
         val second = Robolectric.buildActivity(FaceCollectActivity::class.java,
             routed("faceCollectPage", "{\"patientCode\":\"P503\"}")).setup()
         synchronized(server) {
-            uploadOn(second)
+            showUploadPage(second.get(), "P503")
+            ShadowLooper.idleMainLooper()
             val loading = ShadowDialog.getLatestDialog()
             assertTrue(loading.isShowing)
             assertTrue((loading.context as android.content.ContextWrapper).baseContext === second.get())
         }
+    }
+
+    /** Shows the upload page of a face shot for the patient, as the camera page does after a shot. */
+    private fun showUploadPage(activity: FaceCollectActivity, patientCode: String) {
+        val shot = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "face.jpg")
+        shot.outputStream().use { Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.content,
+            UploadAvatarFragment.newInstance(shot.absolutePath, patientCode, "1"), "UploadAvatarFragment").commitNow()
     }
 
     /** Hands the camera view's listeners a JPEG shot, as CameraView does once a picture is taken. */

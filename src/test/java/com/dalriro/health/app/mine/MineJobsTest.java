@@ -127,12 +127,7 @@ public class MineJobsTest {
 
     @Test
     public void familyVerificationAcceptsOnlyTheLastFourDigitsAndThenAsksForTheSmsCode() throws Exception {
-        signIn("13900139011");
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        VerificationFamilyActivity.VerificationLauncher.openWithMobile(host, "13800001234", "familyManager", null);
-        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
-        VerificationFamilyActivity activity = Robolectric.buildActivity(VerificationFamilyActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        VerificationFamilyActivity activity = openFamilyVerification();
         android.widget.EditText code = activity.findViewById(R.id.code_edit_text_mine);
         View confirm = activity.findViewById(R.id.confirm_button_mine);
 
@@ -152,14 +147,20 @@ public class MineJobsTest {
         assertTrue(next.getBundleExtra("extra").getString("parameters").contains("\"mobile\":\"13800001234\""));
     }
 
-    @Test
-    public void familyVerificationCodeBoxTakesInputAfterItIsDetachedAndAttachedAgain() throws Exception {
+    /** Signs in and opens the family verification page for 13800001234 as the family pages do. */
+    private VerificationFamilyActivity openFamilyVerification() {
         signIn("13900139011");
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         VerificationFamilyActivity.VerificationLauncher.openWithMobile(host, "13800001234", "familyManager", null);
         android.content.Intent intent = shadowOf(host).getNextStartedActivity();
         VerificationFamilyActivity activity = Robolectric.buildActivity(VerificationFamilyActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void familyVerificationCodeBoxTakesInputAfterItIsDetachedAndAttachedAgain() throws Exception {
+        VerificationFamilyActivity activity = openFamilyVerification();
         android.widget.EditText code = activity.findViewById(R.id.code_edit_text_mine);
         android.view.ViewGroup parent = (android.view.ViewGroup) code.getParent();
         int index = parent.indexOfChild(code);
