@@ -11,7 +11,7 @@ import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.webapp.WebAppId
 import com.dalriro.health.app.webapp.WebAppLauncher
 
-internal class FamilyFragmentInitView15(private val myAdvisoryParams: Bundle) : (LinearLayout) -> Unit {
+internal class FamilyFragmentConsultationClickBlock(private val myAdvisoryParams: Bundle) : (LinearLayout) -> Unit {
 	override fun invoke(it: LinearLayout) {
 		AnalyticsLogger.logEvent(
 			"main_navItemClicked",

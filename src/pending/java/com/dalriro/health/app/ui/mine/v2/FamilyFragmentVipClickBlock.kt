@@ -8,7 +8,7 @@ package com.dalriro.health.app.ui.mine.v2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalriro.health.app.ext.PageRouter
 
-internal class FamilyFragmentInitView9(private val fragment: FamilyFragment) : (ConstraintLayout) -> Unit {
+internal class FamilyFragmentVipClickBlock(private val fragment: FamilyFragment) : (ConstraintLayout) -> Unit {
 	override fun invoke(it: ConstraintLayout) {
 		fragment.invokeCheckBillAuth {
 			PageRouter.openPageFromFragment(

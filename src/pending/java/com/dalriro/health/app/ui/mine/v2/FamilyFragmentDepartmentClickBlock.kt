@@ -11,7 +11,7 @@ import com.dalriro.health.app.logger.AnalyticsLogger
 import com.dalriro.health.app.ui.login.LoginIntent
 import com.dalriro.health.app.utils.Session
 
-internal class FamilyFragmentInitView17(private val fragment: FamilyFragment) : (TextView) -> Unit {
+internal class FamilyFragmentDepartmentClickBlock(private val fragment: FamilyFragment) : (TextView) -> Unit {
 	override fun invoke(it: TextView) {
 		Session.manager.requireLogin(
 			fragment.requireActivity(),

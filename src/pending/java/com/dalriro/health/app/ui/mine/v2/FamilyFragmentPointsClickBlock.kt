@@ -7,7 +7,7 @@ package com.dalriro.health.app.ui.mine.v2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalriro.health.app.ext.PageRouter
 
-internal class FamilyFragmentInitView10(private val fragment: FamilyFragment) : (ConstraintLayout) -> Unit {
+internal class FamilyFragmentPointsClickBlock(private val fragment: FamilyFragment) : (ConstraintLayout) -> Unit {
 	override fun invoke(it: ConstraintLayout) {
 		fragment.invokeCheckBillAuth {
 			PageRouter.openPageFromFragment(

@@ -6,7 +6,7 @@ package com.dalriro.health.app.ui.mine.v2
 import com.dalriro.health.app.webapp.WebAppId
 import com.dalriro.health.app.webapp.WebAppLauncher
 
-internal object FamilyFragmentInitView19Action : () -> Unit {
+internal object FamilyFragmentMyFollowAction : () -> Unit {
 	override fun invoke() {
 		WebAppLauncher.open(WebAppId.DISCOVERY, "/my-follow")
 	}
