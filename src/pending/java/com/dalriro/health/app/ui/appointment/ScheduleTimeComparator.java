@@ -50,7 +50,7 @@ public final class ScheduleTimeComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return AppointmentInfoActivity.access$6200((AppointConfirmBean.ScheduleTime) obj, (AppointConfirmBean.ScheduleTime) obj2);
+    public final int compare(Object time, Object other) {
+        return AppointmentInfoActivity.compareStartTime((AppointConfirmBean.ScheduleTime) time, (AppointConfirmBean.ScheduleTime) other);
     }
 }
