@@ -12,11 +12,11 @@ class FirstPickListener implements PickerBottomSheetDialogFragment.OnPickListene
     }
 
     @Override
-    public void onSelected(@NotNull String str) {
+    public void onSelected(@NotNull String photoPath) {
         // Slot "0" holds the first card image; the same key is passed to the upload so its result
         // maps back to this slot.
-        this.activity.cardUrls.put(String.valueOf(0), str);
-        this.activity.ossViewModel.uploadImage(str, String.valueOf(0), true, false);
+        this.activity.cardUrls.put(String.valueOf(0), photoPath);
+        this.activity.ossViewModel.uploadImage(photoPath, String.valueOf(0), true, false);
     }
 
     @Override

@@ -12,10 +12,10 @@ class SecondPickListener implements PickerBottomSheetDialogFragment.OnPickListen
     }
 
     @Override
-    public void onSelected(@NotNull String str) {
+    public void onSelected(@NotNull String photoPath) {
         // Slot "1" holds the second card image, matching the key given to the upload.
-        this.activity.cardUrls.put(String.valueOf(1), str);
-        this.activity.ossViewModel.uploadImage(str, String.valueOf(1), true, false);
+        this.activity.cardUrls.put(String.valueOf(1), photoPath);
+        this.activity.ossViewModel.uploadImage(photoPath, String.valueOf(1), true, false);
     }
 
     @Override
