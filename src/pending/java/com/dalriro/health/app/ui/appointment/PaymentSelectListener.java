@@ -20,15 +20,15 @@ class PaymentSelectListener implements PickerBottomSheetDialogFragment.OnItemSel
     }
 
     @Override
-    public void onSelected(int i) {
-        // Index i is used for the mode, the PaymentBean list and the label list alike, so all
+    public void onSelected(int index) {
+        // The index is used for the mode, the PaymentBean list and the label list alike, so all
         // three must share the same order.
-        this.activity.appointMode = i;
-        this.activity.payment = new PaymentBean().getPaymentList().get(i);
+        this.activity.appointMode = index;
+        this.activity.payment = new PaymentBean().getPaymentList().get(index);
         this.activity.paymentDialog.dismiss();
-        this.activity.paymentValueView.setText((CharSequence) this.paymentOptions.get(i));
+        this.activity.paymentValueView.setText((CharSequence) this.paymentOptions.get(index));
         // Option 0 needs no card upload: hide the upload area and recheck submit state only.
-        if (i == 0) {
+        if (index == 0) {
             this.activity.endDivider.setVisibility(View.VISIBLE);
             this.activity.uploadLayout.setVisibility(View.GONE);
             this.activity.refreshSubmitState();
@@ -37,8 +37,7 @@ class PaymentSelectListener implements PickerBottomSheetDialogFragment.OnItemSel
             PatientInfo patient = this.activity.patient;
             // The business card is loaded only when a patient with a non-empty code is chosen.
             if (!(patient == null || TextUtils.isEmpty(patient.getPatientCode()))) {
-                AppointmentInfoActivity appointmentInfoActivity = this.activity;
-                appointmentInfoActivity.loadBusinessCard(this.activity.patient.getPatientCode());
+                this.activity.loadBusinessCard(this.activity.patient.getPatientCode());
             }
         }
         this.activity.endDivider.setVisibility(View.GONE);
@@ -52,9 +51,9 @@ class PaymentSelectListener implements PickerBottomSheetDialogFragment.OnItemSel
             }
         });
         // Options above 2 keep whatever tip text was set before.
-        if (i == 1) {
+        if (index == 1) {
             this.activity.uploadSuggestView.setText(R.string.i18n_upload_commercial_card_tips_01);
-        } else if (i == 2) {
+        } else if (index == 2) {
             this.activity.uploadSuggestView.setText(R.string.i18n_upload_commercial_card_tips_02);
         }
     }
