@@ -122,9 +122,9 @@ class FamilyBlockAdapter constructor(private var fragment: FamilyFragment, priva
                 }
                 // The throwaway LinearLayout only supplies layout params; attachToRoot is false,
                 // so the footer is not added to it.
-                val header = LayoutInflater.from(context)
+                val footer = LayoutInflater.from(context)
                     .inflate(R.layout.layout_mine_family_footer, LinearLayout(context), false)
-                header.findViewById<ConstraintLayout>(R.id.addWrap).apply {
+                footer.findViewById<ConstraintLayout>(R.id.addWrap).apply {
                     // With more than three members, the footer becomes a "more" link without the
                     // plus icon. For example, 4 members give 3 rows plus "more". Otherwise it
                     // offers to add a member.
@@ -159,7 +159,7 @@ class FamilyBlockAdapter constructor(private var fragment: FamilyFragment, priva
                 }
                 // A new adapter is built on each bind, so the footer is added only once per
                 // adapter.
-                adapter.addFooterView(header)
+                adapter.addFooterView(footer)
 
                 // The listener gets copy, so click positions match the displayed rows.
                 adapter.setOnItemClickListener(PatientItemClickListener(this, copy))
