@@ -45,10 +45,10 @@ class LanguageSwitchClickListener(private var fragment: FamilyFragment) : View.O
                 handler.post(object : Runnable {
                     override fun run() {
                         val activity = fragment.requireActivity()
-                        val activityNotNull = activity as? MainActivity
+                        val mainActivity = activity as? MainActivity
                         // Only a MainActivity host is relaunched. Other hosts keep the changed
                         // language without a restart.
-                        if (activityNotNull != null) {
+                        if (mainActivity != null) {
                             if (Session.isLogin()) {
                                 // The server update is fire-and-forget. The relaunch does not wait
                                 // for it, and both results are ignored.
@@ -57,13 +57,13 @@ class LanguageSwitchClickListener(private var fragment: FamilyFragment) : View.O
                                     .subscribe(UpdateLangSuccess, UpdateLangError)
                             }
                             val intent = Intent(
-                                activityNotNull, activityNotNull.javaClass
+                                mainActivity, mainActivity.javaClass
                             )
                             intent.putExtra("selectedItemId", 4)
-                            activityNotNull.startActivity(intent)
-                            activityNotNull.finish()
+                            mainActivity.startActivity(intent)
+                            mainActivity.finish()
                             // Zero animations make the relaunch look like an in-place refresh.
-                            activityNotNull.overridePendingTransition(0, 0)
+                            mainActivity.overridePendingTransition(0, 0)
                         }
                     }
                 })
