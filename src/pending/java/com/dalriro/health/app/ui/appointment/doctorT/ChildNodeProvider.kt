@@ -92,15 +92,15 @@ class ChildNodeProvider : BaseNodeProvider() {
                 // force-unwrapped.
                 val node: BaseNode = (adapter as NodeAdapter).data[parentNode!!]
                 // If the parent is not the department, the department is the grandparent
-                val year = if (node !is HospitalDepartmentBOS) {
+                val department = if (node !is HospitalDepartmentBOS) {
                     // This gives the same index as parentNode above, so the search then climbs one
                     // more level to the grandparent.
                     val positionIndex = adapter?.findParentNode(item)
-                    var yearIndex: Int? = null
+                    var departmentIndex: Int? = null
                     positionIndex?.let {
-                        yearIndex = adapter?.findParentNode(it)
+                        departmentIndex = adapter?.findParentNode(it)
                     }
-                    yearIndex?.let {
+                    departmentIndex?.let {
                         (adapter as NodeAdapter).data[it]
                     }!!
                 } else {
@@ -108,7 +108,7 @@ class ChildNodeProvider : BaseNodeProvider() {
                 }
             // Double booking needs both the department's openPlusFlag and at least one unused VIP
             // time. A null permission or null count is treated as 0.
-            if ((year as HospitalDepartmentBOS).openPlusFlag == true && (adapter as NodeAdapter).vipPermission?.unusedTimes?:0 > 0) {
+            if ((department as HospitalDepartmentBOS).openPlusFlag == true && (adapter as NodeAdapter).vipPermission?.unusedTimes?:0 > 0) {
                     btnBook.isEnabled = true
                     btnBook.background =
                         ContextCompat.getDrawable(context, R.drawable.book_selector_golden)
