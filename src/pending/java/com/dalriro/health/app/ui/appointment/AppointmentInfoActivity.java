@@ -774,8 +774,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
             frontPhotoView.setVisibility(View.VISIBLE);
             Glide.with(frontPhotoView)
                     .load(cardUrls.get(String.valueOf(0)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(new RoundedCropTransformation(8))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCropTransformation(8))
                     .into(frontPhotoView);
         } else if (!forceCheck && (bean == null || TextUtils.isEmpty(bean.getCardPositiveUrl()))) {
             frontPhotoView.setImageDrawable(null);
@@ -793,8 +793,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
             backPhotoView.setVisibility(View.VISIBLE);
             Glide.with(backPhotoView)
                     .load(cardUrls.get(String.valueOf(1)))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k0(new RoundedCropTransformation(8))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCropTransformation(8))
                     .into(backPhotoView);
         } else if (!forceCheck && (bean == null || TextUtils.isEmpty(bean.getCardReverseUrl()))) {
             deleteBackPhotoIcon.setVisibility(View.GONE);
