@@ -41,6 +41,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -713,7 +714,7 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
         });
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.L(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         timesRecyclerView.setLayoutManager(flexboxLayoutManager);
 
         // Each time slot is separated by a 12 dp transparent vertical divider.
