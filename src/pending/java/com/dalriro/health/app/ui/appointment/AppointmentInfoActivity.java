@@ -815,8 +815,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .getCommercialInsurance(patientId)
-                .O(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(AppointmentInfoActivity.this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<BusinessCardBean>>() {
 
@@ -846,18 +846,18 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
      * before the confirm bean is published. Errors dismiss loading and print the stack trace.
      */
     private void loadConfirmWithPlus(Map<String, String> params1, Map<String, String> params2) {
-        Observable.X(
+        Observable.zip(
 
                 HttpManager.getInstance()
                         .getService(ServiceApi.class)
                         .getAppointConfirmInfo("", params1)
-                        .O(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
 
                 ,
                 HttpManager.getInstance()
                         .getService(ServiceApi.class)
                         .getPlusSchedulePeriods(params2)
-                        .O(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
 
 
                 ,
@@ -894,10 +894,10 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                     result.put("PlusSchedulePeriod", baseResponseBody.getData());
                     return result;
                 })
-                .H(AndroidSchedulers.mainThread())
-                .s(s -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
                     dismissLoading();
-                    s.printStackTrace();
+                    throwable.printStackTrace();
                 }).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(AppointmentInfoActivity.this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(stringObjectMap -> {
                     AppLogger.logDebug("subscribe result");
@@ -919,8 +919,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
                 .getAppointConfirmInfo("", params)
-                .O(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(AppointmentInfoActivity.this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new SimpleObserver<BaseResponseBody<AppointConfirmBean>>() {
 
@@ -1238,8 +1238,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                     .getInstance()
                     .getService(ServiceApi.class)
                     .checkAppointment("", params)
-                    .O(Schedulers.io())
-                    .H(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new SimpleObserver<BaseResponseBody>() {
                         @Override
@@ -1269,8 +1269,8 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                     .getInstance()
                     .getService(ServiceApi.class)
                     .createAppointment("", params)
-                    .O(Schedulers.io())
-                    .H(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new SimpleObserver<BaseResponseBody<String>>() {
 
