@@ -845,18 +845,18 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
      * both responses together. It merges plus periods into the judge type with the matching code
      * before the confirm bean is published. Errors dismiss loading and print the stack trace.
      */
-    private void loadConfirmWithPlus(Map<String, String> params1, Map<String, String> params2) {
+    private void loadConfirmWithPlus(Map<String, String> confirmParams, Map<String, String> plusParams) {
         Observable.zip(
 
                 HttpManager.getInstance()
                         .getService(ServiceApi.class)
-                        .getAppointConfirmInfo("", params1)
+                        .getAppointConfirmInfo("", confirmParams)
                         .subscribeOn(Schedulers.io())
 
                 ,
                 HttpManager.getInstance()
                         .getService(ServiceApi.class)
-                        .getPlusSchedulePeriods(params2)
+                        .getPlusSchedulePeriods(plusParams)
                         .subscribeOn(Schedulers.io())
 
 
@@ -968,19 +968,19 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
         params.put("visitDate", this.params.get("visitDate"));
 
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("siteId", this.params.get("hisHospitalId"));
-        params2.put("doctorId", this.params.get("hisDoctorId"));
-        params2.put("deptId", this.params.get("hcDeptCategorySn"));
-        params2.put("cmsDeptId", this.params.get("cmsDepartmentId"));
-        params2.put("cmsDoctorId", this.params.get("cmsDoctorId"));
-        params2.put("cmsSiteId", this.params.get("cmsHospitalId"));
-        params2.put("startDate", this.params.get("visitDate"));
-        params2.put("endDate", this.params.get("visitDate"));
+        Map<String, String> plusParams = new HashMap<>();
+        plusParams.put("siteId", this.params.get("hisHospitalId"));
+        plusParams.put("doctorId", this.params.get("hisDoctorId"));
+        plusParams.put("deptId", this.params.get("hcDeptCategorySn"));
+        plusParams.put("cmsDeptId", this.params.get("cmsDepartmentId"));
+        plusParams.put("cmsDoctorId", this.params.get("cmsDoctorId"));
+        plusParams.put("cmsSiteId", this.params.get("cmsHospitalId"));
+        plusParams.put("startDate", this.params.get("visitDate"));
+        plusParams.put("endDate", this.params.get("visitDate"));
 
         // Only the exact string "true" selects the merged plus path.
         if ("true".equals(this.params.get("isPlus"))) {
-            loadConfirmWithPlus(params, params2);
+            loadConfirmWithPlus(params, plusParams);
         } else {
             loadConfirmInfo(params);
         }
