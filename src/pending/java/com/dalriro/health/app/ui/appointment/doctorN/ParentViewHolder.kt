@@ -85,7 +85,7 @@ class ParentViewHolder(itemView: View?, context: Context) : BaseViewHolder(itemV
                     }
                 }
             }
-            var oldPosition1: Int? = null
+            var newPosition: Int? = null
             if (oldData != null) {
                 // Removing the old row's children shifts later rows, so the bound position may no
                 // longer point at this row.
@@ -95,14 +95,14 @@ class ParentViewHolder(itemView: View?, context: Context) : BaseViewHolder(itemV
                     if (dataList[i] is HospitalDepartmentBOS) {
                         val bos: HospitalDepartmentBOS = dataList[i] as HospitalDepartmentBOS
                         if (bos.siteDeptDocId == hospitalDepartmentBOS.siteDeptDocId) {
-                            oldPosition1 = i
+                            newPosition = i
                         }
                     }
                 }
             }
             // Falls back to the bound position when nothing else was open, since no rows moved.
-            if (oldPosition1 != null) {
-                onParentClickListener.onShowChildren(hospitalDepartmentBOS, oldPosition1)
+            if (newPosition != null) {
+                onParentClickListener.onShowChildren(hospitalDepartmentBOS, newPosition)
             } else {
                 //显示子数据
                 onParentClickListener.onShowChildren(hospitalDepartmentBOS, position)
