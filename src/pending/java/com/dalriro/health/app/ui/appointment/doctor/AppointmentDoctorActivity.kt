@@ -402,11 +402,11 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
                     doctorDetailScheduleSubject,
                     relateDoctorSubject,
                     vipPermissionSubject
-                ) { t1, t2, t3 ->
+                ) { doctorAppointment, relatedDoctors, vipPermission ->
                     mutableMapOf(
-                        "doctorAppointmentBean" to t1,
-                        "relativeDoctorList" to t2,
-                        "vipPermission" to t3
+                        "doctorAppointmentBean" to doctorAppointment,
+                        "relativeDoctorList" to relatedDoctors,
+                        "vipPermission" to vipPermission
                     )
                 }
                     .doOnError { e ->
