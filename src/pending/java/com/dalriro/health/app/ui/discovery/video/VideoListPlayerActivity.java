@@ -121,28 +121,28 @@ public class VideoListPlayerActivity extends BaseActivity {
                 // when it is empty.
                 String langCode = !TextUtils.isEmpty(videoInfo.getLangCode()) ? videoInfo.getLangCode() : LanguageUtils.getWebCode();
                 RecommendBottomDialog recommendBottomDialog = new RecommendBottomDialog(videoId,langCode);
-                recommendBottomDialog.setClickProcess((integer, videoInfo1) -> {
+                recommendBottomDialog.setClickProcess((type, recommended) -> {
                     // Code 1 swaps the whole playlist for the chosen recommendation set and resets
                     // paging; code 2 only reports a click.
-                    if (integer == 1) {
-                        if (playerView != null && videoInfo1.getVideoList()!=null) {
-                            videoInfo = videoInfo1;
+                    if (type == 1) {
+                        if (playerView != null && recommended.getVideoList()!=null) {
+                            videoInfo = recommended;
                             videoInfo.setChannelName("相关推荐");
                             viewModel.setPaging(videoInfo.getPosition(), videoInfo.getPageSize());
-                            if (!videoInfo1.getVideoList().isEmpty()) {
-                                lastVideoId = videoInfo1.getVideoList().get(videoInfo1.getVideoList().size() - 1).getId();
+                            if (!recommended.getVideoList().isEmpty()) {
+                                lastVideoId = recommended.getVideoList().get(recommended.getVideoList().size() - 1).getId();
                             }
-                            playerView.resetViewWithData(videoInfo1);
+                            playerView.resetViewWithData(recommended);
                             // Checked so the report is skipped when the current index is past the
                             // end of the new list.
-                            if (videoInfo1.getCurrentIndex() < videoInfo1.getVideoList().size()) {
-                                VideoInfo currentVideoInfo = videoInfo1.getVideoList().get(videoInfo1.getCurrentIndex());
+                            if (recommended.getCurrentIndex() < recommended.getVideoList().size()) {
+                                VideoInfo currentVideoInfo = recommended.getVideoList().get(recommended.getCurrentIndex());
                                 viewModel.reportStatistics(Constants.VideoOperateType.CLICK.getType(), currentVideoInfo.getId(), null, null);
                             }
                         }
-                    } else if (integer == 2) {
+                    } else if (type == 2) {
                         // 推荐视频点击
-                        viewModel.reportStatistics(Constants.VideoOperateType.CLICK.getType(), videoInfo1.getVideoId(), null, null);
+                        viewModel.reportStatistics(Constants.VideoOperateType.CLICK.getType(), recommended.getVideoId(), null, null);
                     }
                     return null;
                 });
