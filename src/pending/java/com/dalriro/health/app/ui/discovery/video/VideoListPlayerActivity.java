@@ -152,7 +152,7 @@ public class VideoListPlayerActivity extends BaseActivity {
 
             @Override
             public void onShareClick(VideoInfo videoInfo) {
-                ShareUtils.INSTANCE.shareToCurrentActivity("4", (integer, str, shareBean) -> {
+                ShareUtils.INSTANCE.shareToCurrentActivity("4", (v, index, shareBean) -> {
                     String url = EnvConfig.Companion.getEnvConfig().getWeb().getWebAppHost() +
                             String.format(Constants.Path.ShareVideo.getPath(),
                                     LanguageUtils.getWebCode(),
