@@ -141,8 +141,8 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Width-to-height ratio times 100, truncated. 1920x1080 gives 177 and takes the
                 // shorter layout; 1080x1920 gives 56 and fills the parent. A height of 0 skips the
                 // division.
-                int vh2 = (int) (videos.get(position).getVideoWidth() * 100f / videos.get(position).getVideoHeight());
-                if (vh2 >= 177) {
+                int widthToHeight = (int) (videos.get(position).getVideoWidth() * 100f / videos.get(position).getVideoHeight());
+                if (widthToHeight >= 177) {
                     holderCurr.controlView.updateScreenModeBtn(true);
                     //实际播放器竖直高度
                     params.height = (int)(DensityUtils.getScreenHeight() * DensityUtils.dp2px(656) / DensityUtils.dp2px(812));
