@@ -466,9 +466,9 @@ public class VideoListPlayerView extends FrameLayout {
                     videoSelectListener.onVideoSelected(videoList.get(currentPosition).getId(), currentPosition);
                 }
 
-                RecyclerView.ViewHolder viewHolder1 = recyclerView.findViewHolderForLayoutPosition(currentOffscreenPosition);
-                if (viewHolder1 != null) {
-                    controlView = ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder1).getControlView();
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(currentOffscreenPosition);
+                if (viewHolder != null) {
+                    controlView = ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder).getControlView();
                     bindSeekListener();//seek大小控制
                     bindScreenModeClick();//屏幕模式切换
                 }
@@ -497,9 +497,9 @@ public class VideoListPlayerView extends FrameLayout {
                 if (currentPosition == position) {
                     lastReleasedPosition = position;
                     releaseCurrent();
-                    RecyclerView.ViewHolder viewHolder2 = recyclerView.findViewHolderForLayoutPosition(position);
-                    if (viewHolder2 != null) {
-                        ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder2).getCoverView().setVisibility(View.VISIBLE);
+                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
+                    if (viewHolder != null) {
+                        ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder).getCoverView().setVisibility(View.VISIBLE);
                     }
                     controlView = null;
                 }
@@ -517,9 +517,9 @@ public class VideoListPlayerView extends FrameLayout {
                 if (currentPosition == position && lastReleasedPosition != position) {
                     return;
                 }
-                RecyclerView.ViewHolder viewHolder2 = recyclerView.findViewHolderForLayoutPosition(position);
-                if (viewHolder2 != null) {
-                    controlView = ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder2).getControlView();
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
+                if (viewHolder != null) {
+                    controlView = ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder).getControlView();
                     bindSeekListener();//seek大小控制
                     bindScreenModeClick();//屏幕模式切换
                 }
@@ -871,14 +871,14 @@ public class VideoListPlayerView extends FrameLayout {
         // The single player layout moves between holders. It is removed from its old parent first,
         // because a View can have only one parent. It is added at index 0 so it sits below the
         // item's controls.
-        RecyclerView.ViewHolder viewHolder2 = recyclerView.findViewHolderForLayoutPosition(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
         //先把playerLayout从原父布局移除，再加到当前holder中
         ViewParent playerParent = playerLayout.getParent();
         if (playerParent instanceof FrameLayout) {
             ((ViewGroup) playerParent).removeView(playerLayout);
         }
-        if (viewHolder2 != null) {
-            ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder2).getPlayerContainer().addView(playerLayout, 0);
+        if (viewHolder != null) {
+            ((VideoRecyclerViewAdapter.MyViewHolder) viewHolder).getPlayerContainer().addView(playerLayout, 0);
         }
 
         if (controlView != null && screenMode == VideoScreenMode.Full) {
