@@ -64,10 +64,10 @@ class Step60ItemView : BaseStepView() {
                         holder.getView<TextView>(R.id.coupon_account).visibility = View.VISIBLE
                         holder.getView<TextView>(R.id.coupon_account).text =
                             "${context.getString(R.string.i18n_dNInBUaN_1630649907515_info)}\uff1a ${apptInfo.evaluation?.account ?: ""}"
-                        val strPrice = StringUtils.i(context.getString(R.string.i18n_TvEmPDuj_1630404432063_info), price)
+                        val strPrice = StringUtils.replaceVar(context.getString(R.string.i18n_TvEmPDuj_1630404432063_info), price)
                         // The formatted price is wrapped in an orange font tag, so the result has
                         // to pass through Html.fromHtml to color it.
-                        val desp = StringUtils.i(context.getString(R.string.i18n_P2MwXKpj_1630649907516_info), "<font color='#FF9C5D'>$strPrice</font>")
+                        val desp = StringUtils.replaceVar(context.getString(R.string.i18n_P2MwXKpj_1630649907516_info), "<font color='#FF9C5D'>$strPrice</font>")
                         holder.getView<TextView>(R.id.description).text =
                             Html.fromHtml(desp.toString())
                     }
@@ -76,7 +76,7 @@ class Step60ItemView : BaseStepView() {
                     holder.getView<TextView>(R.id.description).text = if (price == "0") {
                         context.getString(R.string.i18n_GorKHK34_1632823350536_info)
                     } else {
-                        StringUtils.i(context.getString(R.string.i18n_6njeUj7l_1630649907515_info), price)
+                        StringUtils.replaceVar(context.getString(R.string.i18n_6njeUj7l_1630649907515_info), price)
                     }
                     holder.getView<Button>(R.id.step_to_evaluation).visibility = View.VISIBLE
                     holder.getView<View>(R.id.step_to_evaluation_margin).visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class Step60ItemView : BaseStepView() {
             holder.getView<TextView>(R.id.description).text = if (price == "0") {
                 context.getString(R.string.i18n_GorKHK34_1632823350536_info)
             } else {
-                StringUtils.i(context.getString(R.string.i18n_6njeUj7l_1630649907515_info), price)
+                StringUtils.replaceVar(context.getString(R.string.i18n_6njeUj7l_1630649907515_info), price)
             }
         }
     }

@@ -31,7 +31,7 @@ class Step80ItemView : BaseStepView() {
                         if (apptInfo.medicine?.template?.contains(
                                 "%{var}"
                             ) == true
-                        ) StringUtils.i(
+                        ) StringUtils.replaceVar(
                             apptInfo.medicine?.template,
                             "<font color='#45D4A8'>${apptInfo.medicine?.value
                                 ?: ""}</font>"
@@ -49,7 +49,7 @@ class Step80ItemView : BaseStepView() {
                     // The inactive branch fills the placeholder with the raw value, with no HTML
                     // or color, and falls back to "" when there is no template.
                     text = if (apptInfo.medicine?.template?.contains("%{var}") == true) {
-                        StringUtils.i(apptInfo.medicine?.template, apptInfo.medicine?.value)
+                        StringUtils.replaceVar(apptInfo.medicine?.template, apptInfo.medicine?.value)
                     } else {
                         apptInfo.medicine?.template ?: ""
                     }
