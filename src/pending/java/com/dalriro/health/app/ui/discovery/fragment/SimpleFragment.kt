@@ -285,8 +285,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun refresh(fragment: SimpleFragment) {
-            fragment.pagingViewModel.refresh { p, s ->
-                fragment.requestContent(p, s)
+            fragment.pagingViewModel.refresh { currentPage, pageSize ->
+                fragment.requestContent(currentPage, pageSize)
             }
         }
 
@@ -296,8 +296,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun loadMore(fragment: SimpleFragment) {
-            fragment.pagingViewModel.loadMore { p, s ->
-                fragment.requestContent(p, s)
+            fragment.pagingViewModel.loadMore { currentPage, pageSize ->
+                fragment.requestContent(currentPage, pageSize)
             }
         }
 
@@ -330,8 +330,8 @@ class SimpleFragment : BaseFragment() {
 
 
         override fun refresh(fragment: SimpleFragment) {
-            fragment.pagingViewModel.refresh { p, s ->
-                fragment.requestContent(p, s)
+            fragment.pagingViewModel.refresh { currentPage, pageSize ->
+                fragment.requestContent(currentPage, pageSize)
             }
         }
 
@@ -341,8 +341,8 @@ class SimpleFragment : BaseFragment() {
         }
 
         override fun loadMore(fragment: SimpleFragment) {
-            fragment.pagingViewModel.loadMore { p, s ->
-                fragment.requestContent(p, s)
+            fragment.pagingViewModel.loadMore { currentPage, pageSize ->
+                fragment.requestContent(currentPage, pageSize)
             }
         }
 
@@ -360,14 +360,14 @@ class SimpleFragment : BaseFragment() {
     }
 
     private fun requestContent(
-        p: Int,
-        s: Int
+        currentPage: Int,
+        pageSize: Int
     ): Observable<BaseResponseBody<BasePagingBean<Content>>> {
         val type = logicImpl.contentPath()
         // With no category selected, or with a selected id missing from the tag list, categoryName
         // is sent as an empty string.
         val params = arrayListOf(
-            "current" to "$p", "size" to "$s",
+            "current" to "$currentPage", "size" to "$pageSize",
             "categoryName" to (groupRvAdapter.data.firstOrNull { it.id == viewModel.classifyCode.value }
                 ?.categoryName ?: "")
         ).toMutableMap()
