@@ -1250,18 +1250,18 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                         }
 
                         @Override
-                        public void handleValue(BaseResponseBody o) {
+                        public void handleValue(BaseResponseBody response) {
                             // A null or non-zero check result shows the server message, or a
                             // generic message when null, and the appointment is not created.
-                            if (o == null || o.getCode() != 0) {
+                            if (response == null || response.getCode() != 0) {
                                 dismissLoading();
-                                showErrorDialog(o == null ? getString(R.string.i18n_appt_tips_06) : o.getMsg(), false);
+                                showErrorDialog(response == null ? getString(R.string.i18n_appt_tips_06) : response.getMsg(), false);
                             } else {
                                 // Loading is not dismissed here because the create request that
                                 // follows dismisses it.
                                 submitAppointment(false, bean);
                             }
-                            logSubmitResult(o.getCode() == 0, bean);
+                            logSubmitResult(response.getCode() == 0, bean);
                         }
                     });
         } else {
@@ -1281,18 +1281,18 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
                         }
 
                         @Override
-                        public void handleValue(BaseResponseBody<String> o) {
+                        public void handleValue(BaseResponseBody<String> response) {
                             dismissLoading();
                             // A missing or empty appointment code counts as failure, even when the
                             // request itself completed.
-                            if (o == null || TextUtils.isEmpty(o.getData())) {
-                                showErrorDialog(o == null ? getString(R.string.i18n_appt_tips_06) : o.getMsg(), false);
+                            if (response == null || TextUtils.isEmpty(response.getData())) {
+                                showErrorDialog(response == null ? getString(R.string.i18n_appt_tips_06) : response.getMsg(), false);
                                 return;
                             }
                             // The returned code opens the detail page with the source page name
                             // "appointmentConfirm".
                             Map<String, String> param = new HashMap<>();
-                            param.put("apptCode", o.getData());
+                            param.put("apptCode", response.getData());
                             param.put("fromPageName", "appointmentConfirm");
                             RNAppNewModule.startActivityForRouter(AppointmentInfoActivity.this, "outpatientAppointDetailPage", new Gson().toJson(param));
 
