@@ -300,14 +300,14 @@ public class AppointmentInfoActivity extends BaseActivity implements TencentLoca
         }
         patientChangesObserved = true;
         LiveEventBus.INSTANCE.getEvent("notify_add_patient").observe(this, p -> {
-            patientDialog.loadPatients(v -> {
-                updatePatientList(v);
+            patientDialog.loadPatients(patients -> {
+                updatePatientList(patients);
                 return null;
             });
         });
         LiveEventBus.INSTANCE.getEvent("notify_remove_patient").observe(this, p -> {
-            patientDialog.loadPatients(v -> {
-                updatePatientList(v);
+            patientDialog.loadPatients(patients -> {
+                updatePatientList(patients);
                 return null;
             });
         });
