@@ -80,10 +80,10 @@ abstract class BaseStepView : IStepItemView {
     }
 
     /** 虚线颜色：激活为绿色，否则为灰色 */
-    private fun setDashLineColor(normal: Boolean, baseHolder: BaseHolder) {
+    private fun setDashLineColor(active: Boolean, baseHolder: BaseHolder) {
         val dashLine = baseHolder.getView<DashLineView?>(R.id.step_dash_line)
         if (dashLine != null) {
-            if (normal) dashLine.setLineColor(R.color.color_ff45d4a8)
+            if (active) dashLine.setLineColor(R.color.color_ff45d4a8)
             else dashLine.setLineColor(R.color.color_ffDDE2E6)
         }
     }
