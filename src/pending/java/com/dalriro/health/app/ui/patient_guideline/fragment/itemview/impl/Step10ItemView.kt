@@ -17,9 +17,9 @@ class Step10ItemView : BaseStepView() {
      * Any other status, including a missing questionnaire, counts as done and shows green.
      */
     override fun resolveStepNumType(apptInfo: GuidelineApptBean): StepNumType {
-        val confirmInfo = apptInfo.questionnaire
+        val questionnaire = apptInfo.questionnaire
         return when {
-            confirmInfo?.status == "fill" -> {
+            questionnaire?.status == "fill" -> {
                 StepNumType.NUM_ANIMATION
             }
             else -> {
@@ -34,9 +34,9 @@ class Step10ItemView : BaseStepView() {
         context: Context,
         viewModel: IPatientStepViewModel
     ) {
-        val confirmInfo = apptInfo.questionnaire
+        val questionnaire = apptInfo.questionnaire
 
-        val questionnaireStatus = confirmInfo?.status
+        val questionnaireStatus = questionnaire?.status
 
         baseHolder.getView<Button>(R.id.btn_writing_questionnaire).let {
             // Button text follows the same status: "fill", "modify", or a fallback for anything
