@@ -35,14 +35,14 @@ class Step20ItemView : BaseStepView() {
 
         baseHolder.getView<TextView>(R.id.address).text = apptInfo.site?.address
 
-        val builder = apptInfo.site?.clinicTips()
+        val tips = apptInfo.site?.clinicTips()
 
         baseHolder.getView<TextView>(R.id.description).let {
             // Hides the tips view when the site has no tips, so no empty gap is left.
-            if (builder.isNullOrEmpty()) {
+            if (tips.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
-                it.text = builder
+                it.text = tips
                 it.visibility = View.VISIBLE
             }
         }
