@@ -123,10 +123,10 @@ class Step40ItemView : BaseStepView() {
             } else {
                 // Same template with plain replacements, so the disabled state shows identical
                 // wording without color.
-                val plan = context.getString(R.string.i18n_ZMiJjVdO_1630649907515_info)
+                val plainText = context.getString(R.string.i18n_ZMiJjVdO_1630649907515_info)
                     .replace("%{var}", context.getString(R.string.i18n_yFc4WWhE_1630649907516_info))
                     .replace("%{var2}", context.getString(R.string.i18n_9KL3v5Pk_1630649907515_info))
-                it.text = plan
+                it.text = plainText
             }
             it.setPadding(padding15dp, padding15dp, padding55dp, padding15dp)
         }
