@@ -43,12 +43,12 @@ class Step50ItemView : BaseStepView() {
     override fun isLineActive(apptInfo: GuidelineApptBean): Boolean {
         // Nucleic appointments read apptStatus; others read the evaluation status, which is null
         // when evaluationBean is null.
-        val check = if (apptInfo.apptBean?.isNucleic() == true) {
+        val status = if (apptInfo.apptBean?.isNucleic() == true) {
             apptInfo.apptStatus
         } else {
             apptInfo.evaluationBean?.status
         }
         // Only statuses 0 and 1 activate the line; null or any other value leaves it inactive.
-        return check == 0 || check == 1
+        return status == 0 || status == 1
     }
 }
