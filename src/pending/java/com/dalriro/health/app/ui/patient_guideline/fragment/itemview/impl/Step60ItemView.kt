@@ -67,9 +67,9 @@ class Step60ItemView : BaseStepView() {
                         val strPrice = StringUtils.replaceVar(context.getString(R.string.i18n_TvEmPDuj_1630404432063_info), price)
                         // The formatted price is wrapped in an orange font tag, so the result has
                         // to pass through Html.fromHtml to color it.
-                        val desp = StringUtils.replaceVar(context.getString(R.string.i18n_P2MwXKpj_1630649907516_info), "<font color='#FF9C5D'>$strPrice</font>")
+                        val description = StringUtils.replaceVar(context.getString(R.string.i18n_P2MwXKpj_1630649907516_info), "<font color='#FF9C5D'>$strPrice</font>")
                         holder.getView<TextView>(R.id.description).text =
-                            Html.fromHtml(desp.toString())
+                            Html.fromHtml(description.toString())
                     }
                 }
                 0->{
