@@ -87,8 +87,7 @@ class DeclarationCodeDialogFragment : BaseDialogFragment() {
     // Without the bean nothing is bound and no click listeners are set, so even the close button
     // does nothing.
     if (apptInfoBean != null) {
-      val type= apptInfoBean.appt?.apptCode
-      showBackground(type)
+      showBackground(apptInfoBean.appt?.apptCode)
       val date = TimeUtils.timeStamp2Date(apptInfoBean.declaration?.declarationTime, "yyyy.MM.dd HH:mm")
       viewBinding.patientName.setText(patientInfo?.patientName)//患者名字
       viewBinding.apptCode.setText(apptInfoBean.appt?.apptCode)//申报码
