@@ -98,9 +98,9 @@ class DeclarationCodeDialogFragment : BaseDialogFragment() {
         .load(qrUrl)
         .into(viewBinding.qrCode)
 
-      var apptStatus= apptInfoBean.declaration?.declarationStatus
+      var declarationStatus= apptInfoBean.declaration?.declarationStatus
       //申报未填写
-      if (apptStatus==-1){
+      if (declarationStatus==-1){
         viewBinding.stepUpdateDeclaration.text=getString(R.string.i18n_8gGgdFr9_1630649907515_info)
       }
       //填写
