@@ -34,6 +34,7 @@ import com.dalriro.health.app.utils.setUpCustomStyle
 import com.dalriro.health.app.widget.AppBarStateChangeListener
 import com.dalriro.health.app.widget.banner.listener.OnBannerListener
 import com.dalriro.health.app.widget.banner.adapter.BannerAdapter
+import com.dalriro.health.app.widget.banner.config.IndicatorConfig
 import com.dalriro.health.app.widget.banner.indicator.CircleIndicator
 import com.dalriro.health.app.widget.banner.viewholder.ImageHolder
 import okhttp3.Request
@@ -256,7 +257,7 @@ class DiscoveryFragment : BaseFragment() {
                 R.color.colorPrimary
             )
         )
-        requireViewBinding.banner.setIndicatorGravity(1)
+        requireViewBinding.banner.setIndicatorGravity(IndicatorConfig.CENTER)
 
         // Tab - ViewPager
         requireViewBinding.viewpager.adapter = object : FragmentStateAdapter(this) {

@@ -55,6 +55,7 @@ import com.dalriro.health.app.utils.SkeletonScreenUtil;
 import com.dalriro.health.app.utils.WxUtil;
 import com.dalriro.health.app.widget.banner.adapter.ImageNetAdapter;
 import com.dalriro.health.app.widget.banner.adapter.MenuItemAdapter;
+import com.dalriro.health.app.widget.banner.config.IndicatorConfig;
 import com.dalriro.health.app.widget.banner.indicator.CircleIndicator;
 import com.dalriro.health.app.widget.banner.listener.OnBannerListener;
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment;
@@ -194,7 +195,7 @@ public class HomeFragment extends BaseFragment {
         binding.inBanner.banner.setBannerRound(ScreenUtils.dp2px(5f));
         binding.inBanner.banner.setIndicator(new CircleIndicator(getContext()));
         binding.inBanner.banner.setIndicatorSelectedColor(getResources().getColor(R.color.colorPrimary));
-        binding.inBanner.banner.setIndicatorGravity(1);
+        binding.inBanner.banner.setIndicatorGravity(IndicatorConfig.CENTER);
         binding.inBanner.banner.setOnBannerListener((OnBannerListener<BannerBean>) (data, position) -> {
             //点击事件需要根据不同类型跳转
             switch (data.getLocationType()) {

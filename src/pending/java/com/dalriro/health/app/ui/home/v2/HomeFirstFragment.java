@@ -59,6 +59,7 @@ import com.dalriro.health.app.utils.WeChatHelper;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.widget.banner.listener.OnBannerListener;
 import com.dalriro.health.app.widget.banner.adapter.ImageNetAdapter;
+import com.dalriro.health.app.widget.banner.config.IndicatorConfig;
 import com.dalriro.health.app.widget.banner.indicator.RectangleIndicator;
 import com.dalriro.health.app.ui.mine.v2.CenterLayoutManager;
 import com.dalriro.health.app.widget.treasurebox.RedPointTreasure;
@@ -310,7 +311,7 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
         binding.banner.setIndicatorHeight((int) DensityUtils.dp2px(6));
         binding.banner.setIndicatorWidth((int) DensityUtils.dp2px(6), (int) DensityUtils.dp2px(16));
         binding.banner.setIndicatorSelectedColor(getResources().getColor(R.color.colorPrimary));
-        binding.banner.setIndicatorGravity(1);
+        binding.banner.setIndicatorGravity(IndicatorConfig.CENTER);
         // 轮播图点击事件
         binding.banner.setOnBannerListener((OnBannerListener<BannerBean>) (bean, i) -> {
             int locationType = bean.getLocationType();

@@ -52,6 +52,7 @@ import com.dalriro.health.app.utils.WeChatHelper;
 import com.dalriro.health.app.webapp.WebAppNavigator;
 import com.dalriro.health.app.widget.banner.listener.OnBannerListener;
 import com.dalriro.health.app.widget.banner.adapter.ImageNetAdapter;
+import com.dalriro.health.app.widget.banner.config.IndicatorConfig;
 import com.dalriro.health.app.widget.banner.indicator.RectangleIndicator;
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration;
 import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDecoration;
@@ -204,7 +205,7 @@ public class HomeSecondActivity extends BaseActivity implements View.OnClickList
         binding.bannerPromotion.setIndicatorHeight((int) DensityUtils.dp2px(6));
         binding.bannerPromotion.setIndicatorWidth((int) DensityUtils.dp2px(6), (int) DensityUtils.dp2px(16));
         binding.bannerPromotion.setIndicatorSelectedColor(this.getResources().getColor(R.color.colorPrimary));
-        binding.bannerPromotion.setIndicatorGravity(1);
+        binding.bannerPromotion.setIndicatorGravity(IndicatorConfig.CENTER);
         // A location type of 1 opens bannerUrl as a page, 2 treats it as an RN route, and 3
         // launches a WeChat mini program. Any other type is ignored without feedback.
         binding.bannerPromotion.setOnBannerListener((OnBannerListener<BannerBean>) (data, position) -> {
@@ -348,7 +349,7 @@ public class HomeSecondActivity extends BaseActivity implements View.OnClickList
         binding.banner.setIndicatorHeight((int) DensityUtils.dp2px(6));
         binding.banner.setIndicatorWidth((int) DensityUtils.dp2px(6), (int) DensityUtils.dp2px(16));
         binding.banner.setIndicatorSelectedColor(this.getResources().getColor(R.color.colorPrimary));
-        binding.banner.setIndicatorGravity(1);
+        binding.banner.setIndicatorGravity(IndicatorConfig.CENTER);
         binding.banner.setOnBannerListener((OnBannerListener<BannerBean>) (data, position) -> {
             switch (data.getLocationType()) {
                 case 1:
