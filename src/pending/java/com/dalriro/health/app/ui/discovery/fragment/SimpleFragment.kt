@@ -363,7 +363,7 @@ class SimpleFragment : BaseFragment() {
         currentPage: Int,
         pageSize: Int
     ): Observable<BaseResponseBody<BasePagingBean<Content>>> {
-        val type = logicImpl.contentPath()
+        val path = logicImpl.contentPath()
         // With no category selected, or with a selected id missing from the tag list, categoryName
         // is sent as an empty string.
         val params = arrayListOf(
@@ -373,7 +373,7 @@ class SimpleFragment : BaseFragment() {
         ).toMutableMap()
         // putAll runs last, so a per-type key with the same name replaces a common one.
         params.putAll(logicImpl.extraParams())
-        return viewModel.loadTabContentList(type, params)
+        return viewModel.loadTabContentList(path, params)
     }
 
     companion object {
