@@ -102,7 +102,7 @@ class PopMenuUi(
         // Drops 40 px below the anchor, with no horizontal offset.
         popupWindow.showAsDropDown(anchorView, 0, 40)
         // Any touch that reaches the content view itself, outside the items, dismisses the popup.
-        setDisplayMask(popupWindow){ _view, _ev ->
+        setDisplayMask(popupWindow){ _, _ ->
             currentPopup?.dismiss()
         }
         return popupWindow
@@ -115,8 +115,8 @@ class PopMenuUi(
     ) {
         popupWindow.contentView.run {
             isFocusableInTouchMode = true
-            setOnTouchListener { _view, _ev ->
-                listener(_view, _ev)
+            setOnTouchListener { view, event ->
+                listener(view, event)
                 return@setOnTouchListener true
             }
         }
