@@ -12,8 +12,8 @@ object DownloadFileManager {
     private val downloadList: MutableList<DownloadCommon> = ArrayList()
 
     @JvmStatic
-    fun add(common: DownloadCommon) {
-        downloadList.add(common)
+    fun add(download: DownloadCommon) {
+        downloadList.add(download)
     }
 
     @JvmStatic
@@ -29,7 +29,7 @@ object DownloadFileManager {
     }
 
     @JvmStatic
-    fun remove(common: DownloadCommon) {
-        downloadList.remove(common)
+    fun remove(download: DownloadCommon) {
+        downloadList.remove(download)
     }
 }
