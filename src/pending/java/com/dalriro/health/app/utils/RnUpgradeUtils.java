@@ -41,8 +41,8 @@ public class RnUpgradeUtils {
         String bundlePath = App.get().getCacheDir() + File.separator + "bundles/"+rn_version+"/index.android.bundle";
         if (!new File(bundlePath).exists()){
             //不存在去执行assets的解压
-            boolean flag = unzipFileFromAssets(assetsPath, App.get().getCacheDir() + File.separator + "bundles/"+rn_version);
-            if (flag){
+            boolean unzipped = unzipFileFromAssets(assetsPath, App.get().getCacheDir() + File.separator + "bundles/"+rn_version);
+            if (unzipped){
                 return bundlePath;
             }else {
                 return null;
