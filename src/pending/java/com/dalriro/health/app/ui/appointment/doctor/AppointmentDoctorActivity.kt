@@ -88,7 +88,7 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
     var doctorDetailBO: DoctorDetailBO? = null
     lateinit var viewModel: AppointmentDoctorViewModel
     lateinit var viewBinding: ActivityAppointmentDoctorBinding
-    private var GET_RESULT_REQUEST_MUM: Int =
+    private var requestResultCount: Int =
         0//用来记录调用接口的次数
     lateinit var context: Context
     var mVipPermission: VipPermission? = null
@@ -569,7 +569,7 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
             ViewModelProvider(this).get(AppointmentDoctorViewModel::class.java)
 
         viewModel.mutableLiveData.observe(this) { doctorAppointmentBean ->
-            GET_RESULT_REQUEST_MUM += 1
+            requestResultCount += 1
             // When the response has no doctorDetailBO, the view update is skipped and the subject
             // below still receives the response.
             doctorDetailBO = doctorAppointmentBean.doctorDetailBO
@@ -581,7 +581,7 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
         }
 
         viewModel.relateDoctorsLiveData.observe(this) { relatedDoctor ->
-            GET_RESULT_REQUEST_MUM += 1
+            requestResultCount += 1
             relativeDoctorsList = relatedDoctor
             relateDoctorSubject.onNext(relatedDoctor)
         }
