@@ -162,9 +162,9 @@ class AppointmentDoctorActivity : BaseActivity(), ShowAllListener {
         }
 
         // 根据最近一天有号源的日期排序选择排班
-        hospitalList.forEach { hospitalNew ->
-            hospitalNew.smallestDate =
-                hospitalNew.scheduleDateVOList?.let { scheduleList ->
+        hospitalList.forEach { hospital ->
+            hospital.smallestDate =
+                hospital.scheduleDateVOList?.let { scheduleList ->
                     scheduleList.filterIsInstance<ScheduleDateVO>()
                         .minByOrNull {
                             TimeUtils.date2Timestamp(it.viewDate!!, "yyyy-MM-dd", Locale.getDefault())
