@@ -41,7 +41,7 @@ class ScheduleAdapter(context: Context, dataList: List<Any>) : RecyclerView.Adap
             notifyDataSetChanged()
         }
     }
-    private val OnShowAllListener: ChildClickListener = object : ChildClickListener {
+    private val onShowAllListener: ChildClickListener = object : ChildClickListener {
         override fun onShowAllClick(scheduleDateVO: ScheduleDateVO, position: Int) {
             // 移除同一科室医生的排班数据
             (dataList as MutableList<Any>).removeAll(ShowAllFilter(scheduleDateVO))
@@ -104,7 +104,7 @@ class ScheduleAdapter(context: Context, dataList: List<Any>) : RecyclerView.Adap
             }
             childType -> {
                 val doctorDataVO: ScheduleDateVO = dataList[position] as ScheduleDateVO
-                (holder as ChildViewHolder).bind(doctorDataVO, position, OnShowAllListener, onBookListener)
+                (holder as ChildViewHolder).bind(doctorDataVO, position, onShowAllListener, onBookListener)
             }
         }
     }
