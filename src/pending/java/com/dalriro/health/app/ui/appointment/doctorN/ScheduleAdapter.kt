@@ -103,8 +103,8 @@ class ScheduleAdapter(context: Context, dataList: List<Any>) : RecyclerView.Adap
                 (holder as ParentViewHolder).bind(hospitalDepartmentBOS, position, onParentClickListener, dataList)
             }
             childType -> {
-                val doctorDataVO: ScheduleDateVO = dataList[position] as ScheduleDateVO
-                (holder as ChildViewHolder).bind(doctorDataVO, position, onShowAllListener, onBookListener)
+                val scheduleDate: ScheduleDateVO = dataList[position] as ScheduleDateVO
+                (holder as ChildViewHolder).bind(scheduleDate, position, onShowAllListener, onBookListener)
             }
         }
     }
