@@ -808,31 +808,31 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
         TextBoldUtils.setBold(binding.tvNav1, binding.tvNav2, binding.tvNav3, binding.tvNav4, binding.tvNav5, binding.tvNav6);
     }
 
-    private void bindNavItemVisibility(int i, NavBean home) {
-        switch (i) {
+    private void bindNavItemVisibility(int index, NavBean nav) {
+        switch (index) {
             case 0:
                 binding.layoutNav1.setVisibility(View.VISIBLE);
-                binding.navTag1.setVisibility(home != null && TextUtils.equals(home.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
+                binding.navTag1.setVisibility(nav != null && TextUtils.equals(nav.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
                 break;
             case 1:
                 binding.layoutNav2.setVisibility(View.VISIBLE);
-                binding.navTag2.setVisibility(home != null && TextUtils.equals(home.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
+                binding.navTag2.setVisibility(nav != null && TextUtils.equals(nav.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 binding.layoutNav3.setVisibility(View.VISIBLE);
-                binding.navTag3.setVisibility(home != null && TextUtils.equals(home.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
+                binding.navTag3.setVisibility(nav != null && TextUtils.equals(nav.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
                 break;
             case 3:
                 binding.layoutNav4.setVisibility(View.VISIBLE);
-                binding.navTag4.setVisibility(home != null && TextUtils.equals(home.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
+                binding.navTag4.setVisibility(nav != null && TextUtils.equals(nav.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
                 break;
             case 4:
                 binding.layoutNav5.setVisibility(View.VISIBLE);
-                binding.navTag5.setVisibility(home != null && TextUtils.equals(home.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
+                binding.navTag5.setVisibility(nav != null && TextUtils.equals(nav.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
                 break;
             case 5:
                 binding.layoutNav6.setVisibility(View.VISIBLE);
-                binding.navTag6.setVisibility(home != null && TextUtils.equals(home.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
+                binding.navTag6.setVisibility(nav != null && TextUtils.equals(nav.getNavLocation(), "onLineHealthAdvisory") ? View.VISIBLE : View.GONE);
                 break;
             default:
                 break;
