@@ -64,10 +64,10 @@ class FooterNodeProvider: BaseNodeProvider() {
 
     private fun getDelFormattedContent(): SpannableStringBuilder {
         val content = context.getString(R.string.i18n_appt_tips_16)
-        val contents = context.getString(R.string.i18n_telephone_customer_service)
+        val linkText = context.getString(R.string.i18n_telephone_customer_service)
         // The "%{var}" placeholder in the tip is replaced by the service name. The span below then
         // covers the first occurrence of that name.
-        val txt = content.replace("%{var}",contents)
+        val txt = content.replace("%{var}",linkText)
         val stringBuilder = SpannableStringBuilder(txt)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -76,8 +76,8 @@ class FooterNodeProvider: BaseNodeProvider() {
         }
         // If the translated tip has no "%{var}" and does not contain the name, indexOf returns -1
         // and setSpan throws IndexOutOfBoundsException.
-        val start = txt.indexOf(contents)
-        val end = start + contents.length
+        val start = txt.indexOf(linkText)
+        val end = start + linkText.length
         stringBuilder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
@@ -89,8 +89,8 @@ class FooterNodeProvider: BaseNodeProvider() {
     }
     private fun getOnlineServiceFormattedContent(): SpannableStringBuilder {
         val content = context.getString(R.string.i18n_appt_tips_02)
-        val contents = context.getString(R.string.i18n_online_customer_service)
-        val txt = content.replace("%{var}",contents)
+        val linkText = context.getString(R.string.i18n_online_customer_service)
+        val txt = content.replace("%{var}",linkText)
         val stringBuilder = SpannableStringBuilder(txt)
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -98,8 +98,8 @@ class FooterNodeProvider: BaseNodeProvider() {
                 RnUtil.getInstance().openConsultationDel()
             }
         }
-        val start = txt.indexOf(contents)
-        val end = start + contents.length
+        val start = txt.indexOf(linkText)
+        val end = start + linkText.length
         stringBuilder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
