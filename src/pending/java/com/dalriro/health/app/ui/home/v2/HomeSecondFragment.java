@@ -215,24 +215,24 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
                 binding.promotionText, binding.medicalText, binding.departmentText);
         binding.homeGestureLayout.setAnimationListener(new AnimationListener() {
             @Override
-            public void drop(int value) {
+            public void drop(int count) {
             }
 
             @Override
-            public void onAnimationStart() {
+            public void onStart() {
             }
 
             @Override
-            public void onAnimationEnd() {
+            public void onEnd() {
                 openSecondPage();
             }
 
             @Override
-            public void onAnimationChange(boolean b) {
+            public void onLoadingChanged(boolean loading) {
             }
 
             @Override
-            public void onAnimationCancel() {
+            public void onCancel() {
             }
         });
 
