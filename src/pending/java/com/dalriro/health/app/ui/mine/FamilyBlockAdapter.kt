@@ -135,8 +135,8 @@ class FamilyBlockAdapter constructor(private var fragment: FamilyFragment, priva
                         findViewById<TextView>(R.id.title).text = fragment.getString(R.string.i18n_add_family_member)
                         findViewById<IconFont>(R.id.ic_plus).visibility = View.VISIBLE
                     }
-                    val lpLl = (layoutParams as? ConstraintLayout.LayoutParams)
-                    lpLl?.let {
+                    val addWrapParams = (layoutParams as? ConstraintLayout.LayoutParams)
+                    addWrapParams?.let {
                         // The top margin is 16dp when no member rows are shown. It is 24dp after
                         // rows, because the last row has no bottom margin.
                         it.topMargin =
