@@ -267,12 +267,12 @@ public class HomeViewModel extends BaseViewModel {
                             // The list arrives as a JSON string under customValue inside a map. If
                             // the key is missing, fromJson on null returns null, and null is then
                             // posted.
-                            String v=value.getData().get("customValue");
-                            List<MedicalDistributionBean<HospitalLocationBean>> tmp=GsonUtils.instance.fromJson(v,new TypeToken<List<MedicalDistributionBean<HospitalLocationBean>>>(){}.getType());
-                            medicalListLiveData.setValue(tmp);
+                            String customValue=value.getData().get("customValue");
+                            List<MedicalDistributionBean<HospitalLocationBean>> medicalList=GsonUtils.instance.fromJson(customValue,new TypeToken<List<MedicalDistributionBean<HospitalLocationBean>>>(){}.getType());
+                            medicalListLiveData.setValue(medicalList);
                             // The parsed list is serialized again for the cache, so the cached
                             // form is a list rather than a response body.
-                            HomeCache.INSTANCE.saveCache(key, GsonUtils.instance.toJson(tmp));
+                            HomeCache.INSTANCE.saveCache(key, GsonUtils.instance.toJson(medicalList));
                         } else {
                             medicalListLiveData.setValue(new ArrayList<>());
                         }
