@@ -3,8 +3,8 @@ package com.dalriro.health.app.delegate
 import com.dalriro.health.app.bean.Resource
 
 /**
- * Default collect callback for onMoreClick; it ignores the result.
+ * Default follow callback for onMoreClick; it ignores the result.
  */
-internal object OnMoreClickBlock1 : (Resource<Boolean>) -> Unit {
+internal object OnMoreClickFollowBlock : (Resource<Boolean>) -> Unit {
     override fun invoke(p1: Resource<Boolean>) {}
 }

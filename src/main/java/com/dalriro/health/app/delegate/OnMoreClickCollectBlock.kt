@@ -3,8 +3,8 @@ package com.dalriro.health.app.delegate
 import com.dalriro.health.app.bean.Resource
 
 /**
- * Default follow callback for onMoreClick; it ignores the result.
+ * Default collect callback for onMoreClick; it ignores the result.
  */
-internal object OnMoreClickBlock2 : (Resource<Boolean>) -> Unit {
+internal object OnMoreClickCollectBlock : (Resource<Boolean>) -> Unit {
     override fun invoke(p1: Resource<Boolean>) {}
 }
