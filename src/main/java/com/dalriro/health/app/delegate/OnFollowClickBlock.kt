@@ -6,5 +6,5 @@ import com.dalriro.health.app.bean.Resource
  * Default result callback for onFollowClick; it ignores the result.
  */
 internal object OnFollowClickBlock : (Resource<Boolean>) -> Unit {
-    override fun invoke(p1: Resource<Boolean>) {}
+    override fun invoke(result: Resource<Boolean>) {}
 }
