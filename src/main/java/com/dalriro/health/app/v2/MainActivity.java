@@ -82,7 +82,7 @@ import com.dalriro.health.app.ui.mine.v2.FamilyFragment;
 import com.dalriro.health.app.ui.mine.v2.FamilyVIPFragment;
 import com.dalriro.health.app.utils.AppLinkUtils;
 import com.dalriro.health.app.utils.DensityUtils;
-import com.dalriro.health.app.utils.DeviceUtils2;
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils;
 import com.dalriro.health.app.utils.GsonUtils;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.MessageUtils;
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
                 StatusBarUtil.setStatusBarColor(this, 0x55000000);
             }
         }
-        this.deviceChannel = DeviceUtils2.getChannel(this);
+        this.deviceChannel = ChannelAndNetworkUtils.getChannel(this);
 
         syncUserData();
 

@@ -7,7 +7,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.SimpleObserver
 import com.dalriro.health.app.utils.AppLogger
-import com.dalriro.health.app.utils.DeviceUtils2
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils
 import com.dalriro.health.app.utils.RxSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -106,7 +106,7 @@ fun <T> launchFlow(
     flow {
         // Connectivity is checked before block runs, so no request is made while offline; the
         // failure surfaces as code -1 to the collector.
-        if (!DeviceUtils2.isNetworkConnected(App.getInstance())) {
+        if (!ChannelAndNetworkUtils.isNetworkConnected(App.getInstance())) {
             throw ResultException(-1, App.getInstance().getString(R.string.i18n_network_failure))
         }
         // isNotNull is passed as isThrowEmpty, so a null data on code 0 only fails when isNotNull
@@ -243,7 +243,7 @@ suspend fun <T> resultHttpData(
     throwEmpty: Boolean = false,
     block: suspend () -> BaseResponseBody<T>?
 ): T? {
-    if (!DeviceUtils2.isNetworkConnected(App.getInstance())) {
+    if (!ChannelAndNetworkUtils.isNetworkConnected(App.getInstance())) {
         if (nullableResult) return null
         else throw ResultException(-1, App.getInstance().getString(R.string.i18n_network_failure))
     }
@@ -286,7 +286,7 @@ suspend fun <T> resultWithBodyRxJavaData(
     nullableResult: Boolean,
     block: () -> Observable<BaseResponseBody<T>>
 ): BaseResponseBody<T>? = suspendCancellableCoroutine { cont ->
-    if (!DeviceUtils2.isNetworkConnected(App.getInstance())) {
+    if (!ChannelAndNetworkUtils.isNetworkConnected(App.getInstance())) {
         if (nullableResult) cont.resume(null)
         else cont.resumeWithException(ResultException(-1, App.getInstance().getString(R.string.i18n_network_failure)))
         return@suspendCancellableCoroutine

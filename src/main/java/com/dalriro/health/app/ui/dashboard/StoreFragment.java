@@ -26,7 +26,7 @@ import com.dalriro.health.app.net.HttpManager;
 import com.dalriro.health.app.net.SimpleObserver;
 import com.dalriro.health.app.ui.login.LoginNavigator;
 import com.dalriro.health.app.utils.AppLogger;
-import com.dalriro.health.app.utils.DeviceUtils2;
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.WeChatHelper;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
@@ -75,14 +75,14 @@ public class StoreFragment extends BaseFragment {
 
   private void setupListeners() {
     // Shows the error view up front when there is no network or the SDK is not yet initialised.
-    if (!DeviceUtils2.isNetworkAvailable(getContext()) || !YouzanSDK.isReady()) {
+    if (!ChannelAndNetworkUtils.isNetworkAvailable(getContext()) || !YouzanSDK.isReady()) {
       errorView.setMode(1);
       errorView.showError(R.string.i18n_network_tips_02);
     }
 
     youzanBrowser.setReadyFailureListener(context -> {
       AppLogger.logErrorTagged("youzan", "readyFailure");
-      if (DeviceUtils2.isNetworkAvailable(getContext()) && youzanBrowser != null) {
+      if (ChannelAndNetworkUtils.isNetworkAvailable(getContext()) && youzanBrowser != null) {
         // On SDK failure with network, waits 1 s, then reloadBrowser waits 2 s more before
         // rebuilding, about 3 s in all.
         youzanBrowser.postDelayed(() -> {
@@ -347,7 +347,7 @@ public class StoreFragment extends BaseFragment {
 
 
   private void initYouzanSdk() {
-    if (!DeviceUtils2.isNetworkAvailable(getContext())) {
+    if (!ChannelAndNetworkUtils.isNetworkAvailable(getContext())) {
       Toast.makeText(getContext(), getString(R.string.i18n_network_tips_02), Toast.LENGTH_SHORT).show();
       return;
     }

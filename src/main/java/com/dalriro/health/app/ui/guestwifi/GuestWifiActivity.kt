@@ -31,7 +31,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.databinding.ActivityGuestWifiBinding
 import com.dalriro.health.app.logger.AppLogger
 import com.dalriro.health.app.net.RetrofitHelper
-import com.dalriro.health.app.utils.DeviceUtils2
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils
 import com.dalriro.health.app.utils.PermissionHelper
 import com.dalriro.health.app.utils.RxSchedulerHelper
 import com.dalriro.health.app.utils.StatusBarUtil
@@ -286,7 +286,7 @@ class GuestWifiActivity : BaseActivity() {
             viewBinding.wifiConnectButton.isEnabled = true
             viewBinding.wifiConnectButton.visibility = View.VISIBLE
             viewBinding.wifiConnectButton.text = getString(R.string.i18n_98MnvpIY_1639449646410_info)
-        } else if (hasFineLocationPermission() && DeviceUtils2.isWifiConnected()) {
+        } else if (hasFineLocationPermission() && ChannelAndNetworkUtils.isWifiConnected()) {
             val ssid = queryWifiSsid()
             if (ssid == "") {
                 // unconnected

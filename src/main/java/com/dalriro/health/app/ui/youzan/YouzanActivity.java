@@ -45,7 +45,7 @@ import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.WeChatHelper;
-import com.dalriro.health.app.utils.DeviceUtils2;
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils;
 import com.dalriro.health.app.widget.EmptyAndErrorView;
 import com.dalriro.health.app.widget.JHYouzanBrowser;
 import com.dalriro.health.app.widget.header.CommonHeader;
@@ -217,7 +217,7 @@ public class YouzanActivity extends BaseActivity {
     private void reload() {
         // The page is rebuilt only when a browser exists and the network is connected. Otherwise
         // the error view and a toast are shown.
-        if (null != youzanBrowser && DeviceUtils2.isNetworkConnected(this)) {
+        if (null != youzanBrowser && ChannelAndNetworkUtils.isNetworkConnected(this)) {
             showLoading();
             // The Youzan SDK is initialised again with the configured client id and app key before
             // the web view is rebuilt.

@@ -32,7 +32,7 @@ import com.dalriro.health.app.ui.login.LoginNavigator
 import com.dalriro.health.app.ui.login.LoginViewModel
 import com.dalriro.health.app.utils.AssetUtils
 import com.dalriro.health.app.utils.DensityUtils
-import com.dalriro.health.app.utils.DeviceUtils2
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils
 import com.dalriro.health.app.utils.LanguageUtils
 import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.utils.RxSchedulers
@@ -299,7 +299,7 @@ class SettingActivity : BaseCoroutinesActivity() {
             // Without a stored device id no tourist login is possible, so the screen just closes
             // as a logged-out user.
             if (!Session.deviceId.isNullOrEmpty())
-                loginViewModel.loginAsTourist(Session.deviceId, DeviceUtils2.getDeviceId(this@SettingActivity))
+                loginViewModel.loginAsTourist(Session.deviceId, ChannelAndNetworkUtils.getDeviceId(this@SettingActivity))
             else finish()
         })
         loginViewModel.setLifecycleOwner(this)

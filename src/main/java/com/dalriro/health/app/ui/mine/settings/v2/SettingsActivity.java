@@ -50,7 +50,7 @@ import com.dalriro.health.app.utils.LanguageUtils;
 import com.dalriro.health.app.utils.LiveEventBus;
 import com.dalriro.health.app.utils.StringUtils;
 import com.dalriro.health.app.utils.CacheUtils;
-import com.dalriro.health.app.utils.DeviceUtils2;
+import com.dalriro.health.app.utils.ChannelAndNetworkUtils;
 import com.dalriro.health.app.utils.AppUtil;
 import com.dalriro.health.app.utils.AssetUtils;
 import com.dalriro.health.app.utils.RxSchedulers;
@@ -467,7 +467,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // With a stored device id a tourist login follows, and its observer finishes this
             // screen; without one the screen finishes at once.
             if (!TextUtils.isEmpty(Session.INSTANCE.getDeviceId())) {
-                loginViewModel.loginAsTourist(Session.INSTANCE.getDeviceId(), DeviceUtils2.getDeviceInfo(this));
+                loginViewModel.loginAsTourist(Session.INSTANCE.getDeviceId(), ChannelAndNetworkUtils.getDeviceInfo(this));
             } else {
                 finish();
             }

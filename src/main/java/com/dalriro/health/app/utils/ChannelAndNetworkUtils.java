@@ -11,7 +11,7 @@ import com.dalriro.health.app.App;
 /**
  * 设备与网络信息：渠道名（清单 meta-data "CHANNEL"）与网络连接状态。
  */
-public class DeviceUtils2 {
+public class ChannelAndNetworkUtils {
 
     private static final String CHANNEL_KEY = "CHANNEL";
 
