@@ -49,7 +49,7 @@ import com.dalriro.health.app.utils.sdkinit.RefreshInit;
 import com.dalriro.health.app.utils.sdkinit.UmengInit;
 import com.dalriro.health.app.utils.sdkinit.YouzanInit;
 import com.dalriro.health.app.utils.AssetUtils;
-import com.dalriro.health.app.utils.DeviceUtils3;
+import com.dalriro.health.app.utils.DeviceIdUtils;
 import com.dalriro.health.app.utils.cache.HomeCache;
 import com.dalriro.health.app.logger.LogUploadKt;
 import com.dalriro.health.app.widget.floatmessage.FloatMessageManager;
@@ -238,7 +238,7 @@ public class App extends Application implements ReactApplication {
                 || SpUtils.getBoolean("isLaunched");
 
         if (isLaunched) {
-            Session.INSTANCE.setDeviceId(DeviceUtils3.INSTANCE.getDeviceId(this));
+            Session.INSTANCE.setDeviceId(DeviceIdUtils.INSTANCE.getDeviceId(this));
             X5Init.initX5(this);
             YouzanInit.initYouzan(this);
             PushInit.preparePush(this);

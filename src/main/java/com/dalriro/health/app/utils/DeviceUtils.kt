@@ -26,7 +26,7 @@ object DeviceUtils {
             synchronized(this) {
                 if (TextUtils.isEmpty(cachedValue)) {
                     val application = App.getInstance()
-                    cachedValue = DeviceUtils3.getDeviceId(application)
+                    cachedValue = DeviceIdUtils.getDeviceId(application)
                 }
             }
         }

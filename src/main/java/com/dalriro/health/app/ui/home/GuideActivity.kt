@@ -39,7 +39,7 @@ import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.utils.SpUtils
 import com.dalriro.health.app.v2.MainActivity
 import com.dalriro.health.app.utils.StringUtils
-import com.dalriro.health.app.utils.DeviceUtils3
+import com.dalriro.health.app.utils.DeviceIdUtils
 import com.dalriro.health.app.utils.cache.HomeCache
 import com.dalriro.health.app.utils.sdkinit.PushInit
 import com.dalriro.health.app.utils.sdkinit.UmengInit
@@ -88,7 +88,7 @@ class GuideActivity : BaseActivity() {
             UmengInit.initUmeng(this)
             WebAppInitializer.init()
             // 游客ID
-            Session.deviceId = DeviceUtils3.getDeviceId(this)
+            Session.deviceId = DeviceIdUtils.getDeviceId(this)
 
             //初始化配置
             DynamicConfigManager.loadConfigs()

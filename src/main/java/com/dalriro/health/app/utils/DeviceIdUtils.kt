@@ -3,7 +3,7 @@ package com.dalriro.health.app.utils
 import android.content.Context
 import java.util.UUID
 
-object DeviceUtils3 {
+object DeviceIdUtils {
 
     fun getDeviceId(context: Context): String {
         val sharedPreferences = context.getSharedPreferences("device", Context.MODE_PRIVATE)
