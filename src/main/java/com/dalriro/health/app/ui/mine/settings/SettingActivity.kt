@@ -299,7 +299,7 @@ class SettingActivity : BaseCoroutinesActivity() {
             // Without a stored device id no tourist login is possible, so the screen just closes
             // as a logged-out user.
             if (!Session.deviceId.isNullOrEmpty())
-                loginViewModel.loginAsTourist(Session.deviceId, ChannelAndNetworkUtils.getDeviceId(this@SettingActivity))
+                loginViewModel.loginAsTourist(Session.deviceId, ChannelAndNetworkUtils.getDeviceInfo(this@SettingActivity))
             else finish()
         })
         loginViewModel.setLifecycleOwner(this)
