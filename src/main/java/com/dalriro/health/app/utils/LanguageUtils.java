@@ -27,7 +27,7 @@ public class LanguageUtils {
 
 		// Updates the application resources and then those of the given context, so both use the
 		// same locale.
-		applyLanguage2(context.getApplicationContext(), locale);
+		applyLanguage(context.getApplicationContext(), locale);
 		applyLanguage(context, locale);
 	}
 
