@@ -315,7 +315,7 @@ public class PushOpenUtils {
                 }
                 break;
             case "CHECK_IN_GROUP":
-                String checkurl = getOptUri2(optInfo);
+                String checkurl = getOptUri(optInfo);
                 RNAppNewModule.startActivityForRouter(activity, "selfSignRNPage", checkurl);
                 break;
             case "CUSTOMER_SERVICE_GROUP":
@@ -335,15 +335,15 @@ public class PushOpenUtils {
 
                 break;
             case "OUTPATIENT_APPOINTMENT_LIST_GROUP":
-                String myApptUrl = getOptUri2(optInfo);
+                String myApptUrl = getOptUri(optInfo);
                 RNAppNewModule.startActivityForRouter(activity, "myApptPage", myApptUrl);
                 break;
             case "EPIDEMIOLOGICAL_SURVEY_LIST_GROUP":
-                String survyUrl = getOptUri2(optInfo);
+                String survyUrl = getOptUri(optInfo);
                 RNAppNewModule.startActivityForRouter(activity, "selfDeclarationRNPage", survyUrl);
                 break;
             case "REPORT_LIST_GROUP":
-                String myReportUrl = getOptUri2(optInfo);
+                String myReportUrl = getOptUri(optInfo);
                 RNAppNewModule.startActivityForRouter(activity, "myReportPage", myReportUrl);
                 break;
             case "REPORT_GROUP":
@@ -383,18 +383,18 @@ public class PushOpenUtils {
             }
             break;
             case "URGING_PAYMENT_SL_GROUP": {
-                String urgingPaymentUrl = getOptUri2(optInfo);
+                String urgingPaymentUrl = getOptUri(optInfo);
                 openUrgingPaymentPage(urgingPaymentUrl);
             }
             break;
             case "RED_YELLOW_CARD_SL_GROUP": {
-                String redYellowCardUrl = getOptUri2(optInfo);
+                String redYellowCardUrl = getOptUri(optInfo);
                 openRedYellowCardLetter(redYellowCardUrl);
             }
             break;
 
             case "URGING_SELF_PAYMENT_SL_GROUP": {
-                String selfPaymentUrl = getOptUri2(optInfo);
+                String selfPaymentUrl = getOptUri(optInfo);
                 openSelfPaymentPage(selfPaymentUrl);
             }
             break;
@@ -432,7 +432,7 @@ public class PushOpenUtils {
 
     }
 
-    private static String getOptUri2(MessageInfo optInfo) {
+    private static String getOptUri(MessageInfo optInfo) {
         if (optInfo.getOptInfo() != null && !TextUtils.isEmpty(optInfo.getOptInfo().getOptUri())) {
             return optInfo.getOptInfo().getOptUri();
         }
