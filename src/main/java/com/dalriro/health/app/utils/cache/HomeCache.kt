@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 @SuppressLint("CommitPrefEdits")
 object HomeCache {
     private var editor: SharedPreferences.Editor? = null
-    private fun getString2(context: Context, key: String?, defaultValue: String?): String? {
+    private fun getCachedString(context: Context, key: String?, defaultValue: String?): String? {
         val sharedPreferences: SharedPreferences = context.getSharedPreferences(
             "home_cache",
             Context.MODE_PRIVATE
@@ -28,7 +28,7 @@ object HomeCache {
         val beginLoadTime = System.currentTimeMillis()
         val appContext = App.getInstance() //获取应用上下文
         var keyLan = key + "_" + LanguageUtils.getCurrentLanguage()
-        val cache = getString2(appContext, keyLan, "") ?: ""
+        val cache = getCachedString(appContext, keyLan, "") ?: ""
         val endLoadTime = System.currentTimeMillis()
         val t: T? = try { GsonUtils.getGson().fromJson<T>(cache, type) } catch (e: Exception) { null }
         val status: CacheStatus<T?> = CacheStatus()
