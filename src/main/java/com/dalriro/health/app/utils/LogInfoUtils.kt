@@ -17,7 +17,7 @@ object LogInfoUtils {
         return Session.getUserId()
     }
 
-    fun getEnv2(): String {
+    fun getEnv(): String {
         return EnvConfig.getInstance().env
     }
 

@@ -21,7 +21,7 @@ public class LogUtils {
     public static void initLogger(Context context){
         Logger.init(context,"https://logs.example/business-log-platform/log/record",
                 "YOUR_APP_ID", LogInfoUtils.INSTANCE::getUserId, LogInfoUtils.INSTANCE::getDeviceId,
-                LogInfoUtils.INSTANCE::getEnv2);
+                LogInfoUtils.INSTANCE::getEnv);
 
         // 设置全局异常处理器
         Thread.setDefaultUncaughtExceptionHandler(new GlobalExceptionHandler());
