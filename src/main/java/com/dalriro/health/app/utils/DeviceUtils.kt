@@ -47,7 +47,7 @@ object DeviceUtils {
      * Returns null when the package lookup throws; the error is logged, not rethrown.
      */
     @JvmStatic
-    fun getPackageInfo2(context: Context): PackageInfo? {
+    fun getPackageInfo(context: Context): PackageInfo? {
         var pi: PackageInfo? = null
         try {
             val pm = context.packageManager
@@ -65,7 +65,7 @@ object DeviceUtils {
      */
     @JvmStatic
     fun getVersionName(context: Context): String {
-        val packageInfo = getPackageInfo2(context)
+        val packageInfo = getPackageInfo(context)
         if (packageInfo != null) {
             return packageInfo.versionName
         }
