@@ -78,7 +78,7 @@ public class SSLUtils {
      * Builds the same two-source trust with OkHttp's HandshakeCertificates and is the only place
      * that sets trustManager, so getTrustManager returns null unless this runs.
      */
-    private void initSslSocketFactory2() {
+    private void initHandshakeCertificates() {
         x509Certificate = readCert(App.get(), CERTIFICATE_NAME);
         HandshakeCertificates certificates = new HandshakeCertificates.Builder()
                 .addTrustedCertificate(x509Certificate)
