@@ -381,7 +381,7 @@ class VideoPlayListDelegate {
     /**
      * 释放指定页面使用的播放器，必须要给定的tag才能正确释放
      */
-    fun releaseByTag2(tag: String) {
+    fun releaseByTag(tag: String) {
         if (!TextUtils.isEmpty(tag)) {
             VideoViewManager.instance().releaseByTag(tag)
         } else {

@@ -208,7 +208,7 @@ class VideoItemFragment : BaseFragment() {
   override fun onDestroy() {
     // The views tagged "list" are released before the delegate itself, and both run before
     // super.onDestroy().
-    videoDelegate.releaseByTag2("list")
+    videoDelegate.releaseByTag("list")
     videoDelegate.release()
     super.onDestroy()
   }
