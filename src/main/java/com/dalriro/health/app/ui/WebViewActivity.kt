@@ -83,7 +83,7 @@ class WebViewActivity : BaseActivity() {
             viewBinding.header.setBackground(titleBarColor)
         }
         if (statusBarColor != 0) {
-            StatusBarUtil.setStatusBarColor2(this, statusBarColor)
+            StatusBarUtil.applyStatusBarColor(this, statusBarColor)
         }
         viewBinding.header.findViewById<TextView>(R.id.tv_left_close)?.let { closeView ->
             closeView.visibility = if (showClose) View.VISIBLE else View.GONE

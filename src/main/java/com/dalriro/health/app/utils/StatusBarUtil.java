@@ -151,11 +151,11 @@ public class StatusBarUtil {
 
     // Callers reach these under other names too.
     public static void setStatusBarColor(Activity activity, int statusColor) {
-        setStatusBarColor2(activity, statusColor);
+        applyStatusBarColor(activity, statusColor);
     }
 
     public static void setColor(Activity activity, int statusColor) {
-        setStatusBarColor2(activity, statusColor);
+        applyStatusBarColor(activity, statusColor);
     }
 
     public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
@@ -190,7 +190,7 @@ public class StatusBarUtil {
     /**
      * 设置状态栏颜色(4.4及以上版本)
      */
-    public static void setStatusBarColor2(Activity activity, int statusColor) {
+    public static void applyStatusBarColor(Activity activity, int statusColor) {
         // From Lollipop the window colours the bar directly. On KitKat the bar is made translucent
         // and a tint view from SystemBarTintHelper supplies the colour. Below KitKat nothing
         // happens.

@@ -104,7 +104,7 @@ class OrderMealActivity: BaseActivity() {
     }
 
     private fun initViews() {
-        StatusBarUtil.setStatusBarColor2(this, resources.getColor(R.color.color_F6F8FB))
+        StatusBarUtil.applyStatusBarColor(this, resources.getColor(R.color.color_F6F8FB))
         binding.header.setCenterText(R.string.i18n_3eNZF34n_1630320682627_info)
         binding.header.setBackground(resources.getColor(R.color.color_F6F8FB))
         binding.header.hideBtnLine(true)

@@ -51,7 +51,7 @@ public class VideoListPlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_video_list_player);
         StatusBarUtil.setDarkStatusBarIcons(this, false);
         StatusBarUtil.makeStatusBarTransparent(this);
-        StatusBarUtil.setStatusBarColor2(this, 0xFFFFFF);
+        StatusBarUtil.applyStatusBarColor(this, 0xFFFFFF);
         initView();
         // loadIntentData uses both playerView from initView and viewModel, so it must run after
         // them; bindListeners then needs playerView set.
