@@ -123,7 +123,7 @@ public class MessageReceiver extends JPushMessageReceiver {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String id = jsonObject.getString("id");
-                        JPushUtils.addAlias2(context, id);
+                        JPushUtils.addAlias(context, id);
                     } catch (JSONException jsonException) {
                         LogUtils.e(TAG, "get id for setting Alias failed，id is null");
                     }

@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity {
 
         handler.postDelayed(() -> {
             if (Session.INSTANCE.isLoggedIn()) {
-                PushInit.addAlias2(this, String.valueOf(Session.INSTANCE.getUserId()));
+                PushInit.addAlias(this, String.valueOf(Session.INSTANCE.getUserId()));
                 CloudPushService cloudPushService = PushServiceFactory.getCloudPushService();
                 if (!TextUtils.isEmpty(cloudPushService.getDeviceId())) {
                     Session.INSTANCE.setEmasDeviceId(cloudPushService.getDeviceId());

@@ -184,7 +184,7 @@ public class LoginViewModel extends BaseViewModel {
   private void setPushAlias(String alias) {
     // Null and empty aliases return without touching push registration.
     if (!TextUtils.isEmpty(alias)) {
-      JPushUtils.addAlias2(App.getInstance(), alias);
+      JPushUtils.addAlias(App.getInstance(), alias);
     }
   }
 

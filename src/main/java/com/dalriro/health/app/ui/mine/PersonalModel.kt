@@ -90,7 +90,7 @@ class PersonalModel : BaseViewModel(){
             // see only server fields.
             _userInfo.value = userInfo
             //设置别名
-            JPushUtils.addAlias2(App.getInstance(), userInfo.id.toString())
+            JPushUtils.addAlias(App.getInstance(), userInfo.id.toString())
             Session.setPhone(userInfo.phone)
             Session.setAreaCode(userInfo.areaCode)
         },

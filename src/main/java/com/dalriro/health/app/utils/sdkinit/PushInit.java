@@ -24,8 +24,8 @@ public final class PushInit {
         JPushUtils.initPush();
     }
 
-    public static void addAlias2(Context context, String alias) {
-        JPushUtils.addAlias2(context, alias);
+    public static void addAlias(Context context, String alias) {
+        JPushUtils.addAlias(context, alias);
     }
 
     public static void removeAlias2(Context context, String alias) {

@@ -78,7 +78,7 @@ public class JPushUtils {
         VivoRegister.register(app);
     }
 
-    public static void addAlias2(Context context, final String alias) {
+    public static void addAlias(Context context, final String alias) {
         // The alias result is only logged; a failed add is never retried here.
         PushServiceFactory.getCloudPushService().addAlias(alias, new CommonCallback() {
             @Override
