@@ -152,7 +152,7 @@ public class MessageReceiver extends JPushMessageReceiver {
     public void onConnected(Context context, boolean b) {
         LogUtils.e(TAG, "[onConnected] " + b);
         if (!Session.INSTANCE.checkLogin()) {
-            JPushUtils.removeAlias2(context, String.valueOf(Session.INSTANCE.getUserId()));
+            JPushUtils.removeAlias(context, String.valueOf(Session.INSTANCE.getUserId()));
         }
     }
 

@@ -52,7 +52,7 @@ public class LoginInterceptor implements Interceptor {
             // up logins. The push alias is removed while the user id is still known, before logout
             // clears the session.
             if (!ActivityFinder.containsActivity(LoginActivity.class) && baseResponseBody != null && isTokenInvalid(baseResponseBody)) {
-                PushInit.removeAlias2(App.getInstance(), String.valueOf(Session.INSTANCE.getUserId()));
+                PushInit.removeAlias(App.getInstance(), String.valueOf(Session.INSTANCE.getUserId()));
                 Session.INSTANCE.logout();
                 YouzanSDK.userLogout(App.getInstance());
                 LoginNavigator.instance.navigateToLogin();

@@ -50,7 +50,7 @@ public class TokenIntercept implements Interceptor {
                 if (body != null && shouldLogout(body)) {
 
                     // 解除推送提醒的账号关联
-                    JPushUtils.removeAlias2(App.getContext(), String.valueOf( Session.INSTANCE.getUserId()));
+                    JPushUtils.removeAlias(App.getContext(), String.valueOf( Session.INSTANCE.getUserId()));
                     // 清空用户登录信息
                     Session.INSTANCE.clear();
                     // 退出有赞账号 请求入参：context

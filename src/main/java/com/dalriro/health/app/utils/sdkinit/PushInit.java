@@ -28,7 +28,7 @@ public final class PushInit {
         JPushUtils.addAlias(context, alias);
     }
 
-    public static void removeAlias2(Context context, String alias) {
-        JPushUtils.removeAlias2(context, alias);
+    public static void removeAlias(Context context, String alias) {
+        JPushUtils.removeAlias(context, alias);
     }
 }

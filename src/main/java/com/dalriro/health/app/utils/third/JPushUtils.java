@@ -93,7 +93,7 @@ public class JPushUtils {
         });
     }
 
-    public static void removeAlias2(Context context, final String alias){
+    public static void removeAlias(Context context, final String alias){
         // An empty alias or "0" is skipped, so no remove request is sent for it.
         if (!TextUtils.isEmpty(alias) && !alias.equals("0")) {//alias非空且不为"0"时才删除
             PushServiceFactory.getCloudPushService().removeAlias(alias, new CommonCallback() {

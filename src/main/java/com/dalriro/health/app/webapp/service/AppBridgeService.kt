@@ -126,7 +126,7 @@ class AppBridgeService : WebServiceHandler() {
         resultCallback: (Map<String, Any?>) -> Unit
     ) {
         if (toBoolean(params["force"])) {
-            PushInit.removeAlias2(activity, Session.userId.toString())
+            PushInit.removeAlias(activity, Session.userId.toString())
             Session.logout()
             YouzanSDK.userLogout(activity)
         }

@@ -139,7 +139,7 @@ class FundamentalService : WebServiceHandler() {
     ) {
         val force = toBoolean(params["force"])
         if (force) {
-            JPushUtils.removeAlias2(activity, Session.getUserId().toString())
+            JPushUtils.removeAlias(activity, Session.getUserId().toString())
             Session.clear()
             YouzanSDK.userLogout(activity)
         }

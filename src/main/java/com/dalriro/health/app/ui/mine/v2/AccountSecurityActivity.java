@@ -113,7 +113,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             if ("deleteUser".equals(o.getType())) {
                 // The push alias is removed with the session's user id before Session.logout runs,
                 // and then the YouzanSDK user is logged out.
-                PushInit.removeAlias2(AccountSecurityActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
+                PushInit.removeAlias(AccountSecurityActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
                 Session.INSTANCE.logout();
                 YouzanSDK.userLogout(AccountSecurityActivity.this);
                 Intent intent = new Intent(AccountSecurityActivity.this, MainActivity.class);

@@ -228,7 +228,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void clearLoginSession() {
         // The push alias is removed using the user id read before Session.logout runs, so the id
         // still belongs to the departing user.
-        JPushUtils.removeAlias2(SettingsActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
+        JPushUtils.removeAlias(SettingsActivity.this, String.valueOf(Session.INSTANCE.getUserId()));
         Session.INSTANCE.logout();
         // Tells other screens listening on "userIsLogin" that the user is now logged out.
         LiveEventBus.INSTANCE.getEvent("userIsLogin").setValue(Boolean.FALSE);
