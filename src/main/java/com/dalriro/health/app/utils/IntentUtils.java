@@ -118,105 +118,105 @@ public class IntentUtils {
         return values;
     }
 
-    public static final String getStringExtra(Intent paramIntent, String paramString) {
-        String defVal = null;
+    public static final String getStringExtra(Intent intent, String name) {
+        String value = null;
         try {
-            defVal = paramIntent.getStringExtra(paramString);
+            value = intent.getStringExtra(name);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
-    public static final ArrayList<String> getStringArrayListExtra(Intent paramIntent, String paramString) {
-        ArrayList<String> defVal = null;
+    public static final ArrayList<String> getStringArrayListExtra(Intent intent, String name) {
+        ArrayList<String> value = null;
         try {
-            defVal = paramIntent.getStringArrayListExtra(paramString);
+            value = intent.getStringArrayListExtra(name);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
-    public static final byte[] getByteArrayExtra(Intent paramIntent, String paramString) {
-        byte[] defVal = null;
+    public static final byte[] getByteArrayExtra(Intent intent, String name) {
+        byte[] value = null;
         try {
-            defVal = paramIntent.getByteArrayExtra(paramString);
+            value = intent.getByteArrayExtra(name);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
-    public static final Bundle getBundleExtra(Intent paramIntent, String paramString) {
-        Bundle defVal = null;
+    public static final Bundle getBundleExtra(Intent intent, String name) {
+        Bundle value = null;
         try {
-            defVal = paramIntent.getBundleExtra(paramString);
+            value = intent.getBundleExtra(name);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
-    public static final Serializable getSerializableExtra(Bundle paramIntent, String paramString) {
-        Serializable defVal = null;
+    public static final Serializable getSerializableExtra(Bundle bundle, String name) {
+        Serializable value = null;
         try {
-            defVal = paramIntent.getSerializable(paramString);
+            value = bundle.getSerializable(name);
         } catch (Exception e) {
         }
-        return defVal;
-    }
-
-
-    public static final Serializable getSerializableExtra(Intent paramIntent, String paramString) {
-        Serializable defVal = null;
-        try {
-            defVal = paramIntent.getSerializableExtra(paramString);
-        } catch (Exception e) {
-        }
-        return defVal;
-    }
-
-    public static final long getLongExtra(Intent paramIntent, String paramString, long paramLong) {
-        long defVal = paramLong;
-        try {
-            defVal = paramIntent.getLongExtra(paramString, paramLong);
-        } catch (Exception e) {
-        }
-        return defVal;
+        return value;
     }
 
 
-
-    public static final boolean getBooleanExtra(Intent paramIntent, String paramString, boolean paramBoolean) {
-        boolean defVal = paramBoolean;
+    public static final Serializable getSerializableExtra(Intent intent, String name) {
+        Serializable value = null;
         try {
-            defVal = paramIntent.getBooleanExtra(paramString, paramBoolean);
+            value = intent.getSerializableExtra(name);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
-    public static final int getIntExtra(Intent paramIntent, String paramString, int paramInt) {
-        int defVal = paramInt;
+
+    public static final long getLongExtra(Intent intent, String name, long defaultValue) {
+        long value = defaultValue;
         try {
-            defVal = paramIntent.getIntExtra(paramString, paramInt);
+            value = intent.getLongExtra(name, defaultValue);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
 
 
-    public static final int getIntExtra(Bundle paramIntent, String paramString, int paramInt) {
-        int defVal = paramInt;
+    public static final boolean getBooleanExtra(Intent intent, String name, boolean defaultValue) {
+        boolean value = defaultValue;
         try {
-            defVal = paramIntent.getInt(paramString, paramInt);
+            value = intent.getBooleanExtra(name, defaultValue);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
+    }
+    public static final int getIntExtra(Intent intent, String name, int defaultValue) {
+        int value = defaultValue;
+        try {
+            value = intent.getIntExtra(name, defaultValue);
+        } catch (Exception e) {
+        }
+        return value;
     }
 
 
-    public static Parcelable getParcelableExtra(Intent intent, String str) {
+
+    public static final int getIntExtra(Bundle bundle, String name, int defaultValue) {
+        int value = defaultValue;
+        try {
+            value = bundle.getInt(name, defaultValue);
+        } catch (Exception e) {
+        }
+        return value;
+    }
+
+
+    public static Parcelable getParcelableExtra(Intent intent, String name) {
         Parcelable parcelable = null;
         try {
-            parcelable = intent.getParcelableExtra(str);
+            parcelable = intent.getParcelableExtra(name);
         } catch (Exception e) {
         }
         return parcelable;
@@ -234,42 +234,42 @@ public class IntentUtils {
     /**
      * 判断intent 中string 字符串
      */
-    public static String getStringExtra(Bundle paramIntent, String paramString, String paramStringDefault) {
-        String defaultVal;
+    public static String getStringExtra(Bundle bundle, String name, String defaultValue) {
+        String value;
         try {
-            defaultVal = paramIntent.getString(paramString);
+            value = bundle.getString(name);
         } catch (Exception e) {
-            defaultVal = paramStringDefault;
+            value = defaultValue;
         }
-        return defaultVal != null ? defaultVal : paramStringDefault;
+        return value != null ? value : defaultValue;
     }
 
-    public static boolean getBooleanExtra(Bundle paramIntent, String paramString, boolean paramBoolean) {
-        boolean defVal = paramBoolean;
+    public static boolean getBooleanExtra(Bundle bundle, String name, boolean defaultValue) {
+        boolean value = defaultValue;
         try {
-            defVal = paramIntent.getBoolean(paramString, paramBoolean);
+            value = bundle.getBoolean(name, defaultValue);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
-    public static final String getStringExtra(Bundle paramIntent, String paramString) {
-        String defVal = null;
+    public static final String getStringExtra(Bundle bundle, String name) {
+        String value = null;
         try {
-            defVal = paramIntent.getString(paramString);
+            value = bundle.getString(name);
         } catch (Exception e) {
         }
-        return defVal;
+        return value;
     }
 
-    public static final Bundle getBundleExtra(Bundle paramIntent, String paramString) {
-        Bundle defVal = null;
+    public static final Bundle getBundleExtra(Bundle bundle, String name) {
+        Bundle value = null;
         try {
-            defVal = paramIntent.getBundle(paramString);
+            value = bundle.getBundle(name);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return defVal;
+        return value;
     }
 
 }
