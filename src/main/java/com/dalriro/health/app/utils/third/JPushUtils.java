@@ -82,13 +82,13 @@ public class JPushUtils {
         // The alias result is only logged; a failed add is never retried here.
         PushServiceFactory.getCloudPushService().addAlias(alias, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Log.d("AliCloudMessageReceiver", "set alias " + alias + " success");
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d("AliCloudMessageReceiver", "set alias " + alias + " failed -- errorCode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d("AliCloudMessageReceiver", "set alias " + alias + " failed -- errorCode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
     }
@@ -98,13 +98,13 @@ public class JPushUtils {
         if (!TextUtils.isEmpty(alias) && !alias.equals("0")) {//alias非空且不为"0"时才删除
             PushServiceFactory.getCloudPushService().removeAlias(alias, new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Log.d("AliCloudMessageReceiver", "remove alias " + alias + " success");
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    Log.d("AliCloudMessageReceiver", "remove alias " + alias + " failed -- errorCode:" + s + " -- errorMessage:" + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    Log.d("AliCloudMessageReceiver", "remove alias " + alias + " failed -- errorCode:" + errorCode + " -- errorMessage:" + errorMessage);
                 }
             });
         }
