@@ -46,8 +46,8 @@ public class QbSdkUtils {
                 LogUtils.e("Qbsdk","Qbsdk init finish");
             }
             @Override
-            public void onViewInitFinished(boolean b) {
-                LogUtils.e("Qbsdk","Qbsdk init "+(b?"success":"failed"));
+            public void onViewInitFinished(boolean x5Loaded) {
+                LogUtils.e("Qbsdk","Qbsdk init "+(x5Loaded?"success":"failed"));
             }
         });
         // Runs after X5 init has been started and before WebViews are created in this process.
