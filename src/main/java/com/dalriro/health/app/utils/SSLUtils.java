@@ -134,16 +134,16 @@ public class SSLUtils {
 
     private final HostnameVerifier hostnameVerifier = new HostnameVerifier() {
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
-            if (s == null) {
+        public boolean verify(String hostname, SSLSession sslSession) {
+            if (hostname == null) {
                 return false;
             }
             // Lower-cased with Locale.ROOT so the match does not depend on the device locale.
-            String host = s.toLowerCase(java.util.Locale.ROOT);
+            String host = hostname.toLowerCase(java.util.Locale.ROOT);
             // The "." prefix keeps lookalike hosts out: "api.dalriro.com" passes, "evilijiahui.com"
             // fails.
             return (host.equals(HOST_NAME) || host.endsWith("." + HOST_NAME))
-                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
     };
 
