@@ -170,10 +170,10 @@ public class StringUtils {
         Pattern p = Pattern.compile(regex);//定义规则
         Matcher m = p.matcher(input);//获取匹配对象
         StringBuffer sb = new StringBuffer();
-        boolean result1 = m.find();
-        while (result1) {
+        boolean found = m.find();
+        while (found) {
             m.appendReplacement(sb, "");
-            result1 = m.find();
+            found = m.find();
         }
         m.appendTail(sb);
         return sb.toString();
