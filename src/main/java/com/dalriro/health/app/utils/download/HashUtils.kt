@@ -14,12 +14,12 @@ fun ByteArray.bytesToHexString(): String? {
     }
     this.forEach { b ->
         var v = b.toInt() and 255
-        var v1 = Integer.toHexString(v)
+        var hex = Integer.toHexString(v)
         // Pads single digits, e.g. 0x0a gives "0a", so each byte is exactly two characters.
-        if (v1.length < 2) {
+        if (hex.length < 2) {
             stringBuilder.append(0)
         }
-        stringBuilder.append(v1)
+        stringBuilder.append(hex)
     }
     return stringBuilder.toString()
 }
