@@ -251,7 +251,7 @@ object MRNUtils {
     private class MergeConfirmClickListener(
         private val mergeDialogCall: (() -> Unit)?
     ):View.OnClickListener{
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             mergeDialogCall?.invoke()
         }
     }
