@@ -305,8 +305,7 @@ class VideoPlayListDelegate {
         override fun getSavedProgress(url: String): Long {
             var progress = 0L
             if (!TextUtils.isEmpty(url)) {
-                val temp = cache[url.hashCode()]
-                progress = temp ?: 0L
+                progress = cache[url.hashCode()] ?: 0L
             }
             return progress
         }
