@@ -11,20 +11,20 @@ public class MoneyUtils {
     /**
      * 用以分为单位的金额减去以元为单位的金额，结果转换成元
      *
-     * @param minibit 金额（分）
-     * @param miniuse 要减去的金额（元）
+     * @param cents 金额（分）
+     * @param yuan 要减去的金额（元）
      * @return 格式化后的元
      */
-    public static String subtractYuan(String minibit, String miniuse) {
-        BigDecimal b1;
+    public static String subtractYuan(String cents, String yuan) {
+        BigDecimal remainingCents;
         //元转换分
-        b1 = BigDecimal.valueOf(Double.valueOf(minibit)).subtract(BigDecimal.valueOf(Double.valueOf(miniuse)).multiply(BigDecimal.valueOf(100)));
+        remainingCents = BigDecimal.valueOf(Double.valueOf(cents)).subtract(BigDecimal.valueOf(Double.valueOf(yuan)).multiply(BigDecimal.valueOf(100)));
         //拿到 钱小于0的时候处理掉。
-        if (b1.intValue() < 0) {
-            b1 = BigDecimal.ZERO;
+        if (remainingCents.intValue() < 0) {
+            remainingCents = BigDecimal.ZERO;
         }
         //分转换元。
-        return formatYuan(String.valueOf(b1.intValue()));
+        return formatYuan(String.valueOf(remainingCents.intValue()));
     }
 
     /**
@@ -32,43 +32,43 @@ public class MoneyUtils {
      *
      * @return 转换后的元，处理失败时返回原始数据
      */
-    public static String formatYuan(String usePoint) {
-        String jd = "";
+    public static String formatYuan(String cents) {
+        String formatted = "";
         try {
             // Null or empty input returns "0"; non-numeric input is logged and returned unchanged.
-            if (TextUtils.isEmpty(usePoint)) {
+            if (TextUtils.isEmpty(cents)) {
                 return String.valueOf(0);
             }
             // Cents become yuan rounded to two decimals, then trailing zeros are dropped: "1500"
             // gives "15", "1550" gives "15.5", "1234" gives "12.34".
-            double num = Double.parseDouble(usePoint) / 100.0;
+            double num = Double.parseDouble(cents) / 100.0;
             String result = new DecimalFormat("0.00").format(num);
-            //diff = 保留两位小数的元
-            double diff = Double.parseDouble(result);
+            //yuan = 保留两位小数的元
+            double yuan = Double.parseDouble(result);
             // new BigDecimal(double) keeps the exact binary value, so only values such as whole
             // numbers or .5 compare equal to their rounded form.
-            BigDecimal b1 = new BigDecimal(Math.round(diff));
-            BigDecimal b2 = new BigDecimal(diff);
-            if (b1.compareTo(b2) == 0) {
-                jd = String.valueOf((int) diff);
+            BigDecimal rounded = new BigDecimal(Math.round(yuan));
+            BigDecimal exact = new BigDecimal(yuan);
+            if (rounded.compareTo(exact) == 0) {
+                formatted = String.valueOf((int) yuan);
             } else {
-                String point = new DecimalFormat("0.0").format(diff);
-                //p1 = 保留一位的小数
-                double p1 = Double.valueOf(point);
-                BigDecimal b3 = new BigDecimal(p1);
-                int ret1 = b3.compareTo(b2);
-                if (ret1 == 0) {
-                    jd = point;
+                String point = new DecimalFormat("0.0").format(yuan);
+                //oneDecimal = 保留一位的小数
+                double oneDecimal = Double.valueOf(point);
+                BigDecimal oneDecimalExact = new BigDecimal(oneDecimal);
+                int comparison = oneDecimalExact.compareTo(exact);
+                if (comparison == 0) {
+                    formatted = point;
                 } else {
-                    jd = result;
+                    formatted = result;
                 }
             }
         } catch (Exception e) {
             //处理失败后，返回原始数据
             AppLogger.logError(e.getMessage());
-            return usePoint;
+            return cents;
         }
-        return jd;
+        return formatted;
     }
 
     /**
@@ -83,19 +83,19 @@ public class MoneyUtils {
             return formatYuan(money);
         }
         //处理普通的金额
-        double diff = Double.valueOf(money);
+        double amount = Double.valueOf(money);
         // A whole number is cut to an int; "3.0" gives "3".
-        BigDecimal b1 = new BigDecimal(Math.round(diff));
-        BigDecimal b2 = new BigDecimal(diff);
-        if (b1.compareTo(b2) == 0) {
-            return String.valueOf((int) diff);
+        BigDecimal rounded = new BigDecimal(Math.round(amount));
+        BigDecimal exact = new BigDecimal(amount);
+        if (rounded.compareTo(exact) == 0) {
+            return String.valueOf((int) amount);
         } else {
-            String point = new DecimalFormat("0.0").format(diff);
-            //p1 = 保留一位的小数
-            double p1 = Double.valueOf(point);
-            BigDecimal b3 = new BigDecimal(p1);
-            int ret1 = b3.compareTo(b2);
-            if (ret1 == 0) {
+            String point = new DecimalFormat("0.0").format(amount);
+            //oneDecimal = 保留一位的小数
+            double oneDecimal = Double.valueOf(point);
+            BigDecimal oneDecimalExact = new BigDecimal(oneDecimal);
+            int comparison = oneDecimalExact.compareTo(exact);
+            if (comparison == 0) {
                 return point;
             } else {
                 // When the one-decimal form does not match the exact value, the original string is
