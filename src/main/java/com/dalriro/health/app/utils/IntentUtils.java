@@ -224,9 +224,9 @@ public class IntentUtils {
 
 
     public static void sendMediaScanFile(Context context, String pathName) {
-        Uri localUri = Uri.parse("file://" + pathName);
+        Uri uri = Uri.parse("file://" + pathName);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(localUri);
+        intent.setData(uri);
         context.sendBroadcast(intent);
     }
 

@@ -70,13 +70,13 @@ public class StatusBarCompat {
             } finally {
                 typedArray.recycle();
             }
-            WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             // 有其一透明状态则透明状态栏
-            if ((WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS & localLayoutParams.flags) != 0) {
+            if ((WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS & layoutParams.flags) != 0) {
                 translucentStatus = true;
             }
             // 有其一透明状态则透明导航栏
-            if ((localLayoutParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
+            if ((layoutParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
                 translucentNavigation = true;
             }
         }

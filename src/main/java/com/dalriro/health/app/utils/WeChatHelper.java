@@ -360,10 +360,10 @@ public class WeChatHelper {
         }
         try {
             //初始化一个WXWebpageObject对象
-            WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-            localWXWebpageObject.webpageUrl = url;
+            WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = url;
             //用WXWebpageObject对象初始化一个WXMediaMessage对象
-            WXMediaMessage msg = new WXMediaMessage(localWXWebpageObject);
+            WXMediaMessage msg = new WXMediaMessage(webpageObject);
             //填写标题，描述
             msg.title = title;
             if (TextUtils.isEmpty(description)) {
