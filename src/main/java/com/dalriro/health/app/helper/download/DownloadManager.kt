@@ -53,11 +53,11 @@ object DownloadManager {
                     body.byteStream().use { input ->
                         var bytesCopied: Long = 0
                         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                        var readTime = input.read(buffer)
-                        while (readTime >= 0) {
-                            fileOut.write(buffer, 0, readTime)
-                            bytesCopied += readTime
-                            readTime = input.read(buffer)
+                        var bytesRead = input.read(buffer)
+                        while (bytesRead >= 0) {
+                            fileOut.write(buffer, 0, bytesRead)
+                            bytesCopied += bytesRead
+                            bytesRead = input.read(buffer)
                             // Percent of bytes copied so far, e.g. 500 of 1000 bytes gives 50.
                             val nowProgress = bytesCopied * 100 / contentLength
                             // A new percentage is emitted only when it is more than one point past
