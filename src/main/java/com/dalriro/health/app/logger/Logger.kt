@@ -91,23 +91,23 @@ object Logger{
     @Deprecated(message = "module参数废弃，使用不带该参数的接口")
     @JvmStatic
     fun logWithJson(module: String?, event: String, result: String?, extra: JSONObject?) {
-        logBizJson(module,event,result,extra,2)
+        logBizJson(module,event,result,extra, LoggerFactory.TYPE_REMOTE)
     }
 
 
     // The same event logs under the names some callers use.
     @JvmStatic
     fun i(module: String?, event: String, result: String?, bundle: Bundle?) =
-        logBizBundle(module, event, result, bundle, 2)
+        logBizBundle(module, event, result, bundle, LoggerFactory.TYPE_REMOTE)
 
     @JvmStatic
     fun log(module: String?, event: String, result: String?, extra: JSONObject?) =
-        logBizJson(module, event, result, extra, 2)
+        logBizJson(module, event, result, extra, LoggerFactory.TYPE_REMOTE)
 
     @JvmStatic
     fun logWithMap(event: String, result: String?, map: Map<String,Any>?){
         // A null map leaves out the extra field.
-        logBizJson(null,event,result,map?.let { JSONObject(it) },2)
+        logBizJson(null,event,result,map?.let { JSONObject(it) }, LoggerFactory.TYPE_REMOTE)
     }
 
 
@@ -120,7 +120,7 @@ object Logger{
     @Deprecated(message = "module参数废弃，使用不带该参数的接口")
     @JvmStatic
     fun logWithBundle(module: String?, event: String, result:String?, bundle: Bundle?){
-        logBizBundle(module,event, result, bundle,2)
+        logBizBundle(module,event, result, bundle, LoggerFactory.TYPE_REMOTE)
     }
 
     @JvmStatic
@@ -145,7 +145,7 @@ object Logger{
             // Extra is stored as a JSON string inside the JSON, not a nested object.
             jsonObject.put("extra", bundleJSONObject.toString())
         }
-        // Type selects the logger; every caller shown passes 2.
+        // Type selects the logger; every caller shown passes TYPE_REMOTE.
         LoggerFactory.getLogger(type)
             .log(LogLevel.BIZ.level, LogLevel.BIZ.name, jsonObject.toString(), null)
     }
