@@ -33,7 +33,7 @@ object Logger{
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // Disk adapter writes under the app's external logs folder; getExternalFilesDir can be
             // null when storage is unavailable, which throws here.
-            val csvFormatStrategyBuilder = CommonFormatStrategy.builder()
+            val diskFormatStrategy = CommonFormatStrategy.builder()
                 .setLogStrategy(
                     DiskLogStrategy(
                         externalFilesDir = context.getExternalFilesDir("logs")!!
@@ -46,7 +46,7 @@ object Logger{
                 .setEnvProvider(env)
                 .setProject(project)
                 .build()
-            LoggerFactory.addAdapter("file", DiskLogAdapter(csvFormatStrategyBuilder))
+            LoggerFactory.addAdapter("file", DiskLogAdapter(diskFormatStrategy))
             // Same metadata and providers as the disk format, but sent to uploadUrl.
             val elasticFormatStrategy = CommonFormatStrategy.builder()
                 .setLogStrategy(ElasticSearchLogStrategy(uploadUrl))
