@@ -53,9 +53,9 @@ class CommonFormatStrategy implements FormatStrategy {
         try {
             // SystemProperties is hidden API, reached by reflection; any failure leaves the "-1"
             // default.
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getDeclaredMethod("get", String.class);
-            String hwos = (String) get.invoke(c, "hw_sc.build.platform.version");
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getDeclaredMethod("get", String.class);
+            String hwos = (String) get.invoke(systemProperties, "hw_sc.build.platform.version");
             // An empty or null property also keeps "-1", so the field is never empty.
             if (!TextUtils.isEmpty(hwos)) {
                 version = hwos;
