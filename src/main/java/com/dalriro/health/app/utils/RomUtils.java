@@ -23,8 +23,8 @@ public final class RomUtils {
 
     private static String systemProperty(String key) {
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class);
             return (String) get.invoke(null, key);
         } catch (Exception e) {
             return null;
