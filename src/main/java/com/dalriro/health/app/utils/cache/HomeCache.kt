@@ -30,10 +30,10 @@ object HomeCache {
         var keyLan = key + "_" + LanguageUtils.getCurrentLanguage()
         val cache = getCachedString(appContext, keyLan, "") ?: ""
         val endLoadTime = System.currentTimeMillis()
-        val t: T? = try { GsonUtils.getGson().fromJson<T>(cache, type) } catch (e: Exception) { null }
+        val data: T? = try { GsonUtils.getGson().fromJson<T>(cache, type) } catch (e: Exception) { null }
         val status: CacheStatus<T?> = CacheStatus()
         status.time = endLoadTime - beginLoadTime
-        status.data = t
+        status.data = data
         status.loadStatus = cache.isNotEmpty()
         return status
     }
