@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class CollectErrorHandler(
     private val block: (Resource<Boolean>) -> Unit,
 ) : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
+    override fun accept(e: Throwable) {
         Toast.makeText(
             App.get(),
-            t.message,
+            e.message,
             Toast.LENGTH_SHORT
         ).show()
         // No throwable is passed on, only the message.
-        block.invoke(Resource.error(t.message, null))
+        block.invoke(Resource.error(e.message, null))
     }
 }

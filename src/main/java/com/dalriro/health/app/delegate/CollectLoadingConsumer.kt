@@ -9,7 +9,7 @@ internal object CollectLoadingConsumer : Consumer<Disposable> {
     /**
      * Runs on subscribe, before the request is sent.
      */
-    override fun accept(t: Disposable) {
+    override fun accept(disposable: Disposable) {
         LoadingDialogManager.getInstance().showDefaultLoading()
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Shows the shared loading dialog when the collect request is subscribed.
  */
 internal object CollectShowLoading : Consumer<Disposable> {
-    override fun accept(t: Disposable) {
+    override fun accept(disposable: Disposable) {
         LoadingDialog.getInstance().showDefault()
     }
 }

@@ -17,7 +17,7 @@ internal class CollectSuccessConsumer(
     private val content: Content,
     private val block: (Resource<Boolean>) -> Unit
     ) : Consumer<BaseResponseBody<Boolean>> {
-    override fun accept(t: BaseResponseBody<Boolean>) {
+    override fun accept(response: BaseResponseBody<Boolean>) {
         Toast.makeText(
             App.get(),
             App.get().getString(
@@ -34,6 +34,6 @@ internal class CollectSuccessConsumer(
         )
         // The notification uses type 2 (collect) and is keyed by authorId, not content id. block
         // is called after the notification.
-        block.invoke(Resource.success(t.data))
+        block.invoke(Resource.success(response.data))
     }
 }

@@ -16,7 +16,7 @@ internal class CollectSuccessHandler(
     private val item: Content,
     private val block: (Resource<Boolean>) -> Unit,
 ) : Consumer<BaseResponseBody<Boolean>> {
-    override fun accept(t: BaseResponseBody<Boolean>) {
+    override fun accept(response: BaseResponseBody<Boolean>) {
         Toast.makeText(
             App.get(),
             if (action == 0) App.get().getString(R.string.i18n_collection_cancel_tips_01) else App.get()
@@ -25,6 +25,6 @@ internal class CollectSuccessHandler(
         ).show()
         // Change kind 2 marks a collect change; action carries the new state.
         ContentChangeDelegate.notifyChange(2, item.authorId, action, item.authorType)
-        block.invoke(Resource.success(t.data))
+        block.invoke(Resource.success(response.data))
     }
 }

@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class FollowErrorHandler(
     private val block: (Resource<Boolean>) -> Unit,
 ) : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
+    override fun accept(e: Throwable) {
         Toast.makeText(
             App.get(),
-            t.message,
+            e.message,
             Toast.LENGTH_SHORT
         ).show()
         // Unlike the collect handler, the throwable is passed on too.
-        block.invoke(Resource.error(t.message, null, t))
+        block.invoke(Resource.error(e.message, null, e))
     }
 }

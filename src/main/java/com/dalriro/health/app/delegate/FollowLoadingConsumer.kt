@@ -10,7 +10,7 @@ internal object FollowLoadingConsumer : Consumer<Disposable> {
     /**
      * Runs on subscribe, before the follow request is sent.
      */
-    override fun accept(t: Disposable) {
+    override fun accept(disposable: Disposable) {
         LoadingDialogManager.getInstance().showDefaultLoading()
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Shows the shared loading dialog when the follow request is subscribed.
  */
 internal object FollowShowLoading : Consumer<Disposable> {
-    override fun accept(t: Disposable) {
+    override fun accept(disposable: Disposable) {
         LoadingDialog.getInstance().showDefault()
     }
 }

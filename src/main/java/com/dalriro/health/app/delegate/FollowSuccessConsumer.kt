@@ -16,7 +16,7 @@ internal class FollowSuccessConsumer(
     private val content: Content,
     private val block: (Resource<Boolean>) -> Unit
 ) : Consumer<BaseResponseBody<Boolean>> {
-    override fun accept(t: BaseResponseBody<Boolean>) {
+    override fun accept(response: BaseResponseBody<Boolean>) {
         Toast.makeText(
             App.get(),
             App.get().getString(
@@ -33,7 +33,7 @@ internal class FollowSuccessConsumer(
             content.authorType
         )
         // block receives the server's data field, not the action.
-        block.invoke(Resource.success(t.data))
+        block.invoke(Resource.success(response.data))
 
     }
 }

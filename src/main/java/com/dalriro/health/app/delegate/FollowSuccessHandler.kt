@@ -16,7 +16,7 @@ internal class FollowSuccessHandler(
     private val item: Content,
     private val block: (Resource<Boolean>) -> Unit,
 ) : Consumer<BaseResponseBody<Boolean>> {
-    override fun accept(t: BaseResponseBody<Boolean>) {
+    override fun accept(response: BaseResponseBody<Boolean>) {
         Toast.makeText(
             App.get(),
             if (action == 0) App.get()
@@ -26,6 +26,6 @@ internal class FollowSuccessHandler(
         ).show()
         // Change kind 1 marks a follow change for this author id and type.
         ContentChangeDelegate.notifyChange(1, item.authorId, action, item.authorType)
-        block.invoke(Resource.success(t.data))
+        block.invoke(Resource.success(response.data))
     }
 }

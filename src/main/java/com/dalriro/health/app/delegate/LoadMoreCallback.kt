@@ -5,12 +5,12 @@ import com.dalriro.health.app.net.BaseResponseBody
 
 private class LoadMoreCallback<T> constructor(val delegate: PagingDelegate<T>) :
     (BaseResponseBody<BasePagingBean<T>>) -> Unit {
-    override fun invoke(t: BaseResponseBody<BasePagingBean<T>>) {
-        if (t.code == 0) {
+    override fun invoke(response: BaseResponseBody<BasePagingBean<T>>) {
+        if (response.code == 0) {
             // A null records list appends nothing.
-            delegate.adapter?.addData(t.data.records ?: mutableListOf())
+            delegate.adapter?.addData(response.data.records ?: mutableListOf())
             // The copy happens only if a pagingBean was already set; otherwise it stays null.
-            delegate.pagingBean = delegate.pagingBean?.copy(current = t.data.current)
+            delegate.pagingBean = delegate.pagingBean?.copy(current = response.data.current)
         }
     }
 }
