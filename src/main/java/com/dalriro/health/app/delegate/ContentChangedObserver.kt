@@ -9,11 +9,11 @@ import com.dalriro.health.app.data.bean.Content
 
 internal class ContentChangedObserver(private val adapter: BaseQuickAdapter<*, *>) :
     Observer<String?> {
-    override fun onChanged(t: String?) {
+    override fun onChanged(payload: String?) {
         // null or empty payloads are ignored.
-        if (t.isNullOrEmpty()) return
+        if (payload.isNullOrEmpty()) return
 
-        val jsonObject: JSONObject = JSON.parseObject(t)
+        val jsonObject: JSONObject = JSON.parseObject(payload)
         // getInteger on a missing key gives null. A null identifier only matches items whose
         // authorId is also null.
         val changeIdentifier = jsonObject.getInteger("identifier")
