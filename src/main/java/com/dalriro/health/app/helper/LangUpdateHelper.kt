@@ -105,8 +105,8 @@ object LangUpdateHelper {
                 .compose(RetrofitHelper.checkResult())
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(object : Consumer<BaseResponseBody<LangVersion>>{
-                    override fun accept(t: BaseResponseBody<LangVersion>) {
-                        val version = t.data
+                    override fun accept(response: BaseResponseBody<LangVersion>) {
+                        val version = response.data
                         version?.run {
                             // Runs only when the response carries data; a null body does nothing.
                             downloadLanguageFiles(resourceDownloadUrl, owner, resourceMd5, this)
