@@ -14,5 +14,5 @@ interface DownloadListener {
     //下载完成
     fun onComplete(saveFile: File)
     //下载异常
-    fun error(it: Throwable)
+    fun error(throwable: Throwable)
 }
