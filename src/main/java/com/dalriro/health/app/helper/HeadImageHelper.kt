@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-// authRlation 作者authRelation家人关系，备注：5 代表 父母
+// authRelation 作者authRelation家人关系，备注：5 代表 父母
 fun setHeadByPatient(patientInfo: PatientInfo, imageView: ImageView){
     setHeadByBirthDate(patientInfo.birthDate, patientInfo.gender, patientInfo.authRelation, imageView)
 }
@@ -17,15 +17,15 @@ fun setHeadByPatient(patientInfo: PatientInfo, imageView: ImageView){
 /**
  * Without a birth date the age stays 0, which picks the child image for non-parents.
  */
-fun setHeadByBirthDate(birthDateum: Long?, sex: String?, authRlation: Int?, imageView: ImageView) {
+fun setHeadByBirthDate(birthDate: Long?, sex: String?, authRelation: Int?, imageView: ImageView) {
 
     // 获取当前时间
     val currentDate = Calendar.getInstance()
     // 出生年月日
     val birthdayDate = Calendar.getInstance()
     var age = 0
-    if (birthDateum != null) {
-        birthdayDate.time = Date(birthDateum)
+    if (birthDate != null) {
+        birthdayDate.time = Date(birthDate)
         val currentY = currentDate.get(Calendar.YEAR)
         val currentM = currentDate.get(Calendar.MONTH)
         val currentD = currentDate.get(Calendar.DAY_OF_MONTH)
@@ -57,7 +57,7 @@ fun setHeadByBirthDate(birthDateum: Long?, sex: String?, authRlation: Int?, imag
 
     var img: Int
     // Relation 5 means parent; only sex decides the image there and age is ignored.
-    if (authRlation != 5) {
+    if (authRelation != 5) {
         img = when (sexStr) {
             "M" -> {
                 // 17 and over counts as adult.
@@ -92,7 +92,7 @@ fun setHeadByBirthDate(birthDateum: Long?, sex: String?, authRlation: Int?, imag
 }
 
 // 目前出现2中传birthday的方式，String 和 Long
-fun setHeadByBirthDateText(birthDateString: String?, sex: String?, authRlation: Int?, imageView: ImageView) {
+fun setHeadByBirthDateText(birthDateString: String?, sex: String?, authRelation: Int?, imageView: ImageView) {
     // 获取当前时间
     val currentDate = Calendar.getInstance()
     // 出生年月日
@@ -135,7 +135,7 @@ fun setHeadByBirthDateText(birthDateString: String?, sex: String?, authRlation: 
 
 
     var img: Int
-    if (authRlation != 5) {
+    if (authRelation != 5) {
         img = when (sexStr) {
             "M" -> {
                 if (age >= 17) {
