@@ -439,12 +439,12 @@ public class PushOpenUtils {
         return null;
     }
 
-    private static void openUrgingPaymentPage(String myReportUrl) {
+    private static void openUrgingPaymentPage(String optUri) {
         android.net.Uri.Builder builder;
-        if (!TextUtils.isEmpty(myReportUrl)) {
+        if (!TextUtils.isEmpty(optUri)) {
             try {
                 Gson gson = new Gson();
-                Map<String, String> params = gson.fromJson(myReportUrl, new TypeToken<Map<String, String>>() {
+                Map<String, String> params = gson.fromJson(optUri, new TypeToken<Map<String, String>>() {
                 }.getType());
                 String episodeCode = params.get("episodeCode");
                 if (!TextUtils.isEmpty(episodeCode) && episodeCode.toLowerCase().contains("ip")) {
@@ -468,12 +468,12 @@ public class PushOpenUtils {
     }
 
 
-    private static void openSelfPaymentPage(String myReportUrl) {
+    private static void openSelfPaymentPage(String optUri) {
         android.net.Uri.Builder builder;
-        if (!TextUtils.isEmpty(myReportUrl)) {
+        if (!TextUtils.isEmpty(optUri)) {
             try {
                 Gson gson = new Gson();
-                Map<String, String> params = gson.fromJson(myReportUrl, new TypeToken<Map<String, String>>() {
+                Map<String, String> params = gson.fromJson(optUri, new TypeToken<Map<String, String>>() {
                 }.getType());
                 String episodeCode = params.get("episodeCode");
                 String episodeType = params.get("episodeType");
@@ -523,12 +523,12 @@ public class PushOpenUtils {
         }
     }
 
-    private static void openRedYellowCardLetter(String myReportUrl) {
+    private static void openRedYellowCardLetter(String optUri) {
         android.net.Uri.Builder builder;
-        if (!TextUtils.isEmpty(myReportUrl)) {
+        if (!TextUtils.isEmpty(optUri)) {
             try {
                 Gson gson = new Gson();
-                Map<String, String> params = gson.fromJson(myReportUrl, new TypeToken<Map<String, String>>() {
+                Map<String, String> params = gson.fromJson(optUri, new TypeToken<Map<String, String>>() {
                 }.getType());
 
                 builder = android.net.Uri.parse(EnvConfig.INSTANCE.getCurrent().getWeb().getWebAppHost() + "/wechat-offline/collection-letter").buildUpon();
