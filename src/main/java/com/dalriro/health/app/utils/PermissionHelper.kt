@@ -280,15 +280,15 @@ object PermissionHelper {
             magnetManager.magnetView, 0f, 500,
             500, 60000
         )
-        val tempView = magnetManager.magnetView.findViewById<CardView>(R.id.cv_push)
-        val tvTitle = tempView.findViewById<TextView>(R.id.tv_push_title)
-        val tvSubTitle = tempView.findViewById<TextView>(R.id.tv_push_subtitle)
+        val pushCard = magnetManager.magnetView.findViewById<CardView>(R.id.cv_push)
+        val tvTitle = pushCard.findViewById<TextView>(R.id.tv_push_title)
+        val tvSubTitle = pushCard.findViewById<TextView>(R.id.tv_push_subtitle)
         tvTitle.text = activity.getString(R.string.i18n_home_notice_access_07)
         if (contentRes.isNotEmpty()) {
             tvSubTitle.text = activity.getString(contentRes[0])
         }
         if (contentRes.size > 1) {
-            val tvSubTitle2 = tempView.findViewById<TextView>(R.id.tv_push_subtitle2)
+            val tvSubTitle2 = pushCard.findViewById<TextView>(R.id.tv_push_subtitle2)
             tvSubTitle2.text = activity.getString(contentRes[1])
             tvSubTitle2.visibility = View.VISIBLE
         }
