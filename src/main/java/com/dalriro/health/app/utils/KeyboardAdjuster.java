@@ -181,8 +181,8 @@ public class KeyboardAdjuster {
     }
 
     private void listenGroupLayout(ViewGroup group, View focusView) {
-        ViewTreeObserver vto2 = group.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new LayoutChangeListener(this, focusView, group));
+        ViewTreeObserver viewTreeObserver = group.getViewTreeObserver();
+        viewTreeObserver.addOnGlobalLayoutListener(new LayoutChangeListener(this, focusView, group));
     }
 
     private void listenScrollableLayout(final ViewGroup container) {
