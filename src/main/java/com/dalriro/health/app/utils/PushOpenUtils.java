@@ -236,17 +236,17 @@ public class PushOpenUtils {
                 }
                 break;
             case "TEETH_CLEAN_GROUP":
-                ConfirmDialogFragment.Builder dialog1 = new ConfirmDialogFragment.Builder();
-                dialog1.setMode(1);
-                dialog1.setOnConfirmListener(view -> {
+                ConfirmDialogFragment.Builder dialogBuilder = new ConfirmDialogFragment.Builder();
+                dialogBuilder.setMode(1);
+                dialogBuilder.setOnConfirmListener(view -> {
 
                 });
-                dialog1.setContent(App.getInstance().getString(R.string.i18n_operation_tips_01));
-                dialog1.setConfirmText(App.getInstance().getString(R.string.i18n_confirm));
-                dialog1.setCancelable(Boolean.TRUE);
-                ConfirmDialogFragment dialogFragment1 = dialog1.build();
-                FragmentManager supportFragmentManager1 = App.getInstance().getCurrentActivity().getSupportFragmentManager();
-                dialogFragment1.show(supportFragmentManager1);
+                dialogBuilder.setContent(App.getInstance().getString(R.string.i18n_operation_tips_01));
+                dialogBuilder.setConfirmText(App.getInstance().getString(R.string.i18n_confirm));
+                dialogBuilder.setCancelable(Boolean.TRUE);
+                ConfirmDialogFragment dialogFragment = dialogBuilder.build();
+                FragmentManager fragmentManager = App.getInstance().getCurrentActivity().getSupportFragmentManager();
+                dialogFragment.show(fragmentManager);
                 break;
             case "BILL_GROUP":
                 if (optInfo.getOptInfo() != null) {
