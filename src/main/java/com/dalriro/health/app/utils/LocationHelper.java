@@ -11,7 +11,7 @@ import com.tencent.map.geolocation.TencentLocationManager;
  */
 public class LocationHelper {
 
-    private static volatile LocationHelper locationManager2;
+    private static volatile LocationHelper instance;
     TencentLocationManager locationManager;
 
     private LocationHelper() {
@@ -20,14 +20,14 @@ public class LocationHelper {
     }
 
     public static LocationHelper getInstance() {
-        if (locationManager2 == null) {
+        if (instance == null) {
             synchronized (LocationHelper.class) {
-                if (locationManager2 == null) {
-                    locationManager2 = new LocationHelper();
+                if (instance == null) {
+                    instance = new LocationHelper();
                 }
             }
         }
-        return locationManager2;
+        return instance;
     }
 
     /**
