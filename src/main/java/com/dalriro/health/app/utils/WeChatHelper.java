@@ -330,9 +330,9 @@ public class WeChatHelper {
                 int height = bitmap.getHeight();
                 // Each side is capped at 400px separately, so the aspect ratio changes when only
                 // one side is over 400.
-                int min = Math.min(width, 400);
-                int min1 = Math.min(height, 400);
-                Bitmap bmp = Bitmap.createScaledBitmap(bitmap, min, min1, true);
+                int thumbWidth = Math.min(width, 400);
+                int thumbHeight = Math.min(height, 400);
+                Bitmap bmp = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, true);
                 // compressBitmap recycles only the scaled copy; the caller's bitmap stays usable.
                 msg.thumbData = compressBitmap(bmp, bmp != bitmap, 90);
             }
