@@ -226,12 +226,12 @@ public class StringUtils {
     public static String formatCount(int count) {
         String formatCount;
         if (count >= 10000) {
-            DecimalFormat df11 = new DecimalFormat("#.##");
-            BigDecimal count1 = new BigDecimal(count);
-            BigDecimal count2 = new BigDecimal("10000");
-            BigDecimal count3 = count1.divide(count2, 2, RoundingMode.HALF_UP);
-            String scope = df11.format(count3);
-            formatCount = scope + "w";
+            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            BigDecimal exactCount = new BigDecimal(count);
+            BigDecimal tenThousand = new BigDecimal("10000");
+            BigDecimal tenThousands = exactCount.divide(tenThousand, 2, RoundingMode.HALF_UP);
+            String shortCount = decimalFormat.format(tenThousands);
+            formatCount = shortCount + "w";
         } else {
             formatCount = String.valueOf(count);
         }
