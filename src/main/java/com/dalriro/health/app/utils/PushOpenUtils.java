@@ -367,8 +367,8 @@ public class PushOpenUtils {
                 if (activity instanceof MainActivity) {
                     ((MainActivity)activity).selectTab(5);
                 }else{
-                    String onlineConsultRemindUrl = "{\"tabIndex\":5}";
-                    ActivityFinder.openRoutePage("homePage", onlineConsultRemindUrl);
+                    String homePageParams = "{\"tabIndex\":5}";
+                    ActivityFinder.openRoutePage("homePage", homePageParams);
                 }
                 WebAppNavigator.postEvent("MessageCenterTabIndex", JSON.parseObject("{\"tabIndex\":2}"));
                 break;
@@ -376,8 +376,8 @@ public class PushOpenUtils {
                 if (activity instanceof MainActivity) {
                     ((MainActivity) activity).selectTab(5);
                 } else {
-                    String MessageCenterTabIndex = "{\"tabIndex\":5}";
-                    ActivityFinder.openRoutePage("homePage", MessageCenterTabIndex);
+                    String homePageParams = "{\"tabIndex\":5}";
+                    ActivityFinder.openRoutePage("homePage", homePageParams);
                 }
                 WebAppNavigator.postEvent("MessageCenterTabIndex", JSON.parseObject("{\"tabIndex\":0}"));
             }
