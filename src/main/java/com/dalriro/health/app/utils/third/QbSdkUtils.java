@@ -17,11 +17,11 @@ public class QbSdkUtils {
      * default directory.
      */
     private static void setWebViewDataDirectorySuffix(Context context){
-        int id = android.os.Process.myPid();
+        int pid = android.os.Process.myPid();
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : appProcessInfoList) {
-            if (info.pid == id) {
+            if (info.pid == pid) {
                 if (!context.getPackageName().equals(info.processName)) {
                     // Each non-main process needs its own WebView data directory, since processes
                     // cannot share one.
