@@ -84,13 +84,13 @@ public class LanguageUtils {
 	 *
 	 * @param key            类型KEY
 	 */
-	public static String getLanguageValue(String key, String defaultLocale) {
+	public static String getLanguageValue(String key, String language) {
 		String value = "";
 		try {
 			JSONArray jsonArray = loadLanguageConfig(App.getInstance());
 			//查询相关信息
 			for (int i = 0; i < jsonArray.length(); i++) {
-				if (jsonArray.getJSONObject(i).get("local").equals(defaultLocale))
+				if (jsonArray.getJSONObject(i).get("local").equals(language))
 					value = jsonArray.getJSONObject(i).getString(key); //获取对应值
 			}
 		} catch (Exception e) {
