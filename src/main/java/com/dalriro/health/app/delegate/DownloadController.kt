@@ -121,7 +121,7 @@ class DownloadController {
         RxPermissions(activity).requestPackageInstalls(activity)
             .subscribe({
                 if (it) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val uriApk = FileProvider.getUriForFile(
                             context,
                             "com.dalriro.health.app.provider",

@@ -35,7 +35,7 @@ public class StatusBarCompat {
     static {
         // Reads the emulator key property by reflection. "1" forces no nav bar and "0" forces one,
         // and any failure leaves it null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> clzSysProp = Class.forName("android.os.SystemProperties");
                 Method getStr = clzSysProp.getDeclaredMethod("get", String.class);
@@ -280,7 +280,7 @@ public class StatusBarCompat {
         @SuppressLint("NewApi")
         private float getScreenMinDp(Activity activity) {
             DisplayMetrics metrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 display.getRealMetrics(metrics);
             } else {
