@@ -44,17 +44,17 @@ class DownloadController {
 
     fun enqueueDownload(appFileName: String?, url: String?) {
         GlobalScope.launch(Dispatchers.IO) {
-            val apkDownloadUtl = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            val apkDownloadPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 .toString() + File.separator + appFileName
 
             run {
-                apkPath = apkDownloadUtl
+                apkPath = apkDownloadPath
                 apkUri = Uri.parse("file://$apkPath")
             }
 
-            val file = File(apkDownloadUtl)
+            val file = File(apkDownloadPath)
             if (file.exists()) {
-                val info = queryArchiveInfo(context, apkDownloadUtl)
+                val info = queryArchiveInfo(context, apkDownloadPath)
                 if (info != null) {
                     downloaded = true
                     context.currentActivity?.let {
