@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 
 /**
- * Entry point of Glide's generated API: the request managers it hands out are AppRequestManagers
- * (made by the generated request manager factory), so their builders are AppRequestBuilders.
+ * Entry point of Glide's generated API: the request managers it hands out are GlideRequests
+ * (made by the generated request manager factory), so their builders are GlideRequest instances.
  */
 public final class GlideApp {
 
@@ -25,27 +25,27 @@ public final class GlideApp {
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull Context context) {
-        return (AppRequestManager) Glide.with(context);
+    public static GlideRequests with(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull Activity activity) {
-        return (AppRequestManager) Glide.with(activity);
+    public static GlideRequests with(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull FragmentActivity activity) {
-        return (AppRequestManager) Glide.with(activity);
+    public static GlideRequests with(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull Fragment fragment) {
-        return (AppRequestManager) Glide.with(fragment);
+    public static GlideRequests with(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
-    public static AppRequestManager with(@NonNull View view) {
-        return (AppRequestManager) Glide.with(view);
+    public static GlideRequests with(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 }

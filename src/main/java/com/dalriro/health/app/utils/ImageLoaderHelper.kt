@@ -8,5 +8,5 @@ import android.view.View
 object ImageLoaderHelper {
 
     @JvmStatic
-    fun getRequestManager(view: View): AppRequestManager = GlideApp.with(view)
+    fun getRequestManager(view: View): GlideRequests = GlideApp.with(view)
 }

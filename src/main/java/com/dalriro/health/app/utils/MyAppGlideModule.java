@@ -4,7 +4,7 @@ import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * The app's Glide module; Glide's generated API (GlideApp and the AppRequest* classes) stands on it.
+ * The app's Glide module; Glide's generated API (GlideApp, GlideRequests, GlideRequest and GlideOptions) stands on it.
  */
 @GlideModule
 public class MyAppGlideModule extends AppGlideModule {
