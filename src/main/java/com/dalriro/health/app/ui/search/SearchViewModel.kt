@@ -15,7 +15,7 @@ import com.dalriro.health.app.data.remote.SearchContentDataSourceFactory
 import com.dalriro.health.app.data.remote.SearchDepartmentDataSourceFactory
 import com.dalriro.health.app.data.remote.SearchDoctorDataSourceFactory
 import com.dalriro.health.app.data.remote.SearchRemoteSource
-import com.dalriro.health.app.presenter.SearchViewModel2
+import com.dalriro.health.app.presenter.SearchPresenter
 
 class SearchViewModel : BaseViewModel() {
     companion object{
@@ -36,7 +36,7 @@ class SearchViewModel : BaseViewModel() {
     private val knowledgeResults: LiveData<PagedList<Content>>
     private var doctorResults: LiveData<PagedList<SearchDoctorResponse.Record>>
     private var departmentResults: LiveData<PagedList<SearchDepartmentResponse.Record>>
-    private val repository: SearchViewModel2
+    private val repository: SearchPresenter
     private val tips: MutableLiveData<List<String>>
 
     private val resultTree: MutableLiveData<List<BaseNode>>
@@ -137,7 +137,7 @@ class SearchViewModel : BaseViewModel() {
         knowledgeResults = LivePagedListBuilder(SearchContentDataSourceFactory(2), config).build()
         // The repository is created last, after every LiveData field above is set, and receives
         // this view model.
-        repository = SearchViewModel2(SearchRemoteSource(this))
+        repository = SearchPresenter(SearchRemoteSource(this))
 
     }
 }

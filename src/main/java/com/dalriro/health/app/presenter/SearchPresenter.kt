@@ -12,7 +12,7 @@ import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
 import com.dalriro.health.app.ui.search.fragment.e.CountNode
 import com.dalriro.health.app.ui.search.fragment.e.TitleNode
 
-class SearchViewModel2 (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(remoteDataSource) {
+class SearchPresenter (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(remoteDataSource) {
 
     private val pageSize = 2
 
