@@ -47,15 +47,15 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
 
     /**
      * Forwards followStatus to the data source's setFollow, and the boolean outcome arrives
-     * through RatingCallback.
+     * through FollowCallback.
      */
-    fun updateProgress(
+    fun setFollow(
         userId: Int,
         contentId: Int,
         followStatus: Int
     ): MutableLiveData<Boolean?> {
         val callbackLiveData = MutableLiveData<Boolean?>()
-        view.setFollow(userId, contentId, followStatus, RatingCallback(callbackLiveData))
+        view.setFollow(userId, contentId, followStatus, FollowCallback(callbackLiveData))
         return callbackLiveData
 
     }
@@ -149,7 +149,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
     }
 
     private
-    class RatingCallback(private val data: MutableLiveData<Boolean?>) :
+    class FollowCallback(private val data: MutableLiveData<Boolean?>) :
         ResultCallback<Boolean?> {
         override fun onSuccess(success: Boolean?) {
             data.value = success

@@ -132,7 +132,7 @@ class VideoViewModel : BaseViewModel() {
      */
     fun followUser(userNo: Int, doctorId: Int?, isFollow: Int) {
         doctorId?.let {
-            repository.updateProgress(userNo, it, isFollow)
+            repository.setFollow(userNo, it, isFollow)
                 .observe(lifecycleOwner,Observer { success -> followData.value = success })
         }
     }
