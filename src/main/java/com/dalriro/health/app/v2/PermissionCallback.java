@@ -24,7 +24,7 @@ class PermissionCallback implements PermissionHelper.PermissionCall {
     }
 
     @Override
-    public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean bl) {
+    public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean showAlwaysDenied) {
         activity.showPendingUpdate();
     }
 }
