@@ -197,13 +197,13 @@ class FamilyFragmentModel : BaseViewModel() {
                     // 检查数据是否有变化：对比成员 patientCode、关系、余额、积分状态与等级
                     val hasChanged = oldList == null
                             || oldList.size != list.size
-                            || list.any { p1 ->
-                        oldList.none { p2 ->
-                            p1.patientCode == p2.patientCode
-                                    && p1.authRelation == p2.authRelation
-                                    && p1.accountBalance == p2.accountBalance
-                                    && p1.pointsActive == p2.pointsActive
-                                    && p1.pointsLevel == p2.pointsLevel
+                            || list.any { newPatient ->
+                        oldList.none { oldPatient ->
+                            newPatient.patientCode == oldPatient.patientCode
+                                    && newPatient.authRelation == oldPatient.authRelation
+                                    && newPatient.accountBalance == oldPatient.accountBalance
+                                    && newPatient.pointsActive == oldPatient.pointsActive
+                                    && newPatient.pointsLevel == oldPatient.pointsLevel
                         }
                     }
                     // 无变化时只通知 loading 结束，不更新列表也不打点
