@@ -92,9 +92,9 @@ class FamilyFragmentVIPModel : BaseViewModel() {
                     // the new list can still make the count match a different set.
                     if (old != null && old.size == new.size) {
                         var count = 0
-                        new.forEach { n ->
-                            for (o in old) {
-                                if (n.patientCode == o.patientCode) {
+                        new.forEach { newPatient ->
+                            for (oldPatient in old) {
+                                if (newPatient.patientCode == oldPatient.patientCode) {
                                     count++
                                     break
                                 }
