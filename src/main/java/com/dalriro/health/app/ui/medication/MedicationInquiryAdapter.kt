@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BaseDataBindAdapter
 import com.dalriro.health.app.bean.PatientInfo
@@ -19,7 +20,7 @@ import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDeco
  * Binds one inquiry card holding four drug lists: pending, received, returned and history.
  */
 class MedicationInquiryAdapter(currentPatient: PatientInfo? = null) : BaseDataBindAdapter<MedicationInquiryBean, ItemMedicationInquiryLayoutBinding>(
-    R.layout.item_medication_inquiry_layout, 9, { _, data, adapter, _ ->
+    R.layout.item_medication_inquiry_layout, BR.data, { _, data, adapter, _ ->
 
     }
 ), LoadMoreModule {
@@ -96,16 +97,16 @@ class MedicationInquiryAdapter(currentPatient: PatientInfo? = null) : BaseDataBi
     }
 
     // Keeps at most the first three drugs
-    fun truncateDrugList(item: List<DrugBean>): List<DrugBean> {
+    fun truncateDrugList(drugs: List<DrugBean>): List<DrugBean> {
 		// Returns a new list, so later changes to the adapter's data leave the bean's list
 		// untouched.
-		val mutableListOf: MutableList<DrugBean> = mutableListOf()
-		if (item.size > 3) {
-			mutableListOf.addAll(item.subList(0, 3))
+		val truncated: MutableList<DrugBean> = mutableListOf()
+		if (drugs.size > 3) {
+			truncated.addAll(drugs.subList(0, 3))
 		} else {
-			mutableListOf.addAll(item)
+			truncated.addAll(drugs)
 		}
-		return mutableListOf
+		return truncated
 	}
 
     private object HalfDpDividerSizeProvider : FlexibleDividerDecoration.DividerSizeProvider {
