@@ -110,7 +110,7 @@ public class CountryCodeSelectAdapter extends RecyclerView.Adapter<CountryCodeSe
 
     @NonNull
     @Override
-    public CountryCodeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CountryCodeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.country_code_item, viewGroup, false);
         return new CountryCodeHolder(view);
     }
