@@ -63,20 +63,20 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LanguageHolder model, int position) {
+    public void onBindViewHolder(@NonNull LanguageHolder holder, int position) {
         try {
             JSONObject data = languages.getJSONObject(position);
-            View itemView = model.itemView;
+            View itemView = holder.itemView;
             ShapeHelper shapeHelper = ShapeHelper.create();
             // Each bind builds a fresh white ripple background.
             shapeHelper.solidColorRes(R.color.white);
             itemView.setBackground(shapeHelper.buildRipple());
-            model.nameView.setText(data.getString("name"));
+            holder.nameView.setText(data.getString("name"));
             // The current language is shown in the primary color; other languages use near-black
             // text with alpha 0xE6.
-            model.nameView.setTextColor(data.getString("android_code").equals(currentCode) ? ContextCompat.getColor(model.itemView.getContext(), R.color.colorPrimary) : Color.parseColor("#E6000000"));
+            holder.nameView.setTextColor(data.getString("android_code").equals(currentCode) ? ContextCompat.getColor(holder.itemView.getContext(), R.color.colorPrimary) : Color.parseColor("#E6000000"));
 
-            model.itemView.setOnClickListener(view -> {
+            holder.itemView.setOnClickListener(view -> {
                 try {
                     // The listener must be set before the user can click, since it is not checked
                     // for null.
@@ -88,7 +88,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         } catch (JSONException e) {
             AppLogger.logError(e.getMessage());
             // Clears the name so a recycled row does not keep stale text after a parse error.
-            model.nameView.setText("");
+            holder.nameView.setText("");
         }
 
     }
