@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     SpUtils.putBoolean("IS_VIP", vip == 1);
-                    boolean _vipChanged = (Session.INSTANCE.isVip() ? 1 : 0) != vip;
-                    if (pendingVipCheck && _vipChanged) {
+                    boolean vipChanged = (Session.INSTANCE.isVip() ? 1 : 0) != vip;
+                    if (pendingVipCheck && vipChanged) {
                         pendingVipCheck = false;
                         Session.INSTANCE.setVip(vip == 1);
                         navigateAfterLogin(false);
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
         }, intentFilter);
 
 
-        IntentFilter filter1 = new IntentFilter("action_sys_notify_clicked");
+        IntentFilter sysNotifyFilter = new IntentFilter("action_sys_notify_clicked");
 
         registerReceiver(sysNotifyReceiver = new BroadcastReceiver() {
             @Override
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        }, filter1, Context.RECEIVER_NOT_EXPORTED);
+        }, sysNotifyFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private DisplayDialogFragment notificationDialog;
@@ -479,13 +479,13 @@ public class MainActivity extends BaseActivity {
                 menuView.getChildAt(binding.navView.getMenu().size() - 3);
         View messageDotLayout = LayoutInflater.from(this).inflate(R.layout.message_dot_layout, menuView, false);
         messageItem.addView(messageDotLayout);
-        messageDotView = (RedPointTreasure) messageDotLayout.findViewById(R.id.red_controll_view);
+        messageDotView = messageDotLayout.findViewById(R.id.red_controll_view);
 
         BottomNavigationItemView discoveryItem = (BottomNavigationItemView)
                 menuView.getChildAt(binding.navView.getMenu().size() - 2);
         View discoveryDotLayout = LayoutInflater.from(this).inflate(R.layout.discovery_dot_layout, menuView, false);
         discoveryItem.addView(discoveryDotLayout);
-        discoveryDotView = (RedPointTreasure) discoveryDotLayout.findViewById(R.id.red_controll_view);
+        discoveryDotView = discoveryDotLayout.findViewById(R.id.red_controll_view);
     }
 
     /** The step of fetchHisInfoKey's map (ResponseBodyMapper): the body passes on as it is. */
