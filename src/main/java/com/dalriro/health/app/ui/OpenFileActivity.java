@@ -107,9 +107,9 @@ public class OpenFileActivity extends BaseActivity {
 
     private void copyToDownloads(boolean needToast) {
         if (!TextUtils.isEmpty(filePath)) {
-            File sFile = new File(filePath);
-            File dFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File outFile = new File(dFile, sFile.getName());
+            File sourceFile = new File(filePath);
+            File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File outFile = new File(downloadsDir, sourceFile.getName());
 
             if (needToast) {
                 showLoading();
@@ -117,7 +117,7 @@ public class OpenFileActivity extends BaseActivity {
 
             new Thread(() -> {
 
-                try (FileInputStream inputStream = new FileInputStream(sFile);
+                try (FileInputStream inputStream = new FileInputStream(sourceFile);
                      FileOutputStream out = new FileOutputStream(outFile)) {
 
                     byte[] buf = new byte[10 * 1024];
@@ -156,19 +156,19 @@ public class OpenFileActivity extends BaseActivity {
         HttpManager.getInstance().getService(ApiService.class)
                 .downloadStream(pdfUrl)
                 .subscribeOn(Schedulers.io())
-                .map(r -> {
-                    String type;
+                .map(response -> {
+                    String extension;
 
-                    String t = r.headers().get("type");
-                    if ("img".equals(t)) {
-                        type = ".png";
+                    String fileType = response.headers().get("type");
+                    if ("img".equals(fileType)) {
+                        extension = ".png";
                     } else {
-                        type = ".pdf";
+                        extension = ".pdf";
                     }
-                    String path = App.getInstance().getCacheDir() + File.separator + (TextUtils.isEmpty(reportGuid) ? getFileName(pdfUrl) : reportGuid) + type;
-                    try (ResponseBody responseBody = r.body()) {
+                    String path = App.getInstance().getCacheDir() + File.separator + (TextUtils.isEmpty(reportGuid) ? getFileName(pdfUrl) : reportGuid) + extension;
+                    try (ResponseBody responseBody = response.body()) {
                         if (responseBody != null) {
-                            return new Pair<>(type, FileUtil.writeResponseBody(responseBody, path));
+                            return new Pair<>(extension, FileUtil.writeResponseBody(responseBody, path));
                         } else {
                             return null;
                         }
