@@ -167,10 +167,9 @@ public class ShowReportActivity extends BaseActivity {
         reportGuid = params.get("reportGuid");
         try {
             Gson gson = new Gson();
-            String json = emailInfo;
-            Map<String, Object> myMap = gson.fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            Map<String, Object> emailInfoMap = gson.fromJson(emailInfo, new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            patientCode = myMap.get("patientCode").toString();
+            patientCode = emailInfoMap.get("patientCode").toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,23 +343,23 @@ public class ShowReportActivity extends BaseActivity {
     /**
      * 展示文件
      */
-    private void openPdfFile(String certainPath) {
+    private void openPdfFile(String filePath) {
         if (docReader == null) {
             return;
         }
-        if (TextUtils.isEmpty(certainPath)) {
+        if (TextUtils.isEmpty(filePath)) {
             Toast.makeText(this, getString(R.string.i18n_unknown_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean isFile = docReader.preOpen(FileUtil.getFileExtension(certainPath), false);
+        boolean isFile = docReader.preOpen(FileUtil.getFileExtension(filePath), false);
         if (isFile) {
             docReader.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
-            bundle.putString("filePath", certainPath);
+            bundle.putString("filePath", filePath);
             bundle.putString("tempPath", getCacheDir().getPath());
             docReader.openFile(bundle);
         } else {
-            File file = new File(certainPath);
+            File file = new File(filePath);
             if (!file.exists()) {
                 Toast.makeText(this, getString(R.string.i18n_unknown_error), Toast.LENGTH_SHORT).show();
                 return;
@@ -386,7 +385,7 @@ public class ShowReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ShowReportActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        docReader = new TbsReaderView(this, (integer, o, o1) -> {
+        docReader = new TbsReaderView(this, (actionType, args, result) -> {
         });
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
@@ -420,7 +419,7 @@ public class ShowReportActivity extends BaseActivity {
         docReader.onStop();
         binding.tbsReaderLayout.removeAllViews();
         docReader = null;
-        docReader = new TbsReaderView(this, (integer, o, o1) -> {
+        docReader = new TbsReaderView(this, (actionType, args, result) -> {
         });
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
@@ -579,7 +578,7 @@ public class ShowReportActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0){
+        if(requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             if(TextUtils.isEmpty(localFilePath)){
                 downloadReport(true);
             }else {
