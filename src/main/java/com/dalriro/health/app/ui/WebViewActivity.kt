@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.alibaba.fastjson.JSONObject
@@ -285,7 +286,7 @@ class WebViewActivity : BaseActivity() {
             val verificationStatus = params.getBoolean("verificationStatus")
             Log.e("sendCodeResult返回结果:", parameters!!)
             if (!verificationStatus) {
-                ToastUtils.showToastDuration(this, params.getJSONObject("responseData").getString("msg"), 1)
+                ToastUtils.showToastDuration(this, params.getJSONObject("responseData").getString("msg"), Toast.LENGTH_LONG)
             }
             val intent = Intent()
             val bundle = Bundle()
@@ -317,7 +318,7 @@ class WebViewActivity : BaseActivity() {
                     var value = ""
                     val iterator = jsonObject.keys()
                     while (iterator.hasNext()) {
-                        key = iterator.next() as String
+                        key = iterator.next()
                         value = jsonObject.getString(key)
                         if (TextUtils.equals("methodName", key)) {
                             methodName = value
@@ -374,25 +375,25 @@ class WebViewActivity : BaseActivity() {
         viewBinding.webView.registerHandler("pushNewPage") { data, callback ->
             try {
                 val jsonObject = org.json.JSONObject(data)
-                var methodName: String? = null
+                var routerUrl: String? = null
                 var parameters: String? = null
                 var key = ""
                 var value = ""
                 val iterator = jsonObject.keys()
                 while (iterator.hasNext()) {
-                    key = iterator.next() as String
+                    key = iterator.next()
                     value = jsonObject.getString(key)
                     if (TextUtils.equals("routerUrl", key)) {
-                        methodName = value
+                        routerUrl = value
                     } else if (TextUtils.equals("parameters", key)) {
                         parameters = value
                     }
                 }
-                if (TextUtils.isEmpty(methodName)) {
+                if (TextUtils.isEmpty(routerUrl)) {
                     return@registerHandler
                 }
                 JSUsedMethodsUtils.getInstance()
-                    .pushNewPage(this@WebViewActivity, methodName, parameters)
+                    .pushNewPage(this@WebViewActivity, routerUrl, parameters)
                 callback.onCallBack("call native pushNewPage method success")
             } catch (e: JSONException) {
                 AppLogger.logError(e.toString())
