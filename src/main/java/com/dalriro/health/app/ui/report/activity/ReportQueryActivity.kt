@@ -56,8 +56,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         // Reset returns every page to search value "2" with no department. applySearch and
         // applyFilter get false for selectAll, and refreshList then reloads each list once.
         binding.dropDate.updateSelect("2")
-        supportFragmentManager.fragments.forEach {
-            val currentFragment = it
+        supportFragmentManager.fragments.forEach { currentFragment ->
             if (currentFragment is ReportFragment) {
                 currentFragment.applySearch("2", false)
                 currentFragment.applySelectType(null, false)
@@ -177,8 +176,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
 
     private fun updateSelectPatient(model: PatientInfo) {
         AppLogger.e("onPageSelectedTag", "updateSelectPatient-model:$model")
-        supportFragmentManager.fragments.forEach {
-            val currentFragment = it
+        supportFragmentManager.fragments.forEach { currentFragment ->
             if (currentFragment is ReportFragment) {
                 currentFragment.switchPatient(model)
             }
@@ -192,8 +190,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             // assumes that list holds the pages in pager order. With offscreenPageLimit at 2, both
             // pages stay created. Before any fragment is attached this returns null, and callers
             // skip their work.
-            val orNull = supportFragmentManager.fragments.getOrNull(binding.viewPager.currentItem)
-            return orNull as? ReportFragment
+            return supportFragmentManager.fragments.getOrNull(binding.viewPager.currentItem) as? ReportFragment
         }
 
     override fun onBindingReady() {
@@ -285,12 +282,12 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         binding.dropDesk.setCommonDropItemSelectListener(object :
             FilterSelectListener<FilterModel?> {
             override fun onItemSelected(
-                selectT: FilterModel?,
+                item: FilterModel?,
                 selectAll: Boolean
             ) {
                 // Only the visible page takes the new filter. The other page keeps its own filter
                 // until it is shown or reset.
-                currentFragment?.applySelectType(selectT?.value, selectAll)
+                currentFragment?.applySelectType(item?.value, selectAll)
             }
 
             override fun onSelectAllChanged(selectAll: Boolean) {
@@ -301,12 +298,12 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         binding.dropDate.setCommonDropItemSelectListener(object :
             FilterSelectListener<FilterModel?> {
             override fun onItemSelected(
-                selectT: FilterModel?,
+                item: FilterModel?,
                 selectAll: Boolean
             ) {
                 AppLogger.e("selectTypeTag", "loadCurrentFg:${currentFragment}")
                 currentFragment?.applySearch(
-                    selectT?.value,
+                    item?.value,
                     selectAll
                 )
             }
@@ -372,9 +369,9 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
         }
     }
 
-    fun updateSelectBg(isDataNull: Boolean, i: Int) {
+    fun updateSelectBg(isDataNull: Boolean, position: Int) {
         AppLogger.e("onPageSelectedTag", "updateSelectBg-isShowData:$isDataNull")
-        if (i != binding.viewPager.currentItem) {
+        if (position != binding.viewPager.currentItem) {
         }
     }
 
