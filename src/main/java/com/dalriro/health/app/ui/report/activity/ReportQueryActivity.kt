@@ -201,7 +201,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             AppLogger.e("overCheckTag", "fragments:${supportFragmentManager.fragments.size}")
             supportFragmentManager.fragments.forEach {
                 if (it is ReportFragment)
-                    it.setLoadingState(check)
+                    it.setUseActivityRoute(check)
             }
         }
 

@@ -88,14 +88,14 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         //查看影像功能和分享功能
         val contentView = LayoutInflater.from(requireContext()).inflate(R.layout.film_pop_layout, null,false)
         val recyclerView: RecyclerView = contentView.findViewById(R.id.rv_menu)
-        val mAdapter = ReportOperationAdapter(R.layout.item_report_operation_layout)
+        val menuAdapter = ReportOperationAdapter(R.layout.item_report_operation_layout)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val divider = HorizontalDividerItemDecoration.Builder(requireContext())
             .sizeProvider(MenuDividerSizeProvider)
             .color(ContextCompat.getColor(requireContext(), R.color.color_ffE6E9ED))
             .build()
         recyclerView.addItemDecoration(divider)
-        recyclerView.adapter = mAdapter
+        recyclerView.adapter = menuAdapter
         val dataList: MutableList<ReportOperationBean> = ArrayList()
         val status = viewModelInstance.status
         // Status 1 always gets two entries; otherwise entries are added only when the report
@@ -108,10 +108,10 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
             dataList.add(ReportOperationBean(2, getString(R.string.i18n_sxwqeDTB_1637308408878_info),model.reportGuid))
         }
 
-        mAdapter.setList(dataList)
+        menuAdapter.setList(dataList)
         // The popup is 110dp wide and wraps its height to the rows.
         operationPopup = CustomPopupWindow(contentView,DensityUtils.dpToPx(110f).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT,true)
-        mAdapter.setOnItemClickListener(object : OnItemClickListener{
+        menuAdapter.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -178,7 +178,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
     }
     private fun initList(){
         binding.refreshLayout.setOnRefreshListener(object: OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModelInstance.refreshReport(true)
             }
         })
@@ -210,7 +210,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         }
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
-                recyclerView: BaseQuickAdapter<*, *>,
+                clickedAdapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -237,10 +237,10 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                 bundle.putString("showTitleBar", "NO")
                 WebAppNavigator.startWebApp(WebAppId.H5_APP_COMMON, "/physicalExam/physical-exam", bundle)
             }else {
-                val isFilm = it.reportStatus
+                val reportStatus = it.reportStatus
                 // Film is opened only when the report supports film and reportStatus is exactly 1;
                 // a null status counts as not viewable.
-                if (it.isSupportFilm == true && isFilm != null && isFilm == 1) {
+                if (it.isSupportFilm == true && reportStatus != null && reportStatus == 1) {
                     // Operation id 2 makes the film detail reply open the image URL in a web page
                     // instead of the report detail.
                     viewModelInstance.getFilmDetail(it.reportGuid, 2)
@@ -271,8 +271,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                 setCancelable2(false)
                 setDismissOnButtonClick(true)
             }.build()
-            // The value 17 is passed through unchanged to showInActivity.
-            dialog.showInActivity(17)
+            dialog.showInActivity(Gravity.CENTER)
         }
 
         adapter.setMoreBtn { view, model ->
@@ -483,8 +482,8 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         confirmDialog?.showCentered(parentFragmentManager)
     }
 
-    fun setLoadingState(boolean: Boolean){
-        viewModelInstance.setUseActivityRoute(boolean)
+    fun setUseActivityRoute(enabled: Boolean){
+        viewModelInstance.setUseActivityRoute(enabled)
     }
 
     fun refreshList(){
@@ -496,9 +495,9 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         viewModelInstance.clearSelection()
     }
 
-    fun setQueryActivityState(b:Boolean){
+    fun setQueryActivityState(dataShown:Boolean){
         val activity = activity as? ReportQueryActivity
-        activity?.setDataShown(b)
+        activity?.setDataShown(dataShown)
     }
 
     fun switchPatient(patientInfo: PatientInfo){
@@ -506,12 +505,12 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         viewModelInstance.setPatientInfo(patientInfo, patientInfo.patientCode != viewModelInstance.patientInfo?.patientCode)
     }
 
-    fun applySearch(range:String?,isSuccess:Boolean){
-        viewModelInstance.setSelectTime(range,isSuccess)
+    fun applySearch(range:String?,isLoad:Boolean){
+        viewModelInstance.setSelectTime(range,isLoad)
     }
 
-    fun applySelectType(code: String?,isSuccess: Boolean){
-        viewModelInstance.setSelectType(code,isSuccess)
+    fun applySelectType(code: String?,isLoad: Boolean){
+        viewModelInstance.setSelectType(code,isLoad)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
