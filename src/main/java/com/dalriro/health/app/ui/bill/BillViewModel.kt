@@ -132,10 +132,10 @@ class BillViewModel : BaseViewModel() {
         requestType: Int,
         patientCode: String,
         owner: LifecycleOwner,
-        hasLoadding : Boolean,
+        hasLoading : Boolean,
         hasData : Boolean
     ) {
-        if (hasLoadding) {
+        if (hasLoading) {
             pageState.value = 4
         }
         this.hasData.value = hasData
