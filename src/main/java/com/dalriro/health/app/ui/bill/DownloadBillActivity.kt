@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -73,7 +74,7 @@ class DownloadBillActivity : BaseActivity() {
         val target = RetrofitHelper.getInstance().apiService.download(url)
             .observeOn(Schedulers.io())
             .map(object : Function<Response<ResponseBody>, String> {
-                override fun apply(t: Response<ResponseBody>): String {
+                override fun apply(response: Response<ResponseBody>): String {
                     val filename = (if (isInvoiceSendType()) "invoice" else "bill")
                     val targetFile = File(externalCacheDir, "$filename-" + (billNo ?: UUID.randomUUID()) + ".pdf")
                     if (!isInsideDirectory(externalCacheDir, targetFile)) {
@@ -81,7 +82,7 @@ class DownloadBillActivity : BaseActivity() {
                     }
                     val absolutePath = targetFile.absolutePath
                     var isSuccess = false
-                    val responseBody = t.body()
+                    val responseBody = response.body()
                     if (responseBody != null) {
                         try {
                             isSuccess = DownFileUtils.writeToFile(responseBody, absolutePath) != ""
@@ -241,7 +242,7 @@ class DownloadBillActivity : BaseActivity() {
                                     ToastUtils.showToastDuration(
                                         this@DownloadBillActivity,
                                         getString(R.string.i18n_save_successful) + " : " + realPath,
-                                        1
+                                        Toast.LENGTH_LONG
                                     )
                                 }
                             })
@@ -251,7 +252,7 @@ class DownloadBillActivity : BaseActivity() {
                                     ToastUtils.showToastDuration(
                                         this@DownloadBillActivity,
                                         getString(R.string.i18n_8vSznK5l_1632823424186_info) + " : " + realPath,
-                                        1
+                                        Toast.LENGTH_LONG
                                     )
                                 }
                             })
@@ -306,7 +307,7 @@ class DownloadBillActivity : BaseActivity() {
                             ToastUtils.showToastDuration(
                                 this@DownloadBillActivity,
                                 getString(R.string.i18n_save_successful) + " : " + realPath,
-                                1
+                                Toast.LENGTH_LONG
                             )
                         }
                     })
@@ -316,7 +317,7 @@ class DownloadBillActivity : BaseActivity() {
                             ToastUtils.showToastDuration(
                                 this@DownloadBillActivity,
                                 getString(R.string.i18n_8vSznK5l_1632823424186_info) + " : " + realPath,
-                                1
+                                Toast.LENGTH_LONG
                             )
                         }
                     })
