@@ -59,10 +59,10 @@ class PayBillAdapter(layoutResId: Int) :
             it.isVisible = status.isNotEmpty()
         }
         var tagContainer = holder.getView<LinearLayout>(R.id.tag_container)
-        var tagImg = holder.getView<TextView>(R.id.tv_tag)
+        var tagText = holder.getView<TextView>(R.id.tv_tag)
 
         if (!item.hisPreBill.isNullOrEmpty()) {
-            tagImg.setText(R.string.i18n_Id6yi57t_1667441929355_info)
+            tagText.setText(R.string.i18n_Id6yi57t_1667441929355_info)
             tagContainer.isVisible = true
         } else {
             tagContainer.isVisible = false
@@ -109,12 +109,12 @@ class PayBillAdapter(layoutResId: Int) :
                 billItem.findViewById<TextView>(R.id.tv_bill_name).text = context.getString(R.string.i18n_bill_number) + "："
                 billItem.findViewById<TextView>(R.id.tv_bill_number).text = bill.billCode
                 billItem.findViewById<TextView>(R.id.tv_bill_cost).text = "¥" + MoneyUtils.formatCents(bill.billAmount)
-                val tv = billItem.findViewById<TextView>(R.id.tv_bill_cost)
+                val costView = billItem.findViewById<TextView>(R.id.tv_bill_cost)
                 // Any payStatus other than 1, null included, draws the amount struck through.
                 if (bill.payStatus != 1) {
-                    tv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+                    costView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 } else {
-                    tv.paint.flags = Paint.ANTI_ALIAS_FLAG
+                    costView.paint.flags = Paint.ANTI_ALIAS_FLAG
                 }
             }
             val tvDeliveryAction = holder.getView<TextView>(R.id.tv_delivery_action)
