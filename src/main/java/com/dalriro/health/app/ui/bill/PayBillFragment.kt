@@ -136,8 +136,8 @@ class PayBillFragment : BaseFragment() {
 
             billViewModel.pageState.observe(
                 this@PayBillFragment
-            ) { authStatus ->
-                if (authStatus == 3) {
+            ) { state ->
+                if (state == 3) {
                     if (binding.refreshLayout.isRefreshing) {
                         binding.refreshLayout.closeHeaderOrFooter()
                     }
