@@ -347,7 +347,7 @@ class UnPayBillFragment: BaseFragment() {
      */
     override fun getViewModels(): MutableList<ViewModel> {
         billViewModel.authState
-            .observe(this, Observer { authAuthType -> this.authStatus = authAuthType ?: 1 })
+            .observe(this, Observer { authState -> this.authStatus = authState ?: 1 })
 
         billViewModel.unPayBillResult
             .observe(this, Observer{ bills ->
@@ -369,8 +369,8 @@ class UnPayBillFragment: BaseFragment() {
             })
 
         billViewModel.pageState
-            .observe(this, Observer { authAuthType ->
-                isEmptyState = authAuthType == 3
+            .observe(this, Observer { state ->
+                isEmptyState = state == 3
                 if (isEmptyState) { // 空状态
                     if (binding.refreshLayout.isRefreshing) {
                         binding.refreshLayout.closeHeaderOrFooter()
