@@ -135,12 +135,12 @@ public class AddCouponActivity extends BaseActivity {
       @Override
       public void onRightClick() {
         PrivacyUtils.handleClick(AddCouponActivity.this);
-        Map<String, String> title = new HashMap<>();
-        title.put("title", getString(R.string.i18n_coupons));
+        Map<String, String> params = new HashMap<>();
+        params.put("title", getString(R.string.i18n_coupons));
         // The coupon list page is built from the current environment's H5 host and opened in the
         // hybrid container.
         String url = EnvConfig.EnvConfigHolder.getInstance().getWeb().getH5Host() + "/coupon/list";
-        RNAppNewModule.startActivity(App.getInstance(), url, new Gson().toJson(title));
+        RNAppNewModule.startActivity(App.getInstance(), url, new Gson().toJson(params));
       }
 
       @Override
@@ -151,11 +151,11 @@ public class AddCouponActivity extends BaseActivity {
 
     couponExampleView.setOnClickListener(view -> {
       PrivacyUtils.handleClick(AddCouponActivity.this);
-      Map<String, String> title = new HashMap<>();
-      title.put("title", getString(R.string.i18n_add_coupon_tips_01));
+      Map<String, String> params = new HashMap<>();
+      params.put("title", getString(R.string.i18n_add_coupon_tips_01));
 
       String url = EnvConfig.EnvConfigHolder.getInstance().getWeb().getH5Host() + "/coupon/couponInfo";
-      RNAppNewModule.startActivity(App.getInstance(), url, new Gson().toJson(title));
+      RNAppNewModule.startActivity(App.getInstance(), url, new Gson().toJson(params));
     });
 
     addCouponButton.setOnClickListener(view -> {
