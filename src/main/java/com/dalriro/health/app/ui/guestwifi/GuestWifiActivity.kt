@@ -58,8 +58,8 @@ class GuestWifiActivity : BaseActivity() {
 
     private fun queryWifiSsid(): String {
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val wi = wifiManager.connectionInfo
-        val ssid = wi.ssid.trim(*charArrayOf())
+        val connectionInfo = wifiManager.connectionInfo
+        val ssid = connectionInfo.ssid.trim(*charArrayOf())
         return ssid
     }
 
