@@ -49,8 +49,8 @@ public class InvoiceAdapter extends BaseQuickAdapter<InvoiceInfo, BaseViewHolder
         // disabled for a status-2 row would otherwise stay disabled on the row drawn next. Status
         // 1 offers viewing the invoice, 2 shows invoicing in progress and blocks the button, and
         // any other value, e.g. 0, offers applying.
-        int type = item.getInvoiceStatus();
-        switch (type) {
+        int invoiceStatus = item.getInvoiceStatus();
+        switch (invoiceStatus) {
             case 1:
                 handleTv.setEnabled(true);
                 holder.setText(R.id.tv_invoice_status, App.getInstance().getString(R.string.i18n_invoiced));
