@@ -89,7 +89,7 @@ public class InvoiceListActivity extends BaseActivity {
         patientSelectView.setAuthCode("BILL");
         patientSelectView.setOnSelectListener(new PatientSelectDialogFragment.SelectionListener() {
             @Override
-            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialogFragment, @Nullable PatientInfo patientInfo, @Nullable Integer index, boolean selected, boolean changed) {
+            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialogFragment, @Nullable PatientInfo patientInfo, @Nullable Integer index, boolean isAuth, boolean isAllPatient) {
                 selectedPatient = patientInfo;
                 // The current tab picks the event key: tab 0 posts to "all_invoice", tab 1 to
                 // "un_invoiced" and anything else to "invoiced". setValue must be called on the
@@ -118,14 +118,14 @@ public class InvoiceListActivity extends BaseActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
                 // FragmentPagerAdapter calls getItem only when no fragment is stored for that
                 // position, so building a new page on each call is expected. Position 0 gives type
                 // 3, 1 gives 0 and 2 gives 1. An unknown position leaves the bundle empty, so the
                 // page's getInt("type") reads 0.
                 Fragment fragment = new InvoicedFragment();
                 Bundle bundle = new Bundle();
-                switch (i) {
+                switch (position) {
                     case 0:
                         bundle.putInt("type", 3);
                         break;
