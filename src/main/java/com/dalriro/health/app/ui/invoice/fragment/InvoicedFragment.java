@@ -9,6 +9,7 @@
  */
 package com.dalriro.health.app.ui.invoice.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -161,7 +162,7 @@ public class InvoicedFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         // Only these two child views report clicks to the listener below.
         adapter.addChildClickViewIds(R.id.tv_handle_invoice, R.id.bill_layout);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.bill_layout) {
                 // The bill detail route receives only a flag that hides the navigation bar, and no
@@ -170,9 +171,9 @@ public class InvoicedFragment extends BaseFragment {
             } else if (id == R.id.tv_handle_invoice) {
                 // Status 0 opens invoicing and status 1 shows the PDF; every other status,
                 // including 2, does nothing here.
-                InvoiceInfo item = (InvoiceInfo) adapter1.getData().get(position);
-                int type = item.getInvoiceStatus();
-                switch (type) {
+                InvoiceInfo item = (InvoiceInfo) clickedAdapter.getData().get(position);
+                int invoiceStatus = item.getInvoiceStatus();
+                switch (invoiceStatus) {
                     case 0:
                         openInvoicePage(item);
                         break;
@@ -288,15 +289,15 @@ public class InvoicedFragment extends BaseFragment {
                         // email_info is serialized on its own and stored as a string, so the PDF
                         // page receives nested JSON, e.g.
                         // {"url":"…","title":"…","email_info":"{\"mailType\":\"1\",…}"}.
-                        Map<String, Object> data1 = new HashMap<>();
-                        data1.put("patientCode", patientCode);
-                        data1.put("mailType", String.valueOf(1));
-                        data1.put("userName", item.getFullName());
-                        data1.put("params", item.getBillCode());
+                        Map<String, Object> emailInfo = new HashMap<>();
+                        emailInfo.put("patientCode", patientCode);
+                        emailInfo.put("mailType", String.valueOf(1));
+                        emailInfo.put("userName", item.getFullName());
+                        emailInfo.put("params", item.getBillCode());
                         Map<String, Object> data = new HashMap<>();
                         data.put("url", responseBody.getData());
                         data.put("title", getString(R.string.i18n_check_invoice));
-                        data.put("email_info", new Gson().toJson(data1));
+                        data.put("email_info", new Gson().toJson(emailInfo));
                         RNAppNewModule.startActivityForRouter(getContext(), "pdfPage", new Gson().toJson(data));
                     }
                 });
@@ -354,9 +355,8 @@ public class InvoicedFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 equals Activity.RESULT_FIRST_USER; RESULT_OK (-1) and RESULT_CANCELED (0) do not
-        // reload the list.
-        if (resultCode == 1) {
+        // RESULT_OK (-1) and RESULT_CANCELED (0) do not reload the list.
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             viewModel.refresh((pageNumber, pageSize) -> requestInvoices(pageSize, pageNumber));
         }
 
