@@ -40,7 +40,7 @@ class MallFragment : com.dalriro.health.app.BaseFragment() {
         if (initialized) {
             pageView?.let { v ->
                 (v.parent as? ViewGroup)?.removeView(v)
-                container.addView(v, FrameLayout.LayoutParams(-1, -1))
+                container.addView(v, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             return
         }
@@ -53,7 +53,7 @@ class MallFragment : com.dalriro.health.app.BaseFragment() {
                 pageView = h5View
                 // The layout root must be a FrameLayout for the cast above, and -1 fills it in
                 // both directions.
-                (view as? FrameLayout)?.addView(h5View, FrameLayout.LayoutParams(-1, -1))
+                (view as? FrameLayout)?.addView(h5View, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         })
     }
