@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.dalriro.health.app.App
 import com.dalriro.health.app.BaseDataBindActivity
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.LoadResult
 import com.dalriro.health.app.bean.PatientInfo
@@ -31,7 +32,7 @@ import org.json.JSONObject
 
 class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiryLayoutBinding>() {
 
-    override fun getVariableId(): Int = 43
+    override fun getVariableId(): Int = BR.viewModel
     override fun getLayoutId(): Int = R.layout.activity_medication_inquiry_layout
     /**
      * Kept outside the adapter so the list observer can call loadMoreComplete without casting the
@@ -122,12 +123,12 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
         if (!param.isNullOrEmpty()) {
             try {
                 val jsonObject = JSONObject(param)
-                val patientName = jsonObject.optString("patientCode")
-                if (!patientName.isNullOrEmpty()) {
-                    viewBind.patientSelectRecyclerView.setMrn(patientName)
+                val patientCode = jsonObject.optString("patientCode")
+                if (!patientCode.isNullOrEmpty()) {
+                    viewBind.patientSelectRecyclerView.setMrn(patientCode)
                 }
-            } catch (E: JSONException) {
-                E.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
     }
@@ -148,7 +149,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
 
             // reset runs before setPatientInfo, so the comparison still sees the previous patient.
             // For example, going from A to B passes true, while clicking A again passes false.
-            override fun onPatientClick(model: PatientInfo, fromCA: Int) {
+            override fun onPatientClick(model: PatientInfo, position: Int) {
                 (viewBind.rvMedicationInquiry.adapter as MedicationInquiryAdapter).patient = model
                 viewModel.reset(firstLoad, viewModel.patientInfo?.patientCode != model.patientCode)
                 viewModel.patientInfo = model
