@@ -30,19 +30,19 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
          */
         fun newInstance(
             mrnCode: String?,
-            oomoCode: String?,
+            omoCode: String?,
             patientName: String?,
             patientBirth: String?,
-            patientSexWoman: String?,
+            patientGender: String?,
             billReceiveState: Int,
             language: String = LanguageUtils.getLocaleCode()
         ): MedicationInquiryDialogFragment {
             val args = Bundle()
             args.putString("mrn_code", mrnCode)
-            args.putString("omo_code", oomoCode)
+            args.putString("omo_code", omoCode)
             args.putString("patient_name", patientName)
             args.putString("patient_birth", patientBirth)
-            args.putString("patient_sex_woman", patientSexWoman)
+            args.putString("patient_sex_woman", patientGender)
             args.putInt("billReceiveState", billReceiveState)
             args.putString("language", language)
             val fragment = MedicationInquiryDialogFragment()
@@ -59,10 +59,10 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
     fun bindContent() {
         val bundle = requireArguments()
         val name = bundle.getString("patient_name")
-        val oomoCode = bundle.getString("omo_code")
+        val omoCode = bundle.getString("omo_code")
         val mrnCode = bundle.getString("mrn_code")
         val patientBirth = bundle.getString("patient_birth")
-        val patientSexWoman = bundle.getString("patient_sex_woman")
+        val patientGender = bundle.getString("patient_sex_woman")
         // Locale.forLanguageTag throws on a null tag. That cannot happen through newInstance,
         // because language is non-null and always stored.
         val locale = Locale.forLanguageTag(bundle.getString("language"))
@@ -76,10 +76,10 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
         // A null mrnCode is shown as an empty value. The separator is a full-width
         // colon (U+FF1A).
         dataBinding.mrnValueText.text = "MRN\uff1a${mrnCode ?: ""}"
-        dataBinding.mrnText.text = (oomoCode ?: "")
+        dataBinding.mrnText.text = (omoCode ?: "")
         dataBinding.birthText.text = (patientBirth ?: "")
 
-        when (patientSexWoman) {
+        when (patientGender) {
             "M" -> {
                 dataBinding.sexIcon.visibility = View.VISIBLE
                 dataBinding.sexIcon.setImageResource(R.drawable.label_man)
@@ -111,7 +111,7 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
             ShowToggleClickListener(
                 name,
                 patientBirth,
-                patientSexWoman,
+                patientGender,
                 locale,
                 this
             )
@@ -122,7 +122,7 @@ class MedicationInquiryDialogFragment : BaseDialogFragment() {
         // panel, tips and code rows stay as the layout defines them.
         if (billReceiveState == 4) {
             val imageUrl =
-                EnvConfig.instance.host + "/app-rest/app/qr-code/v2/generate?content=" + (oomoCode
+                EnvConfig.instance.host + "/app-rest/app/qr-code/v2/generate?content=" + (omoCode
                     ?: "")
             Glide.with(requireContext())
                 .load(imageUrl)
