@@ -74,7 +74,7 @@ class PreChargeItemsActivity : BaseActivity() {
         }
         binding.recyclerView.bindEmptyView(binding.loadingView)
         binding.swiper.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadPreChargeList(viewModel.queryNo, 1)
             }
         })
