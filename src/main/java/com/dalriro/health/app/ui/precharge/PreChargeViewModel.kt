@@ -44,14 +44,14 @@ class PreChargeViewModel : BaseStateViewModel() {
     /**
      * 获取预交费记录
      */
-    fun loadPreChargeList(identify: String?, pageType: Int) {
+    fun loadPreChargeList(patientCode: String?, pageType: Int) {
         // Cancels any earlier query so a slow older response cannot post its list over the newer
         // one.
         preChargeJob?.cancel()
         setPageType(pageType)
         postState(true)
         // Kept so both requests in the coroutine use the identifier of this call.
-        queryNo = identify
+        queryNo = patientCode
         preChargeJob = viewModelScope.launch {
             val result: AuthItemInfoBean? =
                 resultHttpData { RetrofitFac.getApiService().getAuthItemInfo(queryNo) }
@@ -71,13 +71,13 @@ class PreChargeViewModel : BaseStateViewModel() {
             }
 
             //预交费记录
-            val preChargResultData =
+            val preChargeResultData =
                 resultHttpData { RetrofitFac.getApiService().queryPreChargeList(PreChargeRequest(queryNo)) }
-            postState(false, empty = preChargResultData.isNullOrEmpty())
+            postState(false, empty = preChargeResultData.isNullOrEmpty())
             // Checked again after the second request, since a newer call may have cancelled this
             // job meanwhile.
             if (isActive) {
-                preChargeList.postValue(preChargResultData)
+                preChargeList.postValue(preChargeResultData)
             }
         }
     }
