@@ -100,9 +100,9 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
      */
     private fun refreshListFragments() {
         val fragments = supportFragmentManager.fragments
-        for (f in fragments) {
-            if (f is RefillApptListFragment) {
-                f.reload()
+        for (fragment in fragments) {
+            if (fragment is RefillApptListFragment) {
+                fragment.reload()
             }
         }
     }
@@ -142,13 +142,13 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
         // Fragments are looked up by their index in the fragment manager's list, which is assumed
         // to follow page order; getOrNull returns null when that index is out of range, and then
         // nothing changes.
-        val f = fragments.getOrNull(viewBind.viewPagerRefill.currentItem)
-        if (f is RefillApptListFragment) {
-            // The fragment's isRefreshing() result becomes the selection-mode value, and the tab
+        val fragment = fragments.getOrNull(viewBind.viewPagerRefill.currentItem)
+        if (fragment is RefillApptListFragment) {
+            // The fragment's isRefreshing() result becomes the top-divider value, and the tab
             // background follows it.
-            val isSelectionMode = f.isRefreshing()
-            refillViewModel.selectionMode().value = isSelectionMode
-            if (isSelectionMode) {
+            val topDividerVisible = fragment.isRefreshing()
+            refillViewModel.topDividerVisible.value = topDividerVisible
+            if (topDividerVisible) {
                 viewBind.tabLayout.setBackgroundResource(R.drawable.shape_report_top_tab_bg)
             } else {
                 viewBind.tabLayout.setBackgroundResource(R.drawable.shape_report_top_round_tab_bg)
@@ -158,9 +158,9 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
 
     private fun notifyFragmentsPatient(patientInfo: PatientInfo) {
         val fragments = supportFragmentManager.fragments
-        for (f in fragments) {
-            if (f is RefillApptListFragment) {
-                f.setPatientInfo(patientInfo)
+        for (fragment in fragments) {
+            if (fragment is RefillApptListFragment) {
+                fragment.setPatientInfo(patientInfo)
             }
         }
     }
