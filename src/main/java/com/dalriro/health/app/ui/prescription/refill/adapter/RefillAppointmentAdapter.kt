@@ -54,15 +54,15 @@ class RefillAppointmentAdapter(private val refillType: RefillType, private val o
             }
             btnShowDetail.onSingleClick {
                 // 预约信息
-                onBtnClickListener.onApptChanged(item)
+                onBtnClickListener.onShowDetailClick(item)
             }
             // The MRN-code button reports a cancel, and it is shown only for WaitingReceive.
             btnShowMrnCode.onSingleClick {
-                onBtnClickListener.onApptCanceled(item)
+                onBtnClickListener.onShowMrnCodeClick(item)
             }
             btnToAppt.onSingleClick {
                 // 预约
-                onBtnClickListener.onApptBooked(item)
+                onBtnClickListener.onToApptClick(item)
             }
             // A status that matches none of these branches keeps the button visibility left over
             // from the previous item bound to this recycled holder.

@@ -3,11 +3,11 @@ package com.dalriro.health.app.ui.prescription.refill.adapter
 import com.dalriro.health.app.ui.prescription.refill.bean.RefillApptResponseBean
 
 /**
- * Notifies a listener after an appointment is booked, canceled or changed, passing the response
- * bean.
+ * Notifies a listener when a row's book, MRN-code or detail button is tapped, passing the row's
+ * response bean.
  */
 interface RefillApptCallback {
-    fun onApptBooked(bean: RefillApptResponseBean)
-    fun onApptCanceled(bean: RefillApptResponseBean)
-    fun onApptChanged(bean: RefillApptResponseBean)
+    fun onToApptClick(bean: RefillApptResponseBean)
+    fun onShowMrnCodeClick(bean: RefillApptResponseBean)
+    fun onShowDetailClick(bean: RefillApptResponseBean)
 }

@@ -58,7 +58,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
     // The adapter is lazy, so it captures the refill type on first use; readRefillType runs first
     // in initView to make that value the one from the arguments.
     RefillAppointmentAdapter(viewModel.refillType, object : RefillApptCallback {
-      override fun onApptBooked(model: RefillApptResponseBean) {
+      override fun onToApptClick(model: RefillApptResponseBean) {
         // 跳转到H5的订单确认页面
         WebAppNavigator.startWebApp(
           webAppId = WebAppId.H5_APP_COMMON,
@@ -71,7 +71,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
         )
       }
 
-      override fun onApptChanged(model: RefillApptResponseBean) {
+      override fun onShowDetailClick(model: RefillApptResponseBean) {
         // 查看预约详情 跳H5
         WebAppNavigator.startWebApp(
           webAppId = WebAppId.H5_APP_COMMON,
@@ -83,7 +83,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
         )
       }
 
-      override fun onApptCanceled(model: RefillApptResponseBean) {
+      override fun onShowMrnCodeClick(model: RefillApptResponseBean) {
         //弹窗
         RefillMRNDialogFragment.create(viewModel.patientInfo?.patientCode)
           .showCentered(childFragmentManager)
