@@ -141,7 +141,7 @@ public class MyReportActivity extends BaseActivity {
         });
 
         // Whenever the view model emits, this overrides the true that initView sets on the footer.
-        pagingViewModel.getEnableLoadMoreN().observe(this, aBoolean -> loadMoreModule.setEnableLoadMore(aBoolean));
+        pagingViewModel.getEnableLoadMoreN().observe(this, enableLoadMore -> loadMoreModule.setEnableLoadMore(enableLoadMore));
         // An end signal closes the footer with loadMoreEnd(false), passing false as its gone flag;
         // otherwise loadMoreComplete readies it for the next page.
         pagingViewModel.getLoadMoreEndN().observe(this, end -> {
@@ -167,7 +167,7 @@ public class MyReportActivity extends BaseActivity {
             PermissionHelper.INSTANCE.requestPermissionsWithNamesForActivity(MyReportActivity.this, PermissionHelper.INSTANCE.getPermissionsForGroup("android.permission-group.STORAGE"), new String[]{"android.permission-group.STORAGE"}, new PermissionHelper.PermissionCall() {
                 @Override
                 public void onPermissionGranted(@NotNull Permission permission) {
-                    openReportPage((ReportBean) reportAdapter.getData().get(position));
+                    openReportPage(reportAdapter.getData().get(position));
                 }
 
                 @Override
@@ -176,10 +176,10 @@ public class MyReportActivity extends BaseActivity {
                     // never-ask-again was chosen is a dialog shown whose confirm button opens this
                     // app's system settings page.
                     if (neverAskAgainSelected) {
-                        ConfirmDialogFragment.Builder builder1 = new ConfirmDialogFragment.Builder();
-                        builder1.setTitle(App.getInstance().getString(R.string.i18n_storage_tips_01));
-                        builder1.setContent(App.getInstance().getString(R.string.i18n_storage_tips_02));
-                        builder1.setConfirmClickListener(v -> {
+                        ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+                        builder.setTitle(App.getInstance().getString(R.string.i18n_storage_tips_01));
+                        builder.setContent(App.getInstance().getString(R.string.i18n_storage_tips_02));
+                        builder.setConfirmClickListener(v -> {
                             try {
                                 Intent intent = new Intent();
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -192,13 +192,13 @@ public class MyReportActivity extends BaseActivity {
                             } catch (Exception e) {
                             }
                         });
-                        ConfirmDialogFragment fragment = builder1.build();
+                        ConfirmDialogFragment fragment = builder.build();
                         fragment.show(getSupportFragmentManager());
                     }
                 }
             });
         } else {
-            openReportPage((ReportBean) reportAdapter.getData().get(position));
+            openReportPage(reportAdapter.getData().get(position));
         }
     }
 
@@ -290,7 +290,7 @@ public class MyReportActivity extends BaseActivity {
         }
         patientSelectView.setOnSelectListener(new PatientSelectDialogFragment.SelectionListener() {
             @Override
-            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialog, @Nullable PatientInfo selected, @Nullable Integer position, boolean permToRN, boolean expired) {
+            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialog, @Nullable PatientInfo selected, @Nullable Integer position, boolean isAuth, boolean isAllPatient) {
                 // A null selection queries with an empty patientCode instead of keeping the
                 // previous patient.
                 patientCode = selected == null ? "" : selected.getPatientCode();
