@@ -3,7 +3,7 @@
  * then readArguments with the saved state, then an optional setVariable of viewModel when
  * variableId is not -1. After that it sets the activity as lifecycle owner, then calls
  * onBindingReady, then init, which runs initView, initData and initEvents. In addition, subclasses
- * can supply several view models through viewModels2, and getViewModels hands them to the base
+ * can supply several view models through viewModelList, and getViewModels hands them to the base
  * activity.
  */
 package com.dalriro.health.app.ui.report.activity
@@ -38,9 +38,9 @@ abstract class BaseDataBindLangActivity<VB : ViewDataBinding> : BaseActivity() {
     /**
      * Null by default, so getViewModels returns null unless a subclass overrides this list.
      */
-    open val viewModels2: List<BaseViewModel>? = null
+    open val viewModelList: List<BaseViewModel>? = null
 
-    override fun getViewModels(): List<BaseViewModel>? = viewModels2
+    override fun getViewModels(): List<BaseViewModel>? = viewModelList
 
     @CallSuper
     open fun init() {
