@@ -171,13 +171,13 @@ class ReportItemAdapter :
             //医生建议
             if (!item.readComments.isNullOrEmpty()) {
                 // Chinese uses the full-width colon with no space; other languages get ASCII ": ".
-                val s = if (isZh()) {
+                val separator = if (isZh()) {
                     "："
                 } else {
                     ": "
                 }
                 tvDoctorComment.text =
-                    context.getString(R.string.i18n_Obdyp83c_1637308408878_info) + s + item.readComments
+                    context.getString(R.string.i18n_Obdyp83c_1637308408878_info) + separator + item.readComments
             }
 
             // A null or blank URL after trim is passed to Glide as is.
