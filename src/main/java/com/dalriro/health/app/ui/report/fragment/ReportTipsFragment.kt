@@ -27,35 +27,35 @@ class ReportTipsFragment : BaseDataBindingFragment<LayoutReportTipsViewBinding>(
         // Status 0, or missing arguments, shows four numbered tips plus a two-line sub-list. Any
         // other status hides tvChild1 and tvGroup5 and shows three tips.
         if ((this.arguments?.getInt("status",0) ?: 0) == 0) {
-            (this.binding as LayoutReportTipsViewBinding).tvGroup1.text =
+            binding.tvGroup1.text =
                 StringUtils.joinStrings("1.", getString(R.string.i18n_brsmsiHL_1637308408878_info))
-            (this.binding as LayoutReportTipsViewBinding).tvGroup2.text =
+            binding.tvGroup2.text =
                 StringUtils.joinStrings("2.", getString(R.string.i18n_bt1nxlaV_1650016491779_info))
 
-            (this.binding as LayoutReportTipsViewBinding).tvGroup4.text =
+            binding.tvGroup4.text =
                 StringUtils.joinStrings("3.", getString(R.string.i18n_gUFgcrV5_1637308408878_info))
 
-            (this.binding as LayoutReportTipsViewBinding).tvGroup5.text =
+            binding.tvGroup5.text =
                 StringUtils.joinStrings("4.", getString(R.string.i18n_knUlUdQb_1637308408878_info))
 
-            (this.binding as LayoutReportTipsViewBinding).tvChild1.text = StringUtils.joinStrings(
+            binding.tvChild1.text = StringUtils.joinStrings(
                 "1）",
                 getString(R.string.i18n_HBRFH7VO_1637308408878_info),
                 "\n2）",
                 getString(R.string.i18n_sOfkVN0j_1637308408878_info)
             )
         } else {
-            (this.binding as LayoutReportTipsViewBinding).tvChild1.visibility = View.GONE
-            (this.binding as LayoutReportTipsViewBinding).tvGroup5.visibility = View.GONE
+            binding.tvChild1.visibility = View.GONE
+            binding.tvGroup5.visibility = View.GONE
 
-            (this.binding as LayoutReportTipsViewBinding).tvGroup1.text = StringUtils.joinStrings(
+            binding.tvGroup1.text = StringUtils.joinStrings(
                 "1.",
                 StringUtils.toHalfWidth(getString(R.string.i18n_eOSZYEC6_1663307505832_info))
             )
 
-            (this.binding as LayoutReportTipsViewBinding).tvGroup2.text =
+            binding.tvGroup2.text =
                 StringUtils.joinStrings("2.", getString(R.string.i18n_bd4dRrrm_1663307505832_info))
-            (this.binding as LayoutReportTipsViewBinding).tvGroup4.text =
+            binding.tvGroup4.text =
                 StringUtils.joinStrings("3.", getString(R.string.i18n_wZpLAqG0_1663307505832_info))
 
         }
