@@ -88,9 +88,9 @@ class ReportEmailSelectViewModel : BaseViewModel() {
                 // setting.
                 resultHttpData { RetrofitFac.instance.apiService.setReportSensitive(Session.phone) }
             }
-            val resultType = resultHttpData { RetrofitFac.instance.apiService.checkReportByPhone(Session.phone) }
+            val checkResult = resultHttpData { RetrofitFac.instance.apiService.checkReportByPhone(Session.phone) }
             // A null result from the check is treated as overdue.
-            reportIsOver = if (resultType == null) true else resultType
+            reportIsOver = if (checkResult == null) true else checkResult
         }
     }
 
