@@ -30,14 +30,14 @@ class MaxHeightRecyclerView(context: Context, attrs: AttributeSet?, defStyle: In
     private fun applyAttributes(attrs: AttributeSet?) {
         if (attrs == null) return
 
-        val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
         // Reads the first attribute of the styleable; if it is absent the current value 0 is kept,
         // which turns the height cap off.
-        maxHeight = a.getLayoutDimension(
-            0,
+        maxHeight = typedArray.getLayoutDimension(
+            R.styleable.MaxHeightRecyclerView_android_maxHeight,
             maxHeight
         )
-        a.recycle()
+        typedArray.recycle()
     }
 
     /**
