@@ -30,68 +30,68 @@ class PatientSelectAdapter :
      * Selected avatars grow from 60dp to 73dp and move up from a 24dp to a 12dp top margin, so the
      * extra 13dp height is taken mostly from the margin above.
      */
-    private fun updateAvatarStyle(image_avatar: ShapeableImageView, selected: Boolean) {
-        val attributes = image_avatar.layoutParams as ViewGroup.MarginLayoutParams
+    private fun updateAvatarStyle(avatarView: ShapeableImageView, selected: Boolean) {
+        val attributes = avatarView.layoutParams as ViewGroup.MarginLayoutParams
         if (selected) {
             attributes.width = DensityUtils.dp2px(73f).toInt()
             attributes.height = DensityUtils.dp2px(73f).toInt()
-            image_avatar.strokeWidth = DensityUtils.dp2px(3f)
+            avatarView.strokeWidth = DensityUtils.dp2px(3f)
             val padding = DensityUtils.dp2px(3f).toInt()
-            image_avatar.setPadding(padding, padding, padding, padding)
-            image_avatar.strokeColor = ContextCompat.getColorStateList(context, R.color.colorPrimary)
+            avatarView.setPadding(padding, padding, padding, padding)
+            avatarView.strokeColor = ContextCompat.getColorStateList(context, R.color.colorPrimary)
             attributes.topMargin = DensityUtils.dp2px(12f).toInt()
         } else {
             attributes.width = DensityUtils.dp2px(60f).toInt()
             attributes.height = DensityUtils.dp2px(60f).toInt()
             attributes.topMargin = DensityUtils.dp2px(24f).toInt()
-            image_avatar.strokeWidth = DensityUtils.dp2px(2.5f)
-            image_avatar.strokeColor =
+            avatarView.strokeWidth = DensityUtils.dp2px(2.5f)
+            avatarView.strokeColor =
                 ContextCompat.getColorStateList(context, R.color.color_fff2f4f6)
             val padding = DensityUtils.dp2px(2f).toInt()
-            image_avatar.setPadding(padding, padding, padding, padding)
+            avatarView.setPadding(padding, padding, padding, padding)
         }
         // Layout params are reassigned so the size and margin changes trigger a new layout;
         // editing the object alone does not.
-        image_avatar.layoutParams = attributes
+        avatarView.layoutParams = attributes
     }
 
     /**
-     * Despite its name this styles the name TextView passed in from convert.
+     * Styles the name TextView passed in from convert.
      */
-    private fun updateNameStyle(tv_status: TextView, selected: Boolean) {
-        val layoutParams = tv_status.layoutParams as ViewGroup.MarginLayoutParams
+    private fun updateNameStyle(nameView: TextView, selected: Boolean) {
+        val layoutParams = nameView.layoutParams as ViewGroup.MarginLayoutParams
         if (selected) {
             layoutParams.topMargin = DensityUtils.dp2px(8f).toInt()
-            tv_status.setTextColor(Color.parseColor("#45D4A8"))
-            tv_status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            nameView.setTextColor(Color.parseColor("#45D4A8"))
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         } else {
             layoutParams.topMargin = DensityUtils.dp2px(10f).toInt()
-            tv_status.setTextColor(Color.parseColor("#36444E"))
-            tv_status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            nameView.setTextColor(Color.parseColor("#36444E"))
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         }
-        tv_status.layoutParams = layoutParams
+        nameView.layoutParams = layoutParams
     }
 
     /**
-     * Despite its name this styles the status TextView passed in from convert.
+     * Styles the status TextView passed in from convert.
      */
-    private fun updateStatusStyle(tv_name: TextView, selected: Boolean) {
+    private fun updateStatusStyle(statusView: TextView, selected: Boolean) {
         if (selected) {
-            tv_name.setTextColor(Color.parseColor("#ffffff"))
-            tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            statusView.setTextColor(Color.parseColor("#ffffff"))
+            statusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             val paddingTop = DensityUtils.dp2px(3f).toInt()
             val paddingRight = DensityUtils.dp2px(13f).toInt()
-            tv_name.setPadding(paddingRight, paddingTop, paddingRight, paddingTop)
-            tv_name.setBackgroundResource(R.drawable.shape_patient_report_select_bg)
+            statusView.setPadding(paddingRight, paddingTop, paddingRight, paddingTop)
+            statusView.setBackgroundResource(R.drawable.shape_patient_report_select_bg)
         } else {
-            tv_name.setTextColor(Color.parseColor("#86949E"))
-            tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+            statusView.setTextColor(Color.parseColor("#86949E"))
+            statusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
             val paddingTop = DensityUtils.dp2px(3f).toInt()
             val paddingRight = DensityUtils.dp2px(11f).toInt()
-            tv_name.setPadding(paddingRight, paddingTop, paddingRight, paddingTop)
+            statusView.setPadding(paddingRight, paddingTop, paddingRight, paddingTop)
             // Falls back to the normal background drawable when setNormalBackground was not called
             // or was given null.
-            tv_name.background = normalBackground
+            statusView.background = normalBackground
                 ?: context.getDrawable(R.drawable.shape_patient_report_normal_bg)
 
         }
@@ -237,16 +237,16 @@ class PatientSelectAdapter :
      * Mutates the caller's list by appending the add item, so it is always last; the given patient
      * becomes selected even if absent from the list.
      */
-    fun setListWithAddItem(list: MutableList<PatientInfo>, patientC: PatientInfo) {
-        selectedPatientCode = patientC.patientCode
+    fun setListWithAddItem(list: MutableList<PatientInfo>, selectedPatient: PatientInfo) {
+        selectedPatientCode = selectedPatient.patientCode
         val addItem = PatientInfo()//添加类型 type
         addItem.addType = true
         list.add(addItem)
         super.setList(list)
     }
 
-    fun setNormalBackground(b: Drawable?) {
-        normalBackground = b
+    fun setNormalBackground(background: Drawable?) {
+        normalBackground = background
     }
 
     @SuppressLint("NotifyDataSetChanged")
