@@ -281,7 +281,7 @@ public class YouzanActivity extends BaseActivity {
         }
         youzanBrowser.subscribe(new AbsAuthEvent() {
             @Override
-            public void call(Context content, boolean isLogin) {
+            public void call(Context context, boolean isLogin) {
                 // When the page asks for a login and the app has no session, the login screen is
                 // opened. Its outcome comes back through the "userIsLogin" or "userLoginCancel"
                 // events instead of a return value here.
@@ -296,7 +296,7 @@ public class YouzanActivity extends BaseActivity {
         });
         youzanBrowser.subscribe(new AbsChooserEvent() {
             @Override
-            public void call(Context content, Intent intent, int requestCode) throws ActivityNotFoundException {
+            public void call(Context context, Intent intent, int requestCode) throws ActivityNotFoundException {
                 // The requestCode chosen by the SDK comes back in onActivityResult, which sends it
                 // to receiveFile.
                 startActivityForResult(intent, requestCode);
@@ -304,7 +304,7 @@ public class YouzanActivity extends BaseActivity {
         }); // 文件选择
         youzanBrowser.subscribe(new AbsStateEvent() {
             @Override
-            public void call(Context content) {
+            public void call(Context context) {
             }
         });
 
@@ -320,7 +320,7 @@ public class YouzanActivity extends BaseActivity {
 
         youzanBrowser.subscribe(new AbsPaymentFinishedEvent() {
             @Override
-            public void call(Context content, TradePayFinishedModel args) {
+            public void call(Context context, TradePayFinishedModel args) {
                 // 支付完成后的事件
             }
         });
