@@ -32,27 +32,27 @@ class VipLoginSuccessActivity : BaseActivity() {
      * Drops the message when the referenced activity is gone or already finishing, so a message
      * that arrives after the user has left does not open the main screen.
      */
-    private class MainRedirectHandler(cls: VipLoginSuccessActivity) : WeakRefHandler<VipLoginSuccessActivity>(cls) {
+    private class MainRedirectHandler(activity: VipLoginSuccessActivity) : WeakRefHandler<VipLoginSuccessActivity>(activity) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val theRef = ref.get() ?: return
-            if (theRef.isFinishing) return
+            val activity = ref.get() ?: return
+            if (activity.isFinishing) return
             when (msg.what) {
                 1 -> {
-                    theRef.openMainActivity()
-                    theRef.finish()
+                    activity.openMainActivity()
+                    activity.finish()
                 }
             }
         }
     }
 
     private fun openMainActivity() {
-        val it = Intent(this, MainActivity::class.java)
+        val intent = Intent(this, MainActivity::class.java)
         if (!Session.isVip) {
             // 非会员时带上底部导航的选中项
-            it.putExtra("selectedItemId", selectedItemId)
+            intent.putExtra("selectedItemId", selectedItemId)
         }
-        startActivity(it)
+        startActivity(intent)
 
         ActivityFinder.finishAllExceptMain()
     }
