@@ -221,7 +221,7 @@ class UnPayBillFragment: BaseFragment() {
         bindClickListeners()
     }
 
-    override fun initView(savedInstanceState: View?) {
+    override fun initView(view: View?) {
         binding.lifecycleOwner = this
         binding.viewModel = billViewModel
 
