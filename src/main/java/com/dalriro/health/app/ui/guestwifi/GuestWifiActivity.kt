@@ -59,8 +59,7 @@ class GuestWifiActivity : BaseActivity() {
     private fun queryWifiSsid(): String {
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val connectionInfo = wifiManager.connectionInfo
-        val ssid = connectionInfo.ssid.trim(*charArrayOf())
-        return ssid
+        return connectionInfo.ssid.trim(*charArrayOf())
     }
 
     private fun detectPortalUrl(): String? {
