@@ -44,21 +44,21 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
     override fun initEvent() {
         super.initEvent()
         viewBind.patientRecycler.setListener(object : PatientSelectListener {
-            override fun onSelectionModeChanged(selected: Boolean) {
+            override fun onSelectionModeChanged(selectionMode: Boolean) {
                 // Lists reload only when selection mode turns on, but the view model is told about
                 // every change, including when it turns off.
-                if (selected) {
+                if (selectionMode) {
                     refreshListFragments()
                 }
-                refillViewModel.setSelectionMode(selected)
+                refillViewModel.setSelectionMode(selectionMode)
             }
 
             override fun onPatientClick(model: PatientInfo, position: Int) {
                 notifyFragmentsPatient(model)
             }
 
-            override fun onCheckedChanged(selected: Boolean) {
-                if (!selected) {
+            override fun onCheckedChanged(checked: Boolean) {
+                if (!checked) {
                     refreshListFragments()
                     // When the check is cleared, every list is reloaded and the pager jumps back
                     // to the first tab without animation; setCurrentItem is skipped when the first
