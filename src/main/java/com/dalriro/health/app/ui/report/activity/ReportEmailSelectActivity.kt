@@ -26,7 +26,7 @@ import com.dalriro.health.app.widget.header.CommonHeaderListener
 class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelectBinding>() {
 
     // Email payload kept until the family verification page returns
-    private var verificationPass: String? = null
+    private var pendingEmailInfo: String? = null
 
     override val viewModel: ReportEmailSelectViewModel by viewModels()
 
@@ -51,16 +51,16 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
             .size(DensityUtils.dpToPx(15f).toInt())
             .build()
         viewBind.recReportSelect.addItemDecoration(itemDecoration)
-        val mAdapter = viewModel.adapter
-        mAdapter.setOnItemClickListener { _, _, position ->
+        val adapter = viewModel.adapter
+        adapter.setOnItemClickListener { _, _, position ->
             viewModel.adapter.toggleSelect(position)
         }
-        viewBind.recReportSelect.adapter = mAdapter
+        viewBind.recReportSelect.adapter = adapter
 
         viewBind.btnSure.onSingleClick {
             // Cleared on every tap so a payload from an earlier, abandoned verification cannot be
             // sent later.
-            verificationPass = null
+            pendingEmailInfo = null
             val selectAdapterList = viewModel.adapter.getSelectedItems()
             // With nothing selected the tap does nothing.
             if (selectAdapterList.isNullOrEmpty()){
@@ -98,7 +98,7 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
                 if (viewModel.reportIsOver && isSensLevelBigger) {
                     // Held until onStart sees the verification result, instead of opening the
                     // email page right away.
-                    verificationPass = jsonStr
+                    pendingEmailInfo = jsonStr
                     VerificationFamilyActivity.openWithMobile(this@ReportEmailSelectActivity, Session.phone,
                         "reportSelect", getString(R.string.i18n_Q1su4GGZ_1637308408878_info))
                 } else {
@@ -114,16 +114,16 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
      * value, a parse failure or any other "data" yields false.
      */
     private fun isReturnValueTrue(): Boolean {
-        val retrunValueStr = getReturnValue()
-        AppLogger.logErrorTagged("returnValueTag","returnValue:"+retrunValueStr)
-        if (retrunValueStr.isNullOrEmpty()) {
+        val returnValueStr = getReturnValue()
+        AppLogger.logErrorTagged("returnValueTag","returnValue:"+returnValueStr)
+        if (returnValueStr.isNullOrEmpty()) {
             return false
         }
         try {
-            val mtype = object : TypeToken<Map<String, Any?>>() {}.type
-            val map = GsonUtils.fromJson<Map<String, Any?>?>(retrunValueStr, mtype)
-            val dataVlue: Any? = map?.get("data")
-            return dataVlue?.toString()?.toBoolean() ?: false
+            val mapType = object : TypeToken<Map<String, Any?>>() {}.type
+            val map = GsonUtils.fromJson<Map<String, Any?>?>(returnValueStr, mapType)
+            val dataValue: Any? = map?.get("data")
+            return dataValue?.toString()?.toBoolean() ?: false
         } catch (e: Throwable) {
             return false
         }
@@ -153,14 +153,14 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
     override fun onStart() {
         super.onStart()
         var isContinue = false
-        if (!verificationPass.isNullOrEmpty()) {
+        if (!pendingEmailInfo.isNullOrEmpty()) {
             if (isReturnValueTrue()) {
                 jump<EmailActivity>(
-                    "email_info" to verificationPass
+                    "email_info" to pendingEmailInfo
                 )
                 isContinue = true
             }
-            verificationPass = null
+            pendingEmailInfo = null
         }
         // isContinue is true only when the email page was just opened from a successful
         // verification, and it is passed on to checkReportIsOver.
