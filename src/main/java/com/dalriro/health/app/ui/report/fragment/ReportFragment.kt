@@ -134,8 +134,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
 
                             // The same filter as the list's email button: when status is 1 every
                             // loaded report is offered, otherwise only those with reportStatus 1.
-                            val list = viewModelInstance.adapter.data.filter { element ->
-                                val item: ReportModel = element as ReportModel
+                            val list = viewModelInstance.adapter.data.filter { item ->
                                 viewModelInstance.status == 1 || item.reportStatus == 1
                             }.toMutableList()
                             ReportEmailSelectActivity.Launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,dataList[position].reportGuid)
@@ -150,8 +149,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                         2 ->{
                             //报告邮件
                             val info = viewModelInstance.patientInfo ?: return
-                            val list = viewModelInstance.adapter.data.filter { element ->
-                                val item: ReportModel = element as ReportModel
+                            val list = viewModelInstance.adapter.data.filter { item ->
                                 viewModelInstance.status == 1 || item.reportStatus == 1
                             }.toMutableList()
                             ReportEmailSelectActivity.Launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,dataList[position].reportGuid)
@@ -202,8 +200,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
             val info = viewModelInstance.patientInfo ?: return@setEmailReport
             LogUtils.logErrorTagged("reportTag","setReportEmailListener-it:$it")
 
-            val list = viewModelInstance.adapter.data.filter { element ->
-                val item:ReportModel = element as ReportModel
+            val list = viewModelInstance.adapter.data.filter { item ->
                 viewModelInstance.status == 1 || item.reportStatus == 1
             }.toMutableList()
             ReportEmailSelectActivity.Launcher.openReportSelect(this@ReportFragment,list,info.patientCode,info.fullName,viewModelInstance.status,info.mergeFlag ?: false,info.mail,it.reportGuid)
@@ -214,7 +211,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                 view: View,
                 position: Int
             ) {
-                val data = adapter.getItem(position) as ReportModel
+                val data = adapter.getItem(position)
 
                 // When status is not 1, only reports whose reportStatus is 1 can be opened; taps
                 // on other rows are ignored and selectedReport is left unchanged.
