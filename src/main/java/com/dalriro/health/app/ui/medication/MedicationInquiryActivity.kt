@@ -266,7 +266,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                     val state = item?.value.orEmpty()
                     // Only the changed criterion is passed; the view model supplies the other
                     // filters, and reset starts from the first page.
-                    viewModel.queryMdcList(rves = state, isInit = true)
+                    viewModel.queryMdcList(receiveState = state, isInit = true)
                 }
             }
 
@@ -281,7 +281,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                 if (selected) {
                     // A null item falls back to ONE_Y_RCT.
                     val popTime = PopTime.valueOf(item?.value ?: PopTime.ONE_Y_RCT.name)
-                    viewModel.queryMdcList(ptime = popTime, isInit = true)
+                    viewModel.queryMdcList(period = popTime, isInit = true)
                 }
             }
         })
@@ -294,7 +294,7 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
             override fun onItemSelected(item: FilterModel?, selected: Boolean) {
                 if (selected) {
                     val departmentId = item?.value.orEmpty()
-                    viewModel.queryMdcList(dptCode = departmentId, isInit = true)
+                    viewModel.queryMdcList(deptCode = departmentId, isInit = true)
                 }
             }
 

@@ -45,10 +45,10 @@ class MedicationInquiryViewModel : BaseStateViewModel() {
     private var timeRange: PopTime = PopTime.ONE_Y_RCT
 
     fun queryMdcList(
-        dptCode: String? = departmentId,
-        rves: String? = receiveStatus,
-        ptCode: String? = patientInfo?.patientCode,
-        ptime: PopTime = timeRange,
+        deptCode: String? = departmentId,
+        receiveState: String? = receiveStatus,
+        patientCode: String? = patientInfo?.patientCode,
+        period: PopTime = timeRange,
         isInit: Boolean = false,
         type: Int = 2,
     ) {
@@ -56,10 +56,10 @@ class MedicationInquiryViewModel : BaseStateViewModel() {
         mdcJob?.cancel()
         pageType = type
         postState(true)
-        this.departmentId = dptCode
-        this.receiveStatus = rves
-        this.patientId = ptCode
-        this.timeRange = ptime
+        this.departmentId = deptCode
+        this.receiveStatus = receiveState
+        this.patientId = patientCode
+        this.timeRange = period
         // loadState is the page number sent as "current": isInit restarts at 1, otherwise each
         // call asks for the next page.
         loadState = if (isInit) 1 else loadState + 1
@@ -86,18 +86,18 @@ class MedicationInquiryViewModel : BaseStateViewModel() {
             }
             val data = resultHttpData {
                 val map = mutableMapOf(
-                    "deptCode" to dptCode,
-                    "patientCode" to ptCode,
-                    "beginDate" to ptime.startTime(),
-                    "endDate" to ptime.endTime(),
+                    "deptCode" to deptCode,
+                    "patientCode" to patientCode,
+                    "beginDate" to period.startTime(),
+                    "endDate" to period.endTime(),
                     "mrnStatus" to true.toString(),
                     "current" to loadState.toString(),
                     "size" to "10",
                 )
                 // receiveStatus is sent only for "0" or "1"; any other value, including "", leaves
                 // it out of the query.
-                if (rves == "0" || rves == "1") {
-                    map["receiveStatus"] = rves
+                if (receiveState == "0" || receiveState == "1") {
+                    map["receiveStatus"] = receiveState
                 }
                 RetrofitFac.apiService.getPrescriptionPage(
                     if (LanguageUtils.isUseZh()) "zh_CN" else LanguageUtils.getWebCode(),
