@@ -8,11 +8,11 @@ import com.dalriro.health.app.ui.appointment.recently.DoctorListContract
 /**
  * 最近就诊医生
  */
-class RecentDoctorViewModel(view: DoctorListContract?) :
-    BasePresenter<DoctorListContract>(view) {
+class RecentDoctorViewModel(dataSource: DoctorListContract?) :
+    BasePresenter<DoctorListContract>(dataSource) {
     fun getRecentDoctors(patientId: String?): MutableLiveData<List<Doctor?>?> {
         val recentDoctors = MutableLiveData<List<Doctor?>?>()
-        view.loadDoctors(patientId, RecentDoctorsCallback(recentDoctors))
+        source.loadDoctors(patientId, RecentDoctorsCallback(recentDoctors))
         return recentDoctors
     }
 

@@ -16,7 +16,7 @@ class RightUseRecordViewModel(remoteDataSource: RightUseRecordRemoteDataSource) 
     BasePresenter<RightUseRecordDataSource>(remoteDataSource) {
     fun getRightUseRecord(): LiveData<Resource<RightUseRecord?>?> {
         val data = MutableLiveData<Resource<RightUseRecord?>?>()
-        view.queryRightUseRecords(null, null, null, RightUseRecordCallback(data))
+        source.queryRightUseRecords(null, null, null, RightUseRecordCallback(data))
         return data
     }
 

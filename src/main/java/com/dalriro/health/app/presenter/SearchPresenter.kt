@@ -18,7 +18,7 @@ class SearchPresenter (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(r
 
     fun getHotWords(): MutableLiveData<List<String?>?> {
         val data = MutableLiveData<List<String?>?>()
-        view.fetchHotWords(HotWordsCallback(data))
+        source.fetchHotWords(HotWordsCallback(data))
         return data
     }
 
@@ -32,7 +32,7 @@ class SearchPresenter (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(r
     val localHistory: MutableLiveData<List<String?>?>
         get() {
             val data = MutableLiveData<List<String?>?>()
-            data.value = view.getSearchHistory()
+            data.value = source.getSearchHistory()
             return data
         }
 
@@ -41,7 +41,7 @@ class SearchPresenter (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(r
      */
     fun searchSuggestions(searchKey: String): MutableLiveData<List<String?>?> {
         val data = MutableLiveData<List<String?>?>()
-        view.searchSuggestions(searchKey, SuggestionsCallback(data))
+        source.searchSuggestions(searchKey, SuggestionsCallback(data))
         return data
     }
 
@@ -57,7 +57,7 @@ class SearchPresenter (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(r
      */
     fun searchAll(searchWord: String): MutableLiveData<MutableList<BaseNode>?> {
         val liveData = MutableLiveData<MutableList<BaseNode>?>()
-        view.searchAll(searchWord, object : ResultCallback<SearchAllResponse?> {
+        source.searchAll(searchWord, object : ResultCallback<SearchAllResponse?> {
             override fun onSuccess(u: SearchAllResponse?) {
                 val result: MutableList<BaseNode> = ArrayList<BaseNode>()
                 val doctors = u!!.doctors

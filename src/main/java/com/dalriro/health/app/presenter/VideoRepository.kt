@@ -30,7 +30,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
      */
     fun loadCategories(categoryType: Int): MutableLiveData<List<CategoryBean>?> {
         val callbackLiveData = MutableLiveData<List<CategoryBean>?>()
-        view.getCategories(categoryType, CategoriesCallback(callbackLiveData))
+        source.getCategories(categoryType, CategoriesCallback(callbackLiveData))
         return callbackLiveData
     }
 
@@ -40,7 +40,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
         isCollect: Int
     ): MutableLiveData<Boolean?> {
         val callbackLiveData = MutableLiveData<Boolean?>()
-        view.setCollect(userId, contentId, isCollect, FavoriteCallback(callbackLiveData))
+        source.setCollect(userId, contentId, isCollect, FavoriteCallback(callbackLiveData))
         return callbackLiveData
 
     }
@@ -55,7 +55,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
         followStatus: Int
     ): MutableLiveData<Boolean?> {
         val callbackLiveData = MutableLiveData<Boolean?>()
-        view.setFollow(userId, contentId, followStatus, FollowCallback(callbackLiveData))
+        source.setFollow(userId, contentId, followStatus, FollowCallback(callbackLiveData))
         return callbackLiveData
 
     }
@@ -67,7 +67,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
         contentType: Int
     ): MutableLiveData<RecommendContentResponse?> {
         val callbackLiveData = MutableLiveData<RecommendContentResponse?>()
-        view.getRecommendContent(
+        source.getRecommendContent(
             categoryName,
             contentId,
             userId,
@@ -82,7 +82,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
         contentId: String
     ): MutableLiveData<VideoDetailResponse?> {
         val callbackLiveData = MutableLiveData<VideoDetailResponse?>()
-        view.getVideoDetail(
+        source.getVideoDetail(
             contentId,
             DetailCallback(callbackLiveData)
         )
@@ -102,7 +102,7 @@ class VideoRepository(remoteDataSource: VideoDataSource) :
         contentType: Int
     ): MutableLiveData<SearchContentResponse?> {
         val callbackLiveData = MutableLiveData<SearchContentResponse?>()
-        view.searchContent(
+        source.searchContent(
             categoryName,
             page,
             pageSize,
