@@ -101,7 +101,7 @@ public class ShowReportActivity extends BaseActivity {
 
     private void showRevokeConfirmDialog(String reportGuid) {
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-        builder.setButtonMode(0);
+        builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL);
         builder.setDismissOnButtonClick(true);
         String leftText = getString(R.string.i18n_JXmbm5l8_1663307505832_info);
         String rightText = getString(R.string.i18n_uX4wFfRh_1663307505832_info);
@@ -592,7 +592,7 @@ public class ShowReportActivity extends BaseActivity {
      */
     private void showReportDisabledDialog() {
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-        builder.setButtonMode(1);
+        builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK);
         builder.setDismissOnButtonClick(true);
         String rightText = getString(R.string.i18n_i_know);
         builder.setOkButtonText(rightText);

@@ -168,7 +168,7 @@ class WebViewActivity : BaseActivity() {
             ): Boolean {
                 ConfirmDialogFragment.Builder().let { builder ->
                     builder.setContent(message)
-                    builder.setButtonMode(1)
+                    builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                     builder.setOkClickListener(View.OnClickListener { result.cancel() })
                     builder.setOkButtonText(resources.getString(R.string.i18n_confirm))
                     builder.build().show(supportFragmentManager)

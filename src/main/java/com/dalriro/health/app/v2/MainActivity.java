@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPhonePermissions() {
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-        builder.setDialogStyle(1);
+        builder.setDialogStyle(ConfirmDialogFragment.BUTTON_MODE_OK);
         builder.setOnConfirmClickListener(view -> {
             String[] permissionNames = PermissionHelper.INSTANCE.expandPermissionGroups(new String[]{
                     Manifest.permission_group.PHONE,

@@ -320,7 +320,7 @@ class UnPayBillFragment: BaseFragment() {
             .setHideTitle(true)
             .setContent(getString(R.string.i18n_pay_tips_02))
             .setOkButtonText(getString(R.string.i18n_confirm))
-            .setButtonMode(1)
+            .setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             .build()
         dialog.showCentered(requireActivity().supportFragmentManager)
     }

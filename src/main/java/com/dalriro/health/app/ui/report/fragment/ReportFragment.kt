@@ -73,7 +73,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
 
     private fun showNoticeDialog(){
         val dialog = ConfirmDialogFragment.Builder().apply {
-            setButtonMode(1)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             setDismissOnButtonClick(true)
             setOkButtonText(getString(R.string.i18n_i_know))
             setContent(getString(R.string.i18n_9aMf3SOx_1663307505832_info))
@@ -256,7 +256,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
         adapter.setOpenProcess {
             val dialog = ConfirmDialogFragment.Builder().apply {
                 setOkButtonText(getString(R.string.i18n_JKuwaLHX_1630404432064_info))
-                setButtonMode(1)
+                setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                 setTitle(getString(R.string.i18n_us3gH30C_1637308408878_info))
                 val dataBinding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(requireContext()),
@@ -456,7 +456,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
 
     fun showReportErrorDialog( reportGuid:String?) {
         val dialog = ConfirmDialogFragment.Builder().apply {
-            setButtonMode(0)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL)
             setDismissOnButtonClick(true)
             setLeftButtonText(getString(R.string.i18n_JXmbm5l8_1663307505832_info))
             setRightButtonText(getString(R.string.i18n_uX4wFfRh_1663307505832_info))
