@@ -184,7 +184,7 @@ public class YouzanActivity extends BaseActivity {
             }
         });
 
-        errorView.setMode(1);
+        errorView.setMode(EmptyAndErrorView.CENTER);
         // If the browser can't become ready, the network error is shown, and its reload button
         // calls reload.
         youzanBrowser.setReadyFailureListener(youZanUsingClient -> {
@@ -240,7 +240,7 @@ public class YouzanActivity extends BaseActivity {
                 }
             }, 3000);
         } else {
-            errorView.setMode(1);
+            errorView.setMode(EmptyAndErrorView.CENTER);
             errorView.showError(R.string.i18n_network_tips_02);
             Toast.makeText(YouzanActivity.this, getString(R.string.i18n_network_tips_02), Toast.LENGTH_SHORT).show();
         }
@@ -341,7 +341,7 @@ public class YouzanActivity extends BaseActivity {
                 // decides between the error view and hiding it.
                 dismissLoading();
                 if (loadError) {
-                    errorView.setMode(1);
+                    errorView.setMode(EmptyAndErrorView.CENTER);
                     errorView.showError(R.string.i18n_network_tips_02);
                     loadError = false;
                 } else {
