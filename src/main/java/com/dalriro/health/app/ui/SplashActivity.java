@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.BaseActivity;
+import com.dalriro.health.app.appstatus.AppStatus;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.home.GuideActivity;
 import com.dalriro.health.app.ui.login.LoginViewModel;
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity {
                 intent.putExtra("jumpFromWX", jumpFromWX);
             }
         }
-        PushStateManager.getInstance().setState(1);
+        PushStateManager.getInstance().setState(AppStatus.STATUS_NORMAL);
 
         String dataString = getIntent().getDataString();
         Bundle extras = getIntent().getExtras();
