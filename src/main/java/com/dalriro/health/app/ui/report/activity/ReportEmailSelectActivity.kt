@@ -1,5 +1,6 @@
 package com.dalriro.health.app.ui.report.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -47,7 +48,7 @@ class ReportEmailSelectActivity : BaseDataBindActivity<ActivityReportEmailSelect
             }
         })
         val itemDecoration = HorizontalDividerItemDecoration.Builder(this)
-            .color(0)
+            .color(Color.TRANSPARENT)
             .size(DensityUtils.dpToPx(15f).toInt())
             .build()
         viewBind.recReportSelect.addItemDecoration(itemDecoration)

@@ -1,5 +1,6 @@
 package com.dalriro.health.app.ui.prescription.refill.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -179,7 +180,7 @@ class RefillApptListFragment : BaseDataBindingFragment<FragmentRefillAppointment
       layoutManager = LinearLayoutManager(context)
       addItemDecoration(
         HorizontalDividerItemDecoration.Builder(context)
-          .color(0)
+          .color(Color.TRANSPARENT)
           .size(15f.dp.toInt())
           .build()
       )
