@@ -86,7 +86,7 @@ class MyBillActivity : BaseActivity() {
 
     /**
      * Each filter listener writes into the map of the tab now on screen, storing "" when the
-     * selection is cleared. It then passes the listener's noSelected flag straight through as
+     * selection is cleared. It then passes the listener's isSelected flag straight through as
      * keepFilters.
      */
     private fun initFilterViews() {
@@ -101,20 +101,20 @@ class MyBillActivity : BaseActivity() {
         )
         binding.typeFilter.setCommonDropItemSelectListener(
             object : FilterSelectListener<FilterModel?> {
-                override fun onItemSelected(model: FilterModel?, noSelected: Boolean) {
+                override fun onItemSelected(model: FilterModel?, isSelected: Boolean) {
                     // currentItem is 0 or 1, matching the two entries of filterMaps.
                     filterMaps[binding.viewpager.currentItem]["selectedType"] =
                         model?.value ?: ""
-                    postBillListRefresh(noSelected)
+                    postBillListRefresh(isSelected)
                 }
             })
 
         binding.departmentFilter.setCommonDropItemSelectListener(
             object : FilterSelectListener<FilterModel?> {
-                override fun onItemSelected(model: FilterModel?, noSelected: Boolean) {
+                override fun onItemSelected(model: FilterModel?, isSelected: Boolean) {
                     filterMaps[binding.viewpager.currentItem]["selectedDepartment"] =
                         model?.value ?: ""
-                    postBillListRefresh(noSelected)
+                    postBillListRefresh(isSelected)
                 }
             })
 
@@ -138,10 +138,10 @@ class MyBillActivity : BaseActivity() {
         )
         binding.dateFilter.setCommonDropItemSelectListener(
             object : FilterSelectListener<FilterModel?> {
-                override fun onItemSelected(model: FilterModel?, noSelected: Boolean) {
+                override fun onItemSelected(model: FilterModel?, isSelected: Boolean) {
                     filterMaps[binding.viewpager.currentItem]["selectedDate"] =
                         model?.value ?: ""
-                    postBillListRefresh(noSelected)
+                    postBillListRefresh(isSelected)
                 }
             })
     }
