@@ -54,7 +54,7 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             viewModel.checkEnabled.value = false
         binding.dropDesk.updateSelect(null)
         // Reset returns every page to search value "2" with no department. applySearch and
-        // applyFilter get false for selectAll, and refreshList then reloads each list once.
+        // applySelectType get false for isLoad, and refreshList then reloads each list once.
         binding.dropDate.updateSelect("2")
         supportFragmentManager.fragments.forEach { currentFragment ->
             if (currentFragment is ReportFragment) {
@@ -283,11 +283,11 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             FilterSelectListener<FilterModel?> {
             override fun onItemSelected(
                 item: FilterModel?,
-                selectAll: Boolean
+                isSelected: Boolean
             ) {
                 // Only the visible page takes the new filter. The other page keeps its own filter
                 // until it is shown or reset.
-                currentFragment?.applySelectType(item?.value, selectAll)
+                currentFragment?.applySelectType(item?.value, isSelected)
             }
 
             override fun onSelectAllChanged(selectAll: Boolean) {
@@ -299,12 +299,12 @@ class ReportQueryActivity : BaseDataBindActivity<ActivityReportQueryBinding>() {
             FilterSelectListener<FilterModel?> {
             override fun onItemSelected(
                 item: FilterModel?,
-                selectAll: Boolean
+                isSelected: Boolean
             ) {
                 AppLogger.e("selectTypeTag", "loadCurrentFg:${currentFragment}")
                 currentFragment?.applySearch(
                     item?.value,
-                    selectAll
+                    isSelected
                 )
             }
 
