@@ -316,7 +316,7 @@ class ReportFgViewModel : BaseViewModel() {
                 model.reportGuid
             )
         }"
-        val pInfo = patientInfo
+        val patient = patientInfo
         val urlDomain =
             "${EnvConfig.getConfig().host}${
                 String.format(
@@ -330,8 +330,8 @@ class ReportFgViewModel : BaseViewModel() {
         val paramMap: MutableMap<String, Any?> = mutableMapOf(
             "mailType" to 3.toString(),
             "patientCode" to model.patientID,
-            "patientName" to pInfo?.fullName,
-            "email" to pInfo?.mail,
+            "patientName" to patient?.fullName,
+            "email" to patient?.mail,
             "reportInfoDTOList" to mutableListOf(
                 mutableMapOf(
                     "reportGuid" to model.reportGuid,
@@ -364,7 +364,7 @@ class ReportFgViewModel : BaseViewModel() {
                 putString("reportName", model.reportName)
                 putString("reportId", model.reportId)
                 putString("patientID", model.patientID)
-                putString("patientName", pInfo?.patientName)
+                putString("patientName", patient?.patientName)
                 putString("pdf_url", path)
                 putString("title", getStringRes(R.string.i18n_my_report))
                 putString("email_info", GsonUtils.instance.toJson(paramMap))
