@@ -24,8 +24,8 @@ class ReportQueryViewModel : BaseViewModel() {
     val reportOver = MutableLiveData<Boolean>()
 
     // true -> 2, false -> 1
-    fun setReportMode(reportMode: Boolean) {
-        this.reportMode.value = if (reportMode) 2 else 1
+    fun setReportMode(selectionMode: Boolean) {
+        reportMode.value = if (selectionMode) 2 else 1
     }
 
     fun checkReportIsOver(isSetCheck: Boolean) {
