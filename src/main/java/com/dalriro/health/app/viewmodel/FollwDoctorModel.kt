@@ -8,5 +8,5 @@ class FollwDoctorModel : BaseViewModel() {
     /**
      * Private and never exposed, so nothing outside this class can observe it.
      */
-    private val ld = MutableLiveData<Any>()
+    private val liveData = MutableLiveData<Any>()
 }
