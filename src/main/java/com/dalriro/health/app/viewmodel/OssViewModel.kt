@@ -56,7 +56,7 @@ class OssViewModel : BaseViewModel() {
                 // The key is directory, then the 32-character random hex, a dot, then the
                 // extension. If the STS bean is null the directory part becomes the text "null".
                 val key = "${t?.directory}$random${fileExtension}"
-                val put = PutObjectRequest(t?.bucketName, key, filePath).apply {
+                val request = PutObjectRequest(t?.bucketName, key, filePath).apply {
                     progressCallback = object : OSSProgressCallback<PutObjectRequest> {
                         // The OSS callback passes total before current, and that order is handed
                         // on unchanged to onProgress.
@@ -67,14 +67,14 @@ class OssViewModel : BaseViewModel() {
                 }
                 // putObject is a blocking call, which is why this mapper runs after the switch to
                 // Schedulers.io().
-                val putObject: PutObjectResult? = buildOssClient(t).putObject(put)
-                val statusCode = putObject?.statusCode
+                val putResult: PutObjectResult? = buildOssClient(t).putObject(request)
+                val statusCode = putResult?.statusCode
                 // Only HTTP 200 counts as success; any other status, or a null result, throws,
                 // with -1 standing in for a missing status code.
                 if (statusCode == 200) {
-                    return put.objectKey
+                    return request.objectKey
                 } else {
-                    throw BaseException(statusCode ?: -1, putObject?.serverCallbackReturnBody)
+                    throw BaseException(statusCode ?: -1, putResult?.serverCallbackReturnBody)
                 }
             }
         }
