@@ -199,11 +199,11 @@ class MyBillActivity : BaseActivity() {
                 }
             }
 
-            override fun onCheckedChanged(isChecked: Boolean) {
-                // Only the unchecked state moves the pager, and setCurrentItem is called with
+            override fun onCheckedChanged(samePatient: Boolean) {
+                // Only a change of patient moves the pager, and setCurrentItem is called with
                 // smooth scrolling off. The first time it goes to tabIndex from the intent, and
                 // after that always to tab 0.
-                if (!isChecked) {
+                if (!samePatient) {
                     if (restoreTab) {
                         binding.viewpager.setCurrentItem(tabIndex, false)
                         restoreTab = false

@@ -156,10 +156,10 @@ class MedicationInquiryActivity : BaseDataBindActivity<ActivityMedicationInquiry
                 firstLoad = false
             }
 
-            override fun onCheckedChanged(checked: Boolean) {
-                // Unchecking restores the initial filters: one year, no department and the "-1"
-                // state.
-                if (checked.not()) {
+            override fun onCheckedChanged(samePatient: Boolean) {
+                // A change of patient restores the initial filters: one year, no department and the
+                // "-1" state.
+                if (samePatient.not()) {
                     viewBind.popTimeView.updateSelect(PopTime.ONE_Y_RCT.name)
                     viewBind.popDepartmentView.updateSelect(null)
                     viewBind.popStateView.updateSelect("-1")

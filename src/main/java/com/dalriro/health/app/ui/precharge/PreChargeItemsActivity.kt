@@ -101,7 +101,7 @@ class PreChargeItemsActivity : BaseActivity() {
                 viewModel.loadPreChargeList(patientInfo.patientCode, 2)
             }
 
-            override fun onCheckedChanged(isChecked: Boolean) {}
+            override fun onCheckedChanged(samePatient: Boolean) {}
         })
         binding.header.setCommonHeaderListener(object : CommonHeaderListener {
             override fun onLeftClick() {

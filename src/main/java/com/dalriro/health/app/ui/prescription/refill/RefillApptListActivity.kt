@@ -57,10 +57,10 @@ class RefillApptListActivity : BaseDataBindActivity<ActivityRefillAppointmentBin
                 notifyFragmentsPatient(model)
             }
 
-            override fun onCheckedChanged(checked: Boolean) {
-                if (!checked) {
+            override fun onCheckedChanged(samePatient: Boolean) {
+                if (!samePatient) {
                     refreshListFragments()
-                    // When the check is cleared, every list is reloaded and the pager jumps back
+                    // When the patient changes, every list is reloaded and the pager jumps back
                     // to the first tab without animation; setCurrentItem is skipped when the first
                     // tab is already showing.
                     if (viewBind.viewPagerRefill.currentItem != 0) {

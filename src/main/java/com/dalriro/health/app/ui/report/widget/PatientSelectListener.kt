@@ -4,7 +4,7 @@ import com.dalriro.health.app.bean.PatientInfo
 
 /**
  * Callbacks from the patient selector: selection mode toggles, patient taps with their adapter
- * position, and select-all checkbox changes.
+ * position, and whether a selection kept the patient selected before.
  */
 interface PatientSelectListener {
     /**
@@ -19,7 +19,7 @@ interface PatientSelectListener {
     fun onPatientClick(patient: PatientInfo, position: Int)
 
     /**
-     *全选按钮改变监听
+     *选择后是否仍为之前选中的患者（PatientSelectRecyclerView 传 samePatient）
      */
-    fun onCheckedChanged(checked: Boolean)
+    fun onCheckedChanged(samePatient: Boolean)
 }
