@@ -11,7 +11,7 @@ public class UIHandler<T> extends Handler {
 
     protected WeakReference<T> ref;
 
-    public UIHandler(T t){
-        this.ref = new WeakReference<>(t);
+    public UIHandler(T target){
+        this.ref = new WeakReference<>(target);
     }
 }
