@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the fragment itself as the owner of its ViewModels.
  */
-class FamilyFragmentViewModels1(private val fragment: Fragment) : () -> Fragment {
+class FamilyFragmentOwnerProducer(private val fragment: Fragment) : () -> Fragment {
 	override fun invoke(): Fragment {
 		return fragment
 	}
