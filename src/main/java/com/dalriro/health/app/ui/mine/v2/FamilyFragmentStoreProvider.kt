@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Supplies the ViewModelStore of the produced owner.
  */
-class FamilyFragmentViewModels2(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class FamilyFragmentStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
 	override fun invoke(): ViewModelStore {
 		return ownerProducer().viewModelStore
 	}
