@@ -3,7 +3,7 @@
  */
 package com.dalriro.health.app.ui.mine.v2
 
-internal object FamilyFragmentRemindViewPaperAdapter2 : () -> RemindViewPaperAdapter {
+internal object FamilyFragmentRemindAdapterFactory : () -> RemindViewPaperAdapter {
 	override fun invoke(): RemindViewPaperAdapter {
 		return RemindViewPaperAdapter()
 	}
