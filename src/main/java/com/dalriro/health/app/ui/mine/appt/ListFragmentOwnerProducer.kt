@@ -2,7 +2,7 @@ package com.dalriro.health.app.ui.mine.appt
 
 import androidx.fragment.app.Fragment
 
-class FragmentProvider2(private val fragment: Fragment) : () -> Fragment {
+class ListFragmentOwnerProducer(private val fragment: Fragment) : () -> Fragment {
 
     /**
      * Always returns the same fragment given at construction.
