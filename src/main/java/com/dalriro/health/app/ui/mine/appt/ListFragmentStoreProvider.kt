@@ -3,7 +3,7 @@ package com.dalriro.health.app.ui.mine.appt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreProvider2(
+class ListFragmentStoreProvider(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
 
