@@ -1,6 +1,6 @@
 /*
  * Binds a list of clinics to cards showing a thumbnail, name, address and business hours. It
- * reports taps on a card to an OnItemClickListener2 by position. setClinics swaps in the whole
+ * reports taps on a card to an OnItemPositionClickListener by position. setClinics swaps in the whole
  * list and redraws every row.
  */
 package com.dalriro.health.app.ui.mine.v2;
@@ -28,7 +28,7 @@ public class ClinicRecycleAdapter extends RecyclerView.Adapter<ClinicRecycleAdap
      * items.
      */
     private List<ClinicBean> clinics;
-    private OnItemClickListener2 listener;
+    private OnItemPositionClickListener listener;
 
     @Override
     public void onBindViewHolder(@NonNull ClinicRecycleAdapter.ClinicViewHolder holder, int position) {
@@ -79,7 +79,7 @@ public class ClinicRecycleAdapter extends RecyclerView.Adapter<ClinicRecycleAdap
     /**
      * May be set or cleared at any time; clicks are ignored while it is null.
      */
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener){
+    public void setOnItemClickListener(OnItemPositionClickListener onItemClickListener){
         this.listener = onItemClickListener;
     }
 

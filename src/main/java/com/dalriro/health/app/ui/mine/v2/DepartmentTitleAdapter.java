@@ -31,7 +31,7 @@ public class DepartmentTitleAdapter extends RecyclerView.Adapter<DepartmentTitle
      */
     private int selectedPosition = 0;
 
-    private OnItemClickListener2 listener;
+    private OnItemPositionClickListener listener;
 
     @Override
     public void onBindViewHolder(@NonNull TitleViewHolder holder, int position) {
@@ -90,7 +90,7 @@ public class DepartmentTitleAdapter extends RecyclerView.Adapter<DepartmentTitle
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener){
+    public void setOnItemClickListener(OnItemPositionClickListener onItemClickListener){
         this.listener = onItemClickListener;
     }
 

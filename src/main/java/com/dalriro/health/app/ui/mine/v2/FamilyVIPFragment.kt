@@ -124,7 +124,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         })
 
         //部门下标点击事件
-        viewModel.departmentTitleAdapter.setOnItemClickListener(object : OnItemClickListener2 {
+        viewModel.departmentTitleAdapter.setOnItemClickListener(object : OnItemPositionClickListener {
             override fun onItemClick(position: Int) {
                 // A title click moves the pager first. Its onPageSelected then updates the title
                 // selection.

@@ -119,7 +119,7 @@ class MedicalDistributionActivity : BaseActivity() {
             binding.mapviewTencent.visibility = View.VISIBLE
         }
         binding.recyclerRegin.adapter = reginAdapter
-        reginAdapter.setOnItemClickListener(object : OnItemClickListener2 {
+        reginAdapter.setOnItemClickListener(object : OnItemPositionClickListener {
             override fun onItemClick(position: Int) {
                 // Tapping the region that is already selected is ignored, so the list is not reset
                 // and the map is not redrawn.
@@ -169,7 +169,7 @@ class MedicalDistributionActivity : BaseActivity() {
 
 
         binding.recyclerClinic.adapter = clinicAdapter
-        clinicAdapter.setOnItemClickListener(object : OnItemClickListener2 {
+        clinicAdapter.setOnItemClickListener(object : OnItemPositionClickListener {
             override fun onItemClick(position: Int) {
                 // clinicAdapter.data is read at tap time, so the id matches the currently shown
                 // list. The id is null if the position is out of range.

@@ -28,7 +28,7 @@ public class ReginRecycleAdapter extends RecyclerView.Adapter<ReginRecycleAdapte
      */
     private int selectedPosition = 0;
 
-    private OnItemClickListener2 listener;
+    private OnItemPositionClickListener listener;
 
     @Override
     public void onBindViewHolder(@NonNull ReginViewHolder holder, int position) {
@@ -60,7 +60,7 @@ public class ReginRecycleAdapter extends RecyclerView.Adapter<ReginRecycleAdapte
         return regions == null ? 0 : regions.size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
+    public void setOnItemClickListener(OnItemPositionClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 
