@@ -50,7 +50,7 @@ class DoctorRecycleAdapter(private val context: Context?) :
 		// A null or empty department list skips the update, so the tag list keeps whatever it held
 		// before.
 		doctors[position].deptNameList?.takeIf { it.isNotEmpty() }?.let {
-			(holder.flexboxLayout.adapter as? Apater)?.let { adapter ->
+			(holder.flexboxLayout.adapter as? DoctorDepartmentTagAdapter)?.let { adapter ->
 				adapter.data.clear()
 				adapter.data.addAll(it)
 				adapter.notifyDataSetChanged()
@@ -123,7 +123,7 @@ class DoctorRecycleAdapter(private val context: Context?) :
 					)
 				}.build()
 			)
-			flexboxLayout.adapter = Apater()
+			flexboxLayout.adapter = DoctorDepartmentTagAdapter()
 		}
 	}
 }

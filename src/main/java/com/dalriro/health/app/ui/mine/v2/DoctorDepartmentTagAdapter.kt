@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.App
 import com.dalriro.health.app.R
 
-class Apater : BaseQuickAdapter<String, BaseViewHolder>(R.layout.flexbox_doctor_item, null) {
+class DoctorDepartmentTagAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.flexbox_doctor_item, null) {
 	override fun convert(holder: BaseViewHolder, item: String) {
 		// Precondition: the item's layout params must be MarginLayoutParams, or this cast throws.
 		val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
