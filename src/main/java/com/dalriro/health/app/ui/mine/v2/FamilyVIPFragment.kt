@@ -963,8 +963,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
         }
         val decimalFormat = DecimalFormat("0.##")
         decimalFormat.roundingMode = RoundingMode.FLOOR
-        val formattedNumber: String = decimalFormat.format(amount)
-        return formattedNumber
+        return decimalFormat.format(amount)
     }
 
     /**
