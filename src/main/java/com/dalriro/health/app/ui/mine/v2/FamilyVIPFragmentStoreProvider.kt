@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class FamilyVIPFragmentStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val localOwner = ownerProducer()
-        return localOwner.viewModelStore
+        return ownerProducer().viewModelStore
     }
 }
