@@ -38,16 +38,16 @@ class ModifyNickNameActivity : BaseCoroutinesActivity() {
         nickname?.let { dataBinding.nickNameInput.setText(it) }
 
         dataBinding.nickNameInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // This also runs for the prefill and for the clear button's setText(null), so
                 // clearing hides the clear button.
-                dataBinding.clearIcon.visibility = if (p0.isNullOrEmpty()) View.GONE else View.VISIBLE
+                dataBinding.clearIcon.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
         })
