@@ -87,12 +87,12 @@ public class YZBindActivity extends BaseActivity {
 
         binding.etMobile.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     binding.ivMobileClear.setVisibility(View.VISIBLE);
                 } else {
@@ -109,10 +109,10 @@ public class YZBindActivity extends BaseActivity {
             }
         });
 
-        binding.ivMobileClear.setOnClickListener(view1 -> binding.etMobile.setText(""));
-        binding.btnLogin.setOnClickListener(view1 -> sendVerifyCode());
+        binding.ivMobileClear.setOnClickListener(v -> binding.etMobile.setText(""));
+        binding.btnLogin.setOnClickListener(v -> sendVerifyCode());
 
-        binding.btnArea.setOnClickListener(view1 -> {
+        binding.btnArea.setOnClickListener(v -> {
         });
 
     }
