@@ -21,9 +21,9 @@ public final class CountryCodeListener implements CountryRegionDialogFragment.Co
     }
 
     @Override
-    public final void onSelected(JSONObject jSONObject, int i, int i2) {
+    public final void onSelected(JSONObject country, int currentIndex, int lastIndex) {
         // The selected JSON item and both ints pass through unchanged and in the same order.
-        this.dialogFragment.onItemSelected(this.countryList, this.adapter, jSONObject, i, i2);
+        this.dialogFragment.onItemSelected(this.countryList, this.adapter, country, currentIndex, lastIndex);
     }
 
     @Override

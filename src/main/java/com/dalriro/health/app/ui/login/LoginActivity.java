@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity {
      * Called from the country picker with the chosen item. A JSON item missing "name" or
      * "dialCode" is logged, and the dialog then stays open with the old code.
      */
-    public void onDialCodeSelected(CountryRegionDialogFragment dialogFragment, JSONObject item, int uIndex, int iIndex) {
+    public void onDialCodeSelected(CountryRegionDialogFragment dialogFragment, JSONObject item, int currentIndex, int lastIndex) {
         try {
             AppLogger.logInfoTagged("=====>>", item.getString("name"));
             dialCode = item.getString("dialCode");

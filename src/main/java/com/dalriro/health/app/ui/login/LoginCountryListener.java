@@ -17,8 +17,8 @@ public final class LoginCountryListener implements CountryRegionDialogFragment.C
     }
 
     @Override
-    public final void onSelected(JSONObject jSONObject, int i, int i2) {
-        this.loginActivity.onDialCodeSelected(this.dialogFragment, jSONObject, i, i2);
+    public final void onSelected(JSONObject country, int currentIndex, int lastIndex) {
+        this.loginActivity.onDialCodeSelected(this.dialogFragment, country, currentIndex, lastIndex);
     }
 
     @Override
