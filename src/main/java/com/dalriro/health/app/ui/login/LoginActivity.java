@@ -120,22 +120,22 @@ public class LoginActivity extends BaseActivity {
         // 步骤一，定义SpannableStringBuilder，并赋予要显示的内容
         String text = getResources().getString(R.string.i18n_login_tips_02);
 
-        String hyperlinkText1 = getResources().getString(R.string.i18n_login_privacy_01);
-        String hyperlinkText2 = getResources().getString(R.string.i18n_login_privacy_02);
-        String hyperlinkText3 = getResources().getString(R.string.i18n_login_privacy_03);
+        String agreementLabel = getResources().getString(R.string.i18n_login_privacy_01);
+        String privacyLabel = getResources().getString(R.string.i18n_login_privacy_02);
+        String rightsLabel = getResources().getString(R.string.i18n_login_privacy_03);
 
         // The template's placeholders are swapped for the three link labels. If a translation
         // lacks a placeholder, its label is missing from the text.
         text = text
-                .replace("%{var}", hyperlinkText1)
-                .replace("%{var2}", hyperlinkText2)
-                .replace("%{var3}", hyperlinkText3);
+                .replace("%{var}", agreementLabel)
+                .replace("%{var2}", privacyLabel)
+                .replace("%{var3}", rightsLabel);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         //步骤二，设置链接属性
 
         //用户协议（跳转webView）
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 String webHostUrl = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host();
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
         };
 
         //隐私政策（跳转webView）
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 String ln = SpUtils.getString("LocalLanguageKey");
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
         };
 
         //权利与义务（跳转webView）
-        ClickableSpan clickableSpan3 = new ClickableSpan() {
+        ClickableSpan rightsSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 String ln = SpUtils.getString("LocalLanguageKey");
@@ -204,30 +204,30 @@ public class LoginActivity extends BaseActivity {
 
 
         // 步骤三，设置clickableSpan属性
-        int start1 = text.indexOf(hyperlinkText1);
-        int end1 = start1 + hyperlinkText1.length();
+        int agreementStart = text.indexOf(agreementLabel);
+        int agreementEnd = agreementStart + agreementLabel.length();
 
-        int start2 = text.indexOf(hyperlinkText2);
-        int end2 = start2 + hyperlinkText2.length();
+        int privacyStart = text.indexOf(privacyLabel);
+        int privacyEnd = privacyStart + privacyLabel.length();
 
-        int start3 = text.indexOf(hyperlinkText3);
-        int end3 = start3 + hyperlinkText3.length();
+        int rightsStart = text.indexOf(rightsLabel);
+        int rightsEnd = rightsStart + rightsLabel.length();
 
         // Span failures are caught and logged, so the text still shows, just without links or
         // colour, rather than crashing the screen.
         try {
 
-            builder.setSpan(clickableSpan1, start1, end1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(clickableSpan2, start2, end2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(clickableSpan3, start3, end3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(agreementSpan, agreementStart, agreementEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(privacySpan, privacyStart, privacyEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(rightsSpan, rightsStart, rightsEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)),
-                    start1, end1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    agreementStart, agreementEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)),
-                    start2, end2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    privacyStart, privacyEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)),
-                    start3, end3, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    rightsStart, rightsEnd, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             AppLogger.logInfoTagged(LoginActivity.class.getSimpleName(), e.toString());
         }
