@@ -73,8 +73,8 @@ class MyRightActivity : BaseActivity() {
 		// apptId 123 gives {"apptCode":"123"} for the detail route.
 		mRecordListAdapter.setOnItemClickListener { adapter, view, position ->
 			val map = HashMap<String, String>()
-			val obj = adapter.data[position] as RightUseRecord.AppVipBenefitsUseHistory
-			map["apptCode"] = obj.apptId.toString()
+			val useHistory = adapter.data[position] as RightUseRecord.AppVipBenefitsUseHistory
+			map["apptCode"] = useHistory.apptId.toString()
 			RNAppNewModule.startActivityForRouter(this, "outpatientAppointDetailPage", Gson().toJson(map))
 		}
 	}
@@ -104,8 +104,8 @@ class MyRightActivity : BaseActivity() {
 
 			// Replaces the %{var} placeholder in the notice with unusedSumTimes, so a value of 3
 			// appears where the placeholder was.
-			resource.data?.let{data1->
-				viewBinding.actvNotice.text= resources.getString(R.string.i18n_vip_booking_count_tips_02).replace("%{var}", data1.unusedSumTimes.toString())
+			resource.data?.let{record->
+				viewBinding.actvNotice.text= resources.getString(R.string.i18n_vip_booking_count_tips_02).replace("%{var}", record.unusedSumTimes.toString())
 			}
 			// On error, a full-size error view becomes the empty view and the notice is hidden.
 			// Rows already shown are not cleared here.
