@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.functions.Consumer
  * Ignores the response; the language switch never waits for it.
  */
 object UpdateLangSuccess : Consumer<BaseResponseBody<Any?>> {
-    override fun accept(baseResponseBodyAny: BaseResponseBody<Any?>) {}
+    override fun accept(response: BaseResponseBody<Any?>) {}
 }
