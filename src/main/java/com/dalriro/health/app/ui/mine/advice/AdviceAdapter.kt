@@ -82,9 +82,9 @@ class AdviceAdapter : BaseDataBindAdapter<AdviceBean, ItemAdviceLyBinding>(
 
                         // dp values are turned into pixels from app display metrics, so on a
                         // density of 3.0 the padding is 24px sideways and 9px vertically.
-                        App.get().resources.displayMetrics.let { dp ->
-                            val px8 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, dp).toInt()
-                            val px3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, dp).toInt()
+                        App.get().resources.displayMetrics.let { metrics ->
+                            val px8 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, metrics).toInt()
+                            val px3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, metrics).toInt()
                             textDepartment.setPadding(px8, px3, px8, px3)
                         }
                     }
