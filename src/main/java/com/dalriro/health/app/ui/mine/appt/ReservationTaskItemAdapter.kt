@@ -11,6 +11,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -107,7 +108,7 @@ class ReservationTaskItemAdapter() : BaseDataBindAdapter<ReservationDetailActivi
                     }
                 }
 
-            }, str.length - statusText.length - 2, str.length, 17)
+            }, str.length - statusText.length - 2, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             it.text = spannableString
         }
     }
