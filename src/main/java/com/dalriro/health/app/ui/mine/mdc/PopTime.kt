@@ -18,7 +18,7 @@ import java.util.Date
  * 展示时间段
  */
 enum class PopTime(
-        var timeOfMouth: Int,
+        var monthCount: Int,
         var over: Boolean = false,
 ) {
     THREE_M_RCT(3),
@@ -70,7 +70,7 @@ enum class PopTime(
     }
 
     /**
-     * The start is now minus timeOfMouth months. Calendar clamps the day, so going back one month
+     * The start is now minus monthCount months. Calendar clamps the day, so going back one month
      * from a 31st into a 30-day month lands on the 30th. For ONE_Y_OVER an empty string is
      * returned instead.
      */
@@ -78,7 +78,7 @@ enum class PopTime(
         ""
     } else {
         val instance = Calendar.getInstance()
-        instance.add(Calendar.MONTH, -timeOfMouth)
+        instance.add(Calendar.MONTH, -monthCount)
         val timeInMillis = instance.timeInMillis
         sdf.format(Date(timeInMillis))
     }
