@@ -3,9 +3,9 @@ package com.dalriro.health.app.ui.mine.patient
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 
-class PhotoCaptureListener(listener: CameraFragment) : CameraListener() {
+class PhotoCaptureListener(cameraFragment: CameraFragment) : CameraListener() {
 
-    val fragment: CameraFragment = listener
+    val fragment: CameraFragment = cameraFragment
 
     override fun onPictureTaken(result: PictureResult) {
         // Decodes within 1444×1444, then PictureCallback saves the result.
