@@ -498,14 +498,14 @@ public class TestFragment extends BaseFragment {
                     ToastUtils.showToast(requireContext(), "正式环境不可切换，默认打开正式版小程序");
                     return;
                 }
-                List<String> list2 = new ArrayList<>();
+                List<String> versionNames = new ArrayList<>();
                 //开发版->1,体验版->2,正式版->0
-                list2.add("开发版");
-                list2.add("体验版");
-                list2.add("正式版");
+                versionNames.add("开发版");
+                versionNames.add("体验版");
+                versionNames.add("正式版");
                 PickerBottomSheetDialogFragment.Builder builderMiniProgram =
                         new PickerBottomSheetDialogFragment.Builder(getActivity().getSupportFragmentManager());
-                builderMiniProgram.setItems(list2);
+                builderMiniProgram.setItems(versionNames);
                 // The picker order differs from the stored code: "开发版" (index 0) stores 1, "体验版"
                 // (index 1) stores 2, and "正式版" or any other index stores 0.
                 builderMiniProgram.setOnItemSelectListener(index -> {
@@ -586,7 +586,7 @@ public class TestFragment extends BaseFragment {
         showDefaultLoading();
         LocationHelper.getInstance().requestLocation(new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s) {
+            public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
                 dismissLoading();
                 // The coordinates are read without checking errorCode, so a failed fix still shows
                 // whatever tencentLocation reports.
@@ -594,7 +594,7 @@ public class TestFragment extends BaseFragment {
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
                 dismissLoading();
             }
         });
