@@ -100,7 +100,7 @@ public class MyEvaluationActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv_evaluation);
         header.setCenterText(getResources().getString(R.string.i18n_evaluate));
 
-        patientSelectView = (PatientSelectView) findViewById(R.id.patientSelectView);
+        patientSelectView = findViewById(R.id.patientSelectView);
         patientSelectView.setAuthCode("EPISODE");
         if (!TextUtils.isEmpty(patientCode)) {
             patientSelectView.setPatientCode(patientCode);

@@ -39,8 +39,8 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, EvaluationBean item) {
-        ImageView ivHeader = (ImageView) helper.getView(R.id.iv_header);
-        ImageView ivCitizenship = (ImageView) helper.getView(R.id.iv_citizenship);
+        ImageView ivHeader = helper.getView(R.id.iv_header);
+        ImageView ivCitizenship = helper.getView(R.id.iv_citizenship);
         // A null or empty head image URL falls back to a fixed default doctor image, so the header
         // view never receives an empty URL.
         String doctorHeadImg = TextUtils.isEmpty(item.getEpisodeInfo().getDoctorHeadImg()) ? "https://cms-assets.example/prod/default_doctor.png" : item.getEpisodeInfo().getDoctorHeadImg();
