@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity {
         mobileIcon.setOnClickListener(v -> {
             // Hands the pending LoginIntent to the mobile flow and finishes this screen, so this
             // onDestroy runs before any login and does not re-post it.
-            LoginNavigator.instance.startLoginMode1(LoginActivity.this, null, getIntent().getStringExtra("parameters"), loginIntent);
+            LoginNavigator.instance.startDefaultLoginScreen(LoginActivity.this, null, getIntent().getStringExtra("parameters"), loginIntent);
             finish();
         });
 

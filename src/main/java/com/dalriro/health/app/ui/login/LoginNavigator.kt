@@ -54,7 +54,7 @@ object LoginNavigator {
   /** Bind a phone number: screen mode 2. */
   @JvmStatic
   fun openBindPage(context: Context, flags: Int?, parameters: String?) =
-    startLoginMode2(context, flags, parameters)
+    startBindPhoneScreen(context, flags, parameters)
 
   @JvmStatic
   fun startLogin(context: Context, flag: Int?, intent: String?) {
@@ -66,14 +66,14 @@ object LoginNavigator {
     loginIntent: LoginIntent?) {
     val wxHelper = WxUtil.getInstance()
     if (wxHelper.isWechatInstalled()) {
-      startLoginMode3(context, flags, parameters, loginIntent)
+      startWxLoginScreen(context, flags, parameters, loginIntent)
     } else {
-      startLoginMode1(context, flags, parameters, loginIntent)
+      startDefaultLoginScreen(context, flags, parameters, loginIntent)
     }
   }
 
   @JvmStatic
-  fun startLoginMode2(context: Context, flags: Int?, parameters: String?) {
+  fun startBindPhoneScreen(context: Context, flags: Int?, parameters: String?) {
     val intent = Intent(context, LoginActivity::class.java)
     intent.putExtra("SCREEN_MODE", 2)
     // An empty parameters string is treated like null and left off the intent.
@@ -95,7 +95,7 @@ object LoginNavigator {
     throttler.scheduleDebounced("login", LoginRestarter, 500, TimeUnit.MILLISECONDS)
   }
 
-  fun startLoginMode3(context: Context, flags: Int?,
+  fun startWxLoginScreen(context: Context, flags: Int?,
     parameters: String?, loginIntent: LoginIntent?) {
     val intent = Intent(context, LoginActivity::class.java)
     intent.putExtra("SCREEN_MODE", 3)
@@ -111,7 +111,7 @@ object LoginNavigator {
     context.startActivity(intent)
   }
 
-  fun startLoginMode1(context: Context, flags: Int?,
+  fun startDefaultLoginScreen(context: Context, flags: Int?,
     parameters: String?, loginIntent: LoginIntent?) {
     val intent = Intent(context, LoginActivity::class.java)
     intent.putExtra("SCREEN_MODE", 1)
