@@ -46,7 +46,7 @@ object UdeskHelper {
             // A missing or unparseable USER_INFO entry sends the user to login with
             // FLAG_ACTIVITY_NEW_TASK, because the context may not be an activity.
             if (userBean == null) {
-                LoginHelper.startLoginActivity(context, Intent.FLAG_ACTIVITY_NEW_TASK, null)
+                LoginHelper.startBindPhoneScreen(context, Intent.FLAG_ACTIVITY_NEW_TASK, null)
             } else {
                 // Without a phone number no chat is opened, since the phone is the fallback
                 // display name and is sent as the cellphone field.
@@ -76,7 +76,7 @@ object UdeskHelper {
                 GsonUtils.parseNullJson<UserBean>(json, object : TypeToken<UserBean>() {}.type)
             }.getOrNull()
             if (userBean == null) {
-                LoginHelper.startLoginActivity(context, Intent.FLAG_ACTIVITY_NEW_TASK, null)
+                LoginHelper.startBindPhoneScreen(context, Intent.FLAG_ACTIVITY_NEW_TASK, null)
             } else {
                 userBean.phone?.let {
                     val nickName = userBean.nickName

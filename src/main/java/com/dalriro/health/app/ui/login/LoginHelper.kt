@@ -32,7 +32,7 @@ object LoginHelper {
     }
 
     @JvmStatic
-    fun startLoginActivity(context: Context, intentFlags: Int? = null, parameters: String? = null) {
+    fun startBindPhoneScreen(context: Context, intentFlags: Int? = null, parameters: String? = null) {
         val intent = Intent(context, LoginActivity::class.java)
         // Mode 2 is started without a LOGIN_INTENT extra, unlike the WeChat and default screens.
         intent.putExtra("SCREEN_MODE", 2)
