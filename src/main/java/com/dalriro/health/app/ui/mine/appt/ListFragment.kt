@@ -56,8 +56,8 @@ import io.reactivex.rxjava3.core.Observable
  *
  */
 
-const val ARG_1 = "type"
-const val ARG_2 = "patientCode"
+const val ARG_TYPE = "type"
+const val ARG_PATIENT_CODE = "patientCode"
 
 class ListFragment : BaseCoroutinesFragment() {
     private var type: Int? = null
@@ -129,8 +129,8 @@ class ListFragment : BaseCoroutinesFragment() {
     override fun initViews(view: View?) {
         // getInt returns 0 when the argument is missing, so type is null only when there are no
         // arguments at all.
-        type = arguments?.getInt(ARG_1)
-        patientCode = arguments?.getString(ARG_2)
+        type = arguments?.getInt(ARG_TYPE)
+        patientCode = arguments?.getString(ARG_PATIENT_CODE)
         adapter = object :
             BaseQuickAdapter<ApptListBean, BaseViewHolder>(
                 R.layout.layout_appt_list_item,
@@ -397,8 +397,8 @@ class ListFragment : BaseCoroutinesFragment() {
         fun newInstance(type: Int, patientCode: String?) =
             ListFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_1, type)
-                    putString(ARG_2, patientCode)
+                    putInt(ARG_TYPE, type)
+                    putString(ARG_PATIENT_CODE, patientCode)
                 }
             }
     }
