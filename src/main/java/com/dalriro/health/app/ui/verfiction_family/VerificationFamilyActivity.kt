@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.databinding.ActivityVerificationFamilyBinding
 import com.dalriro.health.app.ext.jumpToRouterWithParams
@@ -19,7 +20,7 @@ class VerificationFamilyActivity : BaseDataBindActivity<ActivityVerificationFami
     override val viewModel: VerificationFamilyViewModel by viewModels()
 
     override val layoutResId: Int = R.layout.activity_verification_family
-    override val variableId: Int = 42
+    override val variableId: Int = BR.verificationFamilyId
 
     override fun readArguments(bundle: Bundle?) {
         viewModel.parseIntent(intent)
