@@ -198,8 +198,8 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
 
                     }
                 },
-                integer -> {
-                    if (integer == 0) {
+                choice -> {
+                    if (choice == 0) {
                         //启用拍照
                         List<Map<String, String>> maps = new ArrayList<>();
                         Map<String, String> photoTypeInfo = new HashMap<>();
