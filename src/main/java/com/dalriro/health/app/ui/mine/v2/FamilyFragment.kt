@@ -887,8 +887,8 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                         )
                     }
                     binding.copyMrnContainer.setOnClickListener {
-                       val cmb = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        cmb.setPrimaryClip(ClipData.newPlainText("copyToClipboard", patientInfo.patientCode))
+                       val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText("copyToClipboard", patientInfo.patientCode))
                          Toast.makeText(requireContext(), R.string.i18n_copy_tips_01, Toast.LENGTH_SHORT).show()
                     }
 
@@ -924,8 +924,8 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     )
                 }
                 binding.copyMrnContainer.setOnClickListener {
-                    val cmb = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    cmb.setPrimaryClip(ClipData.newPlainText("copyToClipboard", patientInfo.patientCode))
+                    val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("copyToClipboard", patientInfo.patientCode))
                     Toast.makeText(requireContext(), R.string.i18n_copy_tips_01, Toast.LENGTH_SHORT).show()
                 }
                 
