@@ -21,7 +21,7 @@ class KnowInfoAdapter(
 ) :
     BaseDataBindAdapter<KnowInfoBean, ItemKnowinfoLyBinding>(
         R.layout.item_knowinfo_ly,
-        clickListener = { v, item, ad, _ ->
+        clickListener = { v, item, adapter, _ ->
             //勾选事件
             when (v.id) {
                 // Only the check button is handled; clicks on other child views fall through and
@@ -30,7 +30,7 @@ class KnowInfoAdapter(
                     // Status 0 opens signing through the cooper; any other status opens the signed
                     // form as a PDF page instead.
                     if (item.status == 0) {
-                        (ad as KnowInfoAdapter).sendToSign(item)
+                        (adapter as KnowInfoAdapter).sendToSign(item)
                     } else {
                         App.getInstance()
                             .jumpToRouterWithParams(
