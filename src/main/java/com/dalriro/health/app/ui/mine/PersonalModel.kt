@@ -66,11 +66,11 @@ class PersonalModel : BaseViewModel(){
             val userInfo = withContext(Dispatchers.IO) {
                 // blockingFirst waits for the first emission and must stay inside the IO context
                 // so the main thread never blocks on the network call.
-                val userApi = RetrofitHelper.getInstance().apiService.userInfo.compose(RetrofitHelper.checkResult()).blockingFirst()
-                val userNewInfo = userApi.data
-                val string = SpUtils.getString("USER_INFO")
-                if (string != null) {
-                    val cachedInfo = GsonUtils.instance.gson.fromJson<UserBean>(string, object : TypeToken<UserBean>() {}.type)
+                val userResponse = RetrofitHelper.getInstance().apiService.userInfo.compose(RetrofitHelper.checkResult()).blockingFirst()
+                val userNewInfo = userResponse.data
+                val cachedJson = SpUtils.getString("USER_INFO")
+                if (cachedJson != null) {
+                    val cachedInfo = GsonUtils.instance.gson.fromJson<UserBean>(cachedJson, object : TypeToken<UserBean>() {}.type)
                     // Only fields returned by the user endpoint overwrite the cache; every other
                     // field of the cached entry, such as a token, is kept. Nothing is written when
                     // no entry is cached yet.
