@@ -1005,9 +1005,9 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             // The scale shrinks as the page moves off centre, and it is never allowed below 0.75.
             // Example: pager width 1000, item width 800 and page.x 400 give 1 - (400 + 800 - 1000)
             // / 800 = 0.75.
-            val s = 1 - (Math.abs(page.x) + viewWidth - viewPager.width) / viewWidth
-            page.scaleX = if (s < 0.75f) 0.75f else s
-            page.scaleY = if (s < 0.75f) 0.75f else s
+            val scale = 1 - (Math.abs(page.x) + viewWidth - viewPager.width) / viewWidth
+            page.scaleX = if (scale < 0.75f) 0.75f else scale
+            page.scaleY = if (scale < 0.75f) 0.75f else scale
         }
     }
 
