@@ -317,9 +317,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             builder.setCustomContent(Boolean.TRUE);
             builder.setContent(getString(R.string.i18n_empty_cache_tips_01));
             builder.setRightClickListener(v -> clearCache());
-            ConfirmDialogFragment dialoging = builder.build();
+            ConfirmDialogFragment clearCacheDialog = builder.build();
             // Replaces the dialog's default content with the cache size layout
-            dialoging.setOnShowListener(dialog -> {
+            clearCacheDialog.setOnShowListener(dialog -> {
                 // This runs once the dialog's view exists, so getView is expected to be non-null
                 // and to contain the content container.
                 ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) dialog;
@@ -331,7 +331,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 binding.cacheSizeText.setText(settingsBinding.cacheSizeText.getText());
                 dialogContent.addView(binding.getRoot());
             });
-            dialoging.showCentered(getSupportFragmentManager());
+            clearCacheDialog.showCentered(getSupportFragmentManager());
         }
     }
 
