@@ -153,10 +153,10 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
         binding.executePendingBindings()
     }
 
-    private fun openCardPage(it: VipInfoBean) {
+    private fun openCardPage(card: VipInfoBean) {
         // The online card opens the equity service only while valid; an invalid one falls through
         // to the generic detail page if its type is listed.
-        if (it.cardType == "ONLVIP-01" && it.valid == 1) {
+        if (card.cardType == "ONLVIP-01" && card.valid == 1) {
             val bundle = Bundle()
             bundle.putString("st", "NO")
             val patientInfo = viewModel.patientInfo
@@ -167,14 +167,14 @@ class VipFragment : BaseDataBindingFragment<FragmentMainVipLyBinding>() {
                 bundle
             )
         } else if (
-            validCardTypes.contains(it.cardType)
+            validCardTypes.contains(card.cardType)
         ) {
             val bundle = Bundle()
-            bundle.putString("activeTime", it.activeTime)
-            bundle.putString("cardName", it.cardName)
-            bundle.putString("cardType", it.cardType)
-            bundle.putString("expireTime", it.expireTime)
-            bundle.putString("fullName", it.fullName)
+            bundle.putString("activeTime", card.activeTime)
+            bundle.putString("cardName", card.cardName)
+            bundle.putString("cardType", card.cardType)
+            bundle.putString("expireTime", card.expireTime)
+            bundle.putString("fullName", card.fullName)
             WebAppNavigator.openUrl(
                 EnvConfig.getInstance().web.webAppHost + "/h5-app/vip-active/card-detail",
                 bundle
