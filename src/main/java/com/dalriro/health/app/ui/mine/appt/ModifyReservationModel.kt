@@ -91,12 +91,12 @@ class ModifyReservationModel: BaseViewModel() {
                 }, autoLoading = false)
         }
     }
-    fun readIntentExtras(it: Intent?) {
+    fun readIntentExtras(intent: Intent?) {
         // apptCode stays null when the intent or extra is absent, and is sent as null.
-        apptCode = it?.getStringExtra("apptCode")?.trim()
+        apptCode = intent?.getStringExtra("apptCode")?.trim()
         // A missing extra yields an empty siteCode, so the lateinit property is always set once
         // this runs. It must run before any request, or accessing siteCode throws.
-        siteCode = it?.getStringExtra("siteCode")?:""
+        siteCode = intent?.getStringExtra("siteCode")?:""
     }
 
      fun updateSubmitEnabled() {
