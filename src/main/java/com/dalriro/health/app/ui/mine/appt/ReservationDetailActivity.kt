@@ -268,8 +268,8 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
             return content
         }
 
-        fun setContent(c: String?) {
-            content = c
+        fun setContent(value: String?) {
+            content = value
         }
 
     }
