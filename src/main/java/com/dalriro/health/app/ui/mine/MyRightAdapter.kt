@@ -19,10 +19,10 @@ class MyRightAdapter constructor(resId: Int) : BaseQuickAdapter<RightUseRecord.A
 		// transType -1 shows the used label and 2 shows the returned label. Any other value, or
 		// null, clears the status view.
 		when(item.transType?.toInt()){
-			-1->{
+			RightUseRecord.TRANS_TYPE_USED->{
 				holder.setText(R.id.actv_status,context.getString(R.string.i18n_used))
 			}
-			2->{
+			RightUseRecord.TRANS_TYPE_RETURNED->{
 				holder.setText(R.id.actv_status,context.getString(R.string.i18n_returned))
 			}
 			else->{
