@@ -12,7 +12,7 @@ internal class VoiceTipClickListener(private val owner: VerificationCodeActivity
     override fun onClick(v: View?) {
         // The dialog is kept on the owner so that both button listeners can dismiss it later.
         owner.voiceMsgConfirmDialog = ConfirmDialogFragment.Builder().apply {
-            setButtonMode(0)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL)
             setContent(owner.getString(R.string.i18n_voice_verify_code_tips))
 
             setLeftClickListener(View.OnClickListener {

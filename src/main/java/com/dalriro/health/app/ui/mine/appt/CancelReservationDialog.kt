@@ -14,7 +14,7 @@ object CancelReservationDialog {
     @JvmStatic
     fun showCancelReservationDialog(activity: FragmentActivity, block: (Int) -> Unit) {
         val fragment = ConfirmDialogFragment.Builder().apply {
-            setButtonMode(0)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL)
             setLeftButtonText(activity.getString(R.string.i18n_cancel_reservation))
             setLeftButtonColor("#999999")
             setLeftClickListener(View.OnClickListener {

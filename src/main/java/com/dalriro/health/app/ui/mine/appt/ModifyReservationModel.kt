@@ -44,7 +44,7 @@ class ModifyReservationModel: BaseViewModel() {
         // yet.
         if(selectVisitTime==null){
             ConfirmDialogFragment.Builder()
-                .setButtonMode(1)
+                .setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                 .setContent(getStringRes(R.string.i18n_select_appt_time))
                 .setOkButtonText(App.getInstance().getString(R.string.i18n_ok)).build().showInActivity(Gravity.CENTER)
             return
@@ -82,7 +82,7 @@ class ModifyReservationModel: BaseViewModel() {
                     hideLoading()
                     commitResult.value = false
                     it.message?.takeIf { s -> s.isNotEmpty()}?.apply {
-                        ConfirmDialogFragment.Builder().setButtonMode(1)
+                        ConfirmDialogFragment.Builder().setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                             .setOkClickListener { }
                             .setContent(this)
                             .setOkButtonText(App.getInstance().getString(R.string.i18n_ok))

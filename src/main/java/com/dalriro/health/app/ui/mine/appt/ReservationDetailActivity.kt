@@ -777,7 +777,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 builder.setTitle(getString(R.string.i18n_common_tips_01))
                 builder.setCustomView(customView)
                 builder.setCancelable2(false)
-                builder.setButtonMode(1)
+                builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                 builder.setDismissOnButtonClick(true)
                 builder.setOkButtonText("${getString(R.string.i18n_GeiWKRqI_1656655304057_info)}")
                 // contractUrl is set only by the "fill" branch; for an expired "modify" contract

@@ -66,7 +66,7 @@ class MyKnowInfoPageFragment :
                         (requireActivity() as BaseActivity).dismissLoading()
                         val confirmDialog = ConfirmDialogFragment.Builder().apply {
                             setContent(infoText)
-                            setButtonMode(0)
+                            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL)
                             setLeftButtonText(App.get().getString(R.string.i18n_33wUV77z_1647937914187_info))
                             setRightButtonText(App.get().getString(R.string.i18n_SrVo9LtJ_1647937900122_info))
                             setLeftClickListener {
@@ -101,7 +101,7 @@ class MyKnowInfoPageFragment :
                                     value.infantName
                                 )
                             )
-                            setButtonMode(0)
+                            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL)
                             setLeftButtonText(App.get().getString(R.string.i18n_cancel))
                             setRightButtonText(App.get().getString(R.string.i18n_SrVo9LtJ_1647937900122_info))
                             // Cancel for newborns only closes the dialog, with no navigation.

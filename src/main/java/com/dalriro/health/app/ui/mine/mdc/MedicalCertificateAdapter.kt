@@ -278,7 +278,7 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
         }"
         ConfirmDialogFragment.Builder()
             .setOkButtonText(context.getString(R.string.i18n_JKuwaLHX_1630404432064_info))
-            .setButtonMode(1)
+            .setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             .setTitle(context.getString(R.string.i18n_49I3Vlf0_1657700272469_info))
             .setCustomView(binding.root)
             .setCancelable2(true)

@@ -142,7 +142,7 @@ class MedicalCertificateContentAdapter (val viewModel: MedicalCertificateViewMod
         ConfirmDialogFragment.Builder().apply {
             setOkButtonText(context.getString(R.string.i18n_JKuwaLHX_1630404432064_info))
             // Button mode 1 is given together with only an OK text.
-            setButtonMode(1)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             setTitle(context.getString(R.string.i18n_49I3Vlf0_1657700272469_info))
             setCustomView(binding.root)
             // The dialog can be dismissed by back press or by touching outside it.

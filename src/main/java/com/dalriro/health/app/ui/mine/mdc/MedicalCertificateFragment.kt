@@ -228,7 +228,7 @@ class MedicalCertificateFragment : BaseDataBindingFragment<FragmentMdcMainLayout
                     setOkButtonText(
                         getString(R.string.i18n_JKuwaLHX_1630404432064_info)
                     )
-                    setButtonMode(1)
+                    setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                     setTitle(getString(R.string.i18n_65gW6PGx_1637308408878_info))
                     setShowCloseButton(true)
                     setCustomView(

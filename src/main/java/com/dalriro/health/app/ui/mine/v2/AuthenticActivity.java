@@ -373,7 +373,7 @@ public class AuthenticActivity extends BaseActivity implements View.OnClickListe
     private void showPromptDialog(String msg) {
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
 
-        builder.setButtonMode(0);
+        builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_NORMAL);
         builder.setLeftClickListener(v -> {
             confirmDialog.dismiss();
             RnUtil.getInstance().openOnlineConsultation();

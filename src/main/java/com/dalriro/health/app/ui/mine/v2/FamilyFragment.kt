@@ -427,7 +427,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             setCancelable(true)
             setContent(getString(R.string.i18n_HVGqByZJ_1764663243604_info))
             setConfirmText(getString(R.string.i18n_apply_auth))
-            setButtonMode(1)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             setOnConfirmClickListener {
                 // Route parameters travel as a JSON string of string values, so type 2 is sent as
                 // "2".
@@ -456,7 +456,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
             setCancelable(true)
             setContent(getString(R.string.i18n_OrA2OsS7_1764663118294_info))
             setConfirmText(getString(R.string.i18n_vgIcusCC_1630404432065_info))
-            setButtonMode(1)
+            setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             setOnConfirmClickListener {
                 val param = GsonUtils.toJson(
                     mutableMapOf(
