@@ -96,7 +96,7 @@ public class CountryRegionDialogFragment extends BottomSheetDialogFragment {
   /**
    * 选择了某个国家的事件回调
    */
-  public  void  onItemSelected(JSONArray jsonArray, CountryCodeSelectAdapter adapter, JSONObject jasonObject, int currentIndex,int lastIndex) {
+  public  void  onItemSelected(JSONArray jsonArray, CountryCodeSelectAdapter adapter, JSONObject country, int currentIndex,int lastIndex) {
     try {
       selectionMade = true;
       // Changes the shared array in place so the adapter sees the new "selected" flags. A
@@ -105,11 +105,11 @@ public class CountryRegionDialogFragment extends BottomSheetDialogFragment {
       if (lastIndex>=0){
         jsonArray.getJSONObject(lastIndex).put("selected",false);
       }
-      adapter.setData(jsonArray,jasonObject.getString("dialCode"));
+      adapter.setData(jsonArray,country.getString("dialCode"));
       AppLogger.logInfoTagged("======>>>>",String.valueOf(jsonArray.getJSONObject(currentIndex).getBoolean("selected")));
       adapter.notifyDataSetChanged();
       // Reached only if every JSON access succeeded. On JSONException the listener is not told.
-      onSelectListener.onSelected(jasonObject,currentIndex,lastIndex);
+      onSelectListener.onSelected(country,currentIndex,lastIndex);
     } catch (JSONException e) {
       AppLogger.logError(e.getMessage());
     }
