@@ -110,7 +110,7 @@ public class LoginDataSource extends BaseRemoteDataSource implements ILoginDataS
     }
 
     @Override
-    public void logout2(RequestMultiplyCallback<BaseResponseBody<UserBean>> multiplyCallback) {
+    public void logout(RequestMultiplyCallback<BaseResponseBody<UserBean>> multiplyCallback) {
         // Uses the multiply callback so the caller gets onError as well as onSuccess.
         executeMultiply(getService(LoginApiService.class).logout(), multiplyCallback);
     }

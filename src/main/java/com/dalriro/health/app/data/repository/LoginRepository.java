@@ -198,7 +198,7 @@ public class LoginRepository extends BaseRepository<ILoginDataSource> {
      */
     public MutableLiveData<Boolean> logout() {
         MutableLiveData<Boolean> logout = new MutableLiveData<>();
-        source.logout2(new RequestMultiplyCallback<BaseResponseBody<UserBean>>() {
+        source.logout(new RequestMultiplyCallback<BaseResponseBody<UserBean>>() {
             @Override
             public void onSuccess(BaseResponseBody<UserBean> data) {
                 logout.postValue(true);

@@ -27,5 +27,5 @@ public interface ILoginDataSource {
 
     void sendVerificationCode(String mobile, String fullAreaCode, int scene, RequestCallback<BaseResponseBody> callback);
 
-    void logout2(RequestMultiplyCallback<BaseResponseBody<UserBean>> callback);
+    void logout(RequestMultiplyCallback<BaseResponseBody<UserBean>> callback);
 }
