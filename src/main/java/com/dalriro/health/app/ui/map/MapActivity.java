@@ -98,10 +98,10 @@ public class MapActivity extends BaseActivity {
             PermissionHelper.INSTANCE.requestPermissionsForActivity(
                     this, PermissionHelper.INSTANCE.getPermissionsForGroup(Manifest.permission_group.LOCATION),new PermissionHelper.PermissionCall() {
                         @Override
-                        public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean connected) {
+                        public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean neverAskAgain) {
                             // The settings dialog is shown only when the callback's flag is true;
                             // otherwise a denial is silent.
-                            if (connected) {
+                            if (neverAskAgain) {
                                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                                 builder.setTitle(App.getInstance().getString(R.string.i18n_location_tips_01));
                                 builder.setContent(App.getInstance().getString(R.string.i18n_location_tips_04));
@@ -110,12 +110,12 @@ public class MapActivity extends BaseActivity {
                                     // intent; that exception is swallowed, leaving the user on the
                                     // dialog.
                                     try {
-                                        Intent it = new Intent();
-                                        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        it.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                        Intent intent = new Intent();
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         Uri uri = Uri.fromParts("package", App.getInstance().getPackageName(), null);
-                                        it.setData(uri);
-                                        startActivity(it);
+                                        intent.setData(uri);
+                                        startActivity(intent);
                                     } catch (Exception e) {
                                         // ignored
                                     }
@@ -126,7 +126,7 @@ public class MapActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPermissionGranted(@NotNull Permission p0) {
+                        public void onPermissionGranted(@NotNull Permission permission) {
                             // 同意后开始定位
                             startLocating();
                         }
@@ -153,9 +153,9 @@ public class MapActivity extends BaseActivity {
         new TencentSearch(this).getRoutePlan(param, new HttpResponseListener<DrivingResultObject>() {
 
             @Override
-            public void onSuccess(int statusCode, DrivingResultObject obj) {
-                if (obj != null && obj.result != null) {
-                    DrivingResultObject.Result result = obj.result;
+            public void onSuccess(int statusCode, DrivingResultObject response) {
+                if (response != null && response.result != null) {
+                    DrivingResultObject.Result result = response.result;
                     for (DrivingResultObject.Route route : result.routes) {
                         List<LatLng> data = route.polyline;
                         tencentMap.addPolyline(new PolylineOptions().addAll(data).color(getResources().getColor(R.color.colorPrimary)));
@@ -227,9 +227,9 @@ public class MapActivity extends BaseActivity {
                     if (direction == 2) {
                         // The destination goes through convertToBaiduCoordinate before launch,
                         // longitude first, and the two results are passed on as strings.
-                        double fromLatLng[] = OpenExternalMapAppUtils.convertCoordinate(destLatLng.longitude, destLatLng.latitude);
+                        double baiduDestination[] = OpenExternalMapAppUtils.convertCoordinate(destLatLng.longitude, destLatLng.latitude);
                         // 启动百度地图
-                        OpenExternalMapAppUtils.navigateWithBaidu(MapActivity.this, String.valueOf(fromLatLng[0]), String.valueOf(fromLatLng[1]));
+                        OpenExternalMapAppUtils.navigateWithBaidu(MapActivity.this, String.valueOf(baiduDestination[0]), String.valueOf(baiduDestination[1]));
                     }
                 } else if (TextUtils.equals(mapAppNames.get(position), getString(R.string.i18n_auto_navi_maps))) {
                     if (installedApp == null || installedApp.isEmpty() || !installedApp.contains(OpenExternalMapAppUtils.getMapPackages()[0])) {
@@ -258,7 +258,7 @@ public class MapActivity extends BaseActivity {
         showLoading();
         LocationHelper.getInstance().requestLocation(new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+            public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
                 dismissLoading();
                 currentLatLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
                 // toLat and toLng must be present numeric strings: Double.valueOf parses "31.2" to
@@ -282,7 +282,7 @@ public class MapActivity extends BaseActivity {
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
                 dismissLoading();
             }
         });
