@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * The PCR test's schedule page (route vaccineSchedulePage): the test and its price, a strip of
  * months, and for the picked month each testing site with its days. A tapped day is checked at the
- * server (submitSchedule); an order of the test still awaiting payment (fetchScheduleList) stops a
+ * server (submitSchedule); an order of the test still awaiting payment (fetchUnpaidOrders) stops a
  * second booking; otherwise the day goes on to the confirm page (vaccineConfirmPage).
  */
 public class NucleicAppointmentActivity extends BaseActivity {
@@ -97,7 +97,7 @@ public class NucleicAppointmentActivity extends BaseActivity {
     @Override
     protected ViewModel getMainViewModel() {
         viewModel = new ViewModelProvider(this).get(NucleicViewModel.class);
-        viewModel.scheduleIdData.observe(this, code -> vaccineCode = code);
+        viewModel.vaccineCodeData.observe(this, code -> vaccineCode = code);
         viewModel.bookingData.observe(this, bean -> {
             if (bean == null) {
                 return;
@@ -113,7 +113,7 @@ public class NucleicAppointmentActivity extends BaseActivity {
         viewModel.resultMapData.observe(this, result -> {
             if (Boolean.TRUE.equals(result.get("bool"))) {
                 pickedSchedule = (NucleicBean.ScheduleInfo) result.get("scheduleInfo");
-                viewModel.fetchScheduleList(this, vaccineCode);
+                viewModel.fetchUnpaidOrders(this, vaccineCode);
             } else {
                 String msg = (String) result.get("msg");
                 showPromptDialog(TextUtils.isEmpty(msg) ? getString(R.string.i18n_appt_tips_06) : msg);

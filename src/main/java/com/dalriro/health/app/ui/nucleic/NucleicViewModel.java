@@ -31,7 +31,7 @@ import java.util.Map;
 public class NucleicViewModel extends BaseViewModel {
 
     MutableLiveData<NucleicBean> bookingData = new LiveEvent<>();
-    MutableLiveData<String> scheduleIdData = new LiveEvent<>();
+    MutableLiveData<String> vaccineCodeData = new LiveEvent<>();
     MutableLiveData<Map<String, Object>> resultMapData = new LiveEvent<>();
 
     MutableLiveData<BaseResponseBody<List<Map<String, Object>>>> listData = new LiveEvent<>();
@@ -77,7 +77,7 @@ public class NucleicViewModel extends BaseViewModel {
      * Two chained calls: the first returns a value that the schedule request needs, so they cannot
      * run in parallel.
      */
-    public MutableLiveData<NucleicBean> fetchBooking(LifecycleOwner owner, String vaccineCode) {
+    public MutableLiveData<NucleicBean> fetchBooking(LifecycleOwner owner, String date) {
         showDefaultMessage();
 
         // This outer chain disposes at the scope AndroidLifecycleScopeProvider picks from the
@@ -98,11 +98,11 @@ public class NucleicViewModel extends BaseViewModel {
                     public void handleValue(BaseResponseBody<String> response) {
                         // Loading stays visible after the first call; only the inner callbacks
                         // hide it, so it is hidden once for success or failure of either step.
-                        scheduleIdData.setValue(response.getData());
+                        vaccineCodeData.setValue(response.getData());
                         // the schedule request needs the value returned by the first call
                         HttpManager.getInstance()
                                 .getService(ServiceApi.class)
-                                .getNucleinSchedule(vaccineCode, response.getData())
+                                .getNucleinSchedule(date, response.getData())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
@@ -129,11 +129,11 @@ public class NucleicViewModel extends BaseViewModel {
      * The whole response body is posted so observers can read the code and message, not only the
      * list.
      */
-    public MutableLiveData<BaseResponseBody<List<Map<String, Object>>>> fetchScheduleList(LifecycleOwner owner, String billNo) {
+    public MutableLiveData<BaseResponseBody<List<Map<String, Object>>>> fetchUnpaidOrders(LifecycleOwner owner, String vaccineCode) {
         showDefaultMessage();
 
         HttpManager.getInstance().getService(ServiceApi.class)
-                .getVaccinePayWaitList(billNo)
+                .getVaccinePayWaitList(vaccineCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
