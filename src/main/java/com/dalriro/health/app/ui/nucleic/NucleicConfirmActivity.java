@@ -418,14 +418,14 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
             // commonJsBean null and takes the server check path.
             commonJsBean = new Gson().fromJson(declarationForm, CommonJsBean.class);
             // Direct submission skips the count check only when pendingAction is 2 and a stored
-            // form for this patient parsed. Every other case asks getCouponCount with type 2, and
-            // countResult decides what follows.
+            // form for this patient parsed. Every other case asks getSurveyData with type 2, and
+            // surveyResult decides what follows.
             if (pendingAction == 2 && commonJsBean != null) {
                 // 如果已填写申报表单，直接提交预约
                 submitAppointment();
             } else {
                 // 验证是否已填写申报表单
-                viewModel.getCouponCount(this, patient.getPatientCode(), 2);
+                viewModel.getSurveyData(this, patient.getPatientCode(), 2);
             }
         });
 
@@ -603,7 +603,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         // 1 submits at once, and any other value shows the cancel-reservation dialog. In that
         // dialog choice 1 opens the survey, choice 3 leaves the screen, and other choices do
         // nothing.
-        viewModel.countResult.observe(this, result -> {
+        viewModel.surveyResult.observe(this, result -> {
             // 判断申报表单是否已填写
             if (result.getData() != null) {
                 if (result.getData() == 0) {

@@ -37,16 +37,16 @@ public class NucleicConfirmModel extends BaseViewModel {
     MutableLiveData<BaseResponseBody> submitResult = new MutableLiveData<>();
     MutableLiveData<BaseResponseBody<NucleicConfirmBean>> confirmResult = new MutableLiveData<>();
     MutableLiveData<Object> actionResult = new MutableLiveData<>();
-    MutableLiveData<BaseResponseBody<Integer>> countResult = new MutableLiveData<>();
+    MutableLiveData<BaseResponseBody<Integer>> surveyResult = new MutableLiveData<>();
 
     /**
      * Errors show a toast and are logged; couponsData is left untouched, so observers get nothing
      * on failure.
      */
-    public MutableLiveData<List<NucleicCouponBean>> getCoupons(LifecycleOwner owner, String scheduleId, String vaccineCode) {
+    public MutableLiveData<List<NucleicCouponBean>> getCoupons(LifecycleOwner owner, String orderPrice, String site) {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
-                .getVaccineBillCoupons(scheduleId, vaccineCode)
+                .getVaccineBillCoupons(orderPrice, site)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
@@ -159,10 +159,10 @@ public class NucleicConfirmModel extends BaseViewModel {
     /**
      * On error the posted body carries code -1, the exception message and null data.
      */
-    public MutableLiveData<BaseResponseBody<Integer>> getCouponCount(LifecycleOwner owner, String scheduleId, int vaccineCode) {
+    public MutableLiveData<BaseResponseBody<Integer>> getSurveyData(LifecycleOwner owner, String patientCode, int vaccineType) {
         HttpManager.getInstance()
                 .getService(ServiceApi.class)
-                .getSurveyData(scheduleId, vaccineCode)
+                .getSurveyData(patientCode, vaccineType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
@@ -173,17 +173,17 @@ public class NucleicConfirmModel extends BaseViewModel {
                         errorResp.setCode(-1);
                         errorResp.setData(null);
                         errorResp.setMsg(e.getMessage());
-                        countResult.setValue(errorResp);
+                        surveyResult.setValue(errorResp);
                         AppLogger.logError(e.getMessage());
                     }
 
                     @Override
                     public void handleValue(BaseResponseBody<Integer> response) {
-                        countResult.setValue(response);
+                        surveyResult.setValue(response);
                     }
                 });
 
-        return countResult;
+        return surveyResult;
     }
 
     /**

@@ -794,7 +794,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
     private fun startPaymentSelector(patientCode: String?, type: Int){
         showLoading()
         pendingType = type
-        confirmModel.getCouponCount(this@NucleicReservationDetailActivity, patientCode,2)
+        confirmModel.getSurveyData(this@NucleicReservationDetailActivity, patientCode,2)
     }
 
     /**
@@ -831,7 +831,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      * Loading is hidden first in both success and error.
      */
     private fun queryConfirmInfoObserve(){
-        confirmModel.countResult.observe(this@NucleicReservationDetailActivity, Observer<Any?> { body ->
+        confirmModel.surveyResult.observe(this@NucleicReservationDetailActivity, Observer<Any?> { body ->
             // The coupon query posts the reply envelope: code 0 is the success the flow goes on from
             val it = (body as? BaseResponseBody<*>)?.let { b -> if (b.code == 0) Resource.success(b.data) else Resource.error(b.msg, null, BaseException(b.code, b.msg)) }
             when(it){
