@@ -163,7 +163,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
                 }
 
                 @Override
-                public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean b) {
+                public void onPermissionDenied(@NotNull FragmentManager fragmentManager, @NotNull Permission permission, boolean neverAskAgain) {
 
                 }
             });
@@ -215,7 +215,7 @@ public class NucleicConfirmActivity extends BaseActivity implements TencentLocat
         builder.setPatientCode(patient == null ? null : patient.getPatientCode());
         builder.setListener(new PatientSelectDialogFragment.SelectionListener() {
             @Override
-            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialog, @Nullable PatientInfo patientInfo, @Nullable Integer infermationState, boolean b, boolean b1) {
+            public void onPatientSelected(@NotNull PatientSelectDialogFragment dialog, @Nullable PatientInfo patientInfo, @Nullable Integer index, boolean isAuth, boolean isAllPatient) {
                 // A null selection clears both the stored patient and the displayed name, which
                 // makes the pay button show its select-family prompt again.
                 patient = patientInfo;
