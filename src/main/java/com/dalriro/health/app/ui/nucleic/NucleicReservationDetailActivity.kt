@@ -115,13 +115,13 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
      * `loadApptInfo`.
      */
     private val apptCode by lazy {
-        var s = ""
+        var orderId = ""
         val extra = intent.getStringExtra("parameters")
-        if (extra.isNullOrEmpty()) return@lazy s
+        if (extra.isNullOrEmpty()) return@lazy orderId
         runCatching { JSON.parseObject(extra).getString("vaccineOrderId") }.getOrNull()?.let {
-            s = it
+            orderId = it
         }
-        s
+        orderId
     }
 
     /**
@@ -727,7 +727,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
         })
         // The confirm model's observer is registered here too so its replies are handled before
         // `startPaymentSelector` can be triggered.
-        queryConfirmInfoObserve()
+        observeSurveyResult()
         return arrayListOf<ViewModel>(viewModel,confirmModel)
     }
 
@@ -788,8 +788,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
     }
 
     /**
-     * Stores which flow should follow, shows loading, and asks `confirmModel` for coupon data; the
-     * reply reaches `queryConfirmInfoObserve`, which reads `pendingType` to continue.
+     * Stores which flow should follow, shows loading, and asks `confirmModel` for survey data; the
+     * reply reaches `observeSurveyResult`, which reads `pendingType` to continue.
      */
     private fun startPaymentSelector(patientCode: String?, type: Int){
         showLoading()
@@ -827,29 +827,29 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
     }
 
     /**
-     * Only `Resource` replies are handled; any other value posted to `confirmInfo` is ignored.
+     * Only `Resource` replies are handled; any other value posted to `surveyResult` is ignored.
      * Loading is hidden first in both success and error.
      */
-    private fun queryConfirmInfoObserve(){
+    private fun observeSurveyResult(){
         confirmModel.surveyResult.observe(this@NucleicReservationDetailActivity, Observer<Any?> { body ->
-            // The coupon query posts the reply envelope: code 0 is the success the flow goes on from
-            val it = (body as? BaseResponseBody<*>)?.let { b -> if (b.code == 0) Resource.success(b.data) else Resource.error(b.msg, null, BaseException(b.code, b.msg)) }
-            when(it){
+            // The survey check posts the reply envelope: code 0 is the success the flow goes on from
+            val resource = (body as? BaseResponseBody<*>)?.let { reply -> if (reply.code == 0) Resource.success(reply.data) else Resource.error(reply.msg, null, BaseException(reply.code, reply.msg)) }
+            when(resource){
                 is Resource<*> -> {
                     dismissLoading()
-                    when(it.status){
+                    when(resource.status){
                         Status.SUCCESS -> {
                             // Type 1 continues to payment, otherwise to location check-in
                             if (pendingType == 1) {
                                 // On success the flow chosen by `startPaymentSelector` resumes;
-                                // the coupon reply itself is not used here.
+                                // the survey reply itself is not used here.
                                 choosePayChannel()
                             } else {
                                 checkLocationPermission()
                             }
                         }
                         Status.ERROR -> {
-                            if (it.throwable is BaseException) Toast.makeText(this, (it.throwable as BaseException?)!!.message, Toast.LENGTH_SHORT).show() else Toast.makeText(this,  getString(R.string.i18n_unknown_error),Toast.LENGTH_SHORT).show()
+                            if (resource.throwable is BaseException) Toast.makeText(this, (resource.throwable as BaseException?)!!.message, Toast.LENGTH_SHORT).show() else Toast.makeText(this,  getString(R.string.i18n_unknown_error),Toast.LENGTH_SHORT).show()
                         }
                         else -> {}
                     }
