@@ -103,12 +103,12 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
     fun cancelAppt() {
         // The code is captured before the request starts, so the cancel call goes to the
         // appointment that was current when the user tapped.
-        val _apptCode = apptCode
+        val requestedApptCode = apptCode
         launchRequest({
             withContext(Dispatchers.IO) {
                 RetrofitHelper.getInstance()
                     .getService(ServiceApi::class.java)
-                    .cancelVaccineOrder(_apptCode)
+                    .cancelVaccineOrder(requestedApptCode)
                     .compose(RetrofitHelper.checkResult())
                     .blockingFirst()
             }
@@ -133,12 +133,12 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
     }
 
     fun cancelPayAppt() {
-        val _apptCode = apptCode
+        val requestedApptCode = apptCode
         launchRequest({
             withContext(Dispatchers.IO) {
                 RetrofitHelper.getInstance()
                     .getService(ServiceApi::class.java)
-                    .cancelVaccineOrderPayment(_apptCode)
+                    .cancelVaccineOrderPayment(requestedApptCode)
                     .compose(RetrofitHelper.checkResult())
                     .blockingFirst()
             }
