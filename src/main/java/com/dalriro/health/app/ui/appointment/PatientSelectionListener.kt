@@ -51,7 +51,7 @@ class PatientSelectionListener internal constructor(private val activity: Appoin
 
     override fun onPatientDetail(value: PatientInfo?) {
         // Shows the patient's sign code without network checks.
-        SignCodeFragment.show2(
+        SignCodeFragment.show(
             activity.supportFragmentManager,
             value?.patientCode,
             value?.patientName,

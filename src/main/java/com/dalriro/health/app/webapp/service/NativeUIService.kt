@@ -551,7 +551,7 @@ class NativeUIService : WebServiceHandler() {
             override fun onPatientDetail(info: PatientInfo?) {
                 // Opening a patient's details shows the code sheet and sends no result to the
                 // page.
-                SignCodeFragment.show2(
+                SignCodeFragment.show(
                     (activity as FragmentActivity).supportFragmentManager,
                     info?.patientCode,
                     info?.patientName,
@@ -727,7 +727,7 @@ class NativeUIService : WebServiceHandler() {
         val patientName = params["patientName"] as String?
         val birthDate = params["birthDateStr"] as String?
         val gender = params["gender"] as String?
-        SignCodeFragment.show2(
+        SignCodeFragment.show(
             (activity as FragmentActivity).supportFragmentManager,
             patientCode, patientName, birthDate, gender
         )

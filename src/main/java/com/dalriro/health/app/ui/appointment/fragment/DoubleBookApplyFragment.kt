@@ -265,7 +265,7 @@ class DoubleBookApplyFragment : BaseBottomSheetDialogFragment() {
         pickerDialog.setSourcePage(arguments?.getString("fromPage"))
         pickerDialog.setListener(object : PatientListDialog.Listener {
             override fun onPatientDetail(familyPatient: PatientInfo?) {
-                SignCodeFragment.show2(
+                SignCodeFragment.show(
                     requireActivity().supportFragmentManager,
                     familyPatient?.patientCode,
                     familyPatient?.patientName,

@@ -406,7 +406,7 @@ class GuidelineStepViewController(
         val text: String = activity.getString(R.string.i18n_pOtuC46A_1686128686450_info)
         val btnText: String = activity.getString(R.string.i18n_2hPb4gjk_1686128686450_info)
         bindButtons(text, R.drawable.home_guideline_step_pcr, true, btnText, View.OnClickListener {
-            SignCodeFragment.show2(
+            SignCodeFragment.show(
                 activity.supportFragmentManager,
                 apptVo.patientCode,
                 apptVo.patientName,

@@ -878,7 +878,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
                     // The click handlers capture this patientInfo, so they are set again on every
                     // init and select to follow the current patient.
                     binding.textQrCode.setOnClickListener {
-                        SignCodeFragment.show2(
+                        SignCodeFragment.show(
                             childFragmentManager,
                             patientInfo.patientCode,
                             patientInfo.patientName,
@@ -915,7 +915,7 @@ class FamilyFragment: BaseDataBindingFragment<FragmentFamilyV2Binding>() {
 
                 }
                 binding.textQrCode.setOnClickListener {
-                    SignCodeFragment.show2(
+                    SignCodeFragment.show(
                         childFragmentManager,
                         patientInfo.patientCode,
                         patientInfo.patientName,

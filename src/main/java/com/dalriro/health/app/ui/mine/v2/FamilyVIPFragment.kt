@@ -442,7 +442,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.textQrCode.text = "MRN:" + currentUser.patientCode
             binding.textQrCode.setOnClickListener {
                 // 显示二维码
-                SignCodeFragment.show2(
+                SignCodeFragment.show(
                     childFragmentManager,
                     currentUser.patientCode,
                     currentUser.patientName,
@@ -496,7 +496,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.textQrCode.text = "MRN:" + currentUser.patientCode
             binding.textQrCode.setOnClickListener {
                 // 显示二维码
-                SignCodeFragment.show2(
+                SignCodeFragment.show(
                     childFragmentManager,
                     currentUser.patientCode,
                     currentUser.patientName,
@@ -537,7 +537,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.textQrCode.text = "MRN:" + currentUser.patientCode
             binding.textQrCode.setOnClickListener {
                 // 显示二维码
-                SignCodeFragment.show2(
+                SignCodeFragment.show(
                     childFragmentManager,
                     currentUser.patientCode,
                     currentUser.patientName,
@@ -589,7 +589,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
             binding.textQrCode.text = "MRN:" + currentUser.patientCode
             binding.textQrCode.setOnClickListener {
                 // 显示二维码
-                SignCodeFragment.show2(
+                SignCodeFragment.show(
                     childFragmentManager,
                     currentUser.patientCode,
                     currentUser.patientName,
@@ -894,7 +894,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                             binding.textQrCode.text = "MRN:" + currentUser.patientCode
                             binding.textQrCode.setOnClickListener {
                                 // 显示二维码
-                                SignCodeFragment.show2(
+                                SignCodeFragment.show(
                                     childFragmentManager,
                                     currentUser.patientCode,
                                     currentUser.patientName,
@@ -914,7 +914,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                             binding.textQrCode.text = "MRN:" + currentUser.patientCode
                             binding.textQrCode.setOnClickListener {
                                 // 显示二维码
-                                SignCodeFragment.show2(
+                                SignCodeFragment.show(
                                     childFragmentManager,
                                     currentUser.patientCode,
                                     currentUser.patientName,
@@ -934,7 +934,7 @@ class FamilyVIPFragment : BaseDataBindingFragment<FragmentFamilyVipBinding>() {
                             binding.textQrCode.text = "MRN:" + currentUser.patientCode
                             binding.textQrCode.setOnClickListener {
                                 // 显示二维码
-                                SignCodeFragment.show2(
+                                SignCodeFragment.show(
                                     childFragmentManager,
                                     currentUser.patientCode,
                                     currentUser.patientName,

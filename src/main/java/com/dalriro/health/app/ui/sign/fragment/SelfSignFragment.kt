@@ -118,7 +118,7 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
                     override fun onArrivedClick(model: SelfSignModel) {
                         // With no patient set, tapping does nothing.
                         viewModel.patient?.apply {
-                            SignCodeFragment.show2(childFragmentManager, patientCode, patientName, birthDateStr, gender)
+                            SignCodeFragment.show(childFragmentManager, patientCode, patientName, birthDateStr, gender)
                         }
                     }
                 })

@@ -28,7 +28,7 @@ class SignCodeFragment : BaseDialogFragment() {
 
     companion object {
 
-        fun show2(
+        fun show(
             manager: FragmentManager,
             mrnCode: String?,
             patientName: String?,
