@@ -159,11 +159,11 @@ class SelfProcessFragment : BaseDataBindingFragment<LayoutSelfProcessFgViewBindi
     }
 
     /**
-     * The loading observer is registered here, not in onViewCreated; it only ends the refresh
-     * animation when loading reports true.
+     * The loadFinished observer is registered here, not in onViewCreated; it only ends the refresh
+     * animation when loadFinished reports true.
      */
     override fun createViewModel(): SelfProcessFgViewModel {
-        viewModel.loading.observe(this, Observer { finishLoad ->
+        viewModel.loadFinished.observe(this, Observer { finishLoad ->
             if (finishLoad == true) binding.refreshLayout.finishRefresh()
         })
         return viewModel

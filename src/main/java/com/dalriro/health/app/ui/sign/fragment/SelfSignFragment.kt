@@ -39,7 +39,7 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
 
     override fun createViewModel(): SelfSignFgViewModel {
         return viewModel.apply {
-            loading.observe(this@SelfSignFragment, Observer {
+            loadFinished.observe(this@SelfSignFragment, Observer {
                 // Only a true value hides the refresh spinner and syncs the activity's submit
                 // button with view state 1; false and null do nothing.
                 if (it == true) {
@@ -81,7 +81,7 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
         binding.emptyFamilyViewTwo.setBtnClickListener {
             // Types 2 and 4 open the existing authorization request; any other type starts a new
             // one. A missing patient sends an empty patient code.
-            if (viewModel.type() == 2 || viewModel.type() == 4) {
+            if (viewModel.authStatus() == 2 || viewModel.authStatus() == 4) {
                 //去查看授权申请
                 jumpFromFragment(this, "applyDetail", "patientCode" to (viewModel.patient?.patientCode ?: ""), "fromPage" to "selfSignRNPage")
             } else {

@@ -19,7 +19,7 @@ class SelfProcessFgViewModel : BaseViewModel() {
     // 0 cleared, 1 has data, 2 empty, 4 loading
     val listState = MutableLiveData<Int>()
     // false while a load runs, true once it has finished
-    val loading= MutableLiveData<Boolean>()
+    val loadFinished= MutableLiveData<Boolean>()
 
     fun getPatient(): PatientInfo? {
         return patient
@@ -46,7 +46,7 @@ private fun updateList(it: List<SelfProcessBean>?) {
                 listState.value = 1
             }
         }
-        loading.value= true
+        loadFinished.value= true
     }
     fun setPatient(model: PatientInfo, pos: Int) {
         AppLogger.logErrorTagged("reportTag", "setPatient:$model");
@@ -67,7 +67,7 @@ private fun updateList(it: List<SelfProcessBean>?) {
         if (loadJob?.isActive == true) {
             loadJob?.cancel()
         }
-        loading.value= false
+        loadFinished.value= false
         // With reserve true the current list state is kept, so a refresh does not switch to the
         // loading state 4.
         if (!reserve) {

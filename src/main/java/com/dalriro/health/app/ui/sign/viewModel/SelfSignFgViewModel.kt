@@ -25,7 +25,7 @@ class SelfSignFgViewModel : BaseViewModel() {
         private set
 
     val viewState = MutableLiveData<Int>()
-    val loading = MutableLiveData<Boolean>()
+    val loadFinished = MutableLiveData<Boolean>()
     val commitResult = MutableLiveData<Pair<Boolean, String?>>()
 
     @get:JvmName("adapterValue") val adapter by lazy {
@@ -55,7 +55,7 @@ class SelfSignFgViewModel : BaseViewModel() {
                 viewState.value = 1
             }
         }
-        loading.value = true
+        loadFinished.value = true
     }
 
     private fun loadSelf(keepList: Boolean) {
@@ -64,9 +64,9 @@ class SelfSignFgViewModel : BaseViewModel() {
                 it.cancel()
             }
         }
-        // Here loading is false while a request runs; applyList sets it back to true once results
+        // Here loadFinished is false while a request runs; applyList sets it back to true once results
         // arrive.
-        loading.value = false
+        loadFinished.value = false
         if (!keepList) {
             viewState.value = 4
         }
@@ -90,7 +90,7 @@ class SelfSignFgViewModel : BaseViewModel() {
     }
 
     /** The chosen patient's authorization state: 2 and 4 mean an application already stands. */
-    fun type(): Int? = patient?.authStatus
+    fun authStatus(): Int? = patient?.authStatus
 
     fun getAdapter(): SelfSignAdapter {
         return adapter
@@ -101,8 +101,7 @@ class SelfSignFgViewModel : BaseViewModel() {
      */
     fun scanLocation() {
         viewModelScope.launch {
-            val loc = LocationSuspendUtils.loadLocation()
-            this@SelfSignFgViewModel.location = loc
+            this@SelfSignFgViewModel.location = LocationSuspendUtils.loadLocation()
         }
     }
 
