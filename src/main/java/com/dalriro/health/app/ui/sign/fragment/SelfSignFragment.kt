@@ -97,7 +97,7 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
         // Load-more stays off; the list only reloads as a whole through pull to refresh.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.reload(true)
             }
         })
@@ -202,11 +202,11 @@ class SelfSignFragment : BaseDataBindingFragment<LayoutSelfSignFgViewBinding>() 
                 this,
                 PermissionHelper.getPermissionsForGroup(Manifest.permission_group.LOCATION),
                 object : PermissionHelper.PermissionCall {
-                    override fun onPermissionGranted(it: Permission) {
+                    override fun onPermissionGranted(permission: Permission) {
                         viewModel.scanLocation()
                     }
 
-                    override fun onPermissionDenied(fragmentManager: FragmentManager, it: Permission, requestAgain: Boolean) {
+                    override fun onPermissionDenied(fragmentManager: FragmentManager, permission: Permission, neverAskAgain: Boolean) {
 
                     }
                 }
