@@ -6,19 +6,19 @@ import com.dalriro.health.app.ui.patient_guideline.common.GuidelineApptBean
 import kotlinx.coroutines.CoroutineScope
 
 interface GuidelineViewModel {
-    fun showMessage(context: Context, msg: String?)
-    fun openUrl(url: String?)
-    fun showNotice(context: Context, content: String?)
-    fun openAppointment(context: Context, appt: GuidelineApptBean)
-    fun cancelAppointment(appt: GuidelineApptBean)
-    fun confirmAppointment(appt: GuidelineApptBean)
-    fun editAppointment(appt: GuidelineApptBean)
-    fun rescheduleAppointment(context: Context, appt: GuidelineApptBean)
-    fun viewAppointment(context: Context, appt: GuidelineApptBean)
-    fun showDetail(context: Context, title: String?, content: String?)
-    fun navigateToStep(context: Context, stepType: Int?)
-    fun showToast(msg: String?)
-    fun showStep(step: Int,fragmentManager: FragmentManager)
+    fun openInsuranceGuide(context: Context, patientCode: String?)
+    fun copyToClipboard(text: String?)
+    fun openInsuranceCompanies(context: Context, patientCode: String?)
+    fun openEvaluation(context: Context, appt: GuidelineApptBean)
+    fun goToHospital(appt: GuidelineApptBean)
+    fun showDeclarationCode(appt: GuidelineApptBean)
+    fun showMrnCode(appt: GuidelineApptBean)
+    fun payOnline(context: Context, appt: GuidelineApptBean)
+    fun openBillDetail(context: Context, appt: GuidelineApptBean)
+    fun openFeedback(context: Context, apptCode: String?, deptCode: String?)
+    fun openSurvey(context: Context, vaccineType: Int?)
+    fun openWebPage(url: String?)
+    fun showMapDialog(mapIcon: Int,fragmentManager: FragmentManager)
     /**
      * Coroutine scope the item views launch work in.
      */

@@ -192,31 +192,31 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
     return viewModelScope
   }
 
-  override fun showMessage(context: Context, identifierNumber: String?) {
+  override fun openInsuranceGuide(context: Context, patientCode: String?) {
 
     val bundle = Bundle().apply {
-      putString("patientCode", identifierNumber)
+      putString("patientCode", patientCode)
     }
     WebAppNavigator.startWebApp(WebAppId.COMMERCIAL_INSURANCE_CARD, "/insurance", bundle)
   }
 
   /**
-   * The URL is copied rather than opened, and the toast is shown even when url is null.
+   * The text is copied, and the toast is shown even when text is null.
    */
-  override fun openUrl(url: String?) {
-    StringUtils.copyToClipboard(url)
+  override fun copyToClipboard(text: String?) {
+    StringUtils.copyToClipboard(text)
     ToastUtils.showToastResId(App.get().applicationContext,
             R.string.i18n_copy_tips_01)
   }
 
-  override fun showNotice(context: Context, identifierNumber: String?) {
+  override fun openInsuranceCompanies(context: Context, patientCode: String?) {
     val bundle = Bundle().apply {
-      putString("patientCode", identifierNumber)
+      putString("patientCode", patientCode)
     }
     WebAppNavigator.startWebApp(WebAppId.COMMERCIAL_INSURANCE_CARD, "/insurance/company", bundle)
   }
 
-  override fun openAppointment(context: Context, apptInfoBean: GuidelineApptBean) {
+  override fun openEvaluation(context: Context, apptInfoBean: GuidelineApptBean) {
     // The evaluation page opens only after the check for the "EPISODE" scope passes; an empty
     // episode code still yields the URL with an empty id.
     GuidelineAuthHelper.requireAuth(context,"EPISODE",patientInfo){
@@ -229,7 +229,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
    * The map keys and list order here are what observers of mapSelectLiveData read; the auto navi
    * label comes first.
    */
-  override fun cancelAppointment(apptListBean: GuidelineApptBean) {
+  override fun goToHospital(apptListBean: GuidelineApptBean) {
     val map = mutableMapOf<String, Any>()
     map["apptListBean"] = apptListBean
     // The labels are the same resource strings openMapNavigation compares against, so the chosen
@@ -239,14 +239,14 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
     goHospitalLiveData.setValue(map)
   }
 
-  override fun showDetail(context: Context, apptCode: String?, deptCode: String?) {
+  override fun openFeedback(context: Context, apptCode: String?, deptCode: String?) {
 	  val map = mutableMapOf<String, Any?>()
 	  map["apptCode"] = apptCode
 	  map["deptCode"] = deptCode
 	  RNAppNewModule.startActivityForRouter(context, "feedbackPage", GsonUtils.instance.toJson(map))
   }
 
-  override fun confirmAppointment(apptInfoBean: GuidelineApptBean) {
+  override fun showDeclarationCode(apptInfoBean: GuidelineApptBean) {
     LiveEventBus.get<GuidelineApptBean>("PATIENT_GUIDELINE_DECLARATION_CODE").value = apptInfoBean
   }
 
@@ -254,23 +254,23 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
     return enabled;
   }
 
-  override fun editAppointment(apptInfoBean: GuidelineApptBean) {
+  override fun showMrnCode(apptInfoBean: GuidelineApptBean) {
     LiveEventBus.get<GuidelineApptBean>("PATIENT_GUIDELINE_MRN_CODE").value = apptInfoBean
   }
 
-  override fun showToast(dialogWebPath: String?) {
-    GuidelineAuthHelper.openWebPage(dialogWebPath)
+  override fun openWebPage(url: String?) {
+    GuidelineAuthHelper.openWebPage(url)
   }
 
   /**
-   * idx and activity are not used; the survey opens for the stored patient code, which is null
+   * vaccineType and activity are not used; the survey opens for the stored patient code, which is null
    * before updateAppt.
    */
-  override fun navigateToStep(activity: Context, idx: Int?) {
+  override fun openSurvey(activity: Context, vaccineType: Int?) {
     GuidelineAuthHelper.openSurvey(patientInfo?.patientCode)
   }
 
-  override fun rescheduleAppointment(context: Context, apptInfoBean: GuidelineApptBean) {
+  override fun payOnline(context: Context, apptInfoBean: GuidelineApptBean) {
     GuidelineAuthHelper.requireAuth(context,"BILL",patientInfo){
       val map = mutableMapOf<String, Any?>()
       map["patientCode"] = apptInfoBean.order?.patientCode
@@ -282,7 +282,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
 
   }
 
-  override fun viewAppointment(context: Context, apptInfoBean: GuidelineApptBean) {
+  override fun openBillDetail(context: Context, apptInfoBean: GuidelineApptBean) {
     GuidelineAuthHelper.requireAuth(context,"BILL",patientInfo){
       val map = mutableMapOf<String, Any?>()
       map["patientCode"] = apptInfoBean.order?.patientCode
@@ -291,8 +291,8 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
     }
   }
 
-  override fun showStep(idx: Int, fragmentManager: FragmentManager) {
-    MapViewDialogFragment.newInstance(idx).apply {
+  override fun showMapDialog(mapIcon: Int, fragmentManager: FragmentManager) {
+    MapViewDialogFragment.newInstance(mapIcon).apply {
       setBackgroundColor(ContextCompat.getColor(App.get(), R.color.transparent))
       showCentered(fragmentManager)
     }

@@ -219,7 +219,7 @@ class CheckInItemView : StepItemView() {
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            viewModel.editAppointment(apptInfo)
+            viewModel.showMrnCode(apptInfo)
         }
 
     }

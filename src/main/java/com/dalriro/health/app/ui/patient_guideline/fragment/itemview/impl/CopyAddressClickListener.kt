@@ -15,8 +15,8 @@ internal class CopyAddressClickListener(apptInfo: GuidelineApptBean,
                                        private val bean: GuidelineApptBean): View.OnClickListener {
 
     override fun onClick(v: View) {
-        // A null site passes null to openUrl.
-        viewModel.openUrl(bean.site?.clinicAddress)
+        // A null site passes null to copyToClipboard.
+        viewModel.copyToClipboard(bean.site?.clinicAddress)
     }
 
 }

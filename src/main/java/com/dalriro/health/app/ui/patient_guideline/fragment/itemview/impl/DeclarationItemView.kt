@@ -233,7 +233,7 @@ class DeclarationItemView : StepItemView() {
                 return
             }
             // The vaccine type may be null when appt is null. It is passed through as is.
-            viewModel.navigateToStep(context, apptInfo.appt?.vaccineType)
+            viewModel.openSurvey(context, apptInfo.appt?.vaccineType)
         }
     }
 
@@ -249,7 +249,7 @@ class DeclarationItemView : StepItemView() {
         override fun onClick(v: View?) {
             // When the declaration is neither valid nor invalid, a tap does nothing.
             if (enabled) {
-                viewModel.confirmAppointment(apptInfo)
+                viewModel.showDeclarationCode(apptInfo)
             }
         }
     }

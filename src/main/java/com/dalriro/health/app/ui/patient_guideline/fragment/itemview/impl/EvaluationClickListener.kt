@@ -14,7 +14,7 @@ class EvaluationClickListener(val apptInfo: GuidelineApptBean, holder: BaseHolde
         // A recycled or disabled button may still hold this listener, so clicks are ignored unless
         // the view is enabled.
         if (v.isEnabled) {
-            viewModel.openAppointment(context, bean)
+            viewModel.openEvaluation(context, bean)
         }
     }
 }

@@ -11,7 +11,7 @@ class FeedbackClickListener(holder: BaseHolder, val apptInfo: GuidelineApptBean,
         // Ignores clicks while the button is disabled. Appointment and department codes are
         // forwarded even when null.
         if (v.isEnabled) {
-            viewModel.showDetail(context, apptInfo.appt?.apptCode, apptInfo.appt?.departmentCode)
+            viewModel.openFeedback(context, apptInfo.appt?.apptCode, apptInfo.appt?.departmentCode)
         }
     }
 }

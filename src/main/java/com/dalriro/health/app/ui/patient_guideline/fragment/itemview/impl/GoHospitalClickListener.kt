@@ -17,8 +17,8 @@ internal class  GoHospitalClickListener(
         private val bean: GuidelineApptBean
 ):View.OnClickListener{
     override fun onClick(v: View) {
-        // Hands the bound appointment to cancelAppointment on the view model.
-        viewModel.cancelAppointment(bean)
+        // Hands the bound appointment to goToHospital on the view model.
+        viewModel.goToHospital(bean)
     }
 
 }

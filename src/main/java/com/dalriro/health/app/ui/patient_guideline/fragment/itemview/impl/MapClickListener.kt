@@ -23,7 +23,7 @@ internal class MapClickListener(private val mapIcon: Int,
         // which supplies the fragment manager.
         if(bean.site?.hospitalCode == "JIH")
             (context as? FragmentActivity)?.run {
-                viewModel.showStep(mapIcon, supportFragmentManager)
+                viewModel.showMapDialog(mapIcon, supportFragmentManager)
             }
     }
 

@@ -11,11 +11,11 @@ internal class QuestionnaireClickListener(
         private val viewModel: GuidelineViewModel): View.OnClickListener {
 
     /**
-     * A null questionnaire or linkUrl passes null to showToast.
+     * A null questionnaire or linkUrl passes null to openWebPage.
      */
     override fun onClick(v: View) {
         val url = apptInfo.questionnaire?.linkUrl
-        viewModel.showToast(url)
+        viewModel.openWebPage(url)
     }
 
 }

@@ -141,13 +141,13 @@ class Step70ItemView : StepItemView() {
             container.findViewById<Button>(R.id.btn_pay_online).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
         container.findViewById<Button>(R.id.btn_insurance_guideline).setOnClickListener {
-            viewModel.showMessage(context, apptInfoBean.order?.patientCode)
+            viewModel.openInsuranceGuide(context, apptInfoBean.order?.patientCode)
         }
         container.findViewById<Button>(R.id.btn_pay_online).setOnClickListener {
-            viewModel.rescheduleAppointment(context, apptInfoBean)
+            viewModel.payOnline(context, apptInfoBean)
         }
         container.findViewById<View>(R.id.ll_view_all_insurance).setOnClickListener {
-            viewModel.showNotice(context, apptInfoBean.order?.patientCode)
+            viewModel.openInsuranceCompanies(context, apptInfoBean.order?.patientCode)
         }
     }
 
@@ -200,7 +200,7 @@ class Step70ItemView : StepItemView() {
          * on every bind.
          */
         override fun onClick(v: View?) {
-            viewModel.viewAppointment(context, bean)
+            viewModel.openBillDetail(context, bean)
         }
     }
 }
