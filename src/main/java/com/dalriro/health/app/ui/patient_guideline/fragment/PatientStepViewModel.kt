@@ -85,11 +85,11 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
   }
 
   /**
-   * A typeList matching neither map label does nothing.
+   * A mapName matching neither map label does nothing.
    */
-  fun openMapNavigation(activity: Context, typeList: String?, apptListBean: GuidelineApptBean) {
+  fun openMapNavigation(activity: Context, mapName: String?, apptListBean: GuidelineApptBean) {
     val installedMapApps = OpenExternalMapAppUtils.getInstalledMapApps(application)
-	  if (TextUtils.equals(typeList, getStringRes(R.string.i18n_baidu_maps))) {
+	  if (TextUtils.equals(mapName, getStringRes(R.string.i18n_baidu_maps))) {
       // Index 1 of the package name list is checked for this branch and index 0 for the other; the
       // two branches must stay paired with these positions.
       if (installedMapApps.isNullOrEmpty() || !installedMapApps.contains(OpenExternalMapAppUtils.getMapPackages()[1])) {
@@ -110,7 +110,7 @@ class PatientStepViewModel : BaseViewModel(), GuidelineViewModel {
       } else {
         OpenExternalMapAppUtils.navigateWithBaidu(activity, apptListBean.site?.longitude, apptListBean.site?.latitude)
       }
-	  } else if (TextUtils.equals(typeList, getStringRes(R.string.i18n_auto_navi_maps))) {
+	  } else if (TextUtils.equals(mapName, getStringRes(R.string.i18n_auto_navi_maps))) {
       if (installedMapApps.isNullOrEmpty() || !installedMapApps.contains(OpenExternalMapAppUtils.getMapPackages()[0])) {
         val dialog = ConfirmDialogFragment.Builder().apply {
                 setButtonMode(1)
