@@ -107,26 +107,26 @@ class PatientGuidelineViewModel : BaseViewModel() {
      * list is null.
      */
     fun restoreApptList(savedInstanceState: Bundle?) {
-        val bundList: List<GuidelineApptBean>? = savedInstanceState?.let {
+        val savedList: List<GuidelineApptBean>? = savedInstanceState?.let {
             selectedDepartmentPosition = it.getInt("selectedDepartmentPosition")
             @Suppress("UNCHECKED_CAST")
             it.getParcelableArrayList<GuidelineApptBean>("apptListBeans")
         }
-        _apptListLiveData.value = Resource.success(bundList)
+        _apptListLiveData.value = Resource.success(savedList)
     }
 
     fun restorePatients(savedInstanceState: Bundle?) {
-        val bundList: List<GuidelinePatientInfo>? = savedInstanceState?.let {
+        val savedList: List<GuidelinePatientInfo>? = savedInstanceState?.let {
             selectedPatientPosition = it.getInt("selectedPatientPosition")
             @Suppress("UNCHECKED_CAST")
             it.getParcelableArrayList<GuidelinePatientInfo>("patientInfos")
         }
         // A null or empty saved list triggers a network load; saved data is published as INIT so
         // observers can tell it apart from REFRESH results.
-        if (bundList.isNullOrEmpty()) {
+        if (savedList.isNullOrEmpty()) {
             loadPatients()
         } else {
-            _patients.value = PatientDataWithType(PatientDataType.INIT, bundList ?: arrayListOf())
+            _patients.value = PatientDataWithType(PatientDataType.INIT, savedList ?: arrayListOf())
         }
     }
 

@@ -30,7 +30,7 @@ object GuidelineAuthHelper {
         info: GuidelinePatientInfo?,
         function: (() -> Unit)? = null
     ): Boolean {
-        var ret = true
+        var authorized = true
         // Only an explicit true passes; a null info or a false result counts as not authorised.
         if (info?.isAuth(authCode) == true) {
             function?.invoke()
@@ -44,9 +44,9 @@ object GuidelineAuthHelper {
             }
             // False is returned whether or not a dialog could be shown; for a context that matches
             // none of the branches, nothing is displayed.
-            ret = false
+            authorized = false
         }
-        return ret
+        return authorized
     }
 
     private fun showAuthDialog(

@@ -40,21 +40,21 @@ class PatientGuidelineRepository {
      */
     private object ApptListMapper : Function<BaseResponseBody<List<GuidelineApptBean>>, List<GuidelineApptBean>> {
         override fun apply(t: BaseResponseBody<List<GuidelineApptBean>>): List<GuidelineApptBean> {
-            val rlt = t.data
-            if (rlt == null) {
+            val list = t.data
+            if (list == null) {
                 return arrayListOf()
             }
-            return rlt
+            return list
         }
     }
 
     private object PatientListMapper : Function<BaseResponseBody<List<GuidelinePatientInfo>>, List<GuidelinePatientInfo>> {
         override fun apply(t: BaseResponseBody<List<GuidelinePatientInfo>>): List<GuidelinePatientInfo> {
-            val rlt = t.data
-            if (rlt == null) {
+            val list = t.data
+            if (list == null) {
                 return arrayListOf()
             }
-            return rlt
+            return list
         }
     }
 }

@@ -162,11 +162,11 @@ class GuidelineMRNDialogFragment : BaseDialogFragment() {
             // Only the newly selected dot and the one previously true are redrawn, not the whole
             // row.
             if (position < selectionStates.size) {
-                selectionStates.forEachIndexed { index, b ->
+                selectionStates.forEachIndexed { index, selected ->
                     if (index == position) {
                         selectionStates[index] = true
                         indicatorAdapter?.notifyItemChanged(index)
-                    } else if (b) {
+                    } else if (selected) {
                         selectionStates[index] = false
                         indicatorAdapter?.notifyItemChanged(index)
                     }

@@ -28,12 +28,12 @@ class QuestionnaireStepItemView : StepItemView() {
         val doType = apptInfo.questionnaire?.doType
         val btn = baseHolder.getView<Button>(R.id.btn_writing_questionnaire)
         // A null or unknown doType falls through to the else text.
-        val txt = when (doType) {
+        val buttonText = when (doType) {
             "fill" -> context.getString(R.string.i18n_GeiWKRqI_1656655304057_info)
             "modify" -> context.getString(R.string.i18n_ZHO2nCbN_1656655081757_info)
             else -> context.getString(R.string.i18n_E2eQQyu8_1656655095760_info)
         }
-        btn.text = txt
+        btn.text = buttonText
         // A new listener is created on every bind, so clicks always see the appointment that is
         // currently bound.
         btn.setOnClickListener (QuestionnaireClickListener(apptInfo, context, viewModel))
