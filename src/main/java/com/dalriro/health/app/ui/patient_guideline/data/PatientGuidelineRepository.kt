@@ -20,11 +20,9 @@ class PatientGuidelineRepository {
 
         // throwOnError runs before the map, so a failed response reaches onError and is never
         // turned into an empty list.
-        val patientListList: Observable<List<GuidelinePatientInfo>> = guidelineListObservable.compose(RetrofitHelper.throwOnError()).map { it.data ?: ArrayList() }
+        val patients: Observable<List<GuidelinePatientInfo>> = guidelineListObservable.compose(RetrofitHelper.throwOnError()).map { it.data ?: ArrayList() }
         // Schedulers are applied last, after error checking and null handling.
-        val patientListListOfMain: Observable<List<GuidelinePatientInfo>> = patientListList.compose(RxSchedulersHelper.applySchedulers())
-
-        return patientListListOfMain
+        return patients.compose(RxSchedulersHelper.applySchedulers())
     }
 
     /**
@@ -35,9 +33,6 @@ class PatientGuidelineRepository {
         val guidelineListObservable = retrofitService.getApptList(patientCode)
 
         // Here schedulers are applied before throwOnError and the null-to-empty map.
-        val patientListList: Observable<List<GuidelineApptBean>> = guidelineListObservable.compose(RxSchedulersHelper.applySchedulers()).compose(RetrofitHelper.throwOnError()).map { it.data ?: ArrayList() }
-
-
-        return patientListList
+        return guidelineListObservable.compose(RxSchedulersHelper.applySchedulers()).compose(RetrofitHelper.throwOnError()).map { it.data ?: ArrayList() }
     }
 }
