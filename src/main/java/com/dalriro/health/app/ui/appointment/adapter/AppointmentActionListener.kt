@@ -7,32 +7,32 @@ import com.dalriro.health.app.bean.appointment.AppointmentModel
  */
 interface AppointmentActionListener {
     /**
-     *  查看预约详情
+     *  查看申报表单
      * @param body 预约模型
      */
-    fun onView(body: AppointmentModel)
+    fun onViewDeclaration(body: AppointmentModel)
 
     /**
-     * 编辑预约
+     * 编辑申报表单
      * @param body 预约模型
      */
-    fun onEdit(body: AppointmentModel)
+    fun onEditDeclaration(body: AppointmentModel)
 
     /**
-     * 取消预约
+     * 查看签到码
      * @param body 预约模型
      */
-    fun onCancel(body: AppointmentModel)
+    fun onShowCode(body: AppointmentModel)
 
     /**
-     * 开始预约
+     * 填写问卷
      * @param body 预约模型
      */
-    fun onConfirm(body: AppointmentModel)
+    fun onQuestionnaire(body: AppointmentModel)
 
     /**
-     * 删除预约记录
+     * 支付
      * @param body 预约模型
      */
-    fun onDelete(body: AppointmentModel)
+    fun onPay(body: AppointmentModel)
 }

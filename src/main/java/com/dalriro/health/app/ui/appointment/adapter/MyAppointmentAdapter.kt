@@ -261,18 +261,18 @@ class MyAppointmentAdapter :
             } else {
                 // With declarationStatus 1 this button carries the QR-code label; with 2 it
                 // carries the other label; with 4 it views. The two buttons swap roles between 1
-                // and 2, so onCancel and onEdit are reversed compared with tvUpdateBtn.
+                // and 2, so onShowCode and onEditDeclaration are reversed compared with tvUpdateBtn.
                 when (item.declarationStatus) {
                     1 -> {
-                        listener?.onCancel(item)
+                        listener?.onShowCode(item)
                     }
 
                     2 -> {
-                        listener?.onEdit(item)
+                        listener?.onEditDeclaration(item)
                     }
 
                     4 -> {
-                        listener?.onView(item)
+                        listener?.onViewDeclaration(item)
                     }
                 }
             }
@@ -285,16 +285,16 @@ class MyAppointmentAdapter :
             if (item.declarationStatus == 3 || item.declarationStatus == 0) {
                 // 不处理
             } else {
-                // Mirror of tvEditBtn: status 1 edits, status 2 cancels; status 4 has no action
+                // Mirror of tvEditBtn: status 1 edits, status 2 shows the code; status 4 has no action
                 // for this button.
                 when (item.declarationStatus) {
 
                     1 -> {
-                        listener?.onEdit(item)
+                        listener?.onEditDeclaration(item)
                     }
 
                     2 -> {
-                        listener?.onCancel(item)
+                        listener?.onShowCode(item)
                     }
                 }
             }
@@ -308,7 +308,7 @@ class MyAppointmentAdapter :
             if (item.vaccineType == 2 && vainfo != null && vainfo.orderStatus != null && vainfo.orderStatus == 1) {
                 // The listener is told first, then the web app opens with the vaccine order id,
                 // and its own title bar is turned off with "NO".
-                listener?.onDelete(item)
+                listener?.onPay(item)
                 WebAppNavigator.startWebApp(
                     WebAppId.PCR_TEST,
                     "/appointmentDetail", bundle = Bundle().apply {
@@ -329,7 +329,7 @@ class MyAppointmentAdapter :
             }
             val vo = questionnaireSettingVO[0]
             if (vo.questionnaireVersion != null && vo.questionnaireVersion == 1) {
-                listener?.onConfirm(item)
+                listener?.onQuestionnaire(item)
                 // Throws if linkUrl is null even though the version check passed; only the first
                 // questionnaire setting is ever used, both here and when choosing the label.
                 WebAppNavigator.openUrl(vo.linkUrl!!)

@@ -86,23 +86,23 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
             adapter.setListener(object : AppointmentActionListener {
-                override fun onDelete(model: AppointmentModel) {
+                override fun onPay(model: AppointmentModel) {
                     selectedModel = model
                     needsRefresh = true
                 }
 
-                override fun onConfirm(model: AppointmentModel) {
+                override fun onQuestionnaire(model: AppointmentModel) {
                     selectedModel = model
                     needsRefresh = true
                 }
 
-                override fun onCancel(model: AppointmentModel) {
+                override fun onShowCode(model: AppointmentModel) {
                     AppLogger.logErrorTagged("appointmentTag", "showCode:" + model.patientCode);
                     QRCodeFragment.show(childFragmentManager, model.patientCode, model.vaccineType)
                 }
 
 
-                override fun onEdit(model: AppointmentModel) {
+                override fun onEditDeclaration(model: AppointmentModel) {
                     // Edit and view open the same form URL with the same extras, built from the
                     // configured H5 host plus the current web language code.
                     var url: String?
@@ -116,7 +116,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
                     })
                 }
 
-                override fun onView(model: AppointmentModel) {
+                override fun onViewDeclaration(model: AppointmentModel) {
                     var url: String?
                     EnvConfig.instance.web.h5Host.let {
                         url = "$it/selfHelpSurvey/form"
