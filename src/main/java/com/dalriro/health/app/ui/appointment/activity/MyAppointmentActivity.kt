@@ -103,7 +103,7 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
         // position into a no-op.
         val currentFragment = fragments.getOrNull(viewBind.viewPagerReport.currentItem)
         if (currentFragment is MyAppointmentFragment) {
-            viewModel.flag.value = currentFragment.isStatusActive()
+            viewModel.currentPageHasItems.value = currentFragment.isStatusActive()
         }
     }
 

@@ -7,7 +7,7 @@ class MyAppointmentViewModel: BaseViewModel() {
 
     val tabState = MutableLiveData(0)
 
-    val flag = MutableLiveData(false)
+    val currentPageHasItems = MutableLiveData(false)
 
     fun selectTab(selected: Boolean) {
         // Selected maps to 2 and deselected to 1; 0 is only the starting value.
