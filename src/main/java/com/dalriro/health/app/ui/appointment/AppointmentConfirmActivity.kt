@@ -634,9 +634,9 @@ class AppointmentConfirmActivity : BaseActivity() {
         } else {
             val judgeType = judgeType?.judgeType ?: 0
             var hcDeptCategorySn = ""
-            confirmBean.judgeTypes.forEach { jus ->
-                if (jus.judgeType == judgeType) {
-                    jus.scheduleTimes.forEach { time ->
+            confirmBean.judgeTypes.forEach { judge ->
+                if (judge.judgeType == judgeType) {
+                    judge.scheduleTimes.forEach { time ->
                         if (time.startTime == scheduleTime?.startTime &&
                             time.endTime == scheduleTime?.endTime
                         ) {
@@ -808,7 +808,7 @@ class AppointmentConfirmActivity : BaseActivity() {
         if (params.isEmpty()) {
             return
         }
-        val p = mutableMapOf(
+        val confirmQuery = mutableMapOf(
             "hisHospitalId" to (params["hisHospitalId"] ?: ""),
             "hisDoctorId" to (params["hisDoctorId"] ?: ""),
             "hcDeptCategorySn" to (params["hcDeptCategorySn"] ?: ""),
@@ -817,7 +817,7 @@ class AppointmentConfirmActivity : BaseActivity() {
             "cmsHospitalId" to (params["cmsHospitalId"] ?: ""),
             "visitDate" to (params["visitDate"] ?: "")
         )
-        // Same values as p under the keys the plus-slot query reads; startDate and endDate are
+        // Same values as confirmQuery under the keys the plus-slot query reads; startDate and endDate are
         // both visitDate, so the query covers one day.
         val plusMap = mutableMapOf(
             "siteId" to (params["hisHospitalId"] ?: ""),
@@ -831,9 +831,9 @@ class AppointmentConfirmActivity : BaseActivity() {
         )
         // Only the exact string "true" selects the combined default-and-plus load.
         if ("true".equals(params["isPlus"])) {
-            viewModel.getDefaultAndPlusConfirmInfo(siteCode, p, plusMap)
+            viewModel.getDefaultAndPlusConfirmInfo(siteCode, confirmQuery, plusMap)
         } else {
-            viewModel.getDefaultConfirmInfo(siteCode, p)
+            viewModel.getDefaultConfirmInfo(siteCode, confirmQuery)
         }
         // 支付
         paymentBean = paymentBeanList[0]

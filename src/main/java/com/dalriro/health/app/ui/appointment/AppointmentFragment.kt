@@ -124,10 +124,10 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
 
     private fun highlightDate(
         type: Int,
-        dateSting: String
+        dateString: String
     ) = when (type) {
         2 -> timeAdapter.data.forEachIndexed { index, item ->
-            if (item.dataString == dateSting) {
+            if (item.dataString == dateString) {
                 binding.recyclerList.smoothScrollToPosition(index)
                 timeAdapter.selectedPosition = index
                 timeAdapter.notifyDataSetChanged()
@@ -180,13 +180,13 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
             }, arguments?.getString("reserveState")
         )
 
-        viewModel.hospitalInfoLiveData.observe(this) { requestBodyBean ->
+        viewModel.hospitalInfoLiveData.observe(this) { hospitals ->
             needLoad = false
-            if (!requestBodyBean.isNullOrEmpty()) {
+            if (!hospitals.isNullOrEmpty()) {
                 doctorSortAdapter.setList(null)
                 headerScroller?.currentHeadShowBean = null
                 var includes: ArrayList<DoctorInfoBean>? = null
-                requestBodyBean.forEach { hospitalInfo ->
+                hospitals.forEach { hospitalInfo ->
                     if (hospitalInfo.doctors != null && !hospitalInfo.doctors.isNullOrEmpty()) {
                         binding.doctorList.scrollToPosition(0)
                         hospitalInfo.doctors?.forEachIndexed { doctorIndex, item ->
@@ -252,8 +252,8 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
         }
 
         //定位回调
-        viewModel.hospitalLocationLiveData.observe(this) { requestBodyBean ->
-            if (requestBodyBean?.code == 0 && requestBodyBean.data != null) {
+        viewModel.hospitalLocationLiveData.observe(this) { response ->
+            if (response?.code == 0 && response.data != null) {
                 //获取医院信息
                 viewModel.loadDoctorsByDate(
                     siteCode,
@@ -262,7 +262,7 @@ class AppointmentFragment : BaseDataBindingFragment<FragmetDepartmentChooseLayou
                         "visitDate" to timeAdapter.data[timeAdapter.selectedPosition].dataString
                     ), location
                 )
-                setHospitalFilterData(requestBodyBean.data!!)
+                setHospitalFilterData(response.data!!)
             }
         }
 

@@ -98,20 +98,20 @@ class AppointmentViewModel : BaseStateViewModel() {
     /**
      * 获取所有医生
      */
-    fun loadDoctorsByDate(siteCode: String?, cmsDepartmentId: String, departmentInfoResponse: Map<String, String>?, location: TencentLocation?,
+    fun loadDoctorsByDate(siteCode: String?, cmsDepartmentId: String, extraParams: Map<String, String>?, location: TencentLocation?,
                           isNewQuery: Boolean =false) {
         showDefaultMessage()
         if (isNewQuery) {
             // Clearing first keeps filters from an earlier query from being merged into a new one.
             clear()
         }
-        if (null != departmentInfoResponse) {
-            requestParams.putAll(departmentInfoResponse)
+        if (null != extraParams) {
+            requestParams.putAll(extraParams)
         }
         val params = HashMap<String, String>().apply {
             // The accumulated requestParams are sent only when this call supplied a non-empty map.
             // Otherwise the request carries just cmsDepartmentId and the optional coordinates.
-            if (null != departmentInfoResponse && departmentInfoResponse.isNotEmpty()) {
+            if (null != extraParams && extraParams.isNotEmpty()) {
                 putAll(requestParams)
             }
             put("cmsDepartmentId", cmsDepartmentId)
@@ -124,18 +124,18 @@ class AppointmentViewModel : BaseStateViewModel() {
         // result of the latest query.
         doctorsJob?.cancel()
         doctorsJob = viewModelScope.launch {
-            val departmentInfoResponseList = resultHttpData {
+            val hospitals = resultHttpData {
                 RetrofitFac.apiService
                         .getDepartmentDoctors(resolveServerCode(), siteCode, params)
             }
             postState(isLoading = false)
             // A null result from resultHttpData and an empty list both lead to the empty state.
             // hospitalInfoLiveData is then left unchanged.
-            if (departmentInfoResponseList.isNullOrEmpty()) {
+            if (hospitals.isNullOrEmpty()) {
                 showEmptyState()
             } else {
                 postState(isLoading = false, empty = false)
-                hospitalInfoLiveData.setValue(departmentInfoResponseList)
+                hospitalInfoLiveData.setValue(hospitals)
             }
         }
     }

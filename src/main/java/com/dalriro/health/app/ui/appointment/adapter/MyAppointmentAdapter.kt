@@ -302,10 +302,10 @@ class MyAppointmentAdapter :
 
         viewHolder.dataBinding?.tvPayBtn?.onSingleClick {
             val item = getItemOrNull(viewHolder.bindingAdapterPosition) ?: return@onSingleClick
-            val vainfo = item.vaccineOrderInfo
+            val vaccineOrder = item.vaccineOrderInfo
             // Repeats the visibility check from convert except for Session.isVip(), so a VIP user
             // clicking a stale or reused view still passes this check.
-            if (item.vaccineType == 2 && vainfo != null && vainfo.orderStatus != null && vainfo.orderStatus == 1) {
+            if (item.vaccineType == 2 && vaccineOrder != null && vaccineOrder.orderStatus != null && vaccineOrder.orderStatus == 1) {
                 // The listener is told first, then the web app opens with the vaccine order id,
                 // and its own title bar is turned off with "NO".
                 listener?.onPay(item)
@@ -314,7 +314,7 @@ class MyAppointmentAdapter :
                     "/appointmentDetail", bundle = Bundle().apply {
                         putString(
                             "vaccineOrderId",
-                            vainfo.id.toString()
+                            vaccineOrder.id.toString()
                         )
                         putString("showTitleBar", "NO")
                     })

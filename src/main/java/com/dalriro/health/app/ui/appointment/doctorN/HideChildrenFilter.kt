@@ -8,7 +8,7 @@ import com.dalriro.health.app.data.bean.ScheduleDateVO
  * never removed.
  */
 internal class HideChildrenFilter(private val hospitalDepartmentBOS: HospitalDepartmentBOS) : (Any) -> Boolean {
-    override fun invoke(p1: Any): Boolean {
-        return p1 is ScheduleDateVO && p1.siteDeptDocId == hospitalDepartmentBOS.siteDeptDocId
+    override fun invoke(row: Any): Boolean {
+        return row is ScheduleDateVO && row.siteDeptDocId == hospitalDepartmentBOS.siteDeptDocId
     }
 }

@@ -6,8 +6,8 @@ import com.dalriro.health.app.data.bean.ScheduleDateVO
  * Predicate for removeAll: matches schedule rows with the same siteDeptDocId.
  */
 internal class ShowAllFilter(private val scheduleDateVO: ScheduleDateVO) : (Any) -> Boolean {
-    override fun invoke(p1: Any): Boolean {
-        return p1 is ScheduleDateVO && p1.siteDeptDocId == scheduleDateVO.siteDeptDocId
+    override fun invoke(row: Any): Boolean {
+        return row is ScheduleDateVO && row.siteDeptDocId == scheduleDateVO.siteDeptDocId
 
     }
 }

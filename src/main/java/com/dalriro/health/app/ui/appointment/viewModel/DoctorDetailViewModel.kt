@@ -89,7 +89,7 @@ class DoctorDetailViewModel : BaseViewModel() {
         }.getOrNull()?.let { map ->
             (map["doctorId"]?.toString()).also { did ->
                 siteCode = map["siteCode"].toString()
-                val online = (map["cmsDoctorId"]?.toString())
+                val cmsDoctorId = (map["cmsDoctorId"]?.toString())
 
                 if (!did.isNullOrEmpty()) {
                     // Numeric extras may reach here as Double strings from Gson (for example
@@ -100,8 +100,8 @@ class DoctorDetailViewModel : BaseViewModel() {
 
                 // When cmsDoctorId is present it overrides doctorId, because this assignment runs
                 // after the doctorId one.
-                if (!online.isNullOrEmpty()) {
-                    doctorId = online.toDoubleOrNull()?.toInt() ?: -1
+                if (!cmsDoctorId.isNullOrEmpty()) {
+                    doctorId = cmsDoctorId.toDoubleOrNull()?.toInt() ?: -1
                 }
 
                 hospitalId = map["cmsHospitalId"]?.toString()?.toDoubleOrNull()?.toInt()
@@ -109,20 +109,20 @@ class DoctorDetailViewModel : BaseViewModel() {
                 // A missing or unparsable department id becomes 0 here, replacing the initial -1.
                 departmentId = dep?.toDoubleOrNull()?.toInt() ?: 0
 
-                val st = (map["reserveState"]?.toString())
+                val reserveStateText = (map["reserveState"]?.toString())
                 // A missing reserveState becomes 4, not the initial LiveData value of 5.
-                reserveState.value = st?.toDoubleOrNull()?.toInt() ?: 4
+                reserveState.value = reserveStateText?.toDoubleOrNull()?.toInt() ?: 4
 
                 val type = (map["doctorDetailType"]?.toString())
                 doctorDetailType.value = type?.toDouble()?.toInt() ?: 0
 
                 visitDate = map["visitDate"]?.toString()
 
-                val onlineT = (map["onlineType"]?.toString())
+                val onlineTypeText = (map["onlineType"]?.toString())
 
                 // toIntOrNull rejects a Gson Double string like "2.0", so such a value falls back
                 // to 1.
-                onlineType = onlineT?.toIntOrNull() ?: 1
+                onlineType = onlineTypeText?.toIntOrNull() ?: 1
 
                 language = map["lang"]?.toString()
 
