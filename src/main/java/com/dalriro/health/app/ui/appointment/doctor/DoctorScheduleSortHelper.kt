@@ -17,13 +17,13 @@ object DoctorScheduleSortHelper {
         if (hospitalList.isNotEmpty()) {
             // Set only when every hospital has a non-empty distance; otherwise null. toFloat
             // throws on non-numeric text.
-            val findDistanceStandard =
+            val nearestHospital =
                 hospitalList.filter { it.distance.isNullOrEmpty() }.takeIf { it.isEmpty() }
                     ?.run { hospitalList.minByOrNull { it.distance.toFloat() } }
-            LogUtils.i("=最近距离==>", findDistanceStandard?.distance ?: "distance is empty,maybe reject location permission")
+            LogUtils.i("=最近距离==>", nearestHospital?.distance ?: "distance is empty,maybe reject location permission")
             hospitalList.forEach { hospital ->
                 hospital.smallestDate = hospital.scheduleDateVOList?.let { scheduleList ->
-                    val minBy =
+                    val earliestSchedule =
                         scheduleList.filterIsInstance<ScheduleDateVO>().minByOrNull {
                             it.viewDate?.let { date ->
                                 TimeUtils.parseTimeMillis(
@@ -35,15 +35,14 @@ object DoctorScheduleSortHelper {
                         }
                     // A null viewDate becomes the text "null", which the date check below filters
                     // out.
-                    minBy?.viewDate.toString()
+                    earliestSchedule?.viewDate.toString()
                 }
             }
-            val findTimeStandard = hospitalList.minByOrNull {
+            val earliestHospital = hospitalList.minByOrNull {
                 val tempDate = it.smallestDate
                 // Missing dates map to Long.MAX_VALUE, so such a hospital is picked only when none has a date.
                 if (tempDate != "null" && !tempDate.isNullOrEmpty()) {
-                    val time = TimeUtils.parseTimeMillis(tempDate, "yyyy-MM-dd", Locale.getDefault())
-                    time
+                    TimeUtils.parseTimeMillis(tempDate, "yyyy-MM-dd", Locale.getDefault())
                 } else Long.MAX_VALUE
             }
             if (hospitalList.isNotEmpty()) {
@@ -55,10 +54,10 @@ object DoctorScheduleSortHelper {
                             if (it.cmsHospitalId!! == hospitalId) it.score *= 12
                         }
                         // Several hospitals sharing the chosen cmsHospitalId all get the bonus.
-                        if (it.cmsHospitalId == findTimeStandard?.cmsHospitalId) it.score *=
+                        if (it.cmsHospitalId == earliestHospital?.cmsHospitalId) it.score *=
                             5 //如果时间最近
 
-                        if (it.cmsHospitalId == findDistanceStandard?.cmsHospitalId) it.score *=
+                        if (it.cmsHospitalId == nearestHospital?.cmsHospitalId) it.score *=
                             10 //如果距离最近
 
                         if (!it.scheduleDateVOList.isNullOrEmpty() && it.scheduleDateVOList!!.size > 0) it.score *= 20 //如果有排班信息
