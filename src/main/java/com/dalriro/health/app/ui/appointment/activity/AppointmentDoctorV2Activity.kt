@@ -407,7 +407,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
         if (popWindow == null) {
             popWindow = SelectCallPopWindow(this, CallSelectAdapter())
             popWindow.setTitle(null)
-            popWindow.setList2(
+            popWindow.setList(
                 mutableListOf(
                     AppointmentItem(
                         hospitalModel.apptLine ?: "400-000-0000",

@@ -80,7 +80,7 @@ class SelectCallPopWindow constructor(private val context: Context, adapter: Bas
         super.dismiss()
     }
 
-    fun setList2(list: List<AppointmentItem>): SelectCallPopWindow {
+    fun setList(list: List<AppointmentItem>): SelectCallPopWindow {
         adapter.setList(list)
         return this
     }

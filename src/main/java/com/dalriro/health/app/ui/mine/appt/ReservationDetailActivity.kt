@@ -617,7 +617,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
         val popWindow = SelectCallPopWindow(this, adapter)
         popWindow.setTitle(null)
         val appt = viewModel.apptInfoLiveData.value
-        popWindow.setList2(mutableListOf<AppointmentItem>(AppointmentItem(appt?.data?.apptLine
+        popWindow.setList(mutableListOf<AppointmentItem>(AppointmentItem(appt?.data?.apptLine
                 ?: "400-000-0000", "0", R.drawable.call_phone_icon), AppointmentItem(getString(R.string.i18n_online_customer_service), "1", R.drawable.call_service_icon)))
         popWindow.setItemListener {
         }
