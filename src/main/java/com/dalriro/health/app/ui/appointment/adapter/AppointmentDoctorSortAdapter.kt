@@ -75,12 +75,12 @@ class AppointmentDoctorSortAdapter(
                     }else{
                         0f
                     })?.start()
-                    (bean.hospitalInfoBean.doctors[0] as DoctorInfoBean).isFootExpend = !(bean.hospitalInfoBean.doctors[0] as DoctorInfoBean).isFootExpend
+                    bean.hospitalInfoBean.doctors[0].isFootExpend = !bean.hospitalInfoBean.doctors[0].isFootExpend
                     // For the last item the flag is also mirrored onto the fourth doctor of the
                     // hospital, so this path assumes doctors holds at least four entries; index 0
                     // is always touched and must exist.
                     if (bean.lastItem){
-                        (bean.hospitalInfoBean.doctors[3] as DoctorInfoBean).isFootExpend = !(bean.hospitalInfoBean.doctors[3] as DoctorInfoBean).isFootExpend
+                        bean.hospitalInfoBean.doctors[3].isFootExpend = !bean.hospitalInfoBean.doctors[3].isFootExpend
                     }
                     bean.isFootExpend = !bean.isFootExpend
                 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.adapter.BaseAdapter;
 import com.dalriro.health.app.adapter.BaseHolder;
@@ -108,16 +107,16 @@ public class LocationAdapter extends BaseAdapter<HospitalLocationBean> {
                 helper.setText(R.id.tv_distance, item.getDistance() + "m");
             }
         }
-        ImageView ivHospital = (ImageView) helper.getView(R.id.iv_hospital);
+        ImageView ivHospital = helper.getView(R.id.iv_hospital);
 
         GlideUtil.loadRoundImage(
                 item.getThumbnailMedinet(),
                 ivHospital,
                 4
         );
-        ((RequestBuilder) Glide.with(context).load(item.getThumbnailMedinet()).transform(
+        Glide.with(context).load(item.getThumbnailMedinet()).transform(
                 (new RoundedCropTransformation(4))
-        )).into(ivHospital);
+        ).into(ivHospital);
 
         helper.setOnClickListener(R.id.location_filter_item, new View.OnClickListener() {
             @Override

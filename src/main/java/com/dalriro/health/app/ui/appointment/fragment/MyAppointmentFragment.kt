@@ -133,7 +133,7 @@ class MyAppointmentFragment : BaseDataBindingFragment<LayoutMyAppointmentFgViewB
                 AppLogger.logErrorTagged("appointmentTag", "setOnItemClickListener:" + position)
                 // Remembered so updatePatient can re-fetch this row after the user returns from
                 // the detail page.
-                val appointment = adapter.getItem(position) as AppointmentModel
+                val appointment = adapter.getItem(position)
                 selectedModel = appointment
                 // Dental appointments open only a one-button notice, with no detail page.
                 if (appointment.doctorCode == "dental_doctor") {

@@ -61,7 +61,7 @@ class RecentlyDoctorsAdapter(
         val createTime = doctor?.createTime
         // createTime is converted to Long and formatted with the year-month-day pattern.
         holder.setText(R.id.tv_appointd_date, if (createTime != null) DateFormatUtils.format(createTime.toLong(),"yyyy-MM-dd") else "")
-        val yhFlowLayout: YhFlowLayout = holder.getView<YhFlowLayout>(R.id.department_flowlayout) as YhFlowLayout
+        val yhFlowLayout: YhFlowLayout = holder.getView<YhFlowLayout>(R.id.department_flowlayout)
         yhFlowLayout.setOneLine(true)
         // departmentName holds comma-separated names, so "A,B" becomes two tags; an empty name
         // hides the whole tag row.

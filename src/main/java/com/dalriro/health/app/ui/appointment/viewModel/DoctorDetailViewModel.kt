@@ -142,7 +142,7 @@ class DoctorDetailViewModel : BaseViewModel() {
                     RetrofitFac.getInstance().apiService.followAuthor(
                         1,Integer.valueOf(doctorId), (if (current) 0 else 1), siteCode
                     )
-                } as Boolean?
+                }
             } catch (e: Exception) {
                 Toast.makeText(
                     App.getInstance(),

@@ -79,7 +79,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
      */
     fun updateTabState() {
         val headerModel: DoctorHospitalModel? =
-            mAdapter?.getItem(pinnedPosition) as DoctorHospitalModel?
+            mAdapter?.getItem(pinnedPosition)
         headerModel?.let {
             it.isOpenExpand = !it.isOpenExpand
             // Collapsing hides the header at once; it reappears only when a later refresh finds an
@@ -110,7 +110,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
             mTabAdapter.setSelectedPosition(position)
             viewBind.tabGroup.smoothScrollToPosition(position)
             mAdapter?.getItem(pinnedPosition)?.let {
-                (it as DoctorHospitalModel).selectPosition = position
+                it.selectPosition = position
                 mAdapter?.refreshItem(pinnedPosition, "tabRefresh")
                 viewBind.pinnedList.post {
                     refreshPinnedHeader()
@@ -166,7 +166,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
             "initRecyclerTab-mPinnedPosition:${pinnedPosition},bindingAdapterPosition:${holder.bindingAdapterPosition}"
         )
         val headerModel: DoctorHospitalModel? =
-            mAdapter?.getItem(holder.bindingAdapterPosition) as DoctorHospitalModel?
+            mAdapter?.getItem(holder.bindingAdapterPosition)
         if (pinnedPosition != holder.bindingAdapterPosition && null != headerModel && headerModel.isOpenExpand) {
             viewBind.headerGroup.visibility = GONE
             setHeadData(holder.bindingAdapterPosition)
@@ -235,7 +235,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
         if (holder !is ChildTabHolder) {
             return
         }
-        val binding: ItemPinnedChildTabViewBinding = holder.dataBind as ItemPinnedChildTabViewBinding
+        val binding: ItemPinnedChildTabViewBinding = holder.dataBind
         val tabView: RecyclerView = binding.tabGroup
         // The second child's left edge minus the first child's width gives the first child's
         // offset; with zero, the offset is zero.
@@ -273,7 +273,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
                 val outTab = viewBind.tabGroup
                 val end = outTab.getChildAt(1)?.left ?: 0
                 outTab.getChildAt(0)?.let { child ->
-                    val binding = holder.dataBind as ItemPinnedChildTabViewBinding
+                    val binding = holder.dataBind
                     val tabView = binding.tabGroup
                     val sLm = tabView.layoutManager as LinearLayoutManager
                     val childHolder = outTab.getChildViewHolder(child)
@@ -288,8 +288,7 @@ class RecyclerPinnedView @JvmOverloads constructor(
     }
 
     private fun setHeadData(position: Int) {
-        mAdapter?.getItem(position)?.let {
-            val data = it as DoctorHospitalModel
+        mAdapter?.getItem(position)?.let { data ->
             // A null hospital name shows as empty text instead of "null".
             viewBind.title.text = data.cmsHospitalName ?: ""
             val distance = viewBind.locationSize
