@@ -65,7 +65,7 @@ class CheckInItemView : StepItemView() {
     ) {
 
         // This holds canCheckIn(), not isChecked(). A null appt gives false.
-        val checked = bean.appt?.canCheckIn() == true
+        val canCheckIn = bean.appt?.canCheckIn() == true
         //科室楼层为空
         val departmentFloorNull = bean.appt?.departmentFloor.isNullOrEmpty()
 
@@ -81,7 +81,7 @@ class CheckInItemView : StepItemView() {
 
         // When check-in is not possible, these colours and the button visibility are left
         // untouched.
-        if (checked) {
+        if (canCheckIn) {
             holder.getView<TextView>(R.id.title).setTextColor(colorTextDark)
             holder.getView<TextView>(R.id.department).setTextColor(colorTextGray)
             holder.getView<TextView>(R.id.department_tips).setTextColor(colorTextSecondary)
@@ -110,7 +110,7 @@ class CheckInItemView : StepItemView() {
         bean: GuidelineApptBean,
         holder: BaseHolder
     ) {
-        val checked = bean.appt?.canCheckIn() == true
+        val canCheckIn = bean.appt?.canCheckIn() == true
         // Padding is 15dp on the left, top and bottom, and 55dp on the right. The right inset is
         // larger, presumably to leave room for the kiosk image.
         val tipsPadding = DensityUtils.dpToPx(15F)
@@ -118,10 +118,10 @@ class CheckInItemView : StepItemView() {
         val tipsRight = DensityUtils.dpToPx(55F)
 
         // The icon is swapped before the tip text so it matches the same canCheckIn value.
-        val icon = if (checked) R.drawable.pic_yitiji else R.drawable.pic_yitiji_gray
+        val icon = if (canCheckIn) R.drawable.pic_yitiji else R.drawable.pic_yitiji_gray
         holder.getView<ImageView>(R.id.iv_check_in_yitiji).setImageResource(icon)
 
-        if (checked) {
+        if (canCheckIn) {
             // The %{var} and %{var2} placeholders are replaced with coloured font spans.
             var tips = context.getString(R.string.i18n_ZMiJjVdO_1630649907515_info)
             tips = tips.replace(
