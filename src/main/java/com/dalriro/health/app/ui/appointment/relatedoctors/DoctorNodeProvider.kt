@@ -43,7 +43,7 @@ class DoctorNodeProvider(private var activity: Activity) : BaseNodeProvider() {
         var mTvItemTitle: TextView = helper.itemView.findViewById(R.id.tv_item_title)
         var mIvAvatar: ImageView = helper.itemView.findViewById(R.id.iv_avatar)
 
-        var mIvFlago : ImageView = helper.itemView.findViewById(R.id.iv_flag)
+        var mIvFlag : ImageView = helper.itemView.findViewById(R.id.iv_flag)
 
         var mTvDegree : TextView = helper.itemView.findViewById(R.id.tv_degree)
 
@@ -70,9 +70,9 @@ class DoctorNodeProvider(private var activity: Activity) : BaseNodeProvider() {
         }
 
         if (entity.cmsDoctorNationality != null) {
-            Glide.with(context).load(entity.cmsDoctorNationality).apply(RequestOptions.bitmapTransform(CircleCrop())).into(mIvFlago)
+            Glide.with(context).load(entity.cmsDoctorNationality).apply(RequestOptions.bitmapTransform(CircleCrop())).into(mIvFlag)
         } else {
-            Glide.with(context).clear(mIvFlago)
+            Glide.with(context).clear(mIvFlag)
         }
 
 
