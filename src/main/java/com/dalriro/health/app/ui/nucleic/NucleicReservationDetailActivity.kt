@@ -1194,8 +1194,8 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
             appInfo.paymentMethodName = if (TextUtils.isEmpty(appInfo.paymentMethodName)) getString(R.string.i18n_self_pay) else appInfo.paymentMethodName
             // The seven values line up by index with the rows in `infoList`; adding a row to one
             // without the other shifts every value.
-            val arr = arrayOf(appInfo.clinicName, appInfo.clinicAddress, date, time, appInfo.patientName, treatmentType, appInfo.paymentMethodName)
-            for (i in 0 until arr.size) infoList[i].value = arr[i]
+            val rowValues = arrayOf(appInfo.clinicName, appInfo.clinicAddress, date, time, appInfo.patientName, treatmentType, appInfo.paymentMethodName)
+            for (i in 0 until rowValues.size) infoList[i].value = rowValues[i]
             infoAdapter?.notifyDataSetChanged()
             //任务
             taskList.clear()
