@@ -116,13 +116,13 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
             })
         }
         viewModel.price.observe(this, Observer { price ->
-            var priceNew = ""
+            var statusPrefix = ""
             if (viewModel.reserveState.value == 3) {
-                priceNew = priceNew + this.getLocaleString(locale, R.string.i18n_appt_full) + ") "
+                statusPrefix = statusPrefix + this.getLocaleString(locale, R.string.i18n_appt_full) + ") "
             } else if (viewModel.reserveState.value == 4) {
-                priceNew = priceNew + this.getLocaleString(locale, R.string.i18n_not_on_duty) + ") "
+                statusPrefix = statusPrefix + this.getLocaleString(locale, R.string.i18n_not_on_duty) + ") "
             }
-            viewBind.onlineConsultPriceText.text = "$priceNew$price"
+            viewBind.onlineConsultPriceText.text = "$statusPrefix$price"
         })
 
         viewModel.openIntroduce.observe(this, Observer { isOpen ->
