@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 
 import com.google.gson.reflect.TypeToken
 import com.dalriro.health.app.BaseDataBindActivity
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.core.BaseViewModel
 import com.dalriro.health.app.bean.PatientInfo
@@ -30,7 +31,7 @@ class SelfSignActivity : BaseDataBindActivity<ActivitySelfSignBinding>() {
     override fun getViewModel(): BaseViewModel = viewModel
 
     // 40 is the binding's viewModel variable.
-    override fun getVariableId(): Int = 40
+    override fun getVariableId(): Int = BR.selfSignViewModelId
 
     private val layoutId = R.layout.activity_self_sign
 

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import com.google.android.material.appbar.AppBarLayout
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.appointment.DepartmentVOModel
 import com.dalriro.health.app.bean.appointment.DoctorHospitalModel
@@ -77,7 +78,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
 
     override val viewModel get() = viewModelLazy
     override val layoutResId get() = R.layout.activity_appointment_doctor_v2
-    override val variableId get() = 4
+    override val variableId get() = BR.appointmentDoctorV2ViewModelId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,6 +15,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.dalriro.health.app.EnvConfig
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.bean.ShareBean
 import com.dalriro.health.app.data.bean.Doctor
@@ -53,14 +54,14 @@ import kotlinx.coroutines.withContext
  */
 class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBinding>() {
 
-    private val titleBarId = 12
+    private val viewModelVariableId = BR.doctorDetailViewModelId
 
 
     override val viewModel: DoctorDetailViewModel by viewModels()
 
     override val layoutResId = R.layout.activity_doctor_detail
 
-    override val variableId = titleBarId
+    override val variableId = viewModelVariableId
 
     private var locale: Locale? = null
 

@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.dalriro.health.app.BaseDataBindActivity
+import com.dalriro.health.app.BR
 import com.dalriro.health.app.R
 import com.dalriro.health.app.adapter.BasePagerFgAdapter
 import com.dalriro.health.app.bean.PatientInfo
@@ -28,7 +29,7 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
     /**
      * Binding variable id the base class uses to attach the view model to the layout.
      */
-    override fun getVariableId(): Int = 23
+    override fun getVariableId(): Int = BR.myAppointmentAcViewModelId
 
     @get:JvmName("myAppointmentViewModel")
     private val viewModel by viewModels<MyAppointmentViewModel>()
