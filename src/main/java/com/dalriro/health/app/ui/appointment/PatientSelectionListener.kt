@@ -12,17 +12,17 @@ import com.dalriro.health.app.widget.dialog.PatientListDialog
 class PatientSelectionListener internal constructor(private val activity: AppointmentConfirmActivity) :
     PatientListDialog.Listener {
     override fun onPatientSelected(
-        value: PatientInfo?,
+        patient: PatientInfo?,
         index: Int?,
-        checked: Boolean,
-        flag: Boolean
+        isAuth: Boolean,
+        isRefreshAuth: Boolean
     ) {
         // Status is checked before the selection is applied, so a rejected patient never becomes
         // current.
         activity.fetchWithLifecycle({
             // Missing or null query ids are sent as 0; non-numeric ids throw from toInt.
             RetrofitFac.apiService.getBlackStatus(
-                value?.patientCode ?: "",
+                patient?.patientCode ?: "",
                 activity.params["cmsDepartmentId"]?.toInt() ?: 0,
                 activity.params["cmsDoctorId"]?.toInt() ?: 0,
                 1
@@ -31,9 +31,9 @@ class PatientSelectionListener internal constructor(private val activity: Appoin
             if (result?.data == 0) {
                 // Set current patient before reloading doctors and refreshing doctor info, which
                 // read it.
-                activity.patientInfo = value
-                activity.binding.tvPatient.text = value?.patientName ?: ""
-                (if (value == null) "" else value.patientCode)?.let {
+                activity.patientInfo = patient
+                activity.binding.tvPatient.text = patient?.patientName ?: ""
+                (if (patient == null) "" else patient.patientCode)?.let {
                     activity.viewModel.getInsuranceListByLatestPayType(it)
                 }
                 activity.updateSubmitButton()
@@ -49,14 +49,14 @@ class PatientSelectionListener internal constructor(private val activity: Appoin
     override fun onCancel() {
     }
 
-    override fun onPatientDetail(value: PatientInfo?) {
+    override fun onPatientDetail(patient: PatientInfo?) {
         // Shows the patient's sign code without network checks.
         SignCodeFragment.show(
             activity.supportFragmentManager,
-            value?.patientCode,
-            value?.patientName,
-            value?.birthDateStr,
-            value?.gender,
+            patient?.patientCode,
+            patient?.patientName,
+            patient?.birthDateStr,
+            patient?.gender,
             false
         )
     }

@@ -274,8 +274,8 @@ class DoubleBookApplyFragment : BaseBottomSheetDialogFragment() {
             }
 
             override fun onPatientSelected(
-                familyPatient: PatientInfo?, signStatus: Int?, isSelfOrLegal: Boolean,
-                isPharmacyPerson: Boolean
+                familyPatient: PatientInfo?, position: Int?, isAuth: Boolean,
+                isRefreshAuth: Boolean
             ) {
                 patientCode = familyPatient?.patientCode
                 viewBinding.nameEdit.setTextColor(requireContext().getColor(R.color.color_ff36444e))

@@ -55,14 +55,14 @@ class RecentlyAppointedDoctorsActivity : BaseActivity() {
             PatientSelectDialogFragment.SelectionListener {
             override fun onPatientSelected(
                 dialog: PatientSelectDialogFragment,
-                data: PatientInfo?,
+                patient: PatientInfo?,
                 position: Int?,
-                hasCard: Boolean,
-                isBySelect: Boolean
+                isAuth: Boolean,
+                isAllPatient: Boolean
             ) {
                 // Passes the chosen patient's code, or null when no patient info came back; the
                 // result arrives through doctorsLiveData.
-                viewModel.queryDoctors(data?.patientCode)
+                viewModel.queryDoctors(patient?.patientCode)
                 dialog.dismiss()
             }
 
