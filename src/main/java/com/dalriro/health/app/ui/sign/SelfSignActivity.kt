@@ -61,9 +61,9 @@ class SelfSignActivity : BaseDataBindActivity<ActivitySelfSignBinding>() {
                 forwardPatientInfo(patient)
             }
 
-            override fun onCheckedChanged(selectedValue: Boolean) {
+            override fun onCheckedChanged(checked: Boolean) {
                 // Only an unchecked change triggers a reload; checking a patient does not.
-                if (!selectedValue) {
+                if (!checked) {
                     refreshFragments()
                 }
             }

@@ -75,8 +75,8 @@ class MyAppointmentActivity : BaseDataBindActivity<ActivityMyAppointmentBinding>
 
                 // When the toggle turns off, both lists reload and the pager snaps back to the
                 // first tab without animation.
-                override fun onCheckedChanged(isShowNew: Boolean) {
-                    if (isShowNew.not()) {
+                override fun onCheckedChanged(checked: Boolean) {
+                    if (checked.not()) {
                         refreshFragments()
                         if (viewPagerReport.currentItem != 0) {
                             viewPagerReport.setCurrentItem(0, false)
