@@ -109,7 +109,7 @@ class GuidelineScreenTest {
             Session.logout()
         }
         // The payment step, scrolled to, shows the two insurers the server names, each logo drawn with a size.
-        val payment = (derm()!!.adapter as PatientStepAdapter).data.indexOfFirst { it.status == StepType.TYPE_SEE_PAYMENT.type }
+        val payment = (derm()!!.adapter as PatientStepAdapter).data.indexOfFirst { it.type == StepType.TYPE_SEE_PAYMENT.type }
         derm()!!.scrollToPosition(payment)
         val logosShown = {
             derm()!!.findViewHolderForAdapterPosition(payment)?.itemView?.findViewById<RecyclerView>(R.id.insurance_list)?.allOf<ImageView>().orEmpty()

@@ -1,6 +1,6 @@
 package com.dalriro.health.app.ui.patient_guideline.common
 
 /**
- * The status field doubles as the adapter's view type, so it must match a StepType value.
+ * The type field doubles as the adapter's view type, so it must match a StepType value.
  */
-data class StepBean(val status: Int, val data: Any?)
+data class StepBean(val type: Int, val data: Any?)

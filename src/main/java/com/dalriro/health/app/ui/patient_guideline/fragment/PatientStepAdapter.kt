@@ -22,7 +22,7 @@ class PatientStepAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseHolder {
         // Maps a step type to an index into layoutIds, so layoutIds needs at least nine entries in
         // this order; any unlisted type, declaration included, falls back to index 8.
-        val layoutId = when (viewType) {
+        val layoutIndex = when (viewType) {
             StepType.TYPE_HEALTH_QUESTIONNAIRE.type -> 0
             StepType.TYPE_GO_HOSPITAL.type -> 1
             StepType.TYPE_CHECK_IN.type -> 2
@@ -33,7 +33,7 @@ class PatientStepAdapter(
             StepType.TYPE_SEE_FEED_BACK.type -> 7
             else -> 8
         }
-        return BaseHolder.create(context, viewGroup, layoutIds[layoutId])
+        return BaseHolder.create(context, viewGroup, layoutIds[layoutIndex])
     }
 
     /**
@@ -42,9 +42,9 @@ class PatientStepAdapter(
      * @param position Int
      */
     override fun getViewType(position: Int): Int {
-        // The item's status is returned as the view type, which drives both layout choice and the
+        // The item's type is returned as the view type, which drives both layout choice and the
         // item view picked in bindItem.
-        return data[position].status
+        return data[position].type
     }
 
     fun getListener(): ItemClickListener<StepBean>? {
