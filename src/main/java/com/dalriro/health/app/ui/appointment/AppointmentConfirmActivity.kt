@@ -1035,8 +1035,8 @@ class AppointmentConfirmActivity : BaseActivity() {
         setContentView(binding.root)
         // The first child of the content frame is the root of this layout, passed to
         // BaseActivity's keyboard handling.
-        val mSupportRootView = findViewById<View>(android.R.id.content) as ViewGroup
-        setupKeyBoardUI(mSupportRootView.getChildAt(0))
+        val contentRoot = findViewById<View>(android.R.id.content) as ViewGroup
+        setupKeyBoardUI(contentRoot.getChildAt(0))
         // 初始化控件
         initView()
         // 加载数据

@@ -11,7 +11,7 @@ import com.dalriro.health.app.databinding.ItemTimePickLyBinding
  * Single-selection adapter for time slots. `onItemClick` gets the clicked item's `dataString` and
  * its position. `currentSelected` is the initially highlighted position.
  */
-class TimePickAdapter(currentSelected: Int = 0, private val onItemClick: (String, Int) -> Unit = { time: String, i: Int ->
+class TimePickAdapter(currentSelected: Int = 0, private val onItemClick: (String, Int) -> Unit = { time: String, position: Int ->
 
 }) :
     BaseDataBindAdapter<DateBean, ItemTimePickLyBinding>(
