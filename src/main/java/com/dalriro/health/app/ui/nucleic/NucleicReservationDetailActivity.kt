@@ -4,7 +4,7 @@
  * fetched by `loadOrderLiveData`. It comes back through the `getApptInfo` observer, which hands it
  * to `applyOrderInfo` to pick the status text, buttons, refund block, info rows and task rows.
  * Payment runs in a fixed order: `startPaymentSelector` queries `confirmModel`, `choosePayChannel`
- * sends the pay request through `viewModel.changeTime`, and the `getPay` observer launches the
+ * sends the pay request through `viewModel.pay`, and the `getPay` observer launches the
  * WeChat or Alipay SDK. After that, `onResume` and a scheduled poll reload the order until it has
  * an appointment code. The `payPending`, `lockExpired`, `pendingType` and the two scheduled
  * futures are shared state that ties these callbacks together across asynchronous replies.
@@ -819,7 +819,7 @@ class NucleicReservationDetailActivity : BaseCoroutinesActivity() {
                     // The order id is read from the last loaded order and sent as a string; if no
                     // order info was loaded the value is the text "null".
                     params["vaccineOrderId"] = order?.vaccineOrderInfo?.id.toString()
-                    viewModel.changeTime(params)
+                    viewModel.pay(params)
                 }
 
             })

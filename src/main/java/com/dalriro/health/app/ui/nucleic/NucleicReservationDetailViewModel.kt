@@ -289,7 +289,7 @@ class NucleicReservationDetailViewModel : BaseViewModel() {
         return apptInfoLiveData
     }
 
-    fun changeTime(map: Map<String, String>) {
+    fun pay(map: Map<String, String>) {
         RetrofitHelper.getInstance()
             .getService(ServiceApi::class.java)
             .payVaccineOrder(map)
