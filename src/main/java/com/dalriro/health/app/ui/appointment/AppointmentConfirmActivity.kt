@@ -529,7 +529,7 @@ class AppointmentConfirmActivity : BaseActivity() {
         dialog = ConfirmDialogFragment.Builder()
             .apply {
                 setButtonMode(0)
-                setCancelable2(false)
+                setCancelable(false)
                 setLeftButtonText(getString(R.string.i18n_cancel))
                 setRightButtonText(getString(R.string.i18n_LXYDw8LQ_1670309331977_info))
                 setContent(getString(R.string.i18n_EVk4puGa_1670309470580_info))

@@ -347,7 +347,7 @@ class AppointmentDoctorV2Activity : BaseDataBindLangActivity<ActivityAppointment
             ConfirmDialogFragment.Builder()
                 .setContent(noticeText)
                 .setDismissOnButtonClick(true)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setRightClickListener {
                     startAppointment(groupModel, groupDepart, model)
                 }.build().show(supportFragmentManager)

@@ -776,7 +776,7 @@ class ReservationDetailActivity : BaseDataBindActivity<ActivityReservationDetail
                 val builder = ConfirmDialogFragment.Builder()
                 builder.setTitle(getString(R.string.i18n_common_tips_01))
                 builder.setCustomView(customView)
-                builder.setCancelable2(false)
+                builder.setCancelable(false)
                 builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                 builder.setDismissOnButtonClick(true)
                 builder.setOkButtonText("${getString(R.string.i18n_GeiWKRqI_1656655304057_info)}")

@@ -281,7 +281,7 @@ class MedicalCertificateAdapter(layoutResId: Int, val viewModel: MedicalCertific
             .setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
             .setTitle(context.getString(R.string.i18n_49I3Vlf0_1657700272469_info))
             .setCustomView(binding.root)
-            .setCancelable2(true)
+            .setCancelable(true)
             .setDismissOnButtonClick(true)
             .build()
             .showInActivity(Gravity.CENTER)

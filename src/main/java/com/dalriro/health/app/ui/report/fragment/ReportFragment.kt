@@ -265,7 +265,7 @@ class ReportFragment : BaseDataBindingFragment<LayoutReportFgViewBinding>() {
                     false
                 )
                 setCustomView((dataBinding as LayoutReportProcessViewBinding).root)
-                setCancelable2(false)
+                setCancelable(false)
                 setDismissOnButtonClick(true)
             }.build()
             dialog.showInActivity(Gravity.CENTER)
