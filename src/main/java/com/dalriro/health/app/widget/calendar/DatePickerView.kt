@@ -135,7 +135,7 @@ class DatePickerView @JvmOverloads constructor(
     fun initMonthViewType(type: Int) {
         when (type) {
             1 -> viewBind.calendarView.setMonthView(SingleMonthView::class.java)
-            2 -> viewBind.calendarView.setMonthView(DalriRoMonthView2::class.java)
+            2 -> viewBind.calendarView.setMonthView(DalriRoSchemeTextMonthView::class.java)
             else -> viewBind.calendarView.setMonthView(DalriRoMonthView::class.java)
         }
     }

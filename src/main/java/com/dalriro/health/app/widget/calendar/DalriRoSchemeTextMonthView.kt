@@ -9,7 +9,7 @@ import com.dalriro.health.app.utils.sp2px
  * Month view of theme 2: a marked day shows its scheme text (for example "full" or "not on
  * duty") under the date instead of a dot.
  */
-class DalriRoMonthView2(context: Context) : DalriRoMonthView(context) {
+class DalriRoSchemeTextMonthView(context: Context) : DalriRoMonthView(context) {
 
     override fun onDrawScheme(canvas: Canvas?, calendar: Calendar?, x: Int, y: Int) = Unit
 
