@@ -90,10 +90,10 @@ public class FilterView extends RelativeLayout {
         leftFilterLayout = view.findViewById(R.id.left_filter_layout);
         rightFilterLayout = view.findViewById(R.id.right_filter_layout);
 
-        filterReset = (TextView) view.findViewById(R.id.btn_filter_reset);
-        filterConfirm = (TextView) view.findViewById(R.id.btn_filter_confirm);
-        locationReset = (TextView) view.findViewById(R.id.btn_location_reset);
-        locationConfirm = (TextView) view.findViewById(R.id.btn_location_confirm);
+        filterReset = view.findViewById(R.id.btn_filter_reset);
+        filterConfirm = view.findViewById(R.id.btn_filter_confirm);
+        locationReset = view.findViewById(R.id.btn_location_reset);
+        locationConfirm = view.findViewById(R.id.btn_location_confirm);
 
         languageFlowlayout.setSpace((int) DensityUtils.toPx(12.0F), (int) DensityUtils.toPx(12.0F));
         specialFlowlayout.setSpace((int) DensityUtils.toPx(12.0F), (int) DensityUtils.toPx(12.0F));
