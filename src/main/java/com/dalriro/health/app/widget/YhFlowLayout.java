@@ -89,7 +89,7 @@ public class YhFlowLayout extends ViewGroup {
      * {1:固定长度，不随着文字的多少变化宽度}
      * {2:不固定长度，随着文字的多少变化宽度}
      */
-    private void styleItem(TextView textView, int i) {
+    private void styleItem(TextView textView, int runWay) {
         // These apply to every runWay. With FIXED_LENGTH they keep long text on one ellipsized
         // line inside the 59dp width, so all such items share one height.
         textView.setMaxLines(1);
@@ -97,7 +97,7 @@ public class YhFlowLayout extends ViewGroup {
         textView.setGravity(Gravity.CENTER);
         // A runWay other than FIXED_LENGTH or UNFIXED_LENGTH keeps the default TextView size,
         // padding, background and colors.
-        switch (i) {
+        switch (runWay) {
             case FIXED_LENGTH://固定宽度
                 textView.setWidth((int) DensityUtils.dp(59));
                 textView.setMaxWidth((int) DensityUtils.dp(59));
@@ -225,10 +225,10 @@ public class YhFlowLayout extends ViewGroup {
             TextView textView = new TextView(getContext());
             if (data.get(i) instanceof LanguageBean) {
                 textView.setText(((LanguageBean) data.get(i)).getLangName());
-                textView.setTag(((LanguageBean) data.get(i)));
+                textView.setTag(data.get(i));
             } else if (data.get(i) instanceof ExpertBean) {
                 textView.setText(((ExpertBean) data.get(i)).getName());
-                textView.setTag(((ExpertBean) data.get(i)));
+                textView.setTag(data.get(i));
             } else if (data.get(i) instanceof String) {
                 // Plain strings get no tag, so getValue never reports them and clear(false) leaves
                 // their state alone.

@@ -83,13 +83,13 @@ public class YhFlowLayoutPro extends ViewGroup {
      * {1:固定长度，不随着文字的多少变化宽度}
      * {2:不固定长度，随着文字的多少变化宽度}
      */
-    private void styleItem(TextView textView, int i) {
+    private void styleItem(TextView textView, int runWay) {
         // There is no line limit here, so FIXED_LENGTH text wider than 59dp wraps and makes that
         // item taller. Its row then grows and shorter items are centered in it.
         textView.setGravity(Gravity.CENTER);
         // A runWay other than FIXED_LENGTH or UNFIXED_LENGTH leaves the default size, padding,
         // background and colors.
-        switch (i) {
+        switch (runWay) {
             case FIXED_LENGTH://固定宽度
                 textView.setWidth((int) DensityUtils.dp(59));
                 textView.setMaxWidth((int) DensityUtils.dp(59));
@@ -215,10 +215,10 @@ public class YhFlowLayoutPro extends ViewGroup {
             final TextView textView = new TextView(getContext());
             if (data.get(i) instanceof LanguageBean) {
                 textView.setText(((LanguageBean) data.get(i)).getLangName());
-                textView.setTag(((LanguageBean) data.get(i)));
+                textView.setTag(data.get(i));
             } else if (data.get(i) instanceof ExpertBean) {
                 textView.setText(((ExpertBean) data.get(i)).getName());
-                textView.setTag(((ExpertBean) data.get(i)));
+                textView.setTag(data.get(i));
             } else if (data.get(i) instanceof String) {
                 // Strings get no tag, so getValue never includes them.
                 textView.setText(((String) data.get(i)));
