@@ -226,9 +226,9 @@ public class FloatMessageView extends CardView implements FloatViewUtils.FloatVi
             // The integer halving happens before the float conversion. With parentWidth 1000, half
             // is 500. Then left 250 gives fraction 0.5 and alpha 1 - 0.5 = 0.5, and any |left|
             // over 500 gives alpha 0.
-            float parentW2 = parentWidth / 2;
+            float halfParentWidth = parentWidth / 2;
             //记录滑动的百分比
-            float fraction = evaluator.evaluate(Math.abs(left) > parentW2 ? parentW2 / parentW2 : Math.abs(left) / parentW2, 1, 0);
+            float fraction = evaluator.evaluate(Math.abs(left) > halfParentWidth ? halfParentWidth / halfParentWidth : Math.abs(left) / halfParentWidth, 1, 0);
             //设置渐变
             dragView.setAlpha(fraction);
         }
@@ -244,18 +244,18 @@ public class FloatMessageView extends CardView implements FloatViewUtils.FloatVi
             //判断和原先位置的距离
             int finalLeft = originPoint.x;
             int finalTop = originPoint.y;
-            float chidrenLeft = releasedChild.getX();
+            float releasedLeft = releasedChild.getX();
             //判断是哪个控件
             if (releasedChild == dragView) {
                 // The thresholds use integer thirds. With childWidth 900, an x over 300, or a
                 // fling right faster than 500 px/s while x is positive, settles at the right edge.
                 // The mirror case settles at -900, and anything else returns to the origin.
-                if (chidrenLeft > childWidth / 3
-                        || xvel > 500 && chidrenLeft > 0) {
+                if (releasedLeft > childWidth / 3
+                        || xvel > 500 && releasedLeft > 0) {
                     //飞出右边
                     finalLeft = parentWidth - paddingLeft - paddingRight;
-                } else if (chidrenLeft < -childWidth / 3
-                        || xvel < -500 && chidrenLeft < 0) {
+                } else if (releasedLeft < -childWidth / 3
+                        || xvel < -500 && releasedLeft < 0) {
                     //飞出左边
                     finalLeft = -childWidth ;
                 }
