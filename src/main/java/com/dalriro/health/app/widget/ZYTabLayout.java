@@ -125,16 +125,16 @@ public class ZYTabLayout extends TabLayout {
 		// and no listener.
 		if (channelArray == null || channelArray.isEmpty()) return;
 		// The fourth argument turns on smooth scrolling when a tab click moves the pager.
-		new TabLayoutMediator(this, viewPager, false, true, (tab, p) -> {
+		new TabLayoutMediator(this, viewPager, false, true, (tab, position) -> {
 			tab.setCustomView(R.layout.tab_indicator_item_channel);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
 			// Only the tab at the pager's current page is styled as selected here; the others keep
 			// the layout's default look until a selection event restyles them.
-			if (p == viewPager.getCurrentItem()) {
+			if (position == viewPager.getCurrentItem()) {
 				applyWhiteTabStyle(tab, true);
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
-			tabTextView.setText(channelArray.get(p));
+			tabTextView.setText(channelArray.get(position));
 			// TypedValue.COMPLEX_UNIT_PX is needed because tabTextSize is already in pixels;
 			// passing it as sp would scale it a second time.
 			if (tabTextSize != 0) tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
@@ -167,14 +167,14 @@ public class ZYTabLayout extends TabLayout {
 	public void setUpCustomStyle(final List<String> channelArray, final ViewPager2 viewPager) {
 		// Unlike the other setUp methods there is no null or empty check, so a null list fails
 		// when the first tab is configured.
-		new TabLayoutMediator(this, viewPager, false, (tab, p) -> {
+		new TabLayoutMediator(this, viewPager, false, (tab, position) -> {
 			tab.setCustomView(R.layout.tab_indicator_item);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
-			if (p == viewPager.getCurrentItem()) {
+			if (position == viewPager.getCurrentItem()) {
 				applyTypefaceTabStyle(tab, true);
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
-			tabTextView.setText(channelArray.get(p));
+			tabTextView.setText(channelArray.get(position));
 			if (tabTextSize != 0) tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 		}).attach();
 		addOnTabSelectedListener(new OnTabSelectedListener() {
@@ -208,10 +208,10 @@ public class ZYTabLayout extends TabLayout {
 	
 	public void setUpCustomStyleBill(final List<String> channelArray, final ViewPager2 viewPager, final boolean grey) {
 		if (channelArray == null || channelArray.isEmpty()) return;
-		new TabLayoutMediator(this, viewPager, false, true, (tab, p) -> {
+		new TabLayoutMediator(this, viewPager, false, true, (tab, position) -> {
 			tab.setCustomView(R.layout.tab_indicator_item_bill);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
-			if (p == viewPager.getCurrentItem()) {
+			if (position == viewPager.getCurrentItem()) {
 				// grey also picks the style of later selection changes.
 				if (grey) {
 					applyGreyTabStyle(tab, true);
@@ -220,7 +220,7 @@ public class ZYTabLayout extends TabLayout {
 				}
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
-			tabTextView.setText(channelArray.get(p));
+			tabTextView.setText(channelArray.get(position));
 			if (tabTextSize != 0) tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 		}).attach();
 		addOnTabSelectedListener(new OnTabSelectedListener() {
@@ -267,14 +267,14 @@ public class ZYTabLayout extends TabLayout {
 	 */
 	public void setUpCustomStyleAppointment(final List<String> channelArray, final ViewPager2 viewPager, boolean smoothTo) {
 		if (channelArray == null || channelArray.isEmpty()) return;
-		new TabLayoutMediator(this, viewPager, false, smoothTo, (tab, p) -> {
+		new TabLayoutMediator(this, viewPager, false, smoothTo, (tab, position) -> {
 			tab.setCustomView(R.layout.tab_indicator_item_appointment);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
-			if (p == viewPager.getCurrentItem()) {
+			if (position == viewPager.getCurrentItem()) {
 				applyAppointmentTabStyle(tab, true);
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
-			tabTextView.setText(channelArray.get(p));
+			tabTextView.setText(channelArray.get(position));
 			if (tabTextSize != 0) tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 		}).attach();
 		addOnTabSelectedListener(new OnTabSelectedListener() {
@@ -300,15 +300,15 @@ public class ZYTabLayout extends TabLayout {
 	
 	public void setUpCustomStyleTips(final List<String> channelArray, final ViewPager2 viewPager, boolean smoothTo) {
 		if (channelArray == null || channelArray.isEmpty()) return;
-		new TabLayoutMediator(this, viewPager, false, smoothTo, (tab, p) -> {
+		new TabLayoutMediator(this, viewPager, false, smoothTo, (tab, position) -> {
 			tab.setCustomView(R.layout.tab_indicator_item_tips);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
-			if (p == viewPager.getCurrentItem()) {
+			if (position == viewPager.getCurrentItem()) {
 				// Tips tabs reuse the appointment colours and differ only in their layout.
 				applyAppointmentTabStyle(tab, true);
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
-			tabTextView.setText(channelArray.get(p));
+			tabTextView.setText(channelArray.get(position));
 			if (tabTextSize != 0) tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 		}).attach();
 		addOnTabSelectedListener(new OnTabSelectedListener() {
@@ -337,10 +337,10 @@ public class ZYTabLayout extends TabLayout {
 	 */
 	public void setUpCustomStyleV2(final List<String> channelArray, final ViewPager2 viewPager, boolean smoothTo, final boolean grey) {
 		if (channelArray == null || channelArray.isEmpty()) return;
-		new TabLayoutMediator(this, viewPager, false, smoothTo, (tab, p) -> {
+		new TabLayoutMediator(this, viewPager, false, smoothTo, (tab, position) -> {
 			tab.setCustomView(R.layout.tab_indicator_item_v2);
 			tab.view.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.transparent));
-			if (p == viewPager.getCurrentItem()) {
+			if (position == viewPager.getCurrentItem()) {
 				if (grey) {
 					applyGreyTabStyle(tab, true);
 				} else {
@@ -351,7 +351,7 @@ public class ZYTabLayout extends TabLayout {
 				applyDarkTabStyle(tab, false);
 			}
 			TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_indicator_text);
-			tabTextView.setText(channelArray.get(p));
+			tabTextView.setText(channelArray.get(position));
 			if (tabTextSize != 0) tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 		}).attach();
 		addOnTabSelectedListener(new OnTabSelectedListener() {
