@@ -99,13 +99,13 @@ public class ZYRefreshHeader implements RefreshHeader {
             if (arrowImage != null) {
                 // indexAt yields a drawable resource id, which is passed straight to
                 // setImageResource.
-                int leftCurrentIndex = TabPositionUtil.indexAt(offset);
-                arrowImage.setImageResource(leftCurrentIndex);
+                int frameResId = TabPositionUtil.indexAt(offset);
+                arrowImage.setImageResource(frameResId);
                 // 拖到最后一帧时提示松开刷新
                 int[] frames = RefreshFrameUtils.getFrames();
                 // getFrames must return at least one id. An empty array makes the index -1 and
                 // throws.
-                if (leftCurrentIndex == frames[frames.length - 1]) {
+                if (frameResId == frames[frames.length - 1]) {
                     tipsText.setText(context.getString(R.string.i18n_refresh_tips_02));
                 } else {
                     tipsText.setText(context.getString(R.string.i18n_refresh_tips_03));
@@ -133,12 +133,12 @@ public class ZYRefreshHeader implements RefreshHeader {
     }
 
     @Override
-    public void onHorizontalDrag(float v, int i, int i1) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void onInitialized(@NonNull @NotNull RefreshKernel kernel, int i, int i1) {
+    public void onInitialized(@NonNull @NotNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 }
