@@ -14,8 +14,8 @@ public class CustomPopupWindow extends PopupWindow{
     /**
      * Delegates to PopupWindow(View, width, height, focusable).
      */
-    public CustomPopupWindow(View toGoldHint, int ww, int wh, boolean b) {
-        super(toGoldHint,ww,wh,b);
+    public CustomPopupWindow(View contentView, int width, int height, boolean focusable) {
+        super(contentView,width,height,focusable);
     }
 
     public CustomPopupWindow(){
