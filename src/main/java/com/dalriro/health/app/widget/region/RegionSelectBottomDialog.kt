@@ -77,16 +77,16 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
             confirmSelection()
         }
         dataBind.provinceWheel.setOnItemSelectedListener (object : WheelItemSelectedListener{
-            override fun onItemSelected(i: Int) {
-                AppLogger.logErrorTagged("regionTag","wheelProvince:$i")
+            override fun onItemSelected(index: Int) {
+                AppLogger.logErrorTagged("regionTag","wheelProvince:$index")
                 this@RegionSelectBottomDialog.loadCityData()
             }
 
         })
 
         dataBind.cityWheel.setOnItemSelectedListener(object : WheelItemSelectedListener {
-            override fun onItemSelected(i: Int) {
-                AppLogger.logErrorTagged("regionTag","wheelCity:$i")
+            override fun onItemSelected(index: Int) {
+                AppLogger.logErrorTagged("regionTag","wheelCity:$index")
                 this@RegionSelectBottomDialog.loadRegionData()
             }
         })
@@ -307,7 +307,7 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
             // Reuse the instance already in the manager under this tag, so repeated calls update
             // its arguments and listeners instead of stacking dialogs.
             val dialog=manager.findFragmentByTag("regionSelectDialog")
-            val dd=if (dialog is RegionSelectBottomDialog){
+            val regionDialog=if (dialog is RegionSelectBottomDialog){
                 dialog
             }else{
                 RegionSelectBottomDialog(chineseLanguage)
@@ -319,13 +319,13 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
             bundle.putString("titleStr",title)
             // Replacing arguments is only allowed while the fragment state is not saved; showNow
             // runs the transaction right away.
-            dd.arguments=bundle
-            dd.setRegionCurrentListener(currentListener)
-            dd.setRegionCancelListener(cancelListener)
+            regionDialog.arguments=bundle
+            regionDialog.setRegionCurrentListener(currentListener)
+            regionDialog.setRegionCancelListener(cancelListener)
             // An instance that is already showing only gets the new arguments and listeners; its
             // views are not reloaded.
-            if (!dd.isAdded){
-                dd.showNow(manager,"regionSelectDialog")
+            if (!regionDialog.isAdded){
+                regionDialog.showNow(manager,"regionSelectDialog")
             }
         }
     }
@@ -334,8 +334,8 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
      * Region changes trigger no further loading, because the region is the last level.
      */
     private object WheelRegionSelectListener : WheelItemSelectedListener {
-        override fun onItemSelected(i: Int) {
-            AppLogger.logErrorTagged("regionTag","wheelRegion:$i")
+        override fun onItemSelected(index: Int) {
+            AppLogger.logErrorTagged("regionTag","wheelRegion:$index")
         }
 
     }
