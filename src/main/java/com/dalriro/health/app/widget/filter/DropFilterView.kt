@@ -236,13 +236,13 @@ class DropFilterView @JvmOverloads constructor(
         } else {
             title
         }
-        val wt = text.takeUnless { it.isNullOrEmpty() } ?: context.getString(R.string.i18n_all)
+        val shownTitle = text.takeUnless { it.isNullOrEmpty() } ?: context.getString(R.string.i18n_all)
         val width = viewBind.llFilterView.width
         val paddingHorizontal = width - viewBind.llFilterView.paddingStart - viewBind.llFilterView.paddingEnd
         val arrowWidth = DensityUtils.dp2px(18f).toInt()
         val contentWidth = (paddingHorizontal - arrowWidth).takeIf { it > 0 } ?: DensityUtils.dp2px(200f).toInt()
         viewBind.tvFilterName.takeIf { it.maxWidth != contentWidth }?.setMaxWidth(contentWidth)
-        viewBind.tvFilterName.text = wt
+        viewBind.tvFilterName.text = shownTitle
         listener?.onItemChanged(selectModel, isAction)
     }
 
