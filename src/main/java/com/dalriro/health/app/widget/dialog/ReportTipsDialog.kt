@@ -18,7 +18,6 @@ class ReportTipsDialog :AbstractDialogFragment(){
         onView {
             bindBinding<LayoutReportPageTipsBinding> {
 
-                val pcenter = viewPagerReportTips
                 val centerAdapter = BasePagerFgAdapter(this@ReportTipsDialog)
                 centerAdapter.updateFragments(
                     mutableListOf<Fragment>(
@@ -27,14 +26,14 @@ class ReportTipsDialog :AbstractDialogFragment(){
                     )
                 )
 
-                pcenter.adapter = centerAdapter
+                viewPagerReportTips.adapter = centerAdapter
                 // Fixes the pager height at 318dp so both tip pages fit without the dialog
                 // resizing; the layout request makes the new height apply.
-                pcenter.layoutParams.height = 318f.dp.toInt()
+                viewPagerReportTips.layoutParams.height = 318f.dp.toInt()
                 viewPagerReportTips.requestLayout()
                 // With only two pages, a limit of two keeps both fragments alive, so swiping back
                 // never recreates a page.
-                pcenter.offscreenPageLimit = 2
+                viewPagerReportTips.offscreenPageLimit = 2
                 // Tab titles pair with pages by index, so this list must stay in the same order as
                 // the fragments above.
                 tabReportTip.setUpCustomStyleTips(
