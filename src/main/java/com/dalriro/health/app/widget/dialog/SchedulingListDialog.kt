@@ -28,8 +28,8 @@ class SchedulingListDialog  : AbstractDialogFragment() {
                 }
                 // The chosen time is passed on before dismissing, so the caller sees it even
                 // though the dialog closes at once.
-                adapter.setOnItemClickListener { _, _, p ->
-                    listener?.invoke(adapter.getItem(p))
+                adapter.setOnItemClickListener { _, _, position ->
+                    listener?.invoke(adapter.getItem(position))
                     dismissAllowingStateLoss()
                 }
                 rvSchedule.layoutManager = GridLayoutManager(this@onView.context, 2)

@@ -70,9 +70,9 @@ class CommonDropFilterPop(
     }
     viewBind.viewLineTop.visibility = View.GONE
     // Margins are set on the existing layout params, so they apply once the content is laid out.
-    val p = (viewBind.recFilter.layoutParams as ViewGroup.MarginLayoutParams)
-    p.marginStart = margin
-    p.marginEnd = margin
+    val params = (viewBind.recFilter.layoutParams as ViewGroup.MarginLayoutParams)
+    params.marginStart = margin
+    params.marginEnd = margin
     //遮罩层
     if (isShowMask) {
       //展示遮罩层
