@@ -179,8 +179,8 @@ class CommonSelectPop @JvmOverloads constructor(
             return CommonSelectPop(activity, this)
         }
 
-        fun setCancelListener(cl: View.OnClickListener): SelectPopBuilder {
-            this._cancelListener = cl
+        fun setCancelListener(listener: View.OnClickListener): SelectPopBuilder {
+            this._cancelListener = listener
             return this
         }
 
@@ -189,8 +189,8 @@ class CommonSelectPop @JvmOverloads constructor(
             return this
         }
 
-        fun setDividerColor(@ColorRes cr: Int): SelectPopBuilder {
-            this._dividerColor = cr
+        fun setDividerColor(@ColorRes colorRes: Int): SelectPopBuilder {
+            this._dividerColor = colorRes
             return this
         }
 
