@@ -43,21 +43,21 @@ class AlphaHeadSelectPop(context: AppCompatActivity) : BasePopWindow(context) {
             val isEn = LanguageUtils.isEnglish()
 
             list?.let {
-                val results = it.map { b ->
+                val results = it.map { country ->
                     SimpleData().apply {
-                        origData = b
+                        origData = country
                         val firstChar: String
                         if (isEn) {
-                            content = b.dictEnValue
+                            content = country.dictEnValue
                             // An empty name gets an empty firstChar, so such items sort first and
                             // form their own header group.
-                            firstChar = if (b.dictEnValue.isNotEmpty()) b.dictEnValue[0].toString() else ""
+                            firstChar = if (country.dictEnValue.isNotEmpty()) country.dictEnValue[0].toString() else ""
                         } else {
                             // In Chinese mode the sort key and letter group come from the pinyin,
                             // so the first character is a Latin letter rather than a Chinese
                             // character.
-                            py = PinyinUtils.toPinyin(b.dictCnValue, separator)
-                            content = b.dictCnValue
+                            py = PinyinUtils.toPinyin(country.dictCnValue, separator)
+                            content = country.dictCnValue
                             firstChar = if (py.isNotEmpty()) py[0].toString() else ""
                         }
                         this.firstChar = firstChar
