@@ -292,9 +292,9 @@ class PatientSelectView @JvmOverloads constructor(
 
     // Takes the patient list out of a response, an empty list when it has none
     private object ResponseDataMapper : Function<BaseResponseBody<MutableList<PatientInfo>>, MutableList<PatientInfo>> {
-        override fun apply(t: BaseResponseBody<MutableList<PatientInfo>>): MutableList<PatientInfo> {
+        override fun apply(response: BaseResponseBody<MutableList<PatientInfo>>): MutableList<PatientInfo> {
             // A response with no data counts as a successful empty list.
-            return t.data ?: mutableListOf()
+            return response.data ?: mutableListOf()
         }
     }
 

@@ -235,10 +235,10 @@ class PatientListDialog : AbstractDialogFragment() {
                 )
             )
             .subscribe(
-                Consumer { t ->
+                Consumer { patients ->
                     this.items.clear()
                     // A null payload clears the list instead of keeping stale patients.
-                    this.items.addAll(t ?: emptyList())
+                    this.items.addAll(patients ?: emptyList())
                     // The caller sees the list before the adapter is refreshed with it.
                     block.invoke(this.items)
                     adapter?.setList(this.items)
@@ -252,7 +252,7 @@ class PatientListDialog : AbstractDialogFragment() {
          * The empty ArrayList is cast unchecked to T; this only holds while T is a list type, as
          * in loadPatients.
          */
-        override fun apply(t: BaseResponseBody<T>): T = t.data ?: ArrayList<T>() as T
+        override fun apply(response: BaseResponseBody<T>): T = response.data ?: ArrayList<T>() as T
     }
 
     private class ErrorConsumer<T>(private val errorBlock: ((Throwable) -> Unit)?) : Consumer<Throwable> {
