@@ -106,17 +106,17 @@ class CountryRegionSelectPop(context: FragmentActivity) : BasePopWindow(context)
         viewBinding.searchInputBox.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 sequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
             override fun onTextChanged(
                 sequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                before: Int,
+                count: Int,
             ) {
             }
 
@@ -148,8 +148,7 @@ class CountryRegionSelectPop(context: FragmentActivity) : BasePopWindow(context)
     }
 
     fun showAt(anchor: View?) {
-        val contentView = this.contentView
-        super.showAtBottom(anchor, contentView)
+        super.showAtBottom(anchor, this.contentView)
     }
 
 }
