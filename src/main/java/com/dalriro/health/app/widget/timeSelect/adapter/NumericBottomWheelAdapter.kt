@@ -32,11 +32,11 @@ class NumericBottomWheelAdapter(private val minValue: Int, private val maxValue:
      * returned, or null.
      */
     private fun formatMonth(value: Int): String? {
-        val orNull = WheelBottomTime.monthMap?.filterValues {
+        val monthLabel = WheelBottomTime.monthMap?.filterValues {
             it == (value - 1)
         }?.keys?.toList()?.getOrNull(0)
-        LogUtils.errorWithTag("wheelTag", "orNull:$orNull")
-        return orNull
+        LogUtils.errorWithTag("wheelTag", "orNull:$monthLabel")
+        return monthLabel
     }
 
     /**

@@ -33,9 +33,9 @@ class LabeledWheelAdapter(
         val labelIndexMap = WheelTime.helper.labelIndexMap()
         // Map values are one below the wheel value, so value 1 matches entry 0.
         val hourLabels = labelIndexMap?.filterValues { it == value - 1 }?.keys?.toMutableList()
-        val orNull = hourLabels?.getOrNull(0)
-        AppLogger.logErrorTagged("wheelTag", "orNull:$orNull")
-        return orNull ?: String.format("%02d", value)
+        val hourLabel = hourLabels?.getOrNull(0)
+        AppLogger.logErrorTagged("wheelTag", "orNull:$hourLabel")
+        return hourLabel ?: String.format("%02d", value)
     }
 
 }
