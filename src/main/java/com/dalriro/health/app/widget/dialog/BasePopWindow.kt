@@ -27,11 +27,11 @@ open class BasePopWindow(context: FragmentActivity) : PopupWindow(), LifecycleOb
     init {
         // This dims the whole activity window to half alpha while the popup exists. Only dismiss
         // restores it, so a popup that is built but never shown leaves the screen dimmed.
-        val wlBackground = context.window.attributes
+        val windowAttributes = context.window.attributes
 
-        wlBackground.alpha = 0.5F
+        windowAttributes.alpha = 0.5F
         context.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        context.window.attributes = wlBackground
+        context.window.attributes = windowAttributes
         animationStyle = R.style.PopAnimation
 
         (context as? ComponentActivity)?.let {
@@ -57,11 +57,11 @@ open class BasePopWindow(context: FragmentActivity) : PopupWindow(), LifecycleOb
 
     override fun dismiss() {
         if (context != null && context.window != null) {
-            val wl = context.window.attributes
+            val windowAttributes = context.window.attributes
 
             // This restores full opacity before closing, undoing the dim applied in init.
-            wl.alpha = 1F
-            context.window.attributes = wl
+            windowAttributes.alpha = 1F
+            context.window.attributes = windowAttributes
         }
         super.dismiss()
     }
