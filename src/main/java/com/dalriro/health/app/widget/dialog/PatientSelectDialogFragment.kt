@@ -152,7 +152,7 @@ class PatientSelectDialogFragment : BaseBottomSheetDialogFragment() {
         builder.setOkClickListener {
             routeByAuthStatus(patient)
         }
-        builder.setButtonMode(1)
+        builder.setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
         val dialogFragment = builder.build()
         dialogFragment.showCentered(requireActivity().supportFragmentManager)
     }

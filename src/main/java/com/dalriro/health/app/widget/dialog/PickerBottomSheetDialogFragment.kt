@@ -124,7 +124,7 @@ open class PickerBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // is still passed on to IdCardConfirmListener.
             fragment.dismiss()
             ConfirmDialogFragment.Builder().apply {
-                setButtonMode(1)
+                setButtonMode(ConfirmDialogFragment.BUTTON_MODE_OK)
                 setOkClickListener(IdCardConfirmListener(idCardType, activity, fragment, listener))
                 setContent(tips)
                 setDismissOnButtonClick(true)
