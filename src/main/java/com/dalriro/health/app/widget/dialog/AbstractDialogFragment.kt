@@ -86,7 +86,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
      * One dialog instance per fragment, created on first access, so onCreateDialog can return it
      * again after content is set up.
      */
-    private val _mDialog by lazy {
+    private val noLeakDialog by lazy {
         NoLeakDialog(requireContext())
     }
 
@@ -94,7 +94,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Later calls reuse the configured dialog without inflating the layout again.
         if (contentInflated) {
-            return _mDialog
+            return noLeakDialog
         }
         // A missing arguments bundle throws from requireArguments; the default of dismissing on
         // stop is then kept.
@@ -120,11 +120,11 @@ abstract class AbstractDialogFragment : DialogFragment() {
             val fillWidth = param.fillWidth
             val fillHeight = param.fillHeight
             val ratio = param.ratio
-            _mDialog.setContentView(view)
-            _mDialog.setCanceledOnTouchOutside(outSideCanceled)
-            _mDialog.setCancelable(canceled)
-            _mDialog.setOnCancelListener { onCancel(it) }
-            _mDialog.window?.let { dialogWindow: Window ->
+            noLeakDialog.setContentView(view)
+            noLeakDialog.setCanceledOnTouchOutside(outSideCanceled)
+            noLeakDialog.setCancelable(canceled)
+            noLeakDialog.setOnCancelListener { onCancel(it) }
+            noLeakDialog.window?.let { dialogWindow: Window ->
                 run {
                     dialogWindow.statusBarColor = 0x00000000
                     val width =
@@ -165,7 +165,7 @@ abstract class AbstractDialogFragment : DialogFragment() {
             viewInitializer?.invoke(view, view)
             contentInflated = true
         }
-        return _mDialog
+        return noLeakDialog
     }
 
     override fun onStop() {
