@@ -64,10 +64,10 @@ class MultiChoiceItemAdapter(layoutId: Int) :
   /**
    * 更新选中的key
    */
-  fun updateSelection(key: String, b: Boolean?) {
+  fun updateSelection(key: String, singleChoice: Boolean?) {
     // true acts as single choice and replaces the whole selection; false or null toggles the key
     // in a multi-choice set.
-    when (b) {
+    when (singleChoice) {
       true -> {
         //单选
         if (!selectedKeys.contains(key)) {
