@@ -47,8 +47,8 @@ public class NestedHorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 // Deltas are measured from the previous move event, or from the DOWN point on
                 // the first move.
-                int dX = Math.abs(x - lastX) + 0;
-                int dY = Math.abs(y - lastY) + 0;
+                int dX = Math.abs(x - lastX);
+                int dY = Math.abs(y - lastY);
                 // A mostly vertical step lets the parent intercept; a horizontal or equal step
                 // keeps it blocked.
                 if (dX < dY) {
