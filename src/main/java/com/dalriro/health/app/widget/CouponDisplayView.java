@@ -57,7 +57,7 @@ public class CouponDisplayView extends View {
         // Drawing into an offscreen layer makes the XOR below clear pixels of this view's own
         // rectangle only. The result is transparent notches instead of paint over whatever lies
         // behind.
-        int sc = canvas.saveLayer(
+        int saveCount = canvas.saveLayer(
                 0,
                 0,
                 getWidth(),
@@ -83,6 +83,6 @@ public class CouponDisplayView extends View {
         canvas.drawCircle(getMeasuredWidth(), getMeasuredHeight() / 2, radius, paint);
         // Cleared so the next frame's rectangle draws normally with the shared paint.
         paint.setXfermode(null);
-        canvas.restoreToCount(sc);
+        canvas.restoreToCount(saveCount);
     }
 }

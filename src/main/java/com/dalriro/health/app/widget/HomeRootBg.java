@@ -63,7 +63,7 @@ public class HomeRootBg extends View {
         super.onDraw(canvas);
         // An offscreen layer is needed so that SRC_ATOP blends only with this view's own pixels,
         // not with what is behind it.
-        int opt = canvas.saveLayer(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint, Canvas.ALL_SAVE_FLAG);
         if (lineRectF == null) {
             // Rects and gradients are cached the first time the view draws and never rebuilt, so a
             // later size change keeps the old bounds.
@@ -96,7 +96,7 @@ public class HomeRootBg extends View {
         // The xfermode is cleared before the layer is restored, so the next draw starts with a
         // plain paint.
         paint.setXfermode(null);
-        canvas.restoreToCount(opt);
+        canvas.restoreToCount(saveCount);
     }
 
 }
