@@ -47,9 +47,9 @@ public class EmptyAndErrorView extends LinearLayout {
         setVisibility(GONE);
         // With attachToRoot true the call returns this view itself, which is why the cast to
         // LinearLayout holds.
-        LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.empty_and_error_layout, this, true);
-        tvPrompt = ll.findViewById(R.id.tv_prompt);
-        ivPrompt = ll.findViewById(R.id.iv_prompt);
+        LinearLayout root = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.empty_and_error_layout, this, true);
+        tvPrompt = root.findViewById(R.id.tv_prompt);
+        ivPrompt = root.findViewById(R.id.iv_prompt);
         // Reload is triggered only by tapping the image, not the text.
         ivPrompt.setOnClickListener(new OnClickListener() {
             @Override
