@@ -61,10 +61,10 @@ public class ZYTabLayout extends TabLayout {
 		try {
 			// Index 0 of the AppCompat TextAppearance styleable; a missing size yields 0, which
 			// the setUp methods treat as unset.
-			tabTextSize = ta.getDimensionPixelSize(0, 0);
+			tabTextSize = ta.getDimensionPixelSize(androidx.appcompat.R.styleable.TextAppearance_android_textSize, 0);
 			// The returned color list is not kept, so tab colors come only from the apply*TabStyle
 			// methods.
-			MaterialResources.getColorStateList(getContext(), ta, 3);
+			MaterialResources.getColorStateList(getContext(), ta, androidx.appcompat.R.styleable.TextAppearance_android_textColor);
 		} finally {
 			// Recycled in finally so the array is returned even if reading throws; the outer array
 			// a is recycled once its resource id is read.
