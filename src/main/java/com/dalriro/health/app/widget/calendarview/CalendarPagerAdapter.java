@@ -26,8 +26,8 @@ abstract class CalendarPagerAdapter<V extends WeekPage> extends PagerAdapter {
     private CalendarDay selectedDate;
     private DateRangeIndex rangeIndex;
 
-    CalendarPagerAdapter(MaterialCalendarView mcv) {
-        this.calendarView = mcv;
+    CalendarPagerAdapter(MaterialCalendarView calendarView) {
+        this.calendarView = calendarView;
         setRangeDates(null, null);
     }
 

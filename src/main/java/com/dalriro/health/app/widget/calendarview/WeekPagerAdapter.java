@@ -52,8 +52,8 @@ public class WeekPagerAdapter extends CalendarPagerAdapter<WeekPage> {
         }
     }
 
-    public WeekPagerAdapter(MaterialCalendarView mcv) {
-        super(mcv);
+    public WeekPagerAdapter(MaterialCalendarView calendarView) {
+        super(calendarView);
     }
 
     @Override
