@@ -245,10 +245,10 @@ public class YhFlowLayout extends ViewGroup {
             // The reported position is the index in data, which differs from the child index if
             // children already existed. Selection is not toggled on click; that is left to the
             // listener.
-            final int finalI = i;
+            final int position = i;
             textView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, finalI, textView.getText().toString());
+                    itemClickListener.onItemClick(v, position, textView.getText().toString());
                 }
             });
             addView(textView);
@@ -293,10 +293,10 @@ public class YhFlowLayout extends ViewGroup {
                 currentRow = new FlowRow(maxWidth, horizontalSpacing);
                 rows.add(currentRow);
                 // A new row always takes its first child, even one wider than maxWidth.
-                currentRow.addView2(childView);
+                currentRow.add(childView);
             } else {
                 if (currentRow.canAdd(childView)) {
-                    currentRow.addView2(childView);
+                    currentRow.add(childView);
                 } else {
                     // In oneLine mode the pass stops at the first child that does not fit. That
                     // child and every later one stay unmeasured and outside rows, so they are
@@ -306,7 +306,7 @@ public class YhFlowLayout extends ViewGroup {
                     }
                     currentRow = new FlowRow(maxWidth, horizontalSpacing);
                     rows.add(currentRow);
-                    currentRow.addView2(childView);
+                    currentRow.add(childView);
                 }
             }
         }
@@ -365,7 +365,7 @@ public class YhFlowLayout extends ViewGroup {
         }
 
         //添加
-        public void addView2(View view) {
+        public void add(View view) {
             int size = views.size();
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();

@@ -230,12 +230,12 @@ public class YhFlowLayoutPro extends ViewGroup {
             }
             // The position passed on is the index in data, not the child index. Clicks do not
             // toggle selection themselves.
-            final int finalI = i;
+            final int position = i;
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, finalI, textView.getText().toString());
+                        itemClickListener.onItemClick(v, position, textView.getText().toString());
                     }
                 }
             });
@@ -281,10 +281,10 @@ public class YhFlowLayoutPro extends ViewGroup {
                 currentRow = new ProFlowRow(maxWidth, horizontalSpacing);
                 rows.add(currentRow);
                 // The first child of a row is accepted even when wider than maxWidth.
-                currentRow.addView3(childView);
+                currentRow.add(childView);
             } else {
                 if (currentRow.canAdd(childView)) {
-                    currentRow.addView3(childView);
+                    currentRow.add(childView);
                 } else {
                     // In oneLine mode the loop ends at the first child that does not fit. It and
                     // all following children are never measured, never enter rows and are not laid
@@ -294,7 +294,7 @@ public class YhFlowLayoutPro extends ViewGroup {
                     }
                     currentRow = new ProFlowRow(maxWidth, horizontalSpacing);
                     rows.add(currentRow);
-                    currentRow.addView3(childView);
+                    currentRow.add(childView);
                 }
             }
         }
@@ -333,7 +333,7 @@ public class YhFlowLayoutPro extends ViewGroup {
             this.spacing = spacing;
         }
 
-        public void addView3(View view) {
+        public void add(View view) {
             int size = views.size();
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();
