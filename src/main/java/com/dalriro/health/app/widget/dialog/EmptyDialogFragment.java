@@ -144,9 +144,9 @@ public class EmptyDialogFragment extends DialogFragment {
         }
 
         public EmptyDialogFragment showIn(FragmentManager fragmentManager) {
-            EmptyDialogFragment frg = build();
-            frg.show(fragmentManager, "EmptyDialogFragment");
-            return frg;
+            EmptyDialogFragment dialog = build();
+            dialog.show(fragmentManager, "EmptyDialogFragment");
+            return dialog;
         }
     }
 }
