@@ -54,10 +54,10 @@ class CommonSelectPop @JvmOverloads constructor(
         // view is a TextView.
         cancelView = contentView.findViewById(if (builder.layoutStyle == 1)
             R.id.pop_cancel else R.id.close)
-        val ct = cancelView
+        val cancel = cancelView
         builder.cancelText?.let {
-            if (ct is TextView) {
-                ct.text = it
+            if (cancel is TextView) {
+                cancel.text = it
             }
         }
         recyclerView = contentView.findViewById(R.id.rv_options)
@@ -80,10 +80,10 @@ class CommonSelectPop @JvmOverloads constructor(
             it.adapter = adapter
             // Dividers use builder.dividerColor and are added only for style 1.
             if (builder.layoutStyle == 1) {
-                val d = DividerDecoration.Builder(it.context)
-                d.setColor(ContextCompat.getColor(it.context, builder.dividerColor))
-                d.setHeight(R.dimen.dp_0_5)
-                it.addItemDecoration(d.build())
+                val dividerBuilder = DividerDecoration.Builder(it.context)
+                dividerBuilder.setColor(ContextCompat.getColor(it.context, builder.dividerColor))
+                dividerBuilder.setHeight(R.dimen.dp_0_5)
+                it.addItemDecoration(dividerBuilder.build())
             }
         }
         cancelView?.setOnClickListener {
