@@ -72,11 +72,11 @@ class DatePickerView @JvmOverloads constructor(
             override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
                 // Round-trips through a "yyyy-MM-dd" string so the key has no time of day and can
                 // match the typeMap keys.
-                val d = DateUtils.parseDate(DateUtils.formatDate(Date(calendar.timeInMillis), "yyyy-MM-dd"), "yyyy-MM-dd")
+                val day = DateUtils.parseDate(DateUtils.formatDate(Date(calendar.timeInMillis), "yyyy-MM-dd"), "yyyy-MM-dd")
                 // Only clicks on a date typed 1 are dropped; a day missing from typeMap is
                 // selectable.
                 if (isClick && typeMap != null && typeMap?.isNotEmpty() == true) {
-                    if (typeMap?.get(d) == 1) {//不可选
+                    if (typeMap?.get(day) == 1) {//不可选
                         return
                     }
                 }
