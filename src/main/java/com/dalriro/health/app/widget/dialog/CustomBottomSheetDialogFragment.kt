@@ -31,39 +31,39 @@ class CustomBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     override fun getLayoutId(): Int = R.layout.layout_custom_bottom_sheet
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = LayoutCustomBottomSheetBinding.inflate(inflater, container, false)
-        binding = b
-        return b.root
+        val viewBinding = LayoutCustomBottomSheetBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val b = binding ?: return
+        val viewBinding = binding ?: return
         // Recreated by the system, the fragment has lost its builder: nothing to show.
         val config = builder ?: run { dismissAllowingStateLoss(); return }
-        config.background?.let { b.root.setBackgroundResource(it) }
-        b.mTvTitle.text = config.title
-        b.mTvTitle.visibility = if (config.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        b.mTvTitle.setTextColor(ContextCompat.getColor(requireContext(), config.titleColor))
-        b.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.titleSize.toFloat())
+        config.background?.let { viewBinding.root.setBackgroundResource(it) }
+        viewBinding.mTvTitle.text = config.title
+        viewBinding.mTvTitle.visibility = if (config.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        viewBinding.mTvTitle.setTextColor(ContextCompat.getColor(requireContext(), config.titleColor))
+        viewBinding.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.titleSize.toFloat())
         // 0 puts the title at the start, any other value centres it.
-        b.mTvTitle.gravity = if (config.gravity == 0) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER
-        b.mClose.visibility = if (config.showCloseIcon) View.VISIBLE else View.GONE
-        b.mClose.setOnClickListener { dismissAllowingStateLoss() }
+        viewBinding.mTvTitle.gravity = if (config.gravity == 0) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER
+        viewBinding.mClose.visibility = if (config.showCloseIcon) View.VISIBLE else View.GONE
+        viewBinding.mClose.setOnClickListener { dismissAllowingStateLoss() }
         config.headerView?.let { header ->
             (header.parent as? ViewGroup)?.removeView(header)
-            b.extraContent.addView(header)
+            viewBinding.extraContent.addView(header)
         }
-        b.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         if (config.showDivider) {
-            b.recyclerView.addItemDecoration(
+            viewBinding.recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
                     .drawable(R.drawable.rv_hor_line)
                     .size(DensityUtils.dp(0.5f).toInt())
                     .build()
             )
         }
-        b.recyclerView.adapter = config.adapter
+        viewBinding.recyclerView.adapter = config.adapter
         isCancelable = config.cancelable
     }
 
