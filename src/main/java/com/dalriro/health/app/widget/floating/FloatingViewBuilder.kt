@@ -43,16 +43,16 @@ class FloatingViewBuilder {
         if (draggable) {
             var dx = 0f
             var dy = 0f
-            var sx = 0f
-            var sy = 0f
+            var startRawX = 0f
+            var startRawY = 0f
             var dragged = false
             val slop = ViewConfiguration.get(floating.context).scaledTouchSlop
             floating.setOnTouchListener { v, e ->
                 when (e.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> { dx = v.x - e.rawX; dy = v.y - e.rawY; sx = e.rawX; sy = e.rawY; dragged = false; false }
+                    MotionEvent.ACTION_DOWN -> { dx = v.x - e.rawX; dy = v.y - e.rawY; startRawX = e.rawX; startRawY = e.rawY; dragged = false; false }
                     MotionEvent.ACTION_MOVE -> {
                         v.x = e.rawX + dx; v.y = e.rawY + dy
-                        dragged = dragged || abs(e.rawX - sx) > slop || abs(e.rawY - sy) > slop
+                        dragged = dragged || abs(e.rawX - startRawX) > slop || abs(e.rawY - startRawY) > slop
                         true
                     }
                     MotionEvent.ACTION_UP -> { if (dragged) e.action = MotionEvent.ACTION_CANCEL; false }
