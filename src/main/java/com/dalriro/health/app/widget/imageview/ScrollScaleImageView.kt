@@ -32,7 +32,7 @@ class ScrollScaleImageView @JvmOverloads constructor(
     var dismissListener: DismissListener? = null
     var gestureListener: GestureListener? = null
 
-    private val imageMatrix0 = Matrix()
+    private val workingMatrix = Matrix()
     private var scale = 1f
     private var dragY = 0f
 
@@ -41,8 +41,8 @@ class ScrollScaleImageView @JvmOverloads constructor(
             val next = (scale * detector.scaleFactor).coerceIn(MIN_SCALE, MAX_SCALE)
             val factor = next / scale
             scale = next
-            imageMatrix0.postScale(factor, factor, detector.focusX, detector.focusY)
-            imageMatrix = imageMatrix0
+            workingMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
+            imageMatrix = workingMatrix
             return true
         }
     })
@@ -55,8 +55,8 @@ class ScrollScaleImageView @JvmOverloads constructor(
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             if (scale > MIN_SCALE) {
-                imageMatrix0.postTranslate(-distanceX, -distanceY)
-                imageMatrix = imageMatrix0
+                workingMatrix.postTranslate(-distanceX, -distanceY)
+                imageMatrix = workingMatrix
             } else {
                 dragY -= distanceY
                 translationY = dragY.coerceAtLeast(0f)
@@ -74,15 +74,15 @@ class ScrollScaleImageView @JvmOverloads constructor(
         scale = MIN_SCALE
         dragY = 0f
         translationY = 0f
-        imageMatrix0.reset()
+        workingMatrix.reset()
         if (width > 0 && bitmap.width > 0) {
             val fit = width.toFloat() / bitmap.width
-            imageMatrix0.setScale(fit, fit)
-            imageMatrix0.postTranslate(0f, (height - bitmap.height * fit) / 2f)
+            workingMatrix.setScale(fit, fit)
+            workingMatrix.postTranslate(0f, (height - bitmap.height * fit) / 2f)
         } else {
             post { if (width > 0) showBitmap(bitmap) }
         }
-        imageMatrix = imageMatrix0
+        imageMatrix = workingMatrix
     }
 
     @SuppressLint("ClickableViewAccessibility")
