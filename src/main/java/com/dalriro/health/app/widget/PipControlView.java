@@ -18,6 +18,7 @@ import com.dalriro.health.app.utils.PIPManager;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Controls for the floating picture-in-picture player: play toggle, loading spinner, close and
@@ -104,36 +105,36 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
         // Cases are the player's numeric play states; selected on the play button marks the
         // playing look.
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 loadingBar.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 // -1 and 5 bring this view above the video surface so the controls stay visible.
                 bringToFront();
                 break;
-            case 0:
-            case 4:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PAUSED:
                 playButton.setSelected(false);
                 playButton.setVisibility(VISIBLE);
                 loadingBar.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setSelected(true);
                 playButton.setVisibility(GONE);
                 loadingBar.setVisibility(GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 playButton.setVisibility(GONE);
                 loadingBar.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 playButton.setVisibility(GONE);
                 loadingBar.setVisibility(GONE);
                 break;
-                case 5:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
                 bringToFront();
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 playButton.setVisibility(GONE);
                 loadingBar.setVisibility(GONE);
                 // The selected flag is read back from the player because state 7 alone does not

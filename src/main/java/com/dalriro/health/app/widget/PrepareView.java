@@ -20,6 +20,7 @@ import com.dalriro.health.app.utils.GlideUtil;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
@@ -135,16 +136,16 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     public void onPlayStateChanged(int playState) {
         // Numeric states from the player: these hide the whole overlay and its mask.
         switch (playState) {
-            case -1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 setVisibility(GONE);
                 maskView.setVisibility(GONE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 // State 1 shows the overlay with only the spinner, hiding the start button and any
                 // warning.
                 bringToFront();
@@ -154,7 +155,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
                 netWarningLayout.setVisibility(GONE);
                 loadingBar.setVisibility(VISIBLE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 // State 0 restores the full idle overlay, including cover, mask and bottom bar.
                 setVisibility(VISIBLE);
                 bringToFront();
@@ -165,7 +166,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
                 thumbView.setVisibility(VISIBLE);
                 bottomLayout.setVisibility(VISIBLE);
                 break;
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(VISIBLE);
                 // State 8 shows the network warning on top of everything; other children keep
                 // their previous visibility.
