@@ -71,47 +71,47 @@ public class CommonHeader extends RelativeLayout {
             int attr = typedArray.getIndex(i);
             // indices into R.styleable.CommonHeader
             switch (attr) {
-                case 0:
+                case R.styleable.CommonHeader_headerBackground:
                     // The fallback is a resource id, because this calls setBackgroundResource.
                     headerLayout.setBackgroundResource(typedArray.getResourceId(attr, R.color.white));
                     break;
-                case 1:
+                case R.styleable.CommonHeader_centerText:
                     centerText.setText(typedArray.getString(attr));
                     break;
-                case 2:
+                case R.styleable.CommonHeader_centerTextColor:
                     int defColor = ContextCompat.getColor(getContext(), R.color.black);
                     centerText.setTextColor(typedArray.getColor(attr, defColor));
                     break;
-                case 3:
+                case R.styleable.CommonHeader_centerTextSize:
                     Resources resources = getContext().getResources();
                     float defCenterTextSize = resources.getDimension(R.dimen.common_header_default_center_text_size);
                     // getDimension already returns pixels, so the PX unit keeps the size from
                     // being scaled a second time.
                     centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(attr, defCenterTextSize));
                     break;
-                case 4:
+                case R.styleable.CommonHeader_leftImage:
                     leftImage.setImageDrawable(typedArray.getDrawable(attr));
                     break;
-                case 5:
+                case R.styleable.CommonHeader_leftText:
                     leftText.setText(typedArray.getString(attr));
                     break;
-                case 6:
+                case R.styleable.CommonHeader_rightImage:
                     rightImage.setBackground(typedArray.getDrawable(attr));
                     rightImage.setVisibility(VISIBLE);
                     break;
-                case 7:
+                case R.styleable.CommonHeader_rightText:
                     rightText.setText(typedArray.getString(attr));
                     rightText.setVisibility(VISIBLE);
                     break;
-                case 8:
+                case R.styleable.CommonHeader_rightTextColor:
                     int defRightTextColor = ContextCompat.getColor(getContext(), R.color.black_90);
                     rightText.setTextColor(typedArray.getColor(attr, defRightTextColor));
                     break;
-                case 9:
+                case R.styleable.CommonHeader_rightTextIcon:
                     rightTextIcon.setImageDrawable(typedArray.getDrawable(attr));
                     rightTextIcon.setVisibility(VISIBLE);
                     break;
-                case 10:
+                case R.styleable.CommonHeader_rightTextIconSize:
                     // The fallback 12 is in pixels, not dp.
                     int size = (int) typedArray.getDimension(attr, 12);
                     ViewGroup.LayoutParams layoutParams = rightTextIcon.getLayoutParams();
@@ -119,17 +119,17 @@ public class CommonHeader extends RelativeLayout {
                     layoutParams.height = size;
                     rightTextIcon.setLayoutParams(layoutParams);
                     break;
-                case 11:
+                case R.styleable.CommonHeader_rightTextSize:
                     Resources res = getContext().getResources();
                     float defRightTextSize = res.getDimension(R.dimen.common_header_default_right_text_size);
                     rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(attr, defRightTextSize));
                     break;
-                case 12:
+                case R.styleable.CommonHeader_showBottomLine:
                     View lineView = findViewById(R.id.header_btm_line);
                     boolean isLineShow = typedArray.getBoolean(attr, true);
                     lineView.setVisibility(isLineShow ? VISIBLE : GONE);
                     break;
-                case 13:
+                case R.styleable.CommonHeader_titleIcon:
                     titleIcon.setImageDrawable(typedArray.getDrawable(attr));
                     titleIcon.setVisibility(VISIBLE);
                     break;
