@@ -41,13 +41,13 @@ public class IndicatorView extends RelativeLayout {
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.IndicatorLayout);
         // Styleable indexes are read by position, so they must match the attribute order of
         // IndicatorLayout.
-        indicatorLayout.setBackground(typedArray.getDrawable(3));
-        indicator.setBackground(typedArray.getDrawable(0));
+        indicatorLayout.setBackground(typedArray.getDrawable(R.styleable.IndicatorLayout_indicatorTrack));
+        indicator.setBackground(typedArray.getDrawable(R.styleable.IndicatorLayout_indicatorDrawable));
 
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
         // Thumb size defaults to 16 dp wide and 4 dp high when the attributes are absent.
-        params.width = typedArray.getDimensionPixelOffset(2, (int) DensityUtils.dp2px(16));
-        params.height = typedArray.getDimensionPixelOffset(1, (int) DensityUtils.dp2px(4));
+        params.width = typedArray.getDimensionPixelOffset(R.styleable.IndicatorLayout_indicatorWidth, (int) DensityUtils.dp2px(16));
+        params.height = typedArray.getDimensionPixelOffset(R.styleable.IndicatorLayout_indicatorHeight, (int) DensityUtils.dp2px(4));
         indicator.setLayoutParams(params);
 
         typedArray.recycle();

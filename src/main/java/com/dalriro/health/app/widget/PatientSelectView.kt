@@ -74,14 +74,14 @@ class PatientSelectView @JvmOverloads constructor(
         // option, 2 for search, 1 for auto load and 0 for the auth code. Reordering the declared
         // attributes changes which value each index reads.
         showAllOption = typedArray.getBoolean(
-            3, showAllOption
+            R.styleable.PatientSelectView_showAllOption, showAllOption
         )
 
-        showSearch = typedArray.getBoolean(2, showSearch)
+        showSearch = typedArray.getBoolean(R.styleable.PatientSelectView_showSearch, showSearch)
         autoLoadPatients =
-            typedArray.getBoolean(1, autoLoadPatients)
+            typedArray.getBoolean(R.styleable.PatientSelectView_autoLoadPatients, autoLoadPatients)
         // A missing attribute leaves the auth code as an empty string rather than null.
-        authCode = typedArray.getString(0) ?: authCode ?: ""
+        authCode = typedArray.getString(R.styleable.PatientSelectView_authCode) ?: authCode ?: ""
         typedArray.recycle()
 
         viewBinding.groupSelect.setOnClickListener {

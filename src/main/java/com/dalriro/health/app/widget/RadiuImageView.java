@@ -59,11 +59,11 @@ public class RadiuImageView extends AppCompatImageView {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
         // Styleable indexes are positional and must match RoundCornerImageView's attribute order.
-        commonRadius = typedArray.getDimensionPixelOffset(2, defaultValue);
-        topLeftRadius = typedArray.getDimensionPixelOffset(1, defaultValue);
-        topRightRadius = typedArray.getDimensionPixelOffset(4, defaultValue);
-        bottomRightRadius = typedArray.getDimensionPixelOffset(3, defaultValue);
-        bottomLeftRadius = typedArray.getDimensionPixelOffset(0, defaultValue);
+        commonRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundCornerImageView_radius, defaultValue);
+        topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundCornerImageView_topLeftRadius, defaultValue);
+        topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundCornerImageView_topRightRadius, defaultValue);
+        bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundCornerImageView_bottomRightRadius, defaultValue);
+        bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundCornerImageView_bottomLeftRadius, defaultValue);
 
         // A corner left at 0 falls back to the shared radius, so a single corner cannot be forced
         // square while the shared radius is set.

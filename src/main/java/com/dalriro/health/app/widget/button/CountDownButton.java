@@ -76,10 +76,10 @@ public class CountDownButton extends AppCompatButton {
         // Clears the default button background.
         setBackground(null);
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownButton, defStyleAttr, 0);
-        totalMillis = ta.getInt(2, 60 * 1000);
-        intervalMillis = ta.getInt(1, 1000);
-        normalColor = ta.getColor(3, getResources().getColor(2131034748));
-        disabledColor = ta.getColor(0, getResources().getColor(2131034158));
+        totalMillis = ta.getInt(R.styleable.CountDownButton_countDownTotal, 60 * 1000);
+        intervalMillis = ta.getInt(R.styleable.CountDownButton_countDownInterval, 1000);
+        normalColor = ta.getColor(R.styleable.CountDownButton_normalColor, getResources().getColor(2131034748));
+        disabledColor = ta.getColor(R.styleable.CountDownButton_disabledColor, getResources().getColor(2131034158));
         ta.recycle();
 
         this.setGravity(Gravity.CENTER);
