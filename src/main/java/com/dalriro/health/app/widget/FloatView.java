@@ -131,12 +131,12 @@ public class FloatView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE://Move
                 //Whether the view with moving distance is greater than the minimum distance available by the system is considered to be dragging the window
-                float xVelocity = Math.abs(event.getRawX() - touchDownRawX);
-                float yVelocity = Math.abs(event.getRawY() - touchDownRawY);
+                float movedX = Math.abs(event.getRawX() - touchDownRawX);
+                float movedY = Math.abs(event.getRawY() - touchDownRawY);
                 // Takes over the gesture only after it moves past the touch slop on either axis,
                 // so taps still reach child views.
-                intercept = !(xVelocity <= ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                        && yVelocity <= ViewConfiguration.get(getContext()).getScaledTouchSlop());
+                intercept = !(movedX <= ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && movedY <= ViewConfiguration.get(getContext()).getScaledTouchSlop());
                 break;
 
         }
