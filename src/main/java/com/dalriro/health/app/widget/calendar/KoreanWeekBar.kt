@@ -40,18 +40,18 @@ class KoreanWeekBar(context: Context) : WeekBar(context) {
      * Week start 1 reads names as they are; 2 shifts by one, so index 6 wraps to 0; other values
      * shift back, so index 0 takes name 6.
      */
-    private fun weekText(dIndex: Int, weekStart: Int): String {
+    private fun weekText(index: Int, weekStart: Int): String {
         return when (weekStart) {
-            1 -> weekNames[dIndex]
+            1 -> weekNames[index]
             2 -> {
-                when (dIndex) {
+                when (index) {
                     6 -> weekNames[0]
-                    else -> weekNames[dIndex + 1]
+                    else -> weekNames[index + 1]
                 }
             }
-            else -> when (dIndex) {
+            else -> when (index) {
                 0 -> weekNames[6]
-                else -> weekNames[dIndex - 1]
+                else -> weekNames[index - 1]
             }
         }
     }
