@@ -182,8 +182,8 @@ class DatePickerView @JvmOverloads constructor(
         listMap?.entries?.forEach {
             if (it.key != null) {
                 val calendar = Calendar.getInstance().apply { time = it.key!! }
-                val myCalendar = toSchemeCalendar(calendar, it.value)
-                map[myCalendar.toString()] = myCalendar
+                val schemeCalendar = toSchemeCalendar(calendar, it.value)
+                map[schemeCalendar.toString()] = schemeCalendar
             }
         }
         viewBind.calendarView.setSchemeDate(map)
