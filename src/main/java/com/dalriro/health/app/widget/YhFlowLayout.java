@@ -397,7 +397,7 @@ public class YhFlowLayout extends ViewGroup {
                 int top = (int) (curT + topOffset + 0.5f);
                 int bottom = top + measuredHeight;
                 int left = curL;
-                int right = (int) (left + measuredWidth);
+                int right = left + measuredWidth;
                 view.layout(left, top, right, bottom);
                 // The float spacing is truncated back to int at each step.
                 curL = (int) (curL + measuredWidth + spacing);

@@ -378,7 +378,7 @@ public class YhFlowLayoutPro extends ViewGroup {
                 top = (int) (curT + topOffset + 0.5f);
                 bottom = top + measuredHeight;
                 left = curL;
-                right = (int) (left + measuredWidth);
+                right = left + measuredWidth;
                 view.layout(left, top, right, bottom);
                 // Spacing is a float here and is truncated each step.
                 curL = (int) (curL + measuredWidth + spacing);
