@@ -103,10 +103,9 @@ class DropFilterView @JvmOverloads constructor(
     private var openClickEnabled = true
 
     init {
-        val binding = viewBind
-        addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        addView(viewBind.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         applyAttributes(attrs)
-        titleNormalColors = binding.tvFilterName.textColors
+        titleNormalColors = viewBind.tvFilterName.textColors
         onSingleClick {
             showPop()
         }
@@ -123,13 +122,13 @@ class DropFilterView @JvmOverloads constructor(
             return
         }
         val typeValue = context.obtainStyledAttributes(attrs, R.styleable.DropFilterView)
-        val filterGravityType = typeValue.getInt(6, 0)
+        val filterGravityType = typeValue.getInt(R.styleable.DropFilterView_CHILD_GRAVITY, 0)
         val marginStart = typeValue.getDimension(
-            7,
+            R.styleable.DropFilterView_START_MARGIN,
             DEFAULT_GRAVITY_MARGIN
         ).toInt()
         val otherMargin = typeValue.getDimension(
-            8,
+            R.styleable.DropFilterView_CHILD_OTHER_MARGIN,
             DEFAULT_OTHER_GRAVITY_MARGIN
         ).toInt()
 
@@ -138,42 +137,42 @@ class DropFilterView @JvmOverloads constructor(
         val defaultMargin =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, App.get().resources.displayMetrics).toInt()
         val contentVerticalSize = typeValue.getDimension(
-            9,
+            R.styleable.DropFilterView_V_MARGIN,
             defaultMargin.toFloat()
         )
         popMargin = typeValue.getDimension(
-            10,
+            R.styleable.DropFilterView_ITEM_MARGIN,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, App.get().resources.displayMetrics).toInt()
                 .toFloat()
         ).toInt()
 
-        selectColor = typeValue.getColor(16, DEFAULT_SELECT_COLOR)
-        normalColor = typeValue.getColor(11, DEFAULT_NORMAL_COLOR)
+        selectColor = typeValue.getColor(R.styleable.DropFilterView_SELECT_COLOR, DEFAULT_SELECT_COLOR)
+        normalColor = typeValue.getColor(R.styleable.DropFilterView_NORMAL_COLOR, DEFAULT_NORMAL_COLOR)
 
-        title = typeValue.getString(12)
-        addNormalType = typeValue.getBoolean(0, true)
-        arrowShown = typeValue.getBoolean(2, true)
-        arrowRes = typeValue.getResourceId(4, R.drawable.arrow_filter_up)
+        title = typeValue.getString(R.styleable.DropFilterView_DEFAULT_TEXT)
+        addNormalType = typeValue.getBoolean(R.styleable.DropFilterView_ADD_NORMAL, true)
+        arrowShown = typeValue.getBoolean(R.styleable.DropFilterView_isShowArrow, true)
+        arrowRes = typeValue.getResourceId(R.styleable.DropFilterView_SHOW_ARROW, R.drawable.arrow_filter_up)
 
-        multiSelect = typeValue.getBoolean(15, false)
+        multiSelect = typeValue.getBoolean(R.styleable.DropFilterView_isSingleSelect, false)
 
-        titleSelectColor = typeValue.getColor(18, 0)
+        titleSelectColor = typeValue.getColor(R.styleable.DropFilterView_TITLE_SELECT_COLOR, 0)
 
         // Zero or negative dimensions and a zero color count as unset, so the layout's own margin,
         // size and text color stay in place.
-        val iconStart = typeValue.getDimension(3, 0f).takeIf { it > 0 }
+        val iconStart = typeValue.getDimension(R.styleable.DropFilterView_ICON_MARGIN_START, 0f).takeIf { it > 0 }
         iconStart?.let { start ->
             val lp = viewBind.iconArrow.layoutParams as? MarginLayoutParams
             lp?.marginStart = start.toInt()
         }
 
-        typeValue.getColor(13, 0).takeIf { it != 0 }?.also { color ->
+        typeValue.getColor(R.styleable.DropFilterView_TITLE_COLOR, 0).takeIf { it != 0 }?.also { color ->
             viewBind.tvFilterName.setTextColor(color)
         }
 
-        typeValue.getDimension(1, 0f).takeIf { it > 0 }?.also { size ->
+        typeValue.getDimension(R.styleable.DropFilterView_ICON_HEIGHT, 0f).takeIf { it > 0 }?.also { size ->
             viewBind.iconArrow.layoutParams.height = size.toInt()
-            typeValue.getDimension(5, 0f).takeIf { it > 0 }?.let { viewBind.iconArrow.layoutParams.width = it.toInt() }
+            typeValue.getDimension(R.styleable.DropFilterView_ICON_WIDTH, 0f).takeIf { it > 0 }?.let { viewBind.iconArrow.layoutParams.width = it.toInt() }
         }
         viewBind.iconArrow.setImageResource(arrowRes)
         // Clears any tint so the arrow keeps its own colors until a selection, with
@@ -181,7 +180,7 @@ class DropFilterView @JvmOverloads constructor(
         viewBind.iconArrow.drawable.setTintList(null)
 
         val textSize = typeValue.getDimension(
-            17,
+            R.styleable.DropFilterView_TITLE_SIZE,
             DensityUtils.sp2px(12f)
         )
         typeValue.recycle()
@@ -253,8 +252,7 @@ class DropFilterView @JvmOverloads constructor(
         // Cancelling first keeps an earlier animation from competing with the new one; the arrow
         // turns to -180 degrees while the popup shows and back to 0 after it closes.
         viewBind.iconArrow.animation?.cancel()
-        val imageView = viewBind.iconArrow
-        imageView.animate().rotation(if (popup?.isShowing == true) -180f else 0f).start()
+        viewBind.iconArrow.animate().rotation(if (popup?.isShowing == true) -180f else 0f).start()
     }
 
     /**
@@ -291,10 +289,9 @@ class DropFilterView @JvmOverloads constructor(
                 restoreTitleColor()
             } else if (titleSelectColor != 0) {
                 viewBind.tvFilterName.setTextColor(titleSelectColor)
-                val icon = viewBind.iconArrow
                 val icSelect = context.getDrawable(arrowRes)
                 icSelect?.also { drawable -> DrawableCompat.setTint(drawable, titleSelectColor) }
-                icon.setImageDrawable(icSelect)
+                viewBind.iconArrow.setImageDrawable(icSelect)
             }
             updateTitle(true)
         }
@@ -374,10 +371,9 @@ class DropFilterView @JvmOverloads constructor(
         // found.
         if (!selectValue.isNullOrEmpty() && titleSelectColor != 0) {
             viewBind.tvFilterName.setTextColor(titleSelectColor)
-            val icon = viewBind.iconArrow
             val icSelect = context.getDrawable(arrowRes)
             icSelect?.also { drawable -> DrawableCompat.setTint(drawable, titleSelectColor) }
-            icon.setImageDrawable(icSelect)
+            viewBind.iconArrow.setImageDrawable(icSelect)
         }
     }
 
