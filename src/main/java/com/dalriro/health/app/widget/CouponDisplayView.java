@@ -34,9 +34,9 @@ public class CouponDisplayView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CouponDisplayView);
         // Indices 1 and 0 are positions inside R.styleable.CouponDisplayView and must follow the
         // attribute order declared there.
-        color = typedArray.getColor(1,
+        color = typedArray.getColor(R.styleable.CouponDisplayView_couponColor,
                 ContextCompat.getColor(context, R.color.white));
-        radius = typedArray.getDimensionPixelOffset(0,
+        radius = typedArray.getDimensionPixelOffset(R.styleable.CouponDisplayView_couponRadius,
                 (int) DensityUtils.dp(4f));
         // 初始化画笔
         initPaint();
