@@ -183,15 +183,15 @@ public class CommonHeader extends RelativeLayout {
     /**
      * Takes a color value, not a resource id, and colors headerLayout rather than this view.
      */
-    public void setBgColor(int colorRes) {
-        headerLayout.setBackgroundColor(colorRes);
+    public void setBgColor(int color) {
+        headerLayout.setBackgroundColor(color);
     }
 
     /**
      * Same as setBgColor: a color value applied to headerLayout.
      */
-    public void setBackground(int colorRes) {
-        headerLayout.setBackgroundColor(colorRes);
+    public void setBackground(int color) {
+        headerLayout.setBackgroundColor(color);
     }
 
     /**
@@ -221,8 +221,8 @@ public class CommonHeader extends RelativeLayout {
     /**
      * Unlike setBgColor, this takes a color resource id.
      */
-    public void setRightTextColor(int color) {
-        rightText.setTextColor(getResources().getColor(color));
+    public void setRightTextColor(int colorRes) {
+        rightText.setTextColor(getResources().getColor(colorRes));
     }
 
     public ImageView getImgRight() {
