@@ -49,11 +49,11 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior<MaterialToo
      * Applies one color resource to the left, right and more icons and to the subtitle; the title
      * is not tinted.
      */
-    private void tintIcons(@ColorRes int color) {
-        leftIcon.setTextColor(ContextCompat.getColor(context, color));
-        rightIcon.setTextColor(ContextCompat.getColor(context, color));
-        subtitle.setTextColor(ContextCompat.getColor(context, color));
-        moreIcon.setTextColor(ContextCompat.getColor(context, color));
+    private void tintIcons(@ColorRes int colorRes) {
+        leftIcon.setTextColor(ContextCompat.getColor(context, colorRes));
+        rightIcon.setTextColor(ContextCompat.getColor(context, colorRes));
+        subtitle.setTextColor(ContextCompat.getColor(context, colorRes));
+        moreIcon.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 
     @Override
