@@ -672,12 +672,12 @@ class FamilyPatientView @JvmOverloads constructor(
                 // The horizontal or vertical movement, whichever is larger, must exceed 10 px to
                 // count as a swipe. A positive delta turns the dial counter-clockwise and a
                 // negative one turns it clockwise.
-                val mSlopX = ev.x - touchStartX
-                val mSlopY = ev.y - touchStartY
+                val movedX = ev.x - touchStartX
+                val movedY = ev.y - touchStartY
                 if (touchSwipePending) {
-                    if (kotlin.math.abs(mSlopX) > kotlin.math.abs(mSlopY)) {
-                        if (kotlin.math.abs(mSlopX) > 10) {
-                            if (mSlopX >= 0) {
+                    if (kotlin.math.abs(movedX) > kotlin.math.abs(movedY)) {
+                        if (kotlin.math.abs(movedX) > 10) {
+                            if (movedX >= 0) {
                                 clockListener?.onTurnCounterClockwise()
                             } else {
                                 clockListener?.onTurnClockwise()
@@ -686,9 +686,9 @@ class FamilyPatientView @JvmOverloads constructor(
                             // the ACTION_UP from also being treated as a tap.
                             touchSwipePending = false
                         }
-                    } else if (kotlin.math.abs(mSlopY) > kotlin.math.abs(mSlopX)) {
-                        if (kotlin.math.abs(mSlopY) > 10) {
-                            if (mSlopY >= 0) {
+                    } else if (kotlin.math.abs(movedY) > kotlin.math.abs(movedX)) {
+                        if (kotlin.math.abs(movedY) > 10) {
+                            if (movedY >= 0) {
                                 clockListener?.onTurnCounterClockwise()
                             } else {
                                 clockListener?.onTurnClockwise()
