@@ -309,7 +309,7 @@ class VerificationCodeEditText @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         inputLength = text?.length ?: 0
-        val mBackgroundStrokeWidth: Float = mNormalBackgroundPaint.strokeWidth
+        val backgroundStrokeWidth: Float = mNormalBackgroundPaint.strokeWidth
 
         var itemWidth = itemWidth
         if (itemWidth <= 0) {
@@ -336,10 +336,10 @@ class VerificationCodeEditText @JvmOverloads constructor(
             val rect = RectF()
             // The frame is inset by half the stroke width on every side, so the stroke stays
             // inside the item bounds and is not clipped at the view edges.
-            rect.left = left + mBackgroundStrokeWidth / 2
-            rect.right = right - mBackgroundStrokeWidth / 2
-            rect.bottom = itemHeight - mBackgroundStrokeWidth / 2
-            rect.top = mBackgroundStrokeWidth / 2
+            rect.left = left + backgroundStrokeWidth / 2
+            rect.right = right - backgroundStrokeWidth / 2
+            rect.bottom = itemHeight - backgroundStrokeWidth / 2
+            rect.top = backgroundStrokeWidth / 2
             canvas.drawRoundRect(
                     rect, itemCornerRadius.toFloat(), itemCornerRadius.toFloat(),
                     backgroundPaint
