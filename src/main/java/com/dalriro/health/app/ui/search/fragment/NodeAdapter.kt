@@ -19,7 +19,7 @@ class NodeAdapter(private var activity: Activity) : BaseNodeAdapter() {
         // registered for.
         addNodeProvider(DoctorNodeProvider(activity))
         addNodeProvider(DepartmentProvider())
-        addNodeProvider(ShowAllProvider2())
+        addNodeProvider(DoctorShowAllProvider())
         addNodeProvider(ShowAllProvider())
         addNodeProvider(VideoNodeProvider())
         addNodeProvider(EssayNodeProvider())

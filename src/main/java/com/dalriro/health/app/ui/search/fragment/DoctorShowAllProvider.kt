@@ -11,7 +11,7 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.data.bean.SearchAllResponse
 import com.dalriro.health.app.widget.IconFont
 
-class ShowAllProvider2 : BaseNodeProvider() {
+class DoctorShowAllProvider : BaseNodeProvider() {
     override val itemViewType: Int
         get() = 3
 
