@@ -12,7 +12,7 @@ import com.dalriro.health.app.webapp.WebAppNavigator
  * navigation event.
  */
 internal object HomeFragmentAboutClick : (ImageView) -> Unit {
-    override fun invoke(p1: ImageView) {
+    override fun invoke(view: ImageView) {
         val url = "${EnvConfig.getInstance().web.webAppHost}/wechat-offline/about?lang=${LanguageUtils.getWebCode()}"
         val bundle = Bundle()
         // The "NO" flag is passed as a string, not a boolean, in the navigator bundle.

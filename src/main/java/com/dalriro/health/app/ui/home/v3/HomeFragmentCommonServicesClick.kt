@@ -10,7 +10,7 @@ import com.dalriro.health.app.webapp.WebAppNavigator
  * Click handler that opens the common-services web app with its title bar hidden.
  */
 internal object HomeFragmentCommonServicesClick : (ConstraintLayout) -> Unit {
-    override fun invoke(p1: ConstraintLayout) {
+    override fun invoke(view: ConstraintLayout) {
         val bundle = Bundle()
         bundle.putString("showTitleBar","NO")
         // patientCode is only added when a user tag exists, so guests open the page without it.
