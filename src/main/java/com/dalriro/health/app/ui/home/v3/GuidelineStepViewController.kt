@@ -378,7 +378,7 @@ class GuidelineStepViewController(
     }
 
     private object ParkingClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             val bundle = Bundle()
             // The parking web app is opened without its own title bar.
             bundle.putString("showTitleBar", "NO")
