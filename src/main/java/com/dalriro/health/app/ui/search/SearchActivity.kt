@@ -236,7 +236,7 @@ class SearchActivity : BaseCoroutinesActivity() {
     private fun bindListeners() {
         // 输入框内容变化监听
         binding.searchEdit.acetSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             // Any edit, even one that leaves the field empty, first shows the suggestion area;
             // afterTextChanged hides it again when the text is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -315,12 +315,12 @@ class SearchActivity : BaseCoroutinesActivity() {
                     setContent(getString(R.string.i18n_clean_search_history))
                     setButtonMode(0)
                     setLeftClickListener(object : OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             confirmDialogFragment.dismiss()
                         }
                     })
                     setRightClickListener(object : OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             // Clears the stored history, then reads it again, so the history area
                             // reflects the cleared store.
                             SearchHistory.clear()
@@ -335,7 +335,7 @@ class SearchActivity : BaseCoroutinesActivity() {
 
         // 刷新历史记录按钮
         binding.ifRefresh.setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Requests the discovery words again.
                 searchViewModel.observeHotWords()
             }
