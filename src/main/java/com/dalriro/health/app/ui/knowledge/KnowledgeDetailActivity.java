@@ -516,7 +516,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
 
             }
         });
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // Reads from this activity's adapter field rather than the callback argument; both
             // refer to the same adapter.
             MultiItemEntity temp = this.adapter.getData().get(position);
@@ -525,7 +525,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                     Map map = new HashMap();
                     // Type-3 items are goods recommendations; their detail URL is passed to the
                     // "youzanPage" route as JSON.
-                    map.put("url", ((VideoDetailResponse.GoodsRecommend) adapter1.getData().get(position)).getGoodsDetailUrl());
+                    map.put("url", ((VideoDetailResponse.GoodsRecommend) clickedAdapter.getData().get(position)).getGoodsDetailUrl());
                     RNAppNewModule.startActivityForRouter(KnowledgeDetailActivity.this,
                             "youzanPage",
                             new Gson().toJson(map));
@@ -533,7 +533,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                 case 2:
                     RNAppNewModule.startActivityForRouter(KnowledgeDetailActivity.this,
                             "knowledgeDetail",
-                            new Gson().toJson(adapter1.getData().get(position)));
+                            new Gson().toJson(clickedAdapter.getData().get(position)));
                     break;
             }
         });
@@ -554,11 +554,11 @@ public class KnowledgeDetailActivity extends BaseActivity {
                     if (videoDetail == null) {
                         return;
                     }
-                    Content temp1 = new Content();
-                    temp1.setId(videoDetail.getId());
-                    temp1.setContentType(videoDetail.getContentType());
-                    temp1.setCollected(videoDetail.getCollected());
-                    actionDelegate.toggleCollect(KnowledgeDetailActivity.this, temp1, resource -> {
+                    Content collectContent = new Content();
+                    collectContent.setId(videoDetail.getId());
+                    collectContent.setContentType(videoDetail.getContentType());
+                    collectContent.setCollected(videoDetail.getCollected());
+                    actionDelegate.toggleCollect(KnowledgeDetailActivity.this, collectContent, resource -> {
                         if (resource.getStatus() == Status.SUCCESS) {
                             // The new collected value comes from the toolbar's current favorite
                             // state before it is flipped: favorite true stores 0, false stores 1.
@@ -570,7 +570,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                     break;
                 case 2:
                     //分享
-                    ShareUtils.INSTANCE.shareToCurrentActivity("4", (view, position1, data1) -> {
+                    ShareUtils.INSTANCE.shareToCurrentActivity("4", (view, index, shareBean) -> {
                         // The share link is the configured H5 host followed by the share path,
                         // formatted with the web language code and the content id.
                         String contentUrl = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host() + String.format(Constants.Path.ShareKnowLedge.getPath(),
@@ -582,7 +582,7 @@ public class KnowledgeDetailActivity extends BaseActivity {
                             imageUrl = data.getCoverPictureUrl().get(0).getUrl();
                         }
                         WeChatHelper.getInstance()
-                                .shareImageFromUrl(0, contentUrl, data.getTitle(), null, imageUrl, data1.getShareScene());
+                                .shareImageFromUrl(0, contentUrl, data.getTitle(), null, imageUrl, shareBean.getShareScene());
                     });
                     break;
             }
