@@ -82,8 +82,8 @@ public class MessageFragment extends BaseFragment {
         // viewModel is assigned in createViewModel, which has to run before initView, or this call
         // fails.
         viewModel.refresh((pageNum, pageSize) -> requestMessages(pageSize, pageNum));
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            MessageBean messageBean = (MessageBean) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((clickedAdapter, clickedView, position) -> {
+            MessageBean messageBean = (MessageBean) clickedAdapter.getData().get(position);
             MessageInfo messageInfo = messageBean.getMessageInfo();
             if (messageInfo == null || messageInfo.getHeadInfo() == null) {
                 return;
@@ -177,7 +177,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> viewModel.refresh((pageNum, pageSize) -> requestMessages(pageSize, pageNum)));
+        refreshLayout.setOnRefreshListener(layout -> viewModel.refresh((pageNum, pageSize) -> requestMessages(pageSize, pageNum)));
         refreshLayout.setEnableOverScrollBounce(false);
     }
 
