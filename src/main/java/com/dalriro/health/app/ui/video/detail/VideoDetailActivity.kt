@@ -140,7 +140,7 @@ class VideoDetailActivity : BaseActivity() {
         viewModel.recommendContent.observe(this, Observer {
             // A null records list leaves the data unchanged. Every emission appends, so repeated
             // loads add to what is already shown.
-            it.records?.let { it1 -> recommendList.addAll(it1) }
+            it.records?.let { records -> recommendList.addAll(records) }
             relativeAdapter.notifyDataSetChanged()
         })
 
