@@ -21,11 +21,11 @@ class SearchTipsAdapter(context: Context, list: MutableList<String>, layoutId: I
 
     override fun bindItem(holder: BaseHolder?, s: String?, position: Int) {
         holder?.let {
-            // A null item leaves word1 null, which is still passed to the text view.
-            val word1 = s?.let {
+            // A null item leaves highlightedWord null, which is still passed to the text view.
+            val highlightedWord = s?.let {
                 highlightText(keyword, it, context.resources.getColor(R.color.black_30))
             }
-            it.setText(R.id.actv_search_tip_text, word1)
+            it.setText(R.id.actv_search_tip_text, highlightedWord)
         }
     }
 
