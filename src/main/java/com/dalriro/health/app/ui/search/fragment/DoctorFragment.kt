@@ -45,7 +45,7 @@ class DoctorFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            val param1 = it.getInt("column-count")
+            val columnCount = it.getInt("column-count")
         }
         // Throws if the fragment is not attached, since context is null then.
         pagedListAdapter = context?.let { DoctorPagedListAdapter(it) }!!
