@@ -25,8 +25,8 @@ class SearchViewModel : BaseViewModel() {
          */
         private var searchKeyword = ""
         public fun getSearchKeyword() = searchKeyword
-        public fun setSearchKeyword(str:String){
-            searchKeyword = str
+        public fun setSearchKeyword(keyword:String){
+            searchKeyword = keyword
         }
     }
 
