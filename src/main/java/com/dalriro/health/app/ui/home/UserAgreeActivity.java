@@ -63,14 +63,14 @@ public class UserAgreeActivity extends BaseActivity {
     UserAgreeActivityBinding binding;
 
     /**
-     * str picks the template: "POLICY_TOP" uses the register tips string, and any other value uses
+     * policyPosition picks the template: "POLICY_TOP" uses the register tips string, and any other value uses
      * the login privacy string. The placeholders %{var}, %{var2} and %{var3} become the service,
      * privacy and rights term names, so "Read %{var} and %{var2}" becomes "Read <service> and
      * <privacy>".
      */
-    private SpannableStringBuilder buildPolicyText(String str) {
+    private SpannableStringBuilder buildPolicyText(String policyPosition) {
         Resources rs = getResources();
-        String ruleString = TextUtils.equals("POLICY_TOP", str) ?
+        String ruleString = TextUtils.equals("POLICY_TOP", policyPosition) ?
                 rs.getString(R.string.i18n_register_tips_01) :
                 rs.getString(R.string.i18n_login_privacy_04);
         String service = rs.getString(R.string.i18n_login_privacy_01);
