@@ -118,7 +118,6 @@ class AllFragment : Fragment() {
             recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireActivity()).run {
                     drawable(R.drawable.discovery_list_item_line)
-                    val p = this
                     visibilityProvider(object : FlexibleDividerDecoration.VisibilityProvider {
                         // true for every row except the first footer of a kind that occurs more than once
                         override fun shouldHideDivider(position: Int, parent: RecyclerView): Boolean {
@@ -126,19 +125,19 @@ class AllFragment : Fragment() {
                             // returns false and position 7 returns true; with a single
                             // CountFooterNode it returns true.
                             val data = nodeAdapter.data
-                            val cfp = data.indexOfFirst { it is CountFooterNode }
-                            if (position == cfp) {
+                            val firstCountFooterPosition = data.indexOfFirst { it is CountFooterNode }
+                            if (position == firstCountFooterPosition) {
                                 return data.count { it is CountFooterNode } <= 1
                             }
-                            val cff = data.indexOfFirst { it is ContentFooterNode }
-                            if (position == cff) {
+                            val firstContentFooterPosition = data.indexOfFirst { it is ContentFooterNode }
+                            if (position == firstContentFooterPosition) {
                                 return data.count { it is ContentFooterNode } <= 1
                             }
                             return true
                         }
 
                     })
-                    p
+                    this
                 }.build()
             )
 
