@@ -38,8 +38,8 @@ public class DoctorsAdapter extends BaseAdapter<Doctor> {
         holder.setText(R.id.tv_doctor_name, data.getDoctorName());
         holder.setText(R.id.tv_title, data.getTitle());
         holder.setText(R.id.tv_hospital_name, data.getClinicName());
-        ImageView icon = (ImageView) holder.getView(R.id.iv_doctor_header);
-        YhFlowLayout departmentFlowLayout = (YhFlowLayout) holder.getView(R.id.department_flowlayout);
+        ImageView icon = holder.getView(R.id.iv_doctor_header);
+        YhFlowLayout departmentFlowLayout = holder.getView(R.id.department_flowlayout);
         departmentFlowLayout.setOneLine(true);
         // Rows are recycled, so visibility is set in both branches to clear the state of the
         // previous item.

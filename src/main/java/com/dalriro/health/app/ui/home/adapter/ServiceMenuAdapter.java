@@ -90,14 +90,14 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
         }
 
 
-        RedPointTreasure vw = (RedPointTreasure) holder.getView(R.id.red_dot_view);
+        RedPointTreasure vw = holder.getView(R.id.red_dot_view);
         vw.setTextSize(large ? 10 : 9);
         // A redNum of -1 gives the last argument 5 or 4; any other count gives 18 or 16, the
         // larger value in each pair going to large menus.
         vw.addRedPos(data.getRedNum(), R.id.menu_icon, -3f, 4, data.getRedNum() == -1 ?
                 (large ? 5 : 4) : large ? 18 : 16);
         holder.getRootView().setLayoutParams(LayoutParams);
-        TextView name = (TextView) holder.getView(R.id.menu_desc);
+        TextView name = holder.getView(R.id.menu_desc);
 
         // Chinese labels are held to one line; every other language allows two.
         boolean isZh = TextUtils.equals("zh", LanguageUtils.getAndroidCode());
@@ -126,7 +126,7 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
             }
         }
         name.setText(data.getNavName());
-        ImageView iconIv = (ImageView) holder.getView(R.id.menu_icon);
+        ImageView iconIv = holder.getView(R.id.menu_icon);
         GlideUtil.loadImageWithRadius(data.getNavIconUrl(), iconIv, 0);
         // An empty navLocation gives an empty description rather than null.
         holder.getView(R.id.menu_layout).setContentDescription(TextUtils.isEmpty(data.getNavLocation()) ? "" : data.getNavLocation());
