@@ -57,8 +57,8 @@ public class AudioCallingEnterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.audiocall_activity_enter);
-        usernameInput = (EditText) findViewById(R.id.et_input_username);
-        roomIdInput = (EditText) findViewById(R.id.et_input_room_id);
+        usernameInput = findViewById(R.id.et_input_username);
+        roomIdInput = findViewById(R.id.et_input_room_id);
 
         findViewById(R.id.btn_enter_room).setOnClickListener(new View.OnClickListener() {
             @Override
