@@ -1,6 +1,5 @@
 package com.dalriro.health.app.ui.home.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +13,6 @@ import com.dalriro.health.app.bean.request.ToDoTask;
 import com.dalriro.health.app.listener.ItemClickListener;
 import com.dalriro.health.app.utils.MoneyUtils;
 
-import java.util.List;
-
 /**
  * Binds the to-do task list: a title, an icon per business type, a status-dependent join button
  * and a row click forwarded to the listener.
@@ -25,7 +22,7 @@ public class TasksAdapter extends BaseAdapter<ToDoTask> {
     private ItemClickListener<ToDoTask> listener;
 
     protected TasksAdapter() {
-        super((Context) null, (List<ToDoTask>) null, 0);
+        super(null, null, 0);
     }
 
     @Override
