@@ -290,7 +290,7 @@ public class MessageFragment extends BaseFragment {
 
     private int findPositionById(String id) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            MessageBean item = (MessageBean) adapter.getData().get(i);
+            MessageBean item = adapter.getData().get(i);
             if (id.equals(item.getId() + "")) {
                 return i;
             }
