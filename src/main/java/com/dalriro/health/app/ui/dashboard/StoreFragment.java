@@ -113,7 +113,7 @@ public class StoreFragment extends BaseFragment {
 
     youzanBrowser = root.findViewById(R.id.youzan_browser);
     errorView = root.findViewById(R.id.error_layout);
-    CommonHeader header = (CommonHeader) root.findViewById(R.id.header);
+    CommonHeader header = root.findViewById(R.id.header);
     header.hideLeft(true);
     header.setCenterText(R.string.i18n_mem3lm36_1632915351644_info);
 
@@ -296,7 +296,7 @@ public class StoreFragment extends BaseFragment {
       }
 
       @Override
-      public void onFail(String s) {
+      public void onFail(String message) {
         youzanBrowser.syncNot();
       }
     };
