@@ -51,7 +51,7 @@ class DiscoverySubjectViewModel : BaseViewModel() {
 
     fun loadSubjectDetail(id: String) {
         launchRequest({
-            val resultList =
+            val subject =
                 withContext(Dispatchers.IO) {
                     val homePageService = RetrofitHelper.getInstance().apiService
                     val body: BaseResponseBody<DiscoverySubject?> = homePageService
@@ -62,7 +62,7 @@ class DiscoverySubjectViewModel : BaseViewModel() {
                 }
             // Unlike the list, a null payload is posted as is, so observers must handle a null
             // subject.
-            _subjectDetail.value = resultList
+            _subjectDetail.value = subject
         }, showLoading = false)
     }
 
