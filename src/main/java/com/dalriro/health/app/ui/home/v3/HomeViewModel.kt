@@ -99,11 +99,11 @@ class HomeViewModel : ViewModel() {
             // untouched.
             if (it?.code == 0 && it.data != null) {
                 // 最多只显示5个
-                val bannerList = if (it.data.size > 5) it.data.subList(0, 5) else it.data
-                topNavLiveData.value = bannerList
+                val navList = if (it.data.size > 5) it.data.subList(0, 5) else it.data
+                topNavLiveData.value = navList
                 // 更新缓存
                 try {
-                    HomeCache.saveCache("topNavList", GsonUtils.toJson(bannerList))
+                    HomeCache.saveCache("topNavList", GsonUtils.toJson(navList))
                 } catch (e: Exception) { e.printStackTrace() }
             }
         }
@@ -223,11 +223,11 @@ class HomeViewModel : ViewModel() {
                     // The HK entry goes at the index of the last JKC clinic, which pushes that
                     // clinic one slot down, so HK ends up just before it rather than after.
                     // Example: codes [A, JKC, B] become [A, HK, JKC, B].
-                    val jklIndex = clinics.indexOfLast {
+                    val lastJkcIndex = clinics.indexOfLast {
                         it.hospitalCode.equals("JKC", ignoreCase = true)
                     }
-                    if (jklIndex >= 0) {
-                        clinics.add(jklIndex, hkInfo)
+                    if (lastJkcIndex >= 0) {
+                        clinics.add(lastJkcIndex, hkInfo)
                     } else {
                         clinics.add(hkInfo)
                     }
