@@ -28,7 +28,7 @@ public abstract class TRTCBaseActivity extends BaseActivity {
         if (!PermissionHelper.INSTANCE.hasAllPermissions(this, perms)) {
             PermissionHelper.INSTANCE.requestPermissionsForActivity(this, perms, new PermissionHelper.PermissionCall() {
                 @Override
-                public void onPermissionDenied(@NonNull FragmentManager manager, @NonNull Permission permission, boolean e) {
+                public void onPermissionDenied(@NonNull FragmentManager manager, @NonNull Permission permission, boolean showAlwaysDenied) {
                     // Leave the screen and send the user to the app's system settings page
                     onBackPressed();
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
