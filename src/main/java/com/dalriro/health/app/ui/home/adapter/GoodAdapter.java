@@ -54,15 +54,15 @@ public class GoodAdapter extends BaseQuickAdapter<VideoDetailResponse.GoodsRecom
         TextPaint textPaint = price.getPaint();
         // setFlags replaces all paint flags, leaving only anti-aliasing and strike-through.
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-        String pr = MoneyUtils.formatYuan(goodsRecommend.getOrigin());
+        String originPrice = MoneyUtils.formatYuan(goodsRecommend.getOrigin());
         // Hidden when the formatted price is empty or "0". The text is still set below, so a
         // hidden view holds "¥" plus that value.
-        if (!TextUtils.isEmpty(pr) && !TextUtils.equals(pr, "0")) {
+        if (!TextUtils.isEmpty(originPrice) && !TextUtils.equals(originPrice, "0")) {
             price.setVisibility(View.VISIBLE);
         } else {
             price.setVisibility(View.GONE);
         }
-        price.setText("¥" + pr);
+        price.setText("¥" + originPrice);
         holder.setText(R.id.tv_sale_title, goodsRecommend.getGoodsName());
         if (TextUtils.isEmpty(goodsRecommend.getSellPoint())) {
             holder.setVisible(R.id.tv_sale_detail, false);
