@@ -68,8 +68,7 @@ class VideoViewModel : BaseViewModel() {
     fun loadVideoDetail(contentId: String) {
         repository.getVideoDetail(contentId).observe(lifecycleOwner,
             Observer { response: VideoDetailResponse ->
-                val value = response
-                videoDetail.value = value
+                videoDetail.value = response
             })
     }
 
