@@ -898,10 +898,10 @@ class HomeFragment : LazyFragment(), View.OnClickListener, AppBarLayout.OnOffset
             2 -> {
                 // A route missing from the local route table shows a toast instead of opening a
                 // blank page.
-                var isHasRoutePage =
+                var route =
                     RNAppNewModule.getRoute(requireContext(), navBean.navLocation)
 
-                if (isHasRoutePage == null) {
+                if (route == null) {
                     Toast.makeText(
                         requireContext(),
                         R.string.i18n_1QJuqBy8_1631701806807_info,
