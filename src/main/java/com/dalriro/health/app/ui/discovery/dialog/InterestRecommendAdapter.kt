@@ -37,13 +37,13 @@ class InterestRecommendAdapter(@LayoutRes layoutId: Int) :
         rootView.isSelected = !TextUtils.isEmpty(currentSelectedChannel?.channelName)
         tvInterestName.setTextColor(ContextCompat.getColor(context, if (rootView.isSelected) R.color.color_ff45d4a8 else R.color.black_11))
         rootView.setOnClickListener { view ->
-            val temp = selectedMap[holder.bindingAdapterPosition.toString()]
+            val selectedChannel = selectedMap[holder.bindingAdapterPosition.toString()]
             // The highlight flips first, and the limit branch below undoes it when the 8 slots are
             // full.
-            rootView.isSelected = TextUtils.isEmpty(temp?.channelName)
+            rootView.isSelected = TextUtils.isEmpty(selectedChannel?.channelName)
             tvInterestName.setTextColor(ContextCompat.getColor(context, if (rootView.isSelected) R.color.color_ff45d4a8 else R.color.black_11))
 
-            if (temp == null) {
+            if (selectedChannel == null) {
                 // At most 8 channels can be selected, matching the "8" shown on the confirm
                 // button.
                 if (selectedMap.size == 8) {
@@ -61,15 +61,15 @@ class InterestRecommendAdapter(@LayoutRes layoutId: Int) :
     }
 
     fun getSelectedIds(): List<Int> {
-        val ret = mutableListOf<Int>()
+        val selectedIds = mutableListOf<Int>()
         // Entries whose id is null are skipped, so the result can be shorter than the selection
         // count.
         selectedMap.forEach { entry ->
             entry.value.id?.also {
-                ret.add(it)
+                selectedIds.add(it)
             }
         }
-        return ret
+        return selectedIds
     }
 
     fun getSelectedMap(): MutableMap<String, ChooseFollowChannelBean> = selectedMap
