@@ -209,25 +209,25 @@ public class HomeFirstFragment extends LazyFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Every web page opened from this card gets the same "showTitleBar"="NO" bundle.
-        Bundle be = new Bundle();
-        be.putString("showTitleBar", "NO");
+        Bundle bundle = new Bundle();
+        bundle.putString("showTitleBar", "NO");
         switch (v.getId()) {
             case R.id.layout_appt_service: {
                 // The language code is appended so the H5 page renders in the app's current
                 // language.
-                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getH5Host() + "/oneMemberIntro?lang=" + LanguageUtils.getWebCode(), be);
+                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getH5Host() + "/oneMemberIntro?lang=" + LanguageUtils.getWebCode(), bundle);
                 break;
             }
             case R.id.layout_private_doctor: {
-                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getDalriRoOneHost() + "/im/?bizId=jhone#/one/consult", be);
+                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getDalriRoOneHost() + "/im/?bizId=jhone#/one/consult", bundle);
                 break;
             }
             case R.id.layout_vip_doc: {
-                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getDalriRoOneHost() + "/im/?bizId=jhone#/one/manual", be);
+                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getDalriRoOneHost() + "/im/?bizId=jhone#/one/manual", bundle);
                 break;
             }
             case R.id.layout_vip_promotions: {
-                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getDalriRoOneHost() + "/im/?bizId=jhone#/one/activity", be);
+                WebAppNavigator.openUrl(EnvConfig.Companion.get().getWeb().getDalriRoOneHost() + "/im/?bizId=jhone#/one/activity", bundle);
                 break;
             }
         }

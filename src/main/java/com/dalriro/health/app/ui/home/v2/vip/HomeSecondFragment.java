@@ -152,9 +152,9 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
                     RNAppNewModule.startActivityForRouter(requireContext(), "myBillRNPage");
                     break;
                 case 3:
-                    Bundle be = new Bundle();
-                    be.putString("st", "NO");
-                    WebAppNavigator.startWebApp(WebAppId.DALRIRO_ONE, "/physicalExamine", be);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("st", "NO");
+                    WebAppNavigator.startWebApp(WebAppId.DALRIRO_ONE, "/physicalExamine", bundle);
                     break;
                 case 4:
                     showServicePhoneDialog();
@@ -182,20 +182,20 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
         // Posted so the code runs after layout, when getMeasuredWidth is non-zero and can size
         // each item.
         binding.serviceRecyclerView.post(() -> {
-            VipNavBean vipNavBean = new VipNavBean(R.drawable.ic_history_record, getString(R.string.i18n_6nExNXm5_1639449646410_info),
+            VipNavBean historyRecordNav = new VipNavBean(R.drawable.ic_history_record, getString(R.string.i18n_6nExNXm5_1639449646410_info),
                     1, 0);
             // Clearing first keeps a repeated run from duplicating the four entries.
             navList.clear();
-            VipNavBean vipNavBean1 = new VipNavBean(R.drawable.ic_my_bill, getString(R.string.i18n_my_bill),
+            VipNavBean myBillNav = new VipNavBean(R.drawable.ic_my_bill, getString(R.string.i18n_my_bill),
                     2, 0);
-            VipNavBean vipNavBean2 = new VipNavBean(R.drawable.ic_customize_medical, getString(R.string.i18n_6k2aGAql_1646025384179_info),
+            VipNavBean customizeMedicalNav = new VipNavBean(R.drawable.ic_customize_medical, getString(R.string.i18n_6k2aGAql_1646025384179_info),
                     3, 0);
-            VipNavBean vipNavBean3 = new VipNavBean(R.drawable.ic_vaccine_service, getString(R.string.i18n_FyfL3hmo_1646025393301_info),
+            VipNavBean vaccineServiceNav = new VipNavBean(R.drawable.ic_vaccine_service, getString(R.string.i18n_FyfL3hmo_1646025393301_info),
                     4, 0);
-            navList.add(vipNavBean);
-            navList.add(vipNavBean1);
-            navList.add(vipNavBean2);
-            navList.add(vipNavBean3);
+            navList.add(historyRecordNav);
+            navList.add(myBillNav);
+            navList.add(customizeMedicalNav);
+            navList.add(vaccineServiceNav);
             // The item width is set before setData, so the first bind already uses the measured
             // width.
             menuAdapter.setItemWidth(binding.serviceRecyclerView.getMeasuredWidth());
@@ -227,9 +227,9 @@ public class HomeSecondFragment extends LazyFragment implements View.OnClickList
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
-                Bundle be = new Bundle();
-                be.putString("st", "NO");
-                WebAppNavigator.startWebApp(WebAppId.DALRIRO_ONE, "/overseas", be);
+                Bundle bundle = new Bundle();
+                bundle.putString("st", "NO");
+                WebAppNavigator.startWebApp(WebAppId.DALRIRO_ONE, "/overseas", bundle);
                 break;
         }
     }
