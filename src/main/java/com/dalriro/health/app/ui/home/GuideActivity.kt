@@ -210,14 +210,14 @@ class GuideActivity : BaseActivity() {
     private fun buildAgreementText(
         locale: Locale,
         textTemplate: String,
-        textVar1: String,
-        textVar2: String,
-        textVar3: String
+        userAgreeTitle: String,
+        privacyPolicyTitle: String,
+        rightsAndDutyTitle: String
     ):SpannableStringBuilder {
         val replaceText = textTemplate
-            .replace("%{var}", textVar1,false)
-            .replace("%{var2}",textVar2,false)
-            .replace("%{var3}",textVar3,false)
+            .replace("%{var}", userAgreeTitle,false)
+            .replace("%{var2}",privacyPolicyTitle,false)
+            .replace("%{var3}",rightsAndDutyTitle,false)
 
         var ssb = SpannableStringBuilder(StringUtils.toHalfWidth(replaceText))
 
@@ -277,12 +277,12 @@ class GuideActivity : BaseActivity() {
 
         // indexOf returns the first occurrence, so if a title text also appears earlier in the
         // template, its spans land on that earlier copy.
-        val userAgreeStart = replaceText.indexOf(textVar1)
-        val userAgreeEnd = userAgreeStart + textVar1.length
-        val privacyPolicyStart = replaceText.indexOf(textVar2)
-        val privacyPolicyEnd = privacyPolicyStart + textVar2.length
-        val rightsAndDutyStart = replaceText.indexOf(textVar3)
-        val rightsAndDutyEnd = rightsAndDutyStart + textVar3.length
+        val userAgreeStart = replaceText.indexOf(userAgreeTitle)
+        val userAgreeEnd = userAgreeStart + userAgreeTitle.length
+        val privacyPolicyStart = replaceText.indexOf(privacyPolicyTitle)
+        val privacyPolicyEnd = privacyPolicyStart + privacyPolicyTitle.length
+        val rightsAndDutyStart = replaceText.indexOf(rightsAndDutyTitle)
+        val rightsAndDutyEnd = rightsAndDutyStart + rightsAndDutyTitle.length
 
         // If a title is not found, its start is -1 and setSpan throws. The catch keeps the spans
         // set before that point and still returns the text.
