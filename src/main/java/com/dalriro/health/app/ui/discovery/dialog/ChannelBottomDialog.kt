@@ -144,11 +144,11 @@ class ChannelBottomDialog : BaseBottomSheetDialogFragment() {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.isHideable = true
                 behavior.skipCollapsed = true
-                val rlp = sheet.layoutParams
-                if (rlp != null) {
+                val sheetParams = sheet.layoutParams
+                if (sheetParams != null) {
                     // The sheet is held at a fixed share of the screen height, about 87.5%, so a
                     // 2000 px screen gives a 1749 px sheet whatever the content size.
-                    rlp.height = (DensityUtils.getScreenHeight() * 0.8747687f).toInt()
+                    sheetParams.height = (DensityUtils.getScreenHeight() * 0.8747687f).toInt()
                 }
                 sheet.requestLayout()
             }
@@ -186,15 +186,15 @@ class ChannelBottomDialog : BaseBottomSheetDialogFragment() {
                 // Pages are read by index: page 0 gets the topic list and page 1 the department
                 // list, matching the order initViewPager adds them. A null body or null list gives
                 // that page an empty list, not a skipped update.
-                override fun handleValue(t: BaseResponseBody<ChannelTypeInfo>?) {
+                override fun handleValue(body: BaseResponseBody<ChannelTypeInfo>?) {
                     (viewPage.adapter!! as BasePagerFgAdapter).getFragments()[1 - 1].run {
                         (this as ChannelFragment).setChannelData(
-                            t?.data?.topicChannelList ?: mutableListOf()
+                            body?.data?.topicChannelList ?: mutableListOf()
                         )
                     }
                     (viewPage.adapter!! as BasePagerFgAdapter).getFragments()[2 - 1].run {
                         (this as ChannelFragment).setChannelData(
-                            t?.data?.deptChannelList ?: mutableListOf()
+                            body?.data?.deptChannelList ?: mutableListOf()
                         )
                     }
                 }
