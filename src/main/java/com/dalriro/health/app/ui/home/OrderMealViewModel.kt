@@ -36,9 +36,9 @@ class OrderMealViewModel: ViewModel() {
     }
 
     private object PatientListMapper: Function<BaseResponseBody<List<PatientInfo>>, List<PatientInfo>> {
-        override fun apply(t: BaseResponseBody<List<PatientInfo>>): List<PatientInfo> {
+        override fun apply(body: BaseResponseBody<List<PatientInfo>>): List<PatientInfo> {
             // Null data becomes an empty list, so observers never receive null.
-            return t.data ?: arrayListOf()
+            return body.data ?: arrayListOf()
         }
     }
 
