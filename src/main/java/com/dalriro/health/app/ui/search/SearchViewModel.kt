@@ -47,8 +47,8 @@ class SearchViewModel : BaseViewModel() {
         // Each call observes a fresh LiveData from searchAll, and its emissions are copied into
         // resultTree.
         repository.searchAll(searchKeyword).observe(lifecycleOwner, object : Observer<MutableList<BaseNode>?> {
-            override fun onChanged(t: MutableList<BaseNode>?) {
-                getResultTree().value = t
+            override fun onChanged(nodes: MutableList<BaseNode>?) {
+                getResultTree().value = nodes
             }
         })
     }
@@ -63,8 +63,8 @@ class SearchViewModel : BaseViewModel() {
 
     fun observeHotWords(){
         repository.getHotWords().observe(lifecycleOwner, object :Observer<List<String?>?>{
-            override fun onChanged(t: List<String?>?) {
-                getHotWords().value = t?.filterNotNull()
+            override fun onChanged(words: List<String?>?) {
+                getHotWords().value = words?.filterNotNull()
             }
         })
     }
@@ -79,8 +79,8 @@ class SearchViewModel : BaseViewModel() {
 
     fun observeTips(searchWord:String){
         repository.searchSuggestions(searchWord).observe(lifecycleOwner, object : Observer<List<String?>?>{
-            override fun onChanged(t: List<String?>?) {
-                getTips().value = t?.filterNotNull()
+            override fun onChanged(suggestions: List<String?>?) {
+                getTips().value = suggestions?.filterNotNull()
             }
         })
     }
@@ -102,8 +102,8 @@ class SearchViewModel : BaseViewModel() {
 
     fun observeHistory() {
         repository.localHistory.observe(lifecycleOwner, object : Observer<List<String?>?>{
-            override fun onChanged(t: List<String?>?) {
-                getHistoryWords().value = t?.filterNotNull()
+            override fun onChanged(history: List<String?>?) {
+                getHistoryWords().value = history?.filterNotNull()
             }
         })
     }
