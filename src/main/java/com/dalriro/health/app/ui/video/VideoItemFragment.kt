@@ -44,10 +44,10 @@ class VideoItemFragment : BaseFragment() {
     // onCreateView when the inflated root is a RecyclerView; an emission before that, or with
     // another root, throws on the uninitialized lateinit.
     viewModel.searchResult.observe(this, object : Observer<SearchContentResponse> {
-      override fun onChanged(t: SearchContentResponse?) {
+      override fun onChanged(response: SearchContentResponse?) {
         // A null response still clears the list to empty, so the empty view shows instead of stale
         // items.
-        val records = t?.records ?: arrayListOf()
+        val records = response?.records ?: arrayListOf()
         mMyItemRecyclerViewAdapter.setList(records)
         (activity as VideoMainActivity).finishRefreshing()
       }
@@ -71,10 +71,10 @@ class VideoItemFragment : BaseFragment() {
     })
 
     pagingViewModel.loadMoreEndN.observe(this, object : Observer<Boolean> {
-      override fun onChanged(t: Boolean) {
+      override fun onChanged(isLastPage: Boolean) {
         // true marks the last page; loadMoreEnd(false) keeps the end footer visible, while false
         // only finishes the current load so paging can continue.
-        if (t)
+        if (isLastPage)
           mMyItemRecyclerViewAdapter.loadMoreModule.loadMoreEnd(false)
         else mMyItemRecyclerViewAdapter.loadMoreModule.loadMoreComplete()
       }
