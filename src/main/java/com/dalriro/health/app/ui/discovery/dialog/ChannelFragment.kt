@@ -54,11 +54,11 @@ class ChannelFragment : BaseDataBindingFragment<FragmentChannelListBinding>() {
          * channels.
          */
         fun newInstance(status: Int): ChannelFragment {
-            val channelDt = ChannelFragment()
+            val fragment = ChannelFragment()
             val argument = Bundle()
             argument.putInt("status", status)
-            channelDt.arguments = argument
-            return channelDt
+            fragment.arguments = argument
+            return fragment
         }
     }
 }
