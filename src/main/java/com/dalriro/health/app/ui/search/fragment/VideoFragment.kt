@@ -92,8 +92,8 @@ class VideoFragment : BaseFragment() {
         // With no suggested keywords, the discovery title and tag list are hidden, leaving only
         // the bare empty message.
         if (keyWords == null || keyWords.isEmpty()) {
-            val tv = emptyView.findViewById<View>(R.id.tv_search_discovery_title) as TextView
-            tv.visibility = View.GONE
+            val discoveryTitle = emptyView.findViewById<View>(R.id.tv_search_discovery_title) as TextView
+            discoveryTitle.visibility = View.GONE
             tflEmptyView.visibility = View.GONE
         } else {
             tflEmptyView.layoutManager =
