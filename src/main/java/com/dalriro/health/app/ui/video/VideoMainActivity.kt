@@ -142,15 +142,15 @@ class VideoMainActivity : BaseActivity() {
         // "all" tab. Otherwise the first category whose id matches as a string is selected, and no
         // match leaves the current tab as it is.
         if (resultCode == RESULT_OK) {
-            val stringExtra = data!!.getStringExtra("categoryId")
+            val categoryId = data!!.getStringExtra("categoryId")
 
-            if (TextUtils.equals((-1).toString(), stringExtra)) {
+            if (TextUtils.equals((-1).toString(), categoryId)) {
                 viewBinding.viewPager.setCurrentItem(0)
                 return
             }
             val size = categories.size
             for (i in 0 until size) {
-                if (TextUtils.equals(categories[i].id.toString(), stringExtra)) {
+                if (TextUtils.equals(categories[i].id.toString(), categoryId)) {
                     viewBinding.viewPager.setCurrentItem(i)
                     return
                 }
