@@ -48,19 +48,19 @@ public class LoadingLine extends FrameLayout {
 
     public void startAnimation(){
         //设置动画效果为放大 ，
-        ScaleAnimation animation = new ScaleAnimation(0.3f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 0.2f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.3f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.2f);
 
-        animation.setRepeatCount(Animation.INFINITE);
-        aa.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
 
         // true shares one interpolator; the 500 ms set duration applies to both child animations,
         // each repeating forever.
-        AnimationSet as = new AnimationSet(true);
-        as.addAnimation(animation);
-        as.addAnimation(aa);
-        as.setDuration(500);
-        loadingView.startAnimation(as);
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.addAnimation(scaleAnimation);
+        animationSet.addAnimation(alphaAnimation);
+        animationSet.setDuration(500);
+        loadingView.startAnimation(animationSet);
     }
 
     public void stopAnimation(){
