@@ -13,7 +13,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * The second argument is ignored; only space is kept.
      */
-    public SpacesItemDecoration(int space,int maginLeft) {
+    public SpacesItemDecoration(int space,int marginLeft) {
         this.space=space;
     }
 
