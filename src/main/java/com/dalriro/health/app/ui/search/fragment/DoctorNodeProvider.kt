@@ -80,15 +80,14 @@ class DoctorNodeProvider(private val activity: Activity) : BaseNodeProvider() {
                     "<font color=\"#4c4c4c\">${context.getString(R.string.i18n_expertise)}：</font><font color=\"#7f7f7f\">${doctor.expertDescribe}</font>"
                 // The label and the expertise text get separate colours through inline HTML;
                 // expertDescribe is inserted unescaped, so markup in it is rendered.
-                val skilsAnotation = Html.fromHtml(skillsFormat)
-                tvSkills.text = skilsAnotation
+                tvSkills.text = Html.fromHtml(skillsFormat)
             }
             //语言
             tvLanguage.text = doctor.cmsDoctorLangName
             doctor.cmsDoctorDepartmentName?.let { it ->
-                val departmentNamesString = it.split(",")
+                val splitNames = it.split(",")
                 val departmentNames = ArrayList<String>()
-                departmentNames.addAll(departmentNamesString)
+                departmentNames.addAll(splitNames)
                 // split always yields at least one element (an empty name gives [""]), so this
                 // return never fires; if it did it would skip the title, divider and collect setup
                 // below for this row.
