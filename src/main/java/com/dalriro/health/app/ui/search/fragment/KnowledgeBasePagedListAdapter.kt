@@ -38,7 +38,7 @@ class KnowledgeBasePagedListAdapter(private val context: Context) : PagedListAda
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // getItem can return null for placeholders; the cast would then throw.
         val item = getItem(position) as Content
-        val it = item.run {
+        val displayContent = item.run {
             // EssayView receives a new Content holding only these display fields, so it never gets
             // the adapter's paged instance.
             Content().apply {
@@ -55,7 +55,7 @@ class KnowledgeBasePagedListAdapter(private val context: Context) : PagedListAda
         }
         // The click listener is replaced on each bind so it always captures the item at this
         // position.
-        holder.essayView.setType(true, it)
+        holder.essayView.setType(true, displayContent)
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
