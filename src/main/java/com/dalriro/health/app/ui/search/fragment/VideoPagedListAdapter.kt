@@ -28,15 +28,15 @@ class VideoPagedListAdapter(private val context: Context) : PagedListAdapter<Con
         // The cast fails on a null placeholder, so the paged list must not enable placeholders.
         val content = getItem(position) as Content
         holder.itemView.setOnClickListener {
-            val bundle = JSONObject()
-            bundle.put("contentId", content.id)
-            bundle.put("url", content.videoLink)
+            val routeParams = JSONObject()
+            routeParams.put("contentId", content.id)
+            routeParams.put("url", content.videoLink)
             // Routes through the React Native module with a JSON string as its argument, so the
             // key names "contentId" and "url" must match what the "videoDetailPage" screen reads.
             RNAppNewModule.startActivityForRouter(
                 context!!,
                 "videoDetailPage",
-                bundle.toString()
+                routeParams.toString()
             )
         }
         holder.titleView.text = content.title
