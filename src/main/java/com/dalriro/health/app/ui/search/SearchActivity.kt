@@ -5,9 +5,9 @@
  * getMainViewModel, which must have run before onCreate calls loadInitialData, because both use
  * the lateinit searchViewModel. Every entry point (keyboard search key, suggestion row, history
  * tag, discovery word) ends in submitSearch. submitSearch shows the results panel, records the
- * word and posts it on the SEARCH_CHANGE event. The visibility of clSearchResult acts as shared
- * mode state: the text watcher asks for suggestions only while it is hidden, and focusing the
- * field hides it again.
+ * word and posts it on the SEARCH_CHANGE event. The visibility of searchResultLayout.container
+ * acts as shared mode state: the text watcher asks for suggestions only while it is hidden, and
+ * focusing the field hides it again.
  */
 package com.dalriro.health.app.ui.search
 

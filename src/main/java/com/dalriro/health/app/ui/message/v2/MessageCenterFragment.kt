@@ -65,7 +65,7 @@ class MessageCenterFragment(private val tabIndex: Int = -1) : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // h5Page stays null until onPageLoaded, so every lifecycle call here may do nothing.
+        // h5Page stays null until onPageReady, so every lifecycle call here may do nothing.
         h5Page?.webView?.stopLoading()
     }
 
