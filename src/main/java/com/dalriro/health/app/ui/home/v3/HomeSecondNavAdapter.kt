@@ -105,14 +105,14 @@ class HomeSecondNavAdapter(
             // Only names made of exactly two words are wrapped.
             val splitResult = item.navName.split(" ")
             if (splitResult.size == 2) {
-                val width1 = paint.measureText(splitResult[0]).toInt()
-                val width2 = paint.measureText(splitResult[1]).toInt()
+                val firstWordWidth = paint.measureText(splitResult[0]).toInt()
+                val secondWordWidth = paint.measureText(splitResult[1]).toInt()
                 val margin = DensityUtils.dpToPx(8f) * 2
                 // Usable width is the cell width less 8dp margins on each side.
                 val maxWidth = (width - margin).toInt()
                 // Breaks the line only when each word fits alone but both together do not, e.g.
                 // words of 50px and 60px in a 90px cell.
-                if (width1 <= maxWidth && width2 <= maxWidth && width1 + width2 > maxWidth) {
+                if (firstWordWidth <= maxWidth && secondWordWidth <= maxWidth && firstWordWidth + secondWordWidth > maxWidth) {
                     // This writes into the bean, so the new line stays on later binds;
                     // replaceFirst keeps it from being added twice.
                     item.navName = item.navName.replaceFirst(" ", "\n")
