@@ -90,11 +90,11 @@ public class ServiceMenuAdapter extends BaseAdapter<NavBean> {
         }
 
 
-        RedPointTreasure vw = holder.getView(R.id.red_dot_view);
-        vw.setTextSize(large ? 10 : 9);
+        RedPointTreasure redDotView = holder.getView(R.id.red_dot_view);
+        redDotView.setTextSize(large ? 10 : 9);
         // A redNum of -1 gives the last argument 5 or 4; any other count gives 18 or 16, the
         // larger value in each pair going to large menus.
-        vw.addRedPos(data.getRedNum(), R.id.menu_icon, -3f, 4, data.getRedNum() == -1 ?
+        redDotView.addRedPos(data.getRedNum(), R.id.menu_icon, -3f, 4, data.getRedNum() == -1 ?
                 (large ? 5 : 4) : large ? 18 : 16);
         holder.getRootView().setLayoutParams(LayoutParams);
         TextView name = holder.getView(R.id.menu_desc);
