@@ -52,15 +52,15 @@ class GuidelineApptListAdapter(context: Context) : BaseAdapter<Guideline>(contex
             // With a remembered code: if B was selected in A, B, C and the new list is C, B, the
             // selection becomes index 1. If the new list is C, D, it falls back to C at index 0.
             !selectedApptCode.isNullOrEmpty() -> {
-                var isIn = false
+                var found = false
                 for ((index,item) in listDatas.withIndex()) {
                     if (item.apptVO.apptCode == selectedApptCode) {
-                        isIn = true
+                        found = true
                         selectedPosition = index
                         break
                     }
                 }
-                if (!isIn) {
+                if (!found) {
                     selectedPosition = 0
                     selectedApptCode = listDatas[0].apptVO.apptCode
                     initListener?.onInit(listDatas[0])

@@ -57,15 +57,15 @@ class GuidelinePatientListAdapter(context: Context) :
             selectedPatientCode = data[0].patientCode
             initListener?.onInit(data[0])
         } else {
-            var contain = false
+            var found = false
             for ((i, patientInfo) in data.withIndex()) {
                 if (patientInfo.patientCode == selectedPatientCode) {
                     selectedPosition = i
-                    contain = true
+                    found = true
                     break
                 }
             }
-            if (!contain) {
+            if (!found) {
                 selectedPosition = 0
                 selectedPatientCode = data[0].patientCode
                 initListener?.onInit(data[0])
