@@ -7,10 +7,10 @@ import com.dalriro.health.app.R
 import com.dalriro.health.app.data.bean.SearchAllResponse
 import com.dalriro.health.app.net.ResultCallback
 import com.dalriro.health.app.ui.search.SearchApi
-import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
-import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
-import com.dalriro.health.app.ui.search.fragment.e.CountNode
-import com.dalriro.health.app.ui.search.fragment.e.TitleNode
+import com.dalriro.health.app.ui.search.fragment.node.ContentFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.CountFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.CountNode
+import com.dalriro.health.app.ui.search.fragment.node.TitleNode
 
 class SearchPresenter (remoteDataSource: SearchApi) : BasePresenter<SearchApi>(remoteDataSource) {
 

@@ -13,10 +13,10 @@ import com.dalriro.health.app.backend.BackendTestApp;
 import com.dalriro.health.app.data.bean.SearchAllResponse;
 import com.dalriro.health.app.search.history.SearchHistory;
 import com.dalriro.health.app.ui.search.SearchViewModel;
-import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode;
-import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode;
-import com.dalriro.health.app.ui.search.fragment.e.CountNode;
-import com.dalriro.health.app.ui.search.fragment.e.TitleNode;
+import com.dalriro.health.app.ui.search.fragment.node.ContentFooterNode;
+import com.dalriro.health.app.ui.search.fragment.node.CountFooterNode;
+import com.dalriro.health.app.ui.search.fragment.node.CountNode;
+import com.dalriro.health.app.ui.search.fragment.node.TitleNode;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -23,8 +23,8 @@ import com.dalriro.health.app.databinding.KeyWordTagBinding
 import com.dalriro.health.app.net.launcher.onSingleClick
 import com.dalriro.health.app.ui.search.SearchActivity
 import com.dalriro.health.app.ui.search.SearchViewModel
-import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
-import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.ContentFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.CountFooterNode
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.LiveEventBus
 import com.dalriro.health.app.widget.dividerDecoration.FlexibleDividerDecoration

@@ -4,10 +4,10 @@ import android.app.Activity
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.dalriro.health.app.data.bean.SearchAllResponse
-import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
-import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
-import com.dalriro.health.app.ui.search.fragment.e.CountNode
-import com.dalriro.health.app.ui.search.fragment.e.TitleNode
+import com.dalriro.health.app.ui.search.fragment.node.ContentFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.CountFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.CountNode
+import com.dalriro.health.app.ui.search.fragment.node.TitleNode
 import com.dalriro.health.app.ui.search.fragment.provider.EssayNodeProvider
 import com.dalriro.health.app.ui.search.fragment.provider.SearchTitleNodeProvider
 import com.dalriro.health.app.ui.search.fragment.provider.ShowAllNodeProvider

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.R
-import com.dalriro.health.app.ui.search.fragment.e.ContentFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.ContentFooterNode
 import com.dalriro.health.app.widget.EssayView
 
 /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.R
-import com.dalriro.health.app.ui.search.fragment.e.TitleNode
+import com.dalriro.health.app.ui.search.fragment.node.TitleNode
 
 class SearchTitleNodeProvider : BaseNodeProvider() {
     override val itemViewType: Int = 8

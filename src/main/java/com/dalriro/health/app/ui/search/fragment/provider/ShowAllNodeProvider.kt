@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.App
 import com.dalriro.health.app.R
-import com.dalriro.health.app.ui.search.fragment.e.CountNode
+import com.dalriro.health.app.ui.search.fragment.node.CountNode
 import com.dalriro.health.app.utils.LiveEventBus
 
 class ShowAllNodeProvider : BaseNodeProvider() {

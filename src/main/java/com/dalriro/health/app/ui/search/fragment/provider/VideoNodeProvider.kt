@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalriro.health.app.R
 import com.dalriro.health.app.delegate.ContentActionDelegate
 import com.dalriro.health.app.helper.AvatarLoader
-import com.dalriro.health.app.ui.search.fragment.e.CountFooterNode
+import com.dalriro.health.app.ui.search.fragment.node.CountFooterNode
 import com.dalriro.health.app.utils.GlideUtil
 import com.dalriro.health.app.utils.StringUtils
 import com.dalriro.health.app.utils.TimeUtils

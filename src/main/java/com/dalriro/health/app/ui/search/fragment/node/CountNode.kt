@@ -1,4 +1,4 @@
-package com.dalriro.health.app.ui.search.fragment.e
+package com.dalriro.health.app.ui.search.fragment.node
 
 import com.chad.library.adapter.base.entity.node.BaseNode
 
