@@ -2,7 +2,7 @@ package com.dalriro.health.app.net.launcher
 
 import com.dalriro.health.app.net.BaseResponseBody
 
-suspend fun h5SuspendResultModel1(
+suspend fun h5SuspendResultModel(
     listener: ResponseCallback<Any?>?,
     params: Array<out Pair<String, Any?>>,
     loadType: Int,
