@@ -256,12 +256,12 @@ public class HttpManager {
         }
 
         String header = (String) param.get("__header");
-        HttpParam object;
+        HttpParam headParam;
         if (!TextUtils.isEmpty(header)) {
             param.remove("__header");
-            object = new HttpParam(header);
+            headParam = new HttpParam(header);
         } else {
-            object = new HttpParam();
+            headParam = new HttpParam();
         }
 
         // Loading flags are OR-ed together: 1 shows a loading dialog and 2 shows an error toast,
@@ -338,19 +338,19 @@ public class HttpManager {
 
         switch (requestType) {
             case 0:
-                getInstance().apiService.getFromUrl(requestUrl, lang, param, object)
+                getInstance().apiService.getFromUrl(requestUrl, lang, param, headParam)
                         .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             case 1:
-                getInstance().apiService.postFormUrl(requestUrl, lang, param, object)
+                getInstance().apiService.postFormUrl(requestUrl, lang, param, headParam)
                         .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             case 2:
-                MediaType type1 = MediaType.get("application/json; charset=utf-8");
+                MediaType jsonType = MediaType.get("application/json; charset=utf-8");
                 // The JSON body is the raw params string, so it still contains "lang" and
                 // "__header" even though they were removed from the form map.
-                RequestBody body = RequestBody.create(params, type1);
-                getInstance().apiService.postJsonUrl(requestUrl, lang, body, object)
+                RequestBody body = RequestBody.create(params, jsonType);
+                getInstance().apiService.postJsonUrl(requestUrl, lang, body, headParam)
                         .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);
                 break;
             case 3:
