@@ -394,9 +394,9 @@ public class App extends Application implements ReactApplication {
                     ActivityFinder.releasePage(activity.getIntent().getStringExtra("pageDef"));
                     ActivityFinder.removeActivity((FragmentActivity) activity);
                     if (activity instanceof H5Activity) {
-                        Object obj = activity.getWindow().getDecorView().getTag(R.id.softkeyboard_observer);
-                        if (obj instanceof SoftkeyboardObserver) {
-                            ((SoftkeyboardObserver) obj).detachListeners();
+                        Object tag = activity.getWindow().getDecorView().getTag(R.id.softkeyboard_observer);
+                        if (tag instanceof SoftkeyboardObserver) {
+                            ((SoftkeyboardObserver) tag).detachListeners();
                             activity.getWindow().getDecorView().setTag(R.id.softkeyboard_observer, null);
                         }
                     }
