@@ -24,7 +24,7 @@ abstract class AbstractService {
             put("code", resultCode.code)
             put("message", resultCode.getNameByLocal())
             // The "result" key is left out entirely when result is null, not stored as null.
-            result?.let { it1 -> put("result", it1) }
+            result?.let { value -> put("result", value) }
         }
     }
 
@@ -32,7 +32,7 @@ abstract class AbstractService {
         return hashMapOf<String, Any?>().apply {
             put("code", CommonCode.SUCCESS.code)
             put("message", CommonCode.SUCCESS.getNameByLocal())
-            result?.let { it1 -> put("result", it1) }
+            result?.let { value -> put("result", value) }
         }
     }
 
