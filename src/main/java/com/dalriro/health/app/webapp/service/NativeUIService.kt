@@ -152,7 +152,7 @@ class NativeUIService : WebServiceHandler() {
             val obj = it as JSONObject
             pasList.add(GuidelinePatientInfo.PatientAuthStatus(obj.getString("authCode"), obj.getInteger("authFlag")))
         }
-        val patientInfo1 = GuidelinePatientInfo(
+        val guidelinePatientInfo = GuidelinePatientInfo(
             patientCode = patientInfo.getString("patientCode"),
             patientName = patientInfo.getString("patientName"),
             gender = patientInfo.getString("gender"),
@@ -167,8 +167,8 @@ class NativeUIService : WebServiceHandler() {
             patientAuthStatusList = ArrayList(pasList)
         )
         // The value returned by requireAuth is sent back to the page as the success payload.
-        val b = GuidelineAuthHelper.requireAuth(activity, authCode, patientInfo1)
-        resultCallback(buildSuccessResult(b))
+        val authResult = GuidelineAuthHelper.requireAuth(activity, authCode, guidelinePatientInfo)
+        resultCallback(buildSuccessResult(authResult))
     }
 
     /**
