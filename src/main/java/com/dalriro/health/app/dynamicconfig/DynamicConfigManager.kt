@@ -54,10 +54,10 @@ object DynamicConfigManager {
         // objects are skipped, and a missing enabled reads as false.
         if (!cache.isNullOrEmpty()) {
             try {
-                val obj = JSONObject(cache)
+                val cached = JSONObject(cache)
                 configs.clear()
-                for (key in obj.keys()) {
-                    val item = obj.optJSONObject(key) ?: continue
+                for (key in cached.keys()) {
+                    val item = cached.optJSONObject(key) ?: continue
                     val enabled: Boolean = item.optBoolean("enabled", false)
                     val data: JSONObject? = item.optJSONObject("data")
                     configs[key] = DynamicConfigItem(key, enabled, data)
