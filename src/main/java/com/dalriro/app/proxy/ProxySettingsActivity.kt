@@ -108,14 +108,14 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
      * either pattern.
      */
     private fun isValidHost(ip: String): Boolean {
-        val p = Pattern.compile("\\b((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\b")
-        val m = p.matcher(ip)
+        val ipv4Pattern = Pattern.compile("\\b((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\.((?!\\d\\d\\d)\\d+|1\\d\\d|2[0-4]\\d|25[0-5])\\b")
+        val ipv4Matcher = ipv4Pattern.matcher(ip)
         // A host name needs at least two labels of up to 63 letters, digits or hyphens, each label
         // starting with a letter or digit, and may end with a dot; "proxy.local" passes and
         // "localhost" fails.
-        val p2 = Pattern.compile("[a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?")
-        val n = p2.matcher(ip)
-        return m.matches() || n.matches()
+        val hostNamePattern = Pattern.compile("[a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?")
+        val hostNameMatcher = hostNamePattern.matcher(ip)
+        return ipv4Matcher.matches() || hostNameMatcher.matches()
     }
 
     /**
