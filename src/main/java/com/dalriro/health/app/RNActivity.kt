@@ -172,11 +172,11 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
     fun initHeader() {
         header = findViewById<CommonHeader>(R.id.header)
         val parameterStr = mBundle.getString("parameters")
-        val obj: JSONObject? = RNAppNewModule.parseParams(parameterStr)
+        val pageParams: JSONObject? = RNAppNewModule.parseParams(parameterStr)
         // Options, key stripping and the header listener are applied only when the parameters
         // parse to a JSONObject.
-        if (obj is JSONObject) {
-            applyPageOptions(obj)
+        if (pageParams is JSONObject) {
+            applyPageOptions(pageParams)
 
             // Strip the header options before handing the parameters to the RN page
             arrayOf(
@@ -185,11 +185,11 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
                 "statusBarColor",
                 "title"
             ).forEach { key ->
-                key.takeIf { obj.containsKey(it) }?.let { obj.remove(it) }
+                key.takeIf { pageParams.containsKey(it) }?.let { pageParams.remove(it) }
             }
             // E.g. {"title":"A","id":1} becomes {"id":1}; keys such as navBarColor, type and
             // interceptBack stay in the props.
-            mBundle.putString("parameters", obj.toJSONString())
+            mBundle.putString("parameters", pageParams.toJSONString())
 
             header?.setCommonHeaderListener(object : CommonHeaderListener {
                 override fun onLeftClick() {
@@ -213,20 +213,20 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
         // emitted under the same name while this activity is active.
         LiveEventBus.getEvent<JSONObject>("eventName")
             .observe(this, object : androidx.lifecycle.Observer<JSONObject?> {
-                override fun onChanged(obj: JSONObject?) {
+                override fun onChanged(event: JSONObject?) {
                     EventEmitter.sendEvent(
                         mReactInstanceManager.currentReactContext, "eventName",
-                        RNAppNewModule.success(obj)
+                        RNAppNewModule.success(event)
                     )
                 }
             })
     }
 
-    fun postPageOptions(obj: JSONObject?) {
+    fun postPageOptions(options: JSONObject?) {
         // Marshals onto the UI thread because applyPageOptions changes views.
         runOnUiThread(object : Runnable {
             override fun run() {
-                applyPageOptions(obj)
+                applyPageOptions(options)
             }
         })
     }
@@ -235,22 +235,22 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
      * Each option is applied only when its key is present and non-empty; absent keys leave the
      * header as it is.
      */
-    private fun applyPageOptions(obj:JSONObject?) {
+    private fun applyPageOptions(options:JSONObject?) {
         // "1" or "true" hides the bar; any other non-empty value shows it.
-        obj?.getString("isHiddenNavBar")
+        options?.getString("isHiddenNavBar")
             ?.takeIf { it.isNotEmpty() }
             ?.let { header?.hideHeader(it =="1" || it == "true") }
 
         // Only "1" hides the line, so "true" leaves it shown.
-        obj?.getString("isHiddenNavLine")
+        options?.getString("isHiddenNavLine")
             ?.takeIf { it.isNotEmpty() }
             ?.let { header?.hideBtnLine(it == "1") }
 
-        obj?.getString("title")
+        options?.getString("title")
             ?.takeIf { it.isNotEmpty() }
             ?.let { header?.setCenterText(it) }
 
-        obj?.getString("statusBarColor")
+        options?.getString("statusBarColor")
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 try {
@@ -261,7 +261,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
 
         // Also sets the header background; applied after statusBarColor, so it wins when both are
         // given. Colors parseColor rejects are ignored.
-        obj?.getString("navBarColor")
+        options?.getString("navBarColor")
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 try {
@@ -272,7 +272,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
 
 
         //是否隐藏导航栏信息
-        obj?.getString("type")
+        options?.getString("type")
             ?.takeIf { it.isNotEmpty() }
             ?.let {
 
@@ -297,7 +297,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler {
 
             }
         // fastjson returns null for a missing key, so interceptBack keeps its previous value.
-        obj?.getBoolean("interceptBack")?.let {
+        options?.getBoolean("interceptBack")?.let {
             interceptBack = it
         }
     }
