@@ -373,10 +373,10 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
   }
 
   private static void toNative(final Context context,final JSONObject route,final String parameters,final String routeName,boolean needResult) {
-    String route1 = "";
+    String routePath = "";
     int needLogin=0;
     try {
-      route1 = route.getJSONObject(DEVICE_ANDROID).getString(ROUTE_PATH);
+      routePath = route.getJSONObject(DEVICE_ANDROID).getString(ROUTE_PATH);
       // needLogin is read after the route path, so a route without needLogin still keeps its path
       // and is treated as not requiring login.
       needLogin=route.getInt("needLogin");
@@ -395,7 +395,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       // The class name is the App package plus the route path, so the path must begin with a dot,
       // for example ".ui.SomeActivity". If the class is not found, the intent has no target
       // component.
-      intent.setClass(context, Class.forName(App.class.getPackage().getName() + route1));
+      intent.setClass(context, Class.forName(App.class.getPackage().getName() + routePath));
     } catch (ClassNotFoundException e) {
       AppLogger.logError(e.getMessage());
     }
@@ -413,7 +413,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       // If the route path is part of MainActivity's full class name, the existing main screen is
       // brought forward. Every other native page starts with NEW_TASK, because the context may not
       // be an activity.
-      if(MainActivity.class.getName().contains(route1)) {
+      if(MainActivity.class.getName().contains(routePath)) {
         intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP);
       } else {
         intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -471,10 +471,10 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       Map<String, String> params = new HashMap<>();
       if (route != null) {
         JSONObject android = route.getJSONObject(DEVICE_ANDROID);
-        String route1 = android.getString(ROUTE_PATH);
+        String routePath = android.getString(ROUTE_PATH);
         // The Android route path for a web app is a query-like string such as "appId=x&path=y".
         // Pieces that do not split into exactly one key and one value are ignored.
-        String[] split = route1.split("&");
+        String[] split = routePath.split("&");
         if (split != null && split.length > 0) {
           for (String param : split) {
             String[] kv = param.split("=");
