@@ -250,12 +250,12 @@ public class HttpManager {
         HttpParam param = new HttpParam(params);
         // "lang" and "__header" are control keys taken out of the form params. "__header" holds a
         // JSON object of extra request headers.
-        String lang = (String) param.get("lang");
+        String lang = param.get("lang");
         if (!TextUtils.isEmpty(lang)) {
             param.remove("lang");
         }
 
-        String header = (String) param.get("__header");
+        String header = param.get("__header");
         HttpParam headParam;
         if (!TextUtils.isEmpty(header)) {
             param.remove("__header");
@@ -356,7 +356,7 @@ public class HttpManager {
             case 3:
                 // For uploads the "file" param holds a local path. It is removed so it is not also
                 // sent as a text form field.
-                String fileName = (String) param.get("file");
+                String fileName = param.get("file");
                 param.remove("file");
                 getInstance().uploadFile(requestUrl, param, fileName)
                         .compose(RxSchedulers.schedulersTransformer()).subscribe(observer);

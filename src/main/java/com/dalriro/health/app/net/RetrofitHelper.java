@@ -283,13 +283,13 @@ public class RetrofitHelper {
         // form fields; __header is itself a JSON string parsed into headParam.
         HttpParam jsonParam = new HttpParam(params);
         // 处理语言和header参数单独传递的问题
-        String lang = (String)jsonParam.get("lang");
+        String lang = jsonParam.get("lang");
         if (!TextUtils.isEmpty(lang)) {
             jsonParam.remove("lang");
         }
 
         HttpParam headParam;
-        String headParams = (String)jsonParam.get("__header");
+        String headParams = jsonParam.get("__header");
         if (!TextUtils.isEmpty(headParams)) {
             jsonParam.remove("__header");
             headParam = new HttpParam(headParams);
@@ -372,7 +372,7 @@ public class RetrofitHelper {
                 break;
             case "uploadFile":
                 // The file path is removed so it is not also sent as a text part.
-                String filePath = (String)jsonParam.get("file");
+                String filePath = jsonParam.get("file");
                 jsonParam.remove("file");
                 RetrofitHelper.getInstance().uploadFile(url, jsonParam, filePath)
                         .compose(RxSchedulersHelper.applySchedulers())
