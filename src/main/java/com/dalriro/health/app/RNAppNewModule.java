@@ -135,8 +135,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
        // Keys are compared exactly and case-sensitively. An unknown name, or JSON that fails to
        // parse, returns null.
        if (routeKey.equals(routeName)) {
-         JSONObject routeObj =allRouters.getJSONObject(routeKey);
-         return routeObj;
+         return allRouters.getJSONObject(routeKey);
        }
       }
     } catch (JSONException e) {
@@ -487,13 +486,13 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       // router.json中的参数优先，传入的参数只补充缺少的键
       if (!TextUtils.isEmpty(parameters)) {
         try {
-          JSONObject js = new JSONObject(parameters);
-          Iterator<String> it = js.keys();
+          JSONObject passedParams = new JSONObject(parameters);
+          Iterator<String> it = passedParams.keys();
 
           while (it.hasNext()) {
             String key = it.next();
             if (!params.containsKey(key)) {
-              params.put(key, js.optString(key));
+              params.put(key, passedParams.optString(key));
             }
           }
         } catch (JSONException e) {
@@ -750,8 +749,7 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
     for (Method method : RnUtil.getInstance().getClass().getDeclaredMethods()) {
       try {
         if (TextUtils.equals(methodName, method.getName())) {
-          String result = (String) method.invoke(RnUtil.getInstance(),parameters,null);
-          return result;
+          return (String) method.invoke(RnUtil.getInstance(),parameters,null);
         }
       } catch (IllegalAccessException | InvocationTargetException e) {
         AppLogger.logError(e.getMessage());
