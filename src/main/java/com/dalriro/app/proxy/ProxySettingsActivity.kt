@@ -265,11 +265,9 @@ class ProxySettingsActivity: AppCompatActivity(), View.OnClickListener {
             )
         ) {
             val stringBuilder = StringBuilder()
-            val s =
-                stringBuilder.append(protocolText?.getText()).append(ipText?.getText()).append(':')
+            return stringBuilder.append(protocolText?.getText()).append(ipText?.getText()).append(':')
                     .append(portText?.getText())
                     .toString()
-            return s
         }
         return ""
     }
