@@ -24,24 +24,24 @@ public class WebviewProxy {
      * 对Webview重置Proxy
      *
      * @param context Application的context
-     * @param cn      Application的classname
+     * @param appClassName Application的classname
      */
-    public static boolean revertProxy(Context context, String cn) {
+    public static boolean revertProxy(Context context, String appClassName) {
 
         // A null context or an empty class name is treated as nothing to revert, so true is
         // returned without touching the system properties.
-        if (context == null || TextUtils.isEmpty(cn)) {
+        if (context == null || TextUtils.isEmpty(appClassName)) {
             return true;
         }
-        return doRevertProxy(context, cn);
+        return doRevertProxy(context, appClassName);
     }
 
     /**
      * 在Android 4.4+上重置Proxy
      */
     @SuppressLint("NewApi")
-    private static boolean doRevertProxy(Context context, String cn) {
-        Context c = context.getApplicationContext();
+    private static boolean doRevertProxy(Context context, String appClassName) {
+        Context appContext = context.getApplicationContext();
         Properties prop = System.getProperties();
         // The four properties are removed before notifying, so receivers invoked below read the
         // cleared values rather than the old proxy.
@@ -53,15 +53,15 @@ public class WebviewProxy {
         try {
             // get the mLoadedApk field
             Field mLoadedApkField = null;
-            // cn must name a class exposing a public mLoadedApk field; getField only finds public
+            // appClassName must name a class exposing a public mLoadedApk field; getField only finds public
             // fields, inherited ones included, so any other class ends in NoSuchFieldException and
             // a false result.
-            Class<?> applicationClass = Class.forName(cn);
+            Class<?> applicationClass = Class.forName(appClassName);
             mLoadedApkField = applicationClass.getField("mLoadedApk");
             mLoadedApkField.setAccessible(true);
 
             // get the mLoadedApk
-            Object mLoadedApk = mLoadedApkField.get(c);
+            Object mLoadedApk = mLoadedApkField.get(appContext);
             // get the mReceivers field
             Class<?> loadedApkClass = Class.forName("android.app.LoadedApk");
             // mReceivers is read from the object held in mLoadedApk; each of its values is itself
@@ -74,8 +74,8 @@ public class WebviewProxy {
                     .get(mLoadedApk);
             // notify every ProxyChangeListener receiver of the proxy change
             for (Object receiverMap : mReceivers.values()) {
-                for (Object rec : ((ArrayMap<?, ?>) receiverMap).keySet()) {
-                    Class<?> clazz = rec.getClass();
+                for (Object receiver : ((ArrayMap<?, ?>) receiverMap).keySet()) {
+                    Class<?> clazz = receiver.getClass();
                     // Matching is by substring of the runtime class name, so any receiver whose
                     // name contains this text is sent the intent.
                     if (clazz.getName().contains("ProxyChangeListener")) {
@@ -89,7 +89,7 @@ public class WebviewProxy {
 
                         // The intent carries only the action and no extras, so listeners must take
                         // the proxy settings from the system properties changed above.
-                        onReceiveMethod.invoke(rec, c, intent);
+                        onReceiveMethod.invoke(receiver, appContext, intent);
                     }
                 }
             }
@@ -153,10 +153,10 @@ public class WebviewProxy {
      * @param port    代理端口
      */
     public static boolean setProxy(Context context, final String host,
-                                   final int port, final String cn) {
+                                   final int port, final String appClassName) {
         // Unlike revertProxy there is no null or empty check here; a null context throws from
         // getApplicationContext.
-        return doSetProxy(context, host, port, cn);
+        return doSetProxy(context, host, port, appClassName);
     }
 
     /**
@@ -164,10 +164,10 @@ public class WebviewProxy {
      */
     @SuppressLint("NewApi")
     private static boolean doSetProxy(Context context, final String host,
-                                      final int port, final String cn) {
+                                      final int port, final String appClassName) {
         ProxyLog.error("WebviewSettingProxy", "Setting proxy with >= 4.4 API.");
 
-        Context c = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         // Properties are set before notifying, so listeners see the new host and port. The port is
         // written as a decimal string, e.g. 8888 becomes "8888".
         System.setProperty("http.proxyHost", host);
@@ -180,13 +180,13 @@ public class WebviewProxy {
             // get the mLoadedApk field
             Field mLoadedApkField = null;
 
-            Class<?> applicationClass = Class.forName(cn);
+            Class<?> applicationClass = Class.forName(appClassName);
             mLoadedApkField = applicationClass.getField("mLoadedApk");
 
             mLoadedApkField.setAccessible(true);
 
             // get the mLoadedApk
-            Object mLoadedApk = mLoadedApkField.get(c);
+            Object mLoadedApk = mLoadedApkField.get(appContext);
             // get the mReceivers field
             Class<?> loadedApkClass = Class.forName("android.app.LoadedApk");
             Field mReceiversField = loadedApkClass
@@ -197,15 +197,15 @@ public class WebviewProxy {
                     .get(mLoadedApk);
             // notify every ProxyChangeListener receiver of the proxy change
             for (Object receiverMap : mReceivers.values()) {
-                for (Object rec : ((ArrayMap<?, ?>) receiverMap).keySet()) {
-                    Class<?> clazz = rec.getClass();
+                for (Object receiver : ((ArrayMap<?, ?>) receiverMap).keySet()) {
+                    Class<?> clazz = receiver.getClass();
                     if (clazz.getName().contains("ProxyChangeListener")) {
                         Method onReceiveMethod = clazz.getDeclaredMethod(
                                 "onReceive", Context.class, Intent.class);
                         Intent intent = new Intent(
                                 android.net.Proxy.PROXY_CHANGE_ACTION);
 
-                        onReceiveMethod.invoke(rec, c, intent);
+                        onReceiveMethod.invoke(receiver, appContext, intent);
                     }
                 }
             }
