@@ -90,9 +90,9 @@ public abstract class BaseActivity extends BaseLangChangeActivity {
     }
 
     private void observeViewModels() {
-        List<ViewModel> ms = getViewModels();
-        if (ms != null && !ms.isEmpty()) {
-            for (ViewModel viewModel : ms) {
+        List<ViewModel> viewModels = getViewModels();
+        if (viewModels != null && !viewModels.isEmpty()) {
+            for (ViewModel viewModel : viewModels) {
                 observeViewModel(viewModel);
             }
         }
