@@ -149,8 +149,8 @@ public class MessageReceiver extends JPushMessageReceiver {
      * On each connect a logged-out user's alias is deleted, so pushes to the old account stop
      * reaching this device.
      */
-    public void onConnected(Context context, boolean b) {
-        LogUtils.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        LogUtils.e(TAG, "[onConnected] " + isConnected);
         if (!Session.INSTANCE.checkLogin()) {
             JPushUtils.removeAlias(context, String.valueOf(Session.INSTANCE.getUserId()));
         }
@@ -315,8 +315,8 @@ public class MessageReceiver extends JPushMessageReceiver {
         }
     }
 
-    public void onRegister(Context context, String s) {
-        LogUtils.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        LogUtils.e(TAG, "[onRegister] " + registrationId);
     }
 
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
