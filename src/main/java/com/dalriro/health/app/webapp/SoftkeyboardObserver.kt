@@ -40,9 +40,9 @@ class SoftkeyboardObserver(private val activity: H5Activity): ViewTreeObserver.O
         val h5Service = LauncherApplicationAgent.getInstance().microApplicationContext
                 .findServiceByInterface(H5Service::class.java.name) as H5Service
         h5Service.sessions.forEach {session ->
-            session.pages.forEach {p ->
-                if (p is H5PageImpl && p.activity == activity) {
-                    return p
+            session.pages.forEach {page ->
+                if (page is H5PageImpl && page.activity == activity) {
+                    return page
                 }
             }
         }
