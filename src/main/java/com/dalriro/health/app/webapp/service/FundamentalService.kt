@@ -36,8 +36,8 @@ class FundamentalService : WebServiceHandler() {
     // 记录invokeMethod时登录页面回调的function
     private var callback: ((result: Map<String, Any?>) -> Unit)? = null
 
-    private val loginSuccessObserver = Observer<Boolean?> { b ->
-        callback?.invoke(buildSuccessResult(b))
+    private val loginSuccessObserver = Observer<Boolean?> { success ->
+        callback?.invoke(buildSuccessResult(success))
         callback = null
     }
 
