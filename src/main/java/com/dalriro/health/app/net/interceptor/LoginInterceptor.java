@@ -4,6 +4,7 @@ import com.google.gson.JsonParseException;
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.App;
 import com.dalriro.health.app.net.BaseResponseBody;
+import com.dalriro.health.app.net.CodeContants;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.login.LoginNavigator;
 import com.dalriro.health.app.utils.AppLogger;
@@ -29,10 +30,10 @@ public class LoginInterceptor implements Interceptor {
      */
     private boolean isTokenInvalid(BaseResponseBody baseResponseBody) {
         switch (baseResponseBody.getCode()) {
-            case 8:
-            case 9:
-            case 10:
-            case 11:
+            case CodeContants.TOKEN_PARAM_ERROR:
+            case CodeContants.TOKEN_EXPIRED:
+            case CodeContants.TOKEN_INVALID:
+            case CodeContants.USER_NOT_LOGIN:
                 return true;
         }
         return false;
