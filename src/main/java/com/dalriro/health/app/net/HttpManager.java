@@ -160,18 +160,18 @@ public class HttpManager {
      * empty message. Code 0 wraps the data so that null data can still be emitted.
      */
     public <T> ObservableTransformer<BaseResponseBody<T>, ValueHolder<T>> handleResponse() {
-        return (Upstream) -> Upstream
+        return upstream -> upstream
                 .compose(RxSchedulers.schedulersTransformer())
                 .flatMap((baseModel) -> {
                     switch (baseModel.getCode()) {
                         case 0:
                             return createObservable(new ValueHolder<>(baseModel.getData()));
-                        case 9:
+                        case CodeContants.TOKEN_EXPIRED:
                             throw new TokenExpiredException(baseModel.getMsg());
                         case 1:
                         case 6:
                             throw new ServerErrorException();
-                        case 8:
+                        case CodeContants.TOKEN_PARAM_ERROR:
                             throw new BaseException("");
                         default:
                             throw new BaseException(baseModel.getCode(), baseModel.getMsg());

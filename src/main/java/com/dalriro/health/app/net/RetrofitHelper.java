@@ -185,9 +185,9 @@ public class RetrofitHelper {
                             // data may be null on success, so it is wrapped in OptionT rather than
                             // emitted directly.
                             return toObservable(new OptionT<>(t.getData()));
-                        case 8:
+                        case CodeContants.TOKEN_PARAM_ERROR:
                             throw new BaseException("");
-                        case 9:
+                        case CodeContants.TOKEN_EXPIRED:
                             throw new TokenExpiredException(t.getMsg());
                         case 1:
                         case 6:
