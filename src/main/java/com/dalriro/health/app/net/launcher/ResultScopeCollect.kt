@@ -1,5 +1,6 @@
 package com.dalriro.health.app.net.launcher
 
+import com.dalriro.health.app.net.CodeContants
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -21,7 +22,7 @@ internal suspend fun <T> resultScopeCollect(
             is ResultException -> {
                 when (it.code) {
                     // Code 11 is rebuilt as a new ResultException with the same code and message.
-                    11 -> {
+                    CodeContants.USER_NOT_LOGIN -> {
                         failBlock?.invoke(ResultException(it.code, it.message))
                     }
 

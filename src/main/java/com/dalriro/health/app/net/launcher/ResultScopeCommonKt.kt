@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dalriro.health.app.App
 import com.dalriro.health.app.R
 import com.dalriro.health.app.net.BaseResponseBody
+import com.dalriro.health.app.net.CodeContants
 import com.dalriro.health.app.net.SimpleObserver
 import com.dalriro.health.app.utils.AppLogger
 import com.dalriro.health.app.utils.ChannelAndNetworkUtils
@@ -78,7 +79,7 @@ private fun <T> parseBody(
         }
 
         // Code 8 is also mapped to 4, but keeps the server message.
-        8 -> {
+        CodeContants.TOKEN_PARAM_ERROR -> {
             if (isResultNull) {
                 return null
             } else {
