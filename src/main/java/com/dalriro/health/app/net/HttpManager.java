@@ -136,7 +136,7 @@ public class HttpManager {
      * Any code other than 0 turns into a BaseException that carries the server code and message.
      */
     public static <T> ObservableTransformer<BaseResponseBody<T>, BaseResponseBody<T>> checkResult() {
-        return (Upstream) -> Upstream.map(body -> {
+        return upstream -> upstream.map(body -> {
             if (body.getCode() != 0) {
                 throw new BaseException(body.getCode(), body.getMsg());
             }
