@@ -1,9 +1,9 @@
 package com.dalriro.health.app.net.launcher
 
 internal inline fun <T> resultSuccessBlock(
-    it: T,
+    value: T,
     crossinline successBlock: (T) -> Unit
 ) {
     // Passes the value straight through; inline, so no lambda object is created.
-    successBlock(it)
+    successBlock(value)
 }
