@@ -30,22 +30,22 @@ class OpenFileAdapter(private val context: Context, private val list: Array<Stri
      * runs only once per inflated row.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
-        var nConvertView = convertView
+        var rowView = convertView
         val viewHolder: ViewHolder
-        if (nConvertView == null) {
-            nConvertView = LayoutInflater.from(context).inflate(R.layout.layout_webapp_file_provider_item, parent, false)
-            viewHolder = ViewHolder(nConvertView)
+        if (rowView == null) {
+            rowView = LayoutInflater.from(context).inflate(R.layout.layout_webapp_file_provider_item, parent, false)
+            viewHolder = ViewHolder(rowView)
         } else {
-            viewHolder = nConvertView.tag as ViewHolder
+            viewHolder = rowView.tag as ViewHolder
         }
-        nConvertView.tag = viewHolder
+        rowView.tag = viewHolder
         viewHolder.name.text = list[position]
         // The click is set on the text view, not the row, and rebound each time so a recycled view
         // reports its current position; the AdapterView argument is always null.
         viewHolder.name.setOnClickListener {
             mListener?.onItemClick(null, it, position, position.toLong())
         }
-        return nConvertView
+        return rowView
     }
 
     fun setOnItemClickListener(listener: AdapterView.OnItemClickListener) {
