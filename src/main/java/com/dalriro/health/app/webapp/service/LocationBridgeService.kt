@@ -60,7 +60,7 @@ class LocationBridgeService : WebServiceHandler() {
                 val data = HashMap<String, Any>()
                 data["error_code"] = errorCode
                 data["error_message"] = if (errorMessage.isNullOrEmpty()) "" else errorMessage
-                if (errorCode == 0 && location != null) {
+                if (errorCode == TencentLocation.ERROR_OK && location != null) {
                     data["longitude"] = location.longitude
                     data["latitude"] = location.latitude
                     data["name"] = location.name
