@@ -198,7 +198,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             AppLogger.logErrorTagged("shareTag", "message:" + resp.errStr);
             // An errCode of 0 means the share succeeded. The toast uses the application context
             // because this activity finishes right away.
-            if(resp.errCode == 0){
+            if(resp.errCode == BaseResp.ErrCode.ERR_OK){
                 Context context = App.getInstance();
                 ToastUtils.showStyledToast(context, AppExtKt.getLocaleString(WXEntryActivity.this,shareLocale,R.string.i18n_share_success));
             }
@@ -213,7 +213,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // Tracked before the errCode check so that failures and cancels are recorded too.
             com.dalriro.health.app.logger.AppLogger.trackModuleEvent("login","wechat_auth",resp.authResult? "success" : "failure",params);
 
-            if(resp.errCode != 0){
+            if(resp.errCode != BaseResp.ErrCode.ERR_OK){
                 finish();
                 return;
             }
