@@ -26,9 +26,9 @@ public class ResponseObserver<T> extends DisposableObserver<ValueHolder<T>> {
      * A null callback drops the value silently.
      */
     @Override
-    public void onNext(ValueHolder<T> tValueHolder) {
+    public void onNext(ValueHolder<T> valueHolder) {
         if (null != callback) {
-            callback.onSuccess(tValueHolder.getValue());
+            callback.onSuccess(valueHolder.getValue());
         }
     }
 
