@@ -314,8 +314,8 @@ fun setFakeBold(textView: TextView, fakeBold: Boolean) {
 }
 
 @BindingAdapter(value = ["focus_type"])
-fun setFocusType(view: TextView, focusStr: Boolean) {
-    when (focusStr) {
+fun setFocusType(view: TextView, isFollowed: Boolean) {
+    when (isFollowed) {
         true -> {
             // When followed, the add icon is removed and the text shows the followed tip in grey.
             // When not followed, the icon goes on the left with the green focus label.
@@ -395,19 +395,19 @@ fun TextView.setHtmlContent(html: String?) {
 }
 
 @BindingAdapter("image_head")
-fun setHeadImage(view: ImageView, imgStr: String?) {
+fun setHeadImage(view: ImageView, imageUrl: String?) {
     Glide.with(view.context)
-        .load(imgStr?.trim())
+        .load(imageUrl?.trim())
         .placeholder(R.drawable.default_head_img)
         .error(R.drawable.default_head_img)
         .into(view)
 }
 
 @BindingAdapter("nationality_img")
-fun setNationalityImage(view: ImageView, imgStr: String?) {
-    if (imgStr?.trim()?.isNotEmpty() == true) {
+fun setNationalityImage(view: ImageView, imageUrl: String?) {
+    if (imageUrl?.trim()?.isNotEmpty() == true) {
         Glide.with(view.context)
-            .load(imgStr?.trim())
+            .load(imageUrl?.trim())
             .into(view)
         view.visibility = View.VISIBLE
     } else {
@@ -497,9 +497,9 @@ fun setDoctorNameTitle(
     view: TextView, nameText: String?, titleText: String?, nameSize: Int, titleSize: Int,
     @ColorInt nameTextColor: Int?, @ColorInt titleTextColor: Int?, titleBold: Boolean, nameBold: Boolean
 ) = setNameTitleSpans(view, nameText, titleText, nameSize, titleSize, nameTextColor, titleTextColor, titleBold, nameBold)
-fun setNationality(view: ImageView, imgStr: String?) = setNationalityImage(view, imgStr)
-fun loadNationalityFlag(view: ImageView, imgStr: String?) = setNationalityImage(view, imgStr)
+fun setNationality(view: ImageView, imageUrl: String?) = setNationalityImage(view, imageUrl)
+fun loadNationalityFlag(view: ImageView, imageUrl: String?) = setNationalityImage(view, imageUrl)
 fun setCardColor(view: CardView, @ColorInt color: Int) = setCardBgColor(view, color)
 fun setCardBackgroundColor(view: CardView, @ColorInt color: Int) = setCardBgColor(view, color)
 fun loadImageUrl(imageView: ImageView, url: String?) = loadImage(imageView, url, null, null, 1)
-fun loadHeadImage(view: ImageView, imgStr: String?) = setHeadImage(view, imgStr)
+fun loadHeadImage(view: ImageView, imageUrl: String?) = setHeadImage(view, imageUrl)
