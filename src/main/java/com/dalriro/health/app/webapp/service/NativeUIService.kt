@@ -149,8 +149,8 @@ class NativeUIService : WebServiceHandler() {
         patientAuthStatusList?.forEach {
             // Every element must be a JSON object; any other element type throws a
             // ClassCastException here.
-            val obj = it as JSONObject
-            pasList.add(GuidelinePatientInfo.PatientAuthStatus(obj.getString("authCode"), obj.getInteger("authFlag")))
+            val authStatus = it as JSONObject
+            pasList.add(GuidelinePatientInfo.PatientAuthStatus(authStatus.getString("authCode"), authStatus.getInteger("authFlag")))
         }
         val guidelinePatientInfo = GuidelinePatientInfo(
             patientCode = patientInfo.getString("patientCode"),
@@ -628,9 +628,9 @@ class NativeUIService : WebServiceHandler() {
         builder.setCancelListener{ resultCallback(buildErrorResult(CommonCode.E_CANCEL_ERROR))}
         val pop = builder.build(activity as FragmentActivity)
         val data = ArrayList<PopItem>()
-        for (obj in items) {
+        for (entry in items) {
             // Each item must be a JSON object; any other element type throws a ClassCastException.
-            val item = obj as JSONObject
+            val item = entry as JSONObject
             // An empty or missing name falls back to label.
             val name = item.getString("name").takeUnless { n -> n.isNullOrEmpty() } ?: item.getString("label")
             val value = item.getString("value")
@@ -795,9 +795,9 @@ class NativeUIService : WebServiceHandler() {
             val ls = mutableListOf<MultiChoiceDialogFragment.MultiChoiceOption>()
             if (it != null && it is JSONArray) {
                 for (i in 0 until it.size) {
-                    val o = it.getJSONObject(i)
-                    val key = o.getString("key")
-                    val value = o.getString("value")
+                    val option = it.getJSONObject(i)
+                    val key = option.getString("key")
+                    val value = option.getString("value")
                     ls.add(MultiChoiceDialogFragment.MultiChoiceOption(key, value))
                 }
             }
@@ -808,8 +808,8 @@ class NativeUIService : WebServiceHandler() {
             val ls = mutableListOf<String>()
             if (it != null && it is JSONArray) {
                 for (i in 0 until it.size) {
-                    val o = it.getString(i)
-                    ls.add(o)
+                    val key = it.getString(i)
+                    ls.add(key)
                 }
             }
             ls.toTypedArray()
