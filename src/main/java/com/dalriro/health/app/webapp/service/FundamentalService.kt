@@ -86,8 +86,8 @@ class FundamentalService : WebServiceHandler() {
      */
     private fun getInitDataDict(): Map<String, Any?> {
         val json = SharePreferenceUtils.getString("spKeyDict")
-        val obj = JSON.parseObject(json)
-        return buildSuccessResult(obj)
+        val dict = JSON.parseObject(json)
+        return buildSuccessResult(dict)
     }
 
     /**
