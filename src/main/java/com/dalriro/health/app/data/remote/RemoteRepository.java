@@ -75,7 +75,7 @@ public abstract class RemoteRepository {
   /**
    * 请求，返回所有的数据
    */
-  private void subscribeInternal(Observable api, Observer subscriber, boolean isshow) {
+  private void subscribeInternal(Observable api, Observer subscriber, boolean showLoading) {
     // Each request waits 500 ms before it is sent. The response is unwrapped before the loading
     // and error steps run.
     api.delaySubscription(500L, TimeUnit.MILLISECONDS)
@@ -83,7 +83,7 @@ public abstract class RemoteRepository {
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(unwrapResponse())
-        .compose(isshow ? applyLoadingFlow() : applyFlow())
+        .compose(showLoading ? applyLoadingFlow() : applyFlow())
         .subscribe(subscriber);
     // Needs a subscriber that is also a Disposable; any other type will fail this cast at run
     // time.
