@@ -100,7 +100,7 @@ class PersonalActivity : BaseCoroutinesActivity() {
         setContentView(binding.root)
         // The same mutable list instance is shared with this registration and with the adapter, so
         // in-place value changes are seen by both.
-        YzModuleFactory.getInstance().register(items)
+        YzModuleFactory.getInstance().addPersonalItems(items)
         // 微信登录注册
         WeChatHelper.getInstance().registerApi(application)
         // All rows share one item layout, and convert reshapes it per type by changing padding,

@@ -13,11 +13,11 @@ class YzModuleFactory private constructor() {
     private val module: YZModuleInterface
         get() = if (Session.isVip) VipYzModuleInterfaceImpl() else ZhYzModuleInterfaceImpl()
 
-    fun register(items: MutableList<PersonalActivity.ListItem>) {
+    fun addPersonalItems(items: MutableList<PersonalActivity.ListItem>) {
         module.addPersonalItems(items)
     }
 
-    fun addItems(items: MutableList<SettingActivity.SettingItem>) {
+    fun addDeliveryAddress(items: MutableList<SettingActivity.SettingItem>) {
         module.addDeliveryAddress(items)
     }
 

@@ -85,7 +85,7 @@ class SettingActivity : BaseCoroutinesActivity() {
         }
 
         //与有赞对接
-        YzModuleFactory.getInstance().addItems(items)
+        YzModuleFactory.getInstance().addDeliveryAddress(items)
 
         rvAdapter = object : BaseQuickAdapter<SettingItem, BaseViewHolder>(R.layout.appt_dpt_item, items) {
             override fun convert(holder: BaseViewHolder, item: SettingItem) {
