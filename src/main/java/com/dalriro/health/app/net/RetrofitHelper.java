@@ -318,7 +318,7 @@ public class RetrofitHelper {
             // 显示加载框
             RnUtil.getInstance().startLoading();
         }
-        final int loadingType2 = loadingType;
+        final int finalLoadingType = loadingType;
         ResultObserver<String> observer = new ResultObserver<String>() {
             @Override
             public void onData(String res) {
@@ -331,7 +331,7 @@ public class RetrofitHelper {
             @Override
             public void onFailure(Throwable t) {
                 // Bit 2 shows the error message as a toast.
-                if (loadingType2 == 2 || loadingType2 == 3) {
+                if (finalLoadingType == 2 || finalLoadingType == 3) {
                     Toast.makeText(App.getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 if (promise != null) {
@@ -346,7 +346,7 @@ public class RetrofitHelper {
             public void onComplete() {
                 super.onComplete();
                 // 关闭加载框
-                if (loadingType2 == 1 || loadingType2 == 3) {
+                if (finalLoadingType == 1 || finalLoadingType == 3) {
                     RnUtil.getInstance().dismissLoading(null, null);
                 }
             }
@@ -385,7 +385,7 @@ public class RetrofitHelper {
                 if (promise != null) {
                     promise.reject("1", "methodType must is get or post");
                 }
-                if (loadingType2 == 1 || loadingType2 == 3) {
+                if (finalLoadingType == 1 || finalLoadingType == 3) {
                     RnUtil.getInstance().dismissLoading(null, null);
                 }
         }
