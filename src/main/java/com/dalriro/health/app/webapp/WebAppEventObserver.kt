@@ -12,13 +12,13 @@ object WebAppEventObserver {
      */
     private class Forwarder : Observer<WebAppEvent?> {
 
-        override fun onChanged(t: WebAppEvent?) {
+        override fun onChanged(event: WebAppEvent?) {
             val agent = LauncherApplicationAgent.getInstance()
             val service = agent.microApplicationContext.findServiceByInterface(H5Service::class.java.name) as H5Service?
             service?.apply {
                 for(session in sessions) {
                     for(page in session.pages) {
-                        page.bridge.sendDataWarpToWeb("WebAppEvent", t!!.result, null)
+                        page.bridge.sendDataWarpToWeb("WebAppEvent", event!!.result, null)
                     }
                 }
             }
