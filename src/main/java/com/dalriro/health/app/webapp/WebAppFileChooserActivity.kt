@@ -64,8 +64,8 @@ class WebAppFileChooserActivity : BaseActivity() {
                 ) {
                     // Counts as granted only when every requested permission came back true.
                     var result = true
-                    it.entries.forEach { e ->
-                        if (!e.value) result = false
+                    it.entries.forEach { entry ->
+                        if (!entry.value) result = false
                     }
                     if (result) {
                         PermissionHelper.hideNotification()
