@@ -142,9 +142,9 @@ class ShareService : WebServiceHandler() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<ResponseBody?>() {
-                override fun onData(t: ResponseBody?) {
+                override fun onData(body: ResponseBody?) {
                     LoadingDialog.getInstance().dismiss()
-                    val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    val bitmap = BitmapFactory.decodeStream(body?.byteStream())
                     if (bitmap == null) {
                         callback(buildErrorResult(CommonCode.E_FAILED_ERROR))
                         return
@@ -215,9 +215,9 @@ class ShareService : WebServiceHandler() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<ResponseBody?>() {
-                override fun onData(t: ResponseBody?) {
+                override fun onData(body: ResponseBody?) {
                     LoadingDialog.getInstance().dismiss()
-                    val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    val bitmap = BitmapFactory.decodeStream(body?.byteStream())
                     if (bitmap == null) {
                         msg.thumbData = loadDefaultThumbData(activity)
                     } else {

@@ -172,9 +172,9 @@ class WechatShareHandler : WebServiceHandler() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<ResponseBody>() {
-                override fun handleValue(t: ResponseBody?) {
+                override fun handleValue(body: ResponseBody?) {
                     LoadingDialogManager.getInstance().dismissLoading()
-                    val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    val bitmap = BitmapFactory.decodeStream(body?.byteStream())
                     if (bitmap == null) {
                         callback.invoke(buildErrorResult(CommonCode.E_FAILED_ERROR))
                         return
@@ -255,9 +255,9 @@ class WechatShareHandler : WebServiceHandler() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<ResponseBody>() {
-                override fun handleValue(t: ResponseBody?) {
+                override fun handleValue(body: ResponseBody?) {
                     LoadingDialogManager.getInstance().dismissLoading()
-                    val bitmap = BitmapFactory.decodeStream(t?.byteStream())
+                    val bitmap = BitmapFactory.decodeStream(body?.byteStream())
                     if (bitmap == null) {
                         msg.thumbData = encodeLauncherIcon(activity)
                         sendToWeChat("mini", 0, msg, callback)
