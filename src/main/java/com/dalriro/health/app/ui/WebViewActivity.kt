@@ -21,6 +21,7 @@ import com.facebook.react.bridge.PromiseImpl
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.google.gson.Gson
 import com.dalriro.health.app.BaseActivity
+import com.dalriro.health.app.EnvConfig
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.databinding.ActivityWebViewBinding
@@ -56,6 +57,14 @@ class WebViewActivity : BaseActivity() {
         if (url.contains("lang="))return url
         val lang = LanguageUtils.getWebCode()
         return if (url.contains("?")) "$url&lang=$lang" else "$url?lang=$lang"
+    }
+
+    // True when the URL's host is one of the app's own hosts in EnvConfig: only those pages get the token cookie and the JS bridge
+    private fun isTrustedHost(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        val config = EnvConfig.getConfig()
+        return listOf(config.host, config.web.h5Host, config.web.webAppHost, config.web.eSignHost, config.web.evaluateHost,
+            config.web.dalriRoOneHost).any { host.equals(Uri.parse(it).host, ignoreCase = true) }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -230,7 +239,7 @@ class WebViewActivity : BaseActivity() {
         cookieManager.setAcceptThirdPartyCookies(viewBinding.webView, true)
         if(!url.isNullOrEmpty()){
             val host = URI.create(url).host
-            CookieManager.getInstance().setCookie(host, "token=${Session.token}")
+            if (isTrustedHost(url)) CookieManager.getInstance().setCookie(host, "token=${Session.token}")
             CookieManager.getInstance().setCookie(host, "selfUA=jiahuihealth")
             CookieManager.getInstance().setCookie(host, "appVersion=2")
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalriro.health.app.ActivityFinder;
+import com.dalriro.health.app.EnvConfig;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.bean.UpdateVersionBean;
@@ -23,6 +25,7 @@ import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.ui.mine.update.UpdateDialogFragment;
+import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.Before;
 import org.junit.After;
@@ -89,6 +92,18 @@ public class SettingsTest {
         android.content.Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/userAgreement?lang="));
+    }
+
+    @Test
+    public void theAgreementPageGetsTheSessionTokenCookieAndAnotherSitesPageDoesNot() {
+        Session.INSTANCE.setToken("settings-token");
+        String agreement = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host() + "/userAgreement";
+        Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", agreement)).setup();
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(agreement)).contains("token="));
+
+        String portal = "https://www.health-portal.example/";
+        Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", portal)).setup();
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie(portal)).contains("token="));
     }
 
     @Test
