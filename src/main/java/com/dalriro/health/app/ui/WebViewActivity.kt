@@ -316,6 +316,7 @@ class WebViewActivity : BaseActivity() {
         viewBinding.webView.registerHandler(
             "callNative",
             { data, callback ->
+                if (!isTrustedHost(viewBinding.webView.url)) return@registerHandler
                 val promiseImpl = PromiseImpl(
                     Callback { args -> callback.onCallBack(args[0] as String) },
                     Callback { args -> callback.onCallBack(Gson().toJson(args[0])) })
@@ -382,6 +383,7 @@ class WebViewActivity : BaseActivity() {
 
 
         viewBinding.webView.registerHandler("pushNewPage") { data, callback ->
+            if (!isTrustedHost(viewBinding.webView.url)) return@registerHandler
             try {
                 val jsonObject = org.json.JSONObject(data)
                 var routerUrl: String? = null

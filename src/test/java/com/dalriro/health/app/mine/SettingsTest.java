@@ -25,6 +25,7 @@ import com.dalriro.health.app.ui.mine.settings.AboutUsActivity;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.ui.mine.update.UpdateDialogFragment;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.Before;
@@ -104,6 +105,32 @@ public class SettingsTest {
         String portal = "https://www.health-portal.example/";
         Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", portal)).setup();
         assertFalse(String.valueOf(CookieManager.getInstance().getCookie(portal)).contains("token="));
+    }
+
+    @Test
+    public void onlyAPageOnTheAppsOwnHostReachesTheNativeBridge() {
+        String agreement = EnvConfig.INSTANCE.getConfig().getWeb().getH5Host() + "/userAgreement";
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", agreement)).setup().get();
+        BridgeWebView web = activity.findViewById(R.id.wv_webview);
+        String minePage = "{\"handlerName\":\"pushNewPage\",\"data\":\"{\\\"routerUrl\\\":\\\"jiahuihealth://tab/minePage\\\"}\"}";
+        String titled = "{\"handlerName\":\"callNative\",\"data\":\"{\\\"methodName\\\":\\\"setPageProps\\\",\\\"parameters\\\":{\\\"title\\\":\\\"Called\\\"}}\"}";
+        TextView title = activity.findViewById(R.id.text_center);
+
+        // A link took the web view to another site; its page's calls do nothing.
+        web.loadUrl("https://www.health-portal.example/");
+        web.new NativeSide().send(minePage);
+        web.new NativeSide().send(titled);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse("Called".contentEquals(title.getText()));
+
+        // Back on the app's own page, the same calls open the page and set the title.
+        web.loadUrl(agreement);
+        web.new NativeSide().send(minePage);
+        web.new NativeSide().send(titled);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(activity).getNextStartedActivity() != null);
+        assertEquals("Called", title.getText().toString());
     }
 
     @Test
