@@ -7,14 +7,14 @@ import com.dalriro.health.app.data.bean.RelateDoctor
 class NodeAdapter: BaseNodeAdapter() {
 
     /**
-     * Every node maps to view type 5, whether or not it is a RelateDoctor, so a single item layout
-     * serves the whole list.
+     * A RelateDoctor maps to view type 5 (DoctorNodeProvider); any other node, the show-all footer,
+     * to view type 6 (MoreNodeProvider).
      */
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return if (data[position] is RelateDoctor) {
             5
         } else {
-            5
+            6
         }
     }
 }

@@ -88,7 +88,7 @@ class DoctorDetailViewModel : BaseViewModel() {
             GsonUtils.fromJsonOrNull<Map<String, Any>>(raw, type)
         }.getOrNull()?.let { map ->
             (map["doctorId"]?.toString()).also { did ->
-                siteCode = map["siteCode"].toString()
+                siteCode = map["siteCode"]?.toString()
                 val cmsDoctorId = (map["cmsDoctorId"]?.toString())
 
                 if (!did.isNullOrEmpty()) {
