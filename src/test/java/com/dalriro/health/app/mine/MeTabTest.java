@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.bean.Doctor;
 import com.dalriro.health.app.bean.PatientInfo;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
@@ -20,6 +21,7 @@ import com.dalriro.health.app.ui.mine.PersonalActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
 import com.dalriro.health.app.ui.mine.v2.AuthenticActivity;
 import com.dalriro.health.app.ui.mine.v2.AuthenticationSuccessActivity;
+import com.dalriro.health.app.ui.mine.v2.DoctorRecycleAdapter;
 import com.dalriro.health.app.ui.mine.v2.FamilyFragment;
 import com.dalriro.health.app.ui.mine.v2.FamilyVIPFragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -288,6 +290,21 @@ public class MeTabTest {
         model.fetchHealthyMoney("P300");
         await(() -> model.getHealthyMoney().getValue() != null);
         assertEquals(12.5, model.getHealthyMoney().getValue().getAccountBalance(), 0.001);
+    }
+
+    @Test
+    public void aFollowedDoctorCardReboundForADoctorWithoutDepartmentsShowsNoTags() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DoctorRecycleAdapter adapter = new DoctorRecycleAdapter(host);
+        Doctor withTags = new Doctor();
+        withTags.setDeptNameList(new ArrayList<>(List.of("Cardiology")));
+        adapter.getDoctors().add(withTags);
+        adapter.getDoctors().add(new Doctor());
+        DoctorRecycleAdapter.RecycleHolder card = adapter.createViewHolder(new android.widget.FrameLayout(host), 0);
+        adapter.bindViewHolder(card, 0);
+        assertEquals(1, card.getFlexboxLayout().getAdapter().getItemCount());
+        adapter.bindViewHolder(card, 1);
+        assertEquals(0, card.getFlexboxLayout().getAdapter().getItemCount());
     }
 
     @Test

@@ -47,9 +47,8 @@ class DoctorRecycleAdapter(private val context: Context?) :
 		// Lets the listener created once in onCreateViewHolder find the current doctor after the
 		// holder is recycled for another position.
 		holder.itemView.setTag(R.id.view_index_tag, holder.layoutPosition)
-		// A null or empty department list skips the update, so the tag list keeps whatever it held
-		// before.
-		doctors[position].deptNameList?.takeIf { it.isNotEmpty() }?.let {
+		// A null or empty department list empties the tag list, so no earlier doctor's tags stay.
+		(doctors[position].deptNameList ?: emptyList<String>()).let {
 			(holder.flexboxLayout.adapter as? DoctorDepartmentTagAdapter)?.let { adapter ->
 				adapter.data.clear()
 				adapter.data.addAll(it)
