@@ -30,12 +30,12 @@ class NodeAdapter(private var activity: Activity) : BaseNodeAdapter() {
 
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val node = data[position]
-        // Anything unmatched falls back to type 1, so unknown nodes render as doctor rows. Type 4
-        // is never returned here.
+        // Anything unmatched falls back to type 1, so unknown nodes render as doctor rows. A footer
+        // takes type 4 when the nearest group row above it is a department, else type 3.
         return when(node) {
             is SearchAllResponse.Doctor -> 1
             is SearchAllResponse.Department -> 2
-            is ExpandableNode -> 3
+            is ExpandableNode -> if (data.subList(0, position).lastOrNull { it is SearchAllResponse.Doctor || it is SearchAllResponse.Department } is SearchAllResponse.Department) 4 else 3
             is CountFooterNode -> 5
             is ContentFooterNode -> 6
             is CountNode -> 7
