@@ -79,7 +79,7 @@ class ChildViewHolder(itemView: View, private val context: Context) : BaseViewHo
     }
 
     /**
-     * Forwards a click to `onBookClick` with the schedule and position captured at bind time.
+     * Forwards a click to `onShowAllClick` with the schedule and position captured at bind time.
      */
     private class ShowAllClickListener(
         val listener: ChildClickListener,
@@ -87,7 +87,7 @@ class ChildViewHolder(itemView: View, private val context: Context) : BaseViewHo
     ) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            listener.onBookClick(doctorSchedule, position)
+            listener.onShowAllClick(doctorSchedule, position)
         }
 
     }
