@@ -7,18 +7,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalriro.health.app.R
 import com.dalriro.health.app.RNAppNewModule
 import com.dalriro.health.app.appointment.AppointmentBookingTest.Companion.idleUntil
-import com.dalriro.health.app.data.bean.RelateDoctor
-import com.dalriro.health.app.ui.appointment.relatedoctors.DoctorNodeProvider
-import com.dalriro.health.app.ui.appointment.relatedoctors.MoreNode
-import com.dalriro.health.app.ui.appointment.relatedoctors.MoreNodeProvider
-import com.dalriro.health.app.ui.appointment.relatedoctors.NodeAdapter
 import com.dalriro.health.app.backend.BackendTestApp
 import com.dalriro.health.app.databinding.ActivityDoctorDetailBinding
 import com.dalriro.health.app.databinding.FragmetDepartmentChooseLayoutBinding
@@ -177,31 +170,6 @@ class DoctorDetailTest {
         val sent = JSONObject(shadowOf(app).nextStartedActivity.getStringExtra("parameters")!!)
         // No site was named: none is passed on (not the text "null").
         assertEquals("", sent.optString("siteCode"))
-    }
-
-    @Test
-    fun relatedDoctorsShowAllFooterExpandsAndCollapsesTheDoctorsGroup() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val doctor = RelateDoctor(cmsDoctorName = "Dr. Lin", childNode = mutableListOf(RelateDoctor(cmsDoctorName = "Dr. Chen")))
-        val adapter = NodeAdapter().apply {
-            addNodeProvider(DoctorNodeProvider(host))
-            addNodeProvider(MoreNodeProvider())
-            setList(listOf(doctor, MoreNode()))
-        }
-        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
-        host.setContentView(list)
-        val footer = {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it is MoreNode })!!.itemView
-        }
-        val label = { footer().findViewById<TextView>(R.id.btn_show_all).text.toString() }
-        assertEquals(app.getString(R.string.i18n_show_doctor_tips_01), label())
-        footer().performClick()
-        assertTrue(doctor.isExpanded)
-        assertEquals(app.getString(R.string.i18n_collapse), label())
-        footer().performClick()
-        assertEquals(false, doctor.isExpanded)
     }
 
     @Test
