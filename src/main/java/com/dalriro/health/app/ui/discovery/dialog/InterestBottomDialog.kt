@@ -14,13 +14,20 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * 选择频道关注
  */
 @WindowParam
-class InterestBottomDialog(private val list: List<ChooseFollowChannelBean>) : AbstractDialogFragment() {
+class InterestBottomDialog(private val list: List<ChooseFollowChannelBean> = emptyList()) : AbstractDialogFragment() {
     /**
      * Assigned from the binding when the view is built and stopped in onDestroyView, so
      * onDestroyView relies on the initializer having already run.
      */
     private lateinit var rvInterestRecommend: AutoPollRecyclerView
     private var enterProcess: ((chooseIds: List<Int>) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The list and the callback are not saved, so a copy the system restores from saved state
+        // is closed instead of shown empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onPrepare(bundle: Bundle?) {
         setLayoutProvider { R.layout.fragment_interest_dialog } // 指定布局xml
