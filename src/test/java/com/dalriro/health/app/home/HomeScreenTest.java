@@ -3,11 +3,13 @@ package com.dalriro.health.app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +29,9 @@ import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.ui.department.DepartmentActivity;
 import com.dalriro.health.app.ui.discovery.dialog.ChannelBottomDialog;
+import com.dalriro.health.app.ui.discovery.dialog.InterestBottomDialog;
+import com.dalriro.health.app.ui.discovery.video.bean.ChooseFollowChannelBean;
+import com.dalriro.health.app.bean.request.NoticeBean;
 import com.dalriro.health.app.ui.knowledge.KnowledgeActivity;
 import com.dalriro.health.app.ui.login.LoginActivity;
 import com.dalriro.health.app.ui.search.SearchActivity;
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -163,6 +169,32 @@ public class HomeScreenTest {
         notice.requireDialog().findViewById(R.id.if_close).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(notice.isAdded());
+    }
+
+    @Test
+    public void anImageNoticeOnScreenWhenTheScreenIsRecreatedIsClosed() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new NoticeDialogFragment.Builder().setNotice(new NoticeBean()).build().show(host.get().getSupportFragmentManager(), "notice");
+        ShadowLooper.idleMainLooper();
+        // as on a rotation: the system re-creates the dialog it had on screen
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(find(host.get().getSupportFragmentManager(), NoticeDialogFragment.class));
+    }
+
+    @Test
+    public void theChannelQuestionOnScreenWhenTheScreenIsRestoredIsClosed() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new InterestBottomDialog(List.of(new ChooseFollowChannelBean("Vaccines", 1, 0, 1, null, 1)))
+                .show(host.get().getSupportFragmentManager(), "video_recommend");
+        ShadowLooper.idleMainLooper();
+        // as on Android 8 and older, which save the screen before it stops: the system re-creates the
+        // dialog it had on screen when it restores the screen
+        Bundle saved = new Bundle();
+        host.saveInstanceState(saved);
+        ActivityController<FragmentActivity> restored = Robolectric.buildActivity(FragmentActivity.class).setup(saved);
+        ShadowLooper.idleMainLooper();
+        assertNull(find(restored.get().getSupportFragmentManager(), InterestBottomDialog.class));
     }
 
     @Test

@@ -32,6 +32,13 @@ public class NoticeDialogFragment extends BaseDialogFragment {
     private ImageView ivClose;
     private NoticeBean notice;
 
+    /**
+     * The constructor the system uses when it recreates the fragment; such a copy has no notice or
+     * listeners, and BaseDialogFragment closes it.
+     */
+    public NoticeDialogFragment() {
+    }
+
     public NoticeDialogFragment(Builder builder) {
         this.closeListener = builder.closeListener;
         // The builder's drawable is read into a local here and not used further.
@@ -49,8 +56,10 @@ public class NoticeDialogFragment extends BaseDialogFragment {
                 noticeListener.onItemClick(v, 0, notice);
             }
         });
-        // notice must be non-null here, because its image URL is read without a null check.
-        Glide.with(getContext()).asBitmap().load(notice.getNoticeImg()).into(ivNotice);
+        // notice is null only in a copy the system recreated, which BaseDialogFragment closes.
+        if (notice != null) {
+            Glide.with(getContext()).asBitmap().load(notice.getNoticeImg()).into(ivNotice);
+        }
         // Without a close listener the close button has no click handler, and with cancel turned
         // off the dialog then stays open.
         if (closeListener != null) {
