@@ -40,6 +40,8 @@ import com.tbruyelle.rxpermissions3.Permission
 
 import org.json.JSONObject
 
+import java.io.IOException
+
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -121,52 +123,58 @@ class GuestWifiActivity : BaseActivity() {
 
     private fun requestAuthUrl(url: String) {
         Thread {
-            val t0 = System.currentTimeMillis()
-            val logBundle = Bundle()
-            logBundle.putString("userAgent", WebSettings.getDefaultUserAgent(this));
+            try {
+                val t0 = System.currentTimeMillis()
+                val logBundle = Bundle()
+                logBundle.putString("userAgent", WebSettings.getDefaultUserAgent(this));
 
-            val client = OkHttpClient.Builder().followRedirects(false).build()
-            val response = client.newCall(
-                Request.Builder()
-                    .url(url)
-                    .get()
-                    .header("User-Agent", WebSettings.getDefaultUserAgent(this))
-                    .build()
-            ).execute()
+                val client = OkHttpClient.Builder().followRedirects(false).build()
+                val response = client.newCall(
+                    Request.Builder()
+                        .url(url)
+                        .get()
+                        .header("User-Agent", WebSettings.getDefaultUserAgent(this))
+                        .build()
+                ).execute()
 
-            logBundle.putInt("httpCode", response.code)
-            if (response.isSuccessful) {
-                val content = response.body?.string()
-                logBundle.putString("body", content)
+                logBundle.putInt("httpCode", response.code)
+                if (response.isSuccessful) {
+                    val content = response.body?.string()
+                    logBundle.putString("body", content)
 
-                val json = JSONObject(content!!)
-                val iCode = json.optInt("", 0)
-                if (iCode == 1) {
-                    val data = json.optJSONObject("data")
-                    val authUrl = data?.optString("url")
-                    if (authUrl != null && authUrl.isNotEmpty()) {
-                        client.newCall(Request.Builder()
-                            .url(authUrl)
-                            .get()
-                            .build()).execute()
-                        handler.sendEmptyMessage(0)
+                    val json = JSONObject(content!!)
+                    val iCode = json.optInt("", 0)
+                    if (iCode == 1) {
+                        val data = json.optJSONObject("data")
+                        val authUrl = data?.optString("url")
+                        if (authUrl != null && authUrl.isNotEmpty()) {
+                            client.newCall(Request.Builder()
+                                .url(authUrl)
+                                .get()
+                                .build()).execute()
+                            handler.sendEmptyMessage(0)
+                        }
+                    } else {
+                        handler.sendEmptyMessage(1)
                     }
                 } else {
+                    Log.i(TAG, "request auth url failed: ${response.code} : ${response.message}")
                     handler.sendEmptyMessage(1)
                 }
-            } else {
-                Log.i(TAG, "request auth url failed: ${response.code} : ${response.message}")
+                AppLogger.trackModuleEvent("guestWifi", "requestAuthUrl",
+                    null, logBundle)
+            } catch (e: IOException) {
+                // A network failure while authenticating shows the failed state, like a refused request.
                 handler.sendEmptyMessage(1)
             }
-            AppLogger.trackModuleEvent("guestWifi", "requestAuthUrl",
-                null, logBundle)
         }.start()
     }
 
     private fun checkPortalUrlState() {
         busy = true
         Thread {
-            val portalUrl = detectPortalUrl()
+            // A network failure while probing counts as no portal found, which is the failed state.
+            val portalUrl = try { detectPortalUrl() } catch (e: IOException) { null }
             if (portalUrl == null || portalUrl.isEmpty()) {
                 handler.sendEmptyMessage(1)
             } else if (portalUrl.startsWith("") || portalUrl.startsWith("")) {
