@@ -36,6 +36,10 @@ import android.widget.RadioButton
 import com.dalriro.health.app.ui.prescription.refill.RefillApptListActivity
 import com.dalriro.health.app.ui.prescription.refill.adapter.RefillAppointmentAdapter
 import com.dalriro.health.app.utils.LiveEventBus
+import com.dalriro.health.app.bean.PatientInfo
+import com.dalriro.health.app.widget.loading.LoadingDialog
+import android.app.Dialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
@@ -261,6 +265,18 @@ class AppointmentScreensTest {
         val invoiced = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("¥1250.5", invoiced.findViewById<TextView>(R.id.tv_cost).text.toString())
         assertEquals(page.getString(R.string.i18n_check_invoice), invoiced.findViewById<TextView>(R.id.tv_handle_invoice).text.toString())
+    }
+
+    @Test
+    fun aPatientPickWithNoPatientLeavesTheInvoicesFreeOfTheLoadingDialog() {
+        BackendTestApp.signIn(server, "13800000025")
+        val page = Robolectric.buildActivity(InvoiceListActivity::class.java).setup().get()
+        val all = page.supportFragmentManager.fragments.filterIsInstance<InvoicedFragment>().first { it.requireArguments().getInt("type") == 3 }
+        idleUntil { (all.view?.findViewById<RecyclerView>(R.id.rv_all_invoice)?.adapter as InvoiceAdapter?)?.data?.size == 2 }
+        // as the picker reports when it has no patient to give
+        LiveEventBus.getInstance().getEvent<PatientInfo>("all_invoice").value = null
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it is LoadingDialog && it.isShowing })
     }
 
     @Test

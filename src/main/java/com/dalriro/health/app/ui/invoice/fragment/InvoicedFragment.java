@@ -203,8 +203,8 @@ public class InvoicedFragment extends BaseFragment {
         LiveEventBus.getInstance().<PatientInfo>getEvent(eventKey).observe(this, new Observer<PatientInfo>() {
             @Override
             public void onChanged(PatientInfo patientInfo) {
-                showDefaultLoading();
                 if (patientInfo != null) {
+                    showDefaultLoading();
                     patientCode = patientInfo.getPatientCode();
                     viewModel.refresh((pageNumber, pageSize) -> requestInvoices(pageSize, pageNumber));
                 }
