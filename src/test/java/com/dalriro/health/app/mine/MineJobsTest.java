@@ -31,6 +31,9 @@ import com.dalriro.health.app.ui.mine.appt.ReservationDetailActivity;
 import com.dalriro.health.app.ui.mine.appt.ReservationDetailItemAdapter;
 import com.dalriro.health.app.ui.mine.knowinfo.MyKnowInfoActivity;
 import com.dalriro.health.app.ui.mine.knowinfo.MyKnowInfoFragment;
+import com.dalriro.health.app.ui.mine.knowinfo.KnowInfoAdapter;
+import com.dalriro.health.app.bean.mine.KnowInfoBean;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.dalriro.health.app.ui.mine.advice.MyAdviceFragment;
 import com.dalriro.health.app.ui.mine.v2.MedicalDistributionActivity;
 import com.dalriro.health.app.ui.verfiction_family.VerificationFamilyActivity;
@@ -303,6 +306,23 @@ public class MineJobsTest {
         ItemKnowinfoLyBinding row = androidx.databinding.DataBindingUtil.getBinding(toSign.get().getChildAt(0));
         assertEquals("Admission consent", row.title.getText().toString());
         assertEquals(View.VISIBLE, toSign.get().getVisibility());
+    }
+
+    @Test
+    public void aSignRowReusedForASignedFormOffersToViewIt() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        KnowInfoAdapter adapter = new KnowInfoAdapter();
+        adapter.setList(List.of(new KnowInfoBean("", 0, 5, null, null, null, "Admission consent", null, null, null, "", 0L),
+                new KnowInfoBean("", 1, 5, null, null, null, "Surgery consent", null, null, null, "", 0L)));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        BaseDataBindingHolder<ItemKnowinfoLyBinding> row = adapter.onCreateViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        // the list scrolls and the same row is bound to the signed form
+        adapter.bindViewHolder(row, 1);
+        TextView button = row.getDataBinding().checkBtn;
+        assertEquals(host.getString(R.string.mine_knowinfo_view), button.getText().toString());
+        assertEquals(0xFF45D4A8, button.getCurrentTextColor());
     }
 
     @Test

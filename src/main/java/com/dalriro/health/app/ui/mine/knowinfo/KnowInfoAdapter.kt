@@ -11,6 +11,7 @@ import com.dalriro.health.app.bean.mine.KnowInfoBean
 import com.dalriro.health.app.bean.mine.applyDateInfo
 import com.dalriro.health.app.bean.mine.isBillSign
 import com.dalriro.health.app.databinding.ItemKnowinfoLyBinding
+import com.dalriro.health.app.di.applyCornerShape
 import com.dalriro.health.app.ext.jumpToRouterWithParams
 import com.dalriro.health.app.utils.DensityUtils
 import com.dalriro.health.app.utils.ShapeHelper
@@ -86,8 +87,8 @@ class KnowInfoAdapter(
                 tvNewbornTag.visibility = View.GONE
             }
 
-            // Only the unsigned state restyles the button; other statuses keep the text, color and
-            // background from the layout or a recycled row.
+            // The unsigned state gets the green sign button; every other status gets the layout's
+            // outlined view button, also on a row recycled from an unsigned item.
             if (item.status==0){
                 checkBtn.text =  App.getInstance().getString(R.string.i18n_wja91XgT_1647327057377_info)
                 checkBtn.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
@@ -101,6 +102,10 @@ class KnowInfoAdapter(
                     .let {
                         checkBtn.background =it.build()
                     }
+            } else {
+                checkBtn.text = App.getInstance().getString(R.string.mine_knowinfo_view)
+                checkBtn.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_ff45d4a8))
+                checkBtn.applyCornerShape(100f, "#00000000", 1f, "#ff45d4a8")
             }
         }
 
