@@ -100,7 +100,7 @@ class Step30ItemView : BaseStepView() {
         // Clicks do nothing until a declaration exists, though the listener is always attached.
         llShowQrCode.setOnClickListener {
             if (isDeclared) {
-                viewModel.cancelAppointment(apptInfo)
+                viewModel.showDeclarationCode(apptInfo)
             }
         }
 
