@@ -117,8 +117,9 @@ class VideoViewModel : BaseViewModel() {
     }
 
     /**
-     * The repository receives 1 as userNo here, whatever user is current; the result is posted to
-     * collectData.
+     * The 1 is the video content type: ContentRemoteDataSource.setCollect sends it as contentType,
+     * and the server records the favourite for the user of the request's token. The result is
+     * posted to collectData.
      */
     fun collectVideo(contentId: String, isCollect: Int) {
         repository.setFavorite(1, contentId, isCollect)
