@@ -17,6 +17,12 @@ public abstract class BaseExpandAdapter<T> extends RecyclerView.Adapter<BaseExpa
     int[] itemLayouts;
     protected AnimationHelper.Animator<BaseExpandHolder> animator;
 
+    public BaseExpandAdapter(Context context, List<T> data, int[] itemLayouts) {
+        this.context = context;
+        this.data = data;
+        this.itemLayouts = itemLayouts;
+    }
+
     @NonNull
     @Override
     public BaseExpandHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
