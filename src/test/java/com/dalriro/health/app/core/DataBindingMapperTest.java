@@ -1,14 +1,20 @@
 package com.dalriro.health.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.bean.ItemInfo;
+import com.dalriro.health.app.databinding.FragmentMallBinding;
+import com.dalriro.health.app.databinding.HomeBannerLoadingBinding;
+import com.dalriro.health.app.databinding.ItemMdcLayoutBinding;
 import com.dalriro.health.app.databinding.ItemMenuUiBinding;
 import com.dalriro.health.app.databinding.ItemMenuUiBindingImpl;
 
@@ -30,5 +36,14 @@ public class DataBindingMapperTest {
         ((ItemMenuUiBindingImpl) binding).setItemInfo(new ItemInfo("7", "Bills", false));
         binding.executePendingBindings();
         assertEquals("Bills", binding.nameText.getText().toString());
+    }
+
+    @Test
+    public void viewBindingsBuiltByTheirFactoryReturnTheirRoot() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        assertNotNull(FragmentMallBinding.inflate(inflater, null, false).getRoot());
+        assertNotNull(ItemMdcLayoutBinding.inflate(inflater, null, false).getRoot());
+        RelativeLayout banner = new RelativeLayout(RuntimeEnvironment.getApplication());
+        assertSame(banner, HomeBannerLoadingBinding.bind(banner).getRoot());
     }
 }
