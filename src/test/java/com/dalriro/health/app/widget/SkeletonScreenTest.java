@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.adapter.BaseAdapter;
+import com.dalriro.health.app.adapter.BaseExpandAdapter;
+import com.dalriro.health.app.adapter.BaseExpandHolder;
 import com.dalriro.health.app.adapter.BaseHolder;
 import com.dalriro.health.app.utils.SkeletonScreenUtil;
 import com.dalriro.health.app.widget.skeleton.SkeletonScreen;
@@ -21,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -54,5 +60,20 @@ public class SkeletonScreenTest {
         assertEquals(8, list.getAdapter().getItemCount());
         listScreen.hide();
         assertSame(adapter, list.getAdapter());
+    }
+
+    @Test
+    public void anExpandAdapterShowsTheListItIsGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> bound = new ArrayList<>();
+        BaseExpandAdapter<String> adapter = new BaseExpandAdapter<String>(activity, Arrays.asList("a", "b"), new int[]{R.layout.item_mdc_layout}) {
+            @Override
+            protected void bindItem(BaseExpandHolder holder, String item, int position) {
+                bound.add(item);
+            }
+        };
+        assertEquals(2, adapter.getItemCount());
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(activity), 0), 1);
+        assertEquals(Arrays.asList("b"), bound);
     }
 }
