@@ -34,8 +34,8 @@ public class BaseViewModel extends ViewModel implements EventSource {
   }
 
   /**
-   * Type codes used here: 1 message, 2 hide loading, 3 tip, 4 show loading; a consumer must switch
-   * on these same numbers.
+   * Type codes used here: 1 message, 2 hide loading, 3 tip, 4 (sent by showLoading) finishes the
+   * page in BaseActivity; a consumer must switch on these same numbers.
    */
   public void hideLoading() {
     events.setValue(new UiEvent(2));
