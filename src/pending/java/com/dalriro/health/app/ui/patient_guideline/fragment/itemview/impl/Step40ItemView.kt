@@ -46,8 +46,8 @@ class Step40ItemView : BaseStepView() {
     }
 
     /**
-     * Views for the enabled case are only made visible here; the disabled case sets no visibility,
-     * so it shows what the layout or an earlier bind left.
+     * Sets every view the checked state changes, and both the enabled and the disabled case, so a
+     * recycled holder keeps nothing from an earlier bind.
      */
     private fun bindCheckInState(
         context: Context,
@@ -85,7 +85,21 @@ class Step40ItemView : BaseStepView() {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener(listener)
             }
+        } else {
+            // Gray text as for a disabled step, and no check-in button.
+            holder.getView<TextView>(R.id.title).setTextColor(colorSecondary)
+            department.setTextColor(colorHint)
+            holder.getView<TextView>(R.id.department_tips).setTextColor(colorHint)
+            holder.getView<TextView>(R.id.check_in_tips).setTextColor(colorHint)
+            holder.getView<View>(R.id.fl_check_in_btn).visibility = View.GONE
+            holder.getView<View>(R.id.btn_show_mrn1).visibility = View.GONE
         }
+
+        holder.getView<View>(R.id.cl_already_checked).visibility = View.GONE
+        holder.getView<View>(R.id.btn_checked_show_mrn1).visibility = View.GONE
+        holder.getView<View>(R.id.fl_check_in_tips).visibility = View.VISIBLE
+        holder.getView<View>(R.id.iv_check_in_yitiji).visibility = View.VISIBLE
+        holder.getView<TextView>(R.id.department_tips).text = ""
 
         // Runs whether or not check-in is enabled, because the tips pick a colored or gray image
         // and text themselves.
