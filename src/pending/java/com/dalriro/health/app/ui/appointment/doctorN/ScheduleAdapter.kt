@@ -18,8 +18,8 @@ import com.dalriro.health.app.net.BaseException
 
 class ScheduleAdapter(context: Context, dataList: List<Any>) : RecyclerView.Adapter<BaseViewHolder>() {
     /**
-     * Holds the caller's list itself; the listeners cast it to MutableList and remove rows from
-     * it, so a read-only list throws on collapse.
+     * Holds the caller's list itself; the listeners cast it to MutableList and insert or remove
+     * rows in it, so a read-only list throws on expand or collapse.
      */
     private var dataList: List<Any> = dataList
     private var context: Context? = context
@@ -32,6 +32,8 @@ class ScheduleAdapter(context: Context, dataList: List<Any>) : RecyclerView.Adap
      */
     private val onParentClickListener: ParentClickListener = object : ParentClickListener {
         override fun onShowChildren(hospitalDepartmentBOS: HospitalDepartmentBOS, position: Int) {
+            // 在该科室下插入排班数据
+            (dataList as MutableList<Any>).addAll(position + 1, hospitalDepartmentBOS.scheduleDateVOList)
             notifyDataSetChanged()
         }
 
