@@ -1,5 +1,6 @@
 package com.dalriro.health.app.ui.search.fragment
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class HeaderViewHolder protected constructor() : RecyclerView.ViewHolder(null) {}
+class HeaderViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {}
