@@ -24,8 +24,15 @@ import com.dalriro.health.app.widget.dialog.WindowParam
  * The dialog window is sized by this ratio, which the base dialog reads from the annotation.
  */
 @WindowParam(ratio = 0.682266f)
-class RecommendBottomDialog(private val videoId: String, private val langCode: String) :
+class RecommendBottomDialog(private val videoId: String = "", private val langCode: String = "") :
     AbstractDialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The video id, language and callback are not saved, so a copy the system restores from
+        // saved state is closed instead of shown empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * Paging state lives in the fragment-scoped view model, so refresh and load-more results are
      * delivered through its LiveData rather than returned here.
