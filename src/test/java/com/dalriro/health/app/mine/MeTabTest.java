@@ -17,6 +17,7 @@ import com.dalriro.health.app.bean.PatientInfo;
 import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.mine.settings.v2.SettingsActivity;
+import com.dalriro.health.app.ui.login.LoginViewModel;
 import com.dalriro.health.app.ui.mine.PersonalActivity;
 import com.dalriro.health.app.ui.mine.v2.AccountSecurityActivity;
 import com.dalriro.health.app.ui.mine.v2.AuthenticActivity;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -139,6 +141,20 @@ public class MeTabTest {
         rows.getChildAt(1).performClick();
         assertEquals(com.dalriro.health.app.ui.mine.ModifyNickNameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutThroughTheLoginModelRemovesTheUsersPushAlias() throws Exception {
+        signIn("13900139004");
+        int id = Session.INSTANCE.getUserId();
+        LoginViewModel model = new LoginViewModel();
+        model.setLifecycleOwner(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        ShadowLog.clear();
+        model.logout(Session.INSTANCE.getEmasDeviceId());
+        await(() -> model.getLogoutState().getValue() != null);
+        // the push service stand-in answers every alias call, so the log shows the remove was asked
+        assertTrue(ShadowLog.getLogsForTag("AliCloudMessageReceiver").stream()
+                .anyMatch(log -> log.msg.startsWith("remove alias " + id + " ")));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.dalriro.health.app.remote.api.LoginApi;
 import com.dalriro.health.app.utils.AppLogger;
 import com.dalriro.health.app.utils.LiveDataBus;
 import com.dalriro.health.app.utils.RxSchedulers;
+import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.utils.third.JPushUtils;
 import com.youzan.androidsdk.YouzanSDK;
@@ -168,12 +169,12 @@ public class LoginViewModel extends BaseViewModel {
   public void logout(String token) {
 
     // Named logout but runs the presenter's verifyAccount. Every result, true or false, is posted.
-    // setPushAlias(null) then adds nothing because null is skipped, and the Youzan SDK user is
-    // logged out.
+    // The departing user's push alias is then removed (the session still holds the user id, since
+    // logoutState observers run later), and the Youzan SDK user is logged out.
     loginRepository.logout().observe(lifecycleOwner, isSuccess -> {
       logoutState.postValue(isSuccess);
-      //用户注销，别名设为:null
-      setPushAlias(null);
+      //用户注销，删除别名
+      JPushUtils.removeAlias(App.getInstance(), String.valueOf(Session.INSTANCE.getUserId()));
       YouzanSDK.userLogout(getApplication());
     });
   }
