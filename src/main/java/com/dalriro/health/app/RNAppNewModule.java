@@ -279,14 +279,16 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
 
   /**
    * 路由跳转
+   * Returns true when the page goes to the web view, RN or native screens, which open for a result
+   * when needResult is set; false when the URL is rejected or the page (web app, tab) gives none.
    */
-  public static void startActivity(Context context, String pushUrl,String parmas, boolean needResult, Promise promise) {
+  public static boolean startActivity(Context context, String pushUrl,String parmas, boolean needResult, Promise promise) {
     if (!isRouteUrlValid(pushUrl)) {
       String msg = "pushUrl is inValid";
       if (promise != null) {
         promise.reject(DEFAULT_ERROR_CODE, RNAppNewModule.error(msg));
       }
-      return;
+      return false;
     }
     if (isWebSchema(pushUrl)) {
       Uri webUri = Uri.parse(pushUrl);
@@ -304,8 +306,9 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
         WebAppNavigator.openUrl(pushUrl, bundle);
       } else {
         toWebActivty(context, pushUrl, parmas, needResult);
+        return true;
       }
-      return;
+      return false;
     }
     Uri uri = Uri.parse(pushUrl);
     String routeName = uri.getLastPathSegment();
@@ -318,23 +321,26 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
       // for appId, url and path.
       if (type.equals(WEB_APP_PAGE)) {
         toWebApp(null, parmas);
-        return;
+        return false;
       }
       if (promise != null) {
         promise.reject(DEFAULT_ERROR_CODE, RNAppNewModule.error(msg));
       }
       AppLogger.logErrorTagged(TAG, msg);
-      return;
+      return false;
     }
     if (type.equals(RN_PAGE)) {
       toRnPage(context,parmas,needResult, route, routeName);
     } else if (type.equals(WEB_APP_PAGE)) {
       toWebApp(route, parmas);
+      return false;
     } else if (type.equals(MAIN_TAB)) {
       toMainTab(context,route);
+      return false;
     } else {
       toNative(context, route,parmas, routeName, needResult);
     }
+    return true;
   }
 
   private static void toMainTab(Context context,JSONObject route) {
@@ -681,10 +687,13 @@ public class RNAppNewModule extends ReactContextBaseJavaModule
   @ReactMethod
   public void pushNewPage(String pushUrl,String parameters, Promise promise) {
     // The promise is pushed before navigation so it is already on top when the result arrives. If
-    // navigation throws, it is popped again and rejected so the stack does not keep a stale entry.
+    // no page opens for a result (a rejected URL, a web app, a tab) or navigation throws, it is
+    // popped again so the stack does not keep a stale entry; a throw also rejects it.
     activityResultPromiseStack.push(promise);
     try{
-      startActivity(mReactContext, pushUrl,parameters,true, promise);
+      if (!startActivity(mReactContext, pushUrl,parameters,true, promise)) {
+        activityResultPromiseStack.pop();
+      }
     } catch (Exception e) {
       activityResultPromiseStack.pop();
       if (promise != null) {

@@ -183,6 +183,21 @@ public class StartPathTest {
     }
 
     @Test
+    public void aPageResultSettlesThePromiseOfThatPageNotOfATabOpenedFromIt() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        context.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        RNAppNewModule module = new RNAppNewModule(context);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        module.pushNewPage("jiahuihealth://rn/familyManager", "{}", new PromiseImpl(args -> answer.set(args[0]), null));
+        // the page opens a tab, which gives no result, and then closes with its own result
+        module.pushNewPage("jiahuihealth://tab/minePage", "{}", new PromiseImpl(null, null));
+        Bundle data = new Bundle();
+        data.putString("data", "{\"picked\":\"P1\"}");
+        module.onActivityResult(null, RNAppNewModule.RESULT_CODE, RNAppNewModule.RESULT_CODE, new Intent().putExtra("data", data));
+        assertTrue(String.valueOf(answer.get()), String.valueOf(answer.get()).contains("\"picked\":\"P1\""));
+    }
+
+    @Test
     public void webAppActivityShowsThePageItsParamsNameAndCloses() {
         WebAppActivity page = blankPage();
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.web_app_container)).getChildCount());
