@@ -111,7 +111,7 @@ class ExoPlayerImpl implements Player.Listener, MediaPlayer {
                 H5Log.d(TAG,"setDataSource");
                 // args must be {FileDescriptor or other, Uri, header Map}. A wrong length, a
                 // FileDescriptor, or a non-Uri second element throws. Errors while building the
-                // source are only logged.
+                // source are logged and reported to the listener as onError.
                 if(obj instanceof Object[]){
                     Object[] args = (Object[]) obj;
                     if(args.length != 3){
@@ -153,6 +153,7 @@ class ExoPlayerImpl implements Player.Listener, MediaPlayer {
                             mPlayer.prepare(videoSource);
                         } catch (Throwable t) {
                             H5Log.e(TAG,"setDataSource",t);
+                            onError(mPlayer, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                         }
                     }else{
                         throw new RuntimeException("invalid params " + args[1]);

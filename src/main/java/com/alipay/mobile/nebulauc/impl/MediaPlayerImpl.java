@@ -118,7 +118,8 @@ class MediaPlayerImpl implements MediaPlayer, IMediaPlayer.OnBufferingUpdateList
                 return Boolean.TRUE;
             case "setDataSource":{
                 // Same argument contract as the audio player: {not a FileDescriptor, Uri, optional
-                // header Map}. Exceptions from ijk itself are only logged.
+                // header Map}. Exceptions from ijk itself are logged and reported to the listener
+                // as onError, as a failed prepareAsync is.
                 if(obj instanceof Object[]){
                     Object[] args = (Object[]) obj;
                     if(args.length != 3){
@@ -144,7 +145,7 @@ class MediaPlayerImpl implements MediaPlayer, IMediaPlayer.OnBufferingUpdateList
                             mMediaPlayer.setDataSource(dataSource, header);
                         } catch (Throwable t) {
                             H5Log.e(TAG,"setDataSource",t);
-
+                            onError(mMediaPlayer, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                         }
                     }else{
                         throw new RuntimeException("invalid params " + args[1]);

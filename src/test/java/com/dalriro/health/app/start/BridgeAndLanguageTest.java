@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.nebulacore.ui.H5Activity;
+import com.alipay.mobile.nebulauc.impl.NebulaMediaPlayerFactory;
 import com.dalriro.app.proxy.ProxyPreferences;
 import com.dalriro.health.app.ActivityFinder;
 import com.dalriro.health.app.R;
@@ -55,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
@@ -83,6 +86,20 @@ public class BridgeAndLanguageTest {
         ActivityFinder.finishAll();
         // The main screen stored its proxy through ProxyPreferences' static editor of this test's app.
         ReflectionHelpers.setStaticField(ProxyPreferences.class, "editor", null);
+    }
+
+    @Test
+    public void aVideoSourceThePlayerCannotTakeIsReportedToThePageAsAnError() {
+        NebulaMediaPlayerFactory factory = new NebulaMediaPlayerFactory();
+        factory.init(RuntimeEnvironment.getApplication(), null, null);
+        com.uc.webview.export.media.MediaPlayer player =
+                factory.create(0, RuntimeEnvironment.getApplication(), null, false, false, "https://example.com/a.mp4");
+        List<String> told = new ArrayList<>();
+        player.setListener((message, arg1, arg2, obj) -> told.add(message));
+        // the page's request headers come as a map that cannot be changed
+        player.execute("setDataSource", 0, 0,
+                new Object[]{null, Uri.parse("https://example.com/a.mp4"), Map.of("Referer", "https://example.com/")});
+        assertEquals(List.of("onError"), told);
     }
 
     @Test
