@@ -38,6 +38,7 @@ import com.dalriro.health.app.utils.StatusBarUtil
 import com.dalriro.health.app.widget.header.CommonHeaderListener
 import com.tbruyelle.rxpermissions3.Permission
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.IOException
@@ -165,6 +166,9 @@ class GuestWifiActivity : BaseActivity() {
                     null, logBundle)
             } catch (e: IOException) {
                 // A network failure while authenticating shows the failed state, like a refused request.
+                handler.sendEmptyMessage(1)
+            } catch (e: JSONException) {
+                // So does an answer that is empty or not JSON.
                 handler.sendEmptyMessage(1)
             }
         }.start()
