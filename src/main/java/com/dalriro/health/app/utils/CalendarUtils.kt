@@ -18,7 +18,7 @@ import com.dalriro.health.app.rnmodule.CommonCode
 import com.dalriro.health.app.widget.dialog.ConfirmDialogFragment
 import com.tbruyelle.rxpermissions3.Permission
 import java.text.SimpleDateFormat
-import java.util.Date
+import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -154,17 +154,24 @@ object CalendarUtils {
 
         // Without recurrenceRule no RRULE is written and the event is single. freq defaults to
         // DAILY, and every part keeps a trailing semicolon, e.g.
-        // "FREQ=WEEKLY;UNTIL=yyyyMMddT000000Z;INTERVAL=2;BYDAY=MO,WE;".
+        // "FREQ=WEEKLY;UNTIL=yyyyMMddTHHmmssZ;INTERVAL=2;BYDAY=MO,WE;".
         if (recurrenceRule != null) {
             val freq = recurrenceRule["freq"] as String?
             rrule.append("FREQ=${freq ?: "DAILY"};")
 
             val endDate = toLong(recurrenceRule["endDate"])
             if (endDate > 0) {
-                // The day is formatted in the device's default time zone. The time part is always
-                // written as midnight with a Z suffix.
-                val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                rrule.append("UNTIL=${dateFormat.format(Date(endDate))}T000000Z;")
+                // UNTIL is the last second of the end date's day in the device's default time zone,
+                // written in UTC, so an occurrence at any time on that day is kept.
+                val dayEnd = Calendar.getInstance().apply {
+                    timeInMillis = endDate
+                    set(Calendar.HOUR_OF_DAY, 23)
+                    set(Calendar.MINUTE, 59)
+                    set(Calendar.SECOND, 59)
+                }
+                val dateFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.getDefault())
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                rrule.append("UNTIL=${dateFormat.format(dayEnd.time)};")
             }
 
             val interval = toInt(recurrenceRule["interval"], 1)

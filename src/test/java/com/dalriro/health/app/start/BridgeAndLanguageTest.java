@@ -7,19 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.nebulacore.ui.H5Activity;
 import com.alipay.mobile.nebulauc.impl.NebulaMediaPlayerFactory;
 import com.dalriro.app.proxy.ProxyPreferences;
@@ -40,6 +45,7 @@ import com.dalriro.health.app.utils.Session;
 import com.dalriro.health.app.utils.SpUtils;
 import com.dalriro.health.app.v2.MainActivity;
 import com.dalriro.health.app.webapp.WebAppActivity;
+import com.dalriro.health.app.webapp.service.CalendarService;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -58,9 +64,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
+import kotlin.Unit;
 import static com.dalriro.health.app.home.HomeAwait.until;
 
 /** The RN bridge's synchronous call, the web container's page, and the language packs the server serves. */
@@ -165,6 +173,28 @@ public class BridgeAndLanguageTest {
             statuses.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_evaluation_status)).getText().toString());
         }
         assertEquals(List.of("待评价", "已评价"), statuses);
+    }
+
+    @Test
+    public void aWebPagesDailyEventKeepsItsOccurrenceOnTheEndDate() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Hong_Kong"));
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            // 10:00 to 11:00 on 7 May 2024, every day up to 10 May (10:00 that day), Hong Kong time.
+            JSONObject rule = new JSONObject();
+            rule.put("freq", "DAILY");
+            rule.put("endDate", 1715306400000L);
+            new CalendarService().handleMethod("addEventToCalendar",
+                    Map.of("startTime", 1715047200000L, "endTime", 1715050800000L, "recurrenceRule", rule),
+                    activity, result -> Unit.INSTANCE);
+            ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+            // The last second of 10 May in Hong Kong, in UTC.
+            assertEquals("FREQ=DAILY;UNTIL=20240510T155959Z;", event.getAsString(CalendarContract.Events.RRULE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private void signIn(String phone) {
