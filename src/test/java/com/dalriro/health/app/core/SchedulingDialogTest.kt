@@ -81,4 +81,10 @@ class SchedulingDialogTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun theSheetsWindowAnimationIsAStyleOfThisBuild() {
+        val window = show(listOf(slot("09:00", false))) {}.requireDialog().window!!
+        assertEquals("style", window.context.resources.getResourceTypeName(window.attributes.windowAnimations))
+    }
 }

@@ -2,6 +2,7 @@ package com.dalriro.health.app.widget.dialog
 
 import android.view.Gravity
 import androidx.annotation.StyleRes
+import com.dalriro.health.app.R
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
@@ -12,7 +13,7 @@ import kotlin.annotation.AnnotationTarget
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class WindowParam(
-    @StyleRes val animRes: Int = 2131951917,
+    @StyleRes val animRes: Int = R.style.Animation_Design_BottomSheetDialog,
     val outSideCanceled: Boolean = true,
     val canceled: Boolean = true,
     val gravity: Int = Gravity.BOTTOM,
