@@ -154,6 +154,8 @@ class GuestWifiActivity : BaseActivity() {
                                 .get()
                                 .build()).execute()
                             handler.sendEmptyMessage(0)
+                        } else {
+                            handler.sendEmptyMessage(1)
                         }
                     } else {
                         handler.sendEmptyMessage(1)
