@@ -3,6 +3,7 @@ package com.dalriro.health.app.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -159,6 +161,19 @@ public class PickersTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("2030/03/10 14:30"), picked);
         assertTrue(cancelled.isEmpty());
+    }
+
+    @Test
+    public void theRegionSheetOnScreenWhenTheScreenIsRecreatedIsClosed() throws Exception {
+        BackendServer.shared().reset();
+        goOnline();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RegionSelectBottomDialog.newBuilder("en").setTitleAndCodes("Region", "P2", "C21", "R212").show(host.get());
+        ShadowLooper.idleMainLooper();
+        // as on a rotation: the system re-creates the sheet it had on screen, without its listeners
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("regionSelectDialog"));
     }
 
     @Test

@@ -54,6 +54,13 @@ class RegionSelectBottomDialog @JvmOverloads constructor(private val isDefaultUs
     private var cityJob: Job?=null
     private var regionJob: Job?=null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The language flag and the listeners are not saved, so a copy the system restores from
+        // saved state is closed instead of shown without them.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private fun confirmSelection(){
         val selectProvince=provinceList.getOrNull(dataBind.provinceWheel.currentItem)
         val selectCity=cityList.getOrNull(dataBind.cityWheel.currentItem)
