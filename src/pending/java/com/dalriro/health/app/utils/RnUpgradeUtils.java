@@ -122,11 +122,12 @@ public class RnUpgradeUtils {
     }
 
     /**
-     * 将assets中的zip文件解压到指定目录
+     * 将assets中的zip文件解压到指定目录；绝对路径则读取磁盘上的zip文件(如下载的更新包)
      */
     public boolean  unzipFileFromAssets(String assetsFile,String path) {
         // 打开具体的目录
-        try (ZipInputStream inputStream = new ZipInputStream(App.get().getAssets().open(assetsFile))) {
+        try (ZipInputStream inputStream = new ZipInputStream(new File(assetsFile).isAbsolute()
+                ? new FileInputStream(assetsFile) : App.get().getAssets().open(assetsFile))) {
             while (true) {
                 ZipEntry entry = inputStream.getNextEntry();
                 if(null==entry)
@@ -177,7 +178,7 @@ public class RnUpgradeUtils {
             return;
         }
 
-        unzipFileFromAssets(null, zipFile);
+        unzipFileFromAssets(zipFile, App.get().getCacheDir() + File.separator + "bundles/" + bean.getRn_version());
         bean.getUpdateType();
     }
 
