@@ -198,6 +198,13 @@ class DoctorDetailTest {
     }
 
     @Test
+    fun videoConsultationDoctorReadsVideoConsultation() {
+        // The caller's JSON number 2 (not the text "2") asks for a video consultation.
+        val (_, binding) = openDetail("{\"doctorId\":101,\"cmsDepartmentId\":10,\"doctorDetailType\":1,\"reserveState\":5,\"onlineType\":2}")
+        assertEquals(app.getString(R.string.i18n_sig1106J_1662515020955_info), binding.onlineConsultText.text.toString())
+    }
+
+    @Test
     fun recentDoctorsListTheServersDoctorsAndBookAgainThroughTheDoctorList() {
         signIn("13800000023")
         val page = Robolectric.buildActivity(RecentlyAppointedDoctorsActivity::class.java, route("recentDoctorPage", "", RecentlyAppointedDoctorsActivity::class.java)).setup().get()

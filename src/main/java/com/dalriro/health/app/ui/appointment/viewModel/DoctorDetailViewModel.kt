@@ -120,9 +120,9 @@ class DoctorDetailViewModel : BaseViewModel() {
 
                 val onlineTypeText = (map["onlineType"]?.toString())
 
-                // toIntOrNull rejects a Gson Double string like "2.0", so such a value falls back
-                // to 1.
-                onlineType = onlineTypeText?.toIntOrNull() ?: 1
+                // Gson reads a number as a Double string like "2.0", so it is parsed as a Double
+                // and truncated; a missing or non-numeric value falls back to 1.
+                onlineType = onlineTypeText?.toDoubleOrNull()?.toInt() ?: 1
 
                 language = map["lang"]?.toString()
 
