@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -202,6 +203,16 @@ class DoctorDetailTest {
         // The caller's JSON number 2 (not the text "2") asks for a video consultation.
         val (_, binding) = openDetail("{\"doctorId\":101,\"cmsDepartmentId\":10,\"doctorDetailType\":1,\"reserveState\":5,\"onlineType\":2}")
         assertEquals(app.getString(R.string.i18n_sig1106J_1662515020955_info), binding.onlineConsultText.text.toString())
+    }
+
+    @Test
+    fun anUnknownDoctorLeavesNoLoadingShown() {
+        val page = Robolectric.buildActivity(DoctorDetailActivity::class.java,
+            route("doctorDetailRNPage", "{\"doctorId\":999,\"siteCode\":\"MAIN\"}", DoctorDetailActivity::class.java)).setup().get()
+        // The page shows its loading; the server has no such doctor, and the loading goes away.
+        assertNotNull(ShadowDialog.getLatestDialog())
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+        assertTrue(!page.isFinishing)
     }
 
     @Test

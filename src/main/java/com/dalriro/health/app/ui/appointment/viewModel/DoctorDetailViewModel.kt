@@ -190,9 +190,9 @@ class DoctorDetailViewModel : BaseViewModel() {
                 model = resultHttpData { RetrofitFac.getInstance().apiService.getAuthorDoctorDetail(toastMessages.getValue(), doctorId.toString(), siteCode ?: "") }
 
             }
-            // On a null model the loading indicator is not hidden here.
+            // On a null model the loading indicator is hidden and the page keeps what it shows.
             if (model == null) {
-                return@launch
+                hideLoading(); return@launch
             }
             setModel(model)
             hideLoading()
