@@ -26,6 +26,7 @@ import com.dalriro.health.app.ui.appointment.weight.RecyclerPinnedView
 import com.dalriro.health.app.ui.appointment.recently.RecentlyAppointedDoctorsActivity
 import com.dalriro.health.app.utils.Session
 import com.dalriro.health.app.widget.dialog.PatientSelectDialogFragment
+import com.dalriro.health.app.widget.dialog.PickerBottomSheetDialogFragment
 import backend.BackendServer
 import org.json.JSONObject
 import org.junit.After
@@ -213,6 +214,27 @@ class DoctorDetailTest {
         assertNotNull(ShadowDialog.getLatestDialog())
         idleUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun theMiniProgramPictureIsDrawnOnTheMainThread() {
+        val (page, binding) = openDetail("{\"doctorId\":101,\"siteCode\":\"MAIN\"}")
+        val drawnOn = mutableListOf<Thread>()
+        binding.clRoot.addView(object : View(page) {
+            override fun onDraw(canvas: android.graphics.Canvas) { drawnOn += Thread.currentThread() }
+        }, ViewGroup.LayoutParams(10, 10))
+        shadowOf(Looper.getMainLooper()).idle()
+        drawnOn.clear()
+        binding.tvShare.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<PickerBottomSheetDialogFragment>().single()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.wx_share).performClick()
+        // WeChat is not installed here, which the share says once the picture is made.
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.i18n_wechat_not_installed) }
+        assertEquals(listOf(Looper.getMainLooper().thread), drawnOn.distinct())
     }
 
     @Test

@@ -45,9 +45,7 @@ import com.dalriro.health.app.widget.dividerDecoration.HorizontalDividerItemDeco
 import com.dalriro.health.app.widget.header.CommonHeaderListener
 import com.dalriro.health.app.wxapi.WXEntryActivity
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * 在线问诊医生详情
@@ -339,9 +337,8 @@ class DoctorDetailActivity : BaseDataBindLangActivity<ActivityDoctorDetailBindin
                 "?cmsDoctorId=${viewModel.doctorId}&cmsDepartmentId=${viewModel.departmentId}"
         } // 目标路径
         lifecycleScope.launch {
-            val thumBmp = withContext(Dispatchers.Default) {
-                captureBitmap()
-            }
+            // The view is drawn on the main thread, as views are not safe to draw from another.
+            val thumBmp = captureBitmap()
             dismissLoading()
             WXEntryActivity.shareLocale = locale
             WeChatHelper.getInstance().shareMiniProgram(path, title, viewModel.expertDescribe.value, thumBmp)
