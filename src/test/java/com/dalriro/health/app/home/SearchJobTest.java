@@ -7,10 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.paging.PageKeyedDataSource;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.dalriro.health.app.backend.BackendTestApp;
+import com.dalriro.health.app.data.bean.Content;
 import com.dalriro.health.app.data.bean.SearchAllResponse;
+import com.dalriro.health.app.data.bean.SearchContentResponse;
+import com.dalriro.health.app.data.remote.SearchVideoResponseCallback;
+import com.dalriro.health.app.net.BaseResponseBody;
 import com.dalriro.health.app.search.history.SearchHistory;
 import com.dalriro.health.app.ui.search.SearchViewModel;
 import com.dalriro.health.app.ui.search.fragment.node.ContentFooterNode;
@@ -91,6 +96,24 @@ public class SearchJobTest {
         SearchHistory.INSTANCE.add("eye");
         vm.observeHistory();
         assertEquals(List.of("eye test", "eye"), vm.getHistoryWords().getValue());
+    }
+
+    @Test
+    public void aNextPageOfVideosAnsweredWithoutDataIsDropped() {
+        List<List<Content>> pages = new ArrayList<>();
+        SearchVideoResponseCallback callback = new SearchVideoResponseCallback(new PageKeyedDataSource.LoadCallback<Integer, Content>() {
+            @Override
+            public void onResult(@NonNull List<Content> data, Integer adjacentPageKey) {
+                pages.add(data);
+            }
+        }, new PageKeyedDataSource.LoadParams<>(2, 10));
+        // The server's failing envelope carries a code and a message but no data.
+        BaseResponseBody<SearchContentResponse> failed = new BaseResponseBody<>();
+        failed.setCode(1);
+        failed.setMsg("error");
+
+        callback.onNext(failed);
+        assertTrue(pages.isEmpty());
     }
 
     private static final class Owner implements LifecycleOwner {

@@ -7,7 +7,7 @@ import com.dalriro.health.app.net.BaseResponseBody
 import com.dalriro.health.app.net.SimpleObserver
 
 /**
- * Completes a video loadAfter. Only data.records is null-checked here, not data itself.
+ * Completes a video loadAfter. A null body, data or records skips onResult.
  */
 class SearchVideoResponseCallback(private val callback: PageKeyedDataSource.LoadCallback<Int, Content>, private val params: PageKeyedDataSource.LoadParams<Int>) : SimpleObserver<BaseResponseBody<SearchContentResponse>>() {
     override fun handleError(e: Throwable?) {
@@ -16,7 +16,7 @@ class SearchVideoResponseCallback(private val callback: PageKeyedDataSource.Load
 
     override fun handleValue(body: BaseResponseBody<SearchContentResponse>?) {
         body?.run {
-            data.records?.let {
+            data?.records?.let {
                 // Advances the key by one. Null records skip onResult.
                 callback.onResult(it, params.key + 1)
             }
