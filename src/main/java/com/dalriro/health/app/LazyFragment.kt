@@ -1,9 +1,10 @@
 /*
  * Base fragment that builds its view through createContentView, observes UI events from its
- * ViewModels, and defers its data request to lazyLoad. lazyLoad runs once per view, in onResume,
- * while the fragment is not hidden. The loaded flag is cleared in onDestroyView, so a fragment
- * whose view is recreated loads again. Events of types 1, 2 and 3 drive a reused LoadingDialog and
- * toasts through protected methods that subclasses may override.
+ * ViewModels, and defers its data request to lazyLoad. lazyLoad runs once per view, in onResume
+ * while the fragment is not hidden, or when a resumed hidden fragment is shown. The loaded flag is
+ * cleared in onDestroyView, so a fragment whose view is recreated loads again. Events of types 1,
+ * 2 and 3 drive a reused LoadingDialog and toasts through protected methods that subclasses may
+ * override.
  */
 package com.dalriro.health.app
 
@@ -117,9 +118,16 @@ abstract class LazyFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Showing a hidden fragment does not by itself call onResume, so such a fragment loads at
-        // its next onResume while visible.
+        // Showing a hidden fragment does not by itself call onResume, so onHiddenChanged loads it.
         if (!loaded && !isHidden) {
+            lazyLoad()
+            loaded = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!loaded && !hidden && isResumed) {
             lazyLoad()
             loaded = true
         }

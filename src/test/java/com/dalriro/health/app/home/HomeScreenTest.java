@@ -28,6 +28,7 @@ import com.dalriro.health.app.data.bean.UserBean;
 import com.dalriro.health.app.state.PushStateManager;
 import com.dalriro.health.app.ui.SplashActivity;
 import com.dalriro.health.app.ui.department.DepartmentActivity;
+import com.dalriro.health.app.ui.home.v3.HomeFragment;
 import com.dalriro.health.app.ui.discovery.dialog.ChannelBottomDialog;
 import com.dalriro.health.app.ui.discovery.dialog.InterestBottomDialog;
 import com.dalriro.health.app.ui.discovery.video.bean.ChooseFollowChannelBean;
@@ -244,6 +245,17 @@ public class HomeScreenTest {
         AbsAuthEvent auth = (AbsAuthEvent) ((Map<?, ?>) events.get(shop)).get("getUserInfo");
         auth.call(main, true);
         assertEquals("yz-user-1", HomeAwait.until(Session.INSTANCE::getYouzanAuthInfo).getOpenUserId());
+    }
+
+    @Test
+    public void aHomePageAddedHiddenAsksForItsDataWhenShown() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).hide(home).commitNow();
+
+        // Shown through hide/show, with no new resume.
+        host.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        HomeAwait.until(() -> HomeAwait.shownWith(home.requireView(), "Articles"));
     }
 
     private UserBean signIn(String phone) {
