@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dalriro.health.app.R;
 import com.dalriro.health.app.bean.ItemInfo;
 import com.dalriro.health.app.databinding.FragmentMallBinding;
+import com.dalriro.health.app.databinding.FragmentVideoItemListBinding;
 import com.dalriro.health.app.databinding.HomeBannerLoadingBinding;
 import com.dalriro.health.app.databinding.ItemMdcLayoutBinding;
 import com.dalriro.health.app.databinding.ItemMenuUiBinding;
@@ -43,6 +44,7 @@ public class DataBindingMapperTest {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         assertNotNull(FragmentMallBinding.inflate(inflater, null, false).getRoot());
         assertNotNull(ItemMdcLayoutBinding.inflate(inflater, null, false).getRoot());
+        assertNotNull(FragmentVideoItemListBinding.inflate(inflater, null, false).getRoot());
         RelativeLayout banner = new RelativeLayout(RuntimeEnvironment.getApplication());
         assertSame(banner, HomeBannerLoadingBinding.bind(banner).getRoot());
     }
