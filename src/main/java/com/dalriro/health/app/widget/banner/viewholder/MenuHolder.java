@@ -1,12 +1,15 @@
 /*
- * Protected ViewHolder base whose constructor passes a null item view to RecyclerView.ViewHolder.
+ * Protected ViewHolder base whose constructor passes its item view to RecyclerView.ViewHolder.
  */
 package com.dalriro.health.app.widget.banner.viewholder;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MenuHolder extends RecyclerView.ViewHolder {
-    protected MenuHolder() {
-        super(null);
+    protected MenuHolder(@NonNull View itemView) {
+        super(itemView);
     }
 }
