@@ -62,8 +62,8 @@ class SearchDepartmentDataSource : PageKeyedDataSource<Int, SearchDepartmentResp
 
         override fun handleValue(response: BaseResponseBody<SearchDepartmentResponse>?) {
             if (response != null) {
-                val records = response.data.records
-                // Null records skip the callback, and paging stops at that point.
+                val records = response.data?.records
+                // Null data or records skip the callback, and paging stops at that point.
                 if (records != null) {
                     callback.onResult(records, params.key + 1)
                 }

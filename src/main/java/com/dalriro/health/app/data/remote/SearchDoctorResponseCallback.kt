@@ -15,9 +15,9 @@ class SearchDoctorResponseCallback(private val callback: PageKeyedDataSource.Loa
 
     override fun handleValue(body: BaseResponseBody<SearchDoctorResponse>?) {
         body?.run {
-            data.records?.let {
-                // Key 4 yields next key 5. When records is null, onResult is skipped, so paging
-                // stops.
+            data?.records?.let {
+                // Key 4 yields next key 5. When data or records is null, onResult is skipped, so
+                // paging stops.
                 callback.onResult(it, params.key + 1)
             }
         }
